@@ -1,0 +1,27 @@
+package date_tools;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import variables.pub_var;
+
+class get_string_long_window extends WindowAdapter {
+    private get_string_long dialog; 
+
+    get_string_long_window(get_string_long adaptee){
+        dialog=adaptee;
+    }
+    /**
+     * Closing the window is treated like Escape: temp_str becomes empty.
+     */
+    public void windowClosing(WindowEvent e) {
+        pub_var.temp_str="";
+        dialog.exit_proc();
+    }
+    /**
+     * The field gets focus again every time the dialog is activated.
+     */
+    public void windowActivated(WindowEvent e) {
+        dialog.jTextField1.requestFocus(true);
+    }
+}

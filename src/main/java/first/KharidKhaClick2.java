@@ -1,0 +1,63 @@
+package first;
+
+import date_tools.def_bongah_liste;
+import date_tools.if_chap;
+
+import java.awt.Dimension;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+
+import variables.pub_var;
+
+class KharidKhaClick2 extends MouseAdapter {
+  private final kharid_kha owner;
+
+  KharidKhaClick2(kharid_kha owner) {
+    this.owner = owner;
+  }
+
+  public void mouseClicked(MouseEvent e) {
+
+    JDialog Conf_dlg = new if_chap(null, "Invalid",
+            "آیا به پرونده دیگری جهت گزارش نیاز دارید؟ "
+            , true, (pub_var.Scr_Size.width - 300) / 2, 230);
+    Conf_dlg.setVisible(true);
+
+    // pub_var.answer is read once setVisible returns, so the dialog must have set it by then. Only
+    // a yes loads a second file, and the summary opens either way.
+    if (pub_var.answer) {
+
+      java.awt.Dimension scr_dim = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+      int width = (int) scr_dim.width;
+      int height = (int) (scr_dim.height * 90 / 100);
+      // This query has no code>0 filter, unlike KharidKhaClick1, so every row of sherk_nam is
+      // listed.
+      JDialog bon_templat = new def_bongah_liste(null, "تعریف اسامی پرونده ها", true,
+              "select  name , code  from  parvandeh.sherk_nam   order by code", 1);
+      bon_templat.setLocation((int) (width * 12 / 100), (int) (height * 12 / 100));
+      bon_templat.setSize((int) (width * 40 / 100), (int) (height * 90 / 100));
+      bon_templat.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+      bon_templat.setTitle("");
+      bon_templat.setVisible(true);
+      bon_templat = null;
+
+      // temp_int is read after the list dialog closes, so it holds whatever that dialog left in
+      // it.
+      owner.other_connect(pub_var.temp_int);
+      owner.get_forosh_adi_and_ghanoni_other_parvandeh();
+
+    }
+    Conf_dlg.dispose();
+    // The last argument is 2 here and 1 in KharidKhaClick1. hes1 refers to the dialog only until
+    // it is disposed.
+    owner.hes1 = new show_kholase_forosh(null, "   F8 = Print  ", true, owner.qds_riz, owner.qds_riz_other, 2);
+    owner.hes1.setSize(new Dimension(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 95 / 100));
+    owner.hes1.setLocation(0, 0);
+    owner.hes1.setVisible(true);
+    owner.hes1.dispose();
+    owner.hes1 = null;
+
+  }
+}

@@ -1,0 +1,17 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class  bkharid$19 extends KeyAdapter
+{ private final bkharid outer;
+	bkharid$19(bkharid owner){outer=owner;}
+    public void keyPressed(KeyEvent e)
+    { if (e.getKeyCode()==e.VK_ESCAPE || e.getKeyCode()==e.VK_ENTER)
+      { outer.san_date_table=4;
+        outer.txt_avarez.setBackground(Color.orange.darker());
+        outer.jdbTable1.requestFocus(true);
+      }
+    }
+}

@@ -1,0 +1,53 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Key handler for txt_name (field 1). Escape calls exit_proc(1), Enter moves on to dar_khadamat,
+ * and F2 tries to finish the form.
+ */
+class def_gorohe_kala_upd$1 extends KeyAdapter {
+	private final def_gorohe_kala_upd form;
+
+	def_gorohe_kala_upd$1(final def_gorohe_kala_upd def_gorohe_kala_upd) {
+		this.form = def_gorohe_kala_upd;
+	}
+
+	public void keyPressed(final KeyEvent e) {
+		switch (e.getKeyCode()) {
+		case 27: {
+			this.form.exit_proc(1);
+			break;
+		}
+		case 10: {
+			this.form.item_no = 2;
+			this.form.txt_name.setBackground(Color.white);
+			this.form.dar_khadamat.setBackground(Color.ORANGE);
+			this.form.dar_khadamat.requestFocus(true);
+			break;
+		}
+		case 113: {
+			if (this.form.test_aghlam()) {
+				this.form.exit_proc(0);
+				break;
+			}
+			// test_aghlam() failed, so item_no stays on this field (1) while the message is shown.
+			this.form.item_no = 1;
+			JOptionPane.showMessageDialog(null,
+					"\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
+
+			break;
+		}
+		}
+	}
+
+	public void keyTyped(final KeyEvent e) {
+	}
+
+	public void keyReleased(final KeyEvent e) {
+	}
+}

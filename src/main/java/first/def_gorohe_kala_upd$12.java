@@ -1,0 +1,98 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+/**
+ * Key handler for sarfasl_makharej (field 11). F1 opens a def_kala picker preset from the code
+ * already in the field.
+ */
+class def_gorohe_kala_upd$12 extends KeyAdapter {
+	private final def_gorohe_kala_upd form;
+
+	def_gorohe_kala_upd$12(final def_gorohe_kala_upd def_gorohe_kala_upd) {
+		this.form = def_gorohe_kala_upd;
+	}
+
+	public void keyPressed(final KeyEvent e) {
+		switch (e.getKeyCode()) {
+		case 27: {
+			this.form.exit_proc(1);
+			break;
+		}
+		case 10: {
+			// The code is normalized by standard_check_name and then standard before
+			// dar_maliyat_motealeg gets focus.
+			String cod = this.form.cp.standard_check_name(this.form.sarfasl_makharej.getText());
+			cod = this.form.cp.standard(cod);
+			this.form.sarfasl_makharej.setText(cod);
+			this.form.item_no = 12;
+			this.form.sarfasl_makharej.setBackground(Color.white);
+			this.form.dar_maliyat_motealeg.setBackground(Color.ORANGE);
+			this.form.dar_maliyat_motealeg.requestFocus(true);
+			break;
+		}
+		case 112: {
+			String k = "";
+			String m = "";
+			if (this.form.sarfasl_makharej.getText().trim().length() != 0) {
+				String cod = this.form.cp.standard(this.form.sarfasl_makharej.getText());
+				// Slices at positions 1 and 6 become k and m. A zero value is dropped to empty,
+				// and a non-numeric slice throws from Integer.valueOf.
+				k = pub_var.substr(cod, 1, 4);
+				m = pub_var.substr(cod, 6, 4);
+				if (Integer.valueOf(k.trim()) == 0) {
+					k = "";
+				}
+				if (Integer.valueOf(m.trim()) == 0) {
+					m = "";
+				}
+			}
+			JDialog hes1 = new def_kala(null, "Issue Voucher", true, true, k, m, 0);
+			hes1.setFont(pub_var.times_bold16);
+			int x = 0;
+			// x shrinks as more is preset. With width 1280, x is 600 when nothing is preset, 430
+			// with k alone, and 280 with both.
+			x = pub_var.Scr_Size.width - 680;
+			if (k.length() != 0 && m.length() == 0) {
+				x = pub_var.Scr_Size.width - 850;
+			}
+			if (k.length() != 0 && m.length() != 0) {
+				x = pub_var.Scr_Size.width - 1000;
+			}
+			hes1.setLocation(x, 70);
+			hes1.setVisible(true);
+			hes1 = null;
+
+			// Nonzero kol_cod values 12, 3, 45 give "12-3-45", which is standardized and written
+			// back. Zero keeps the old text.
+			if (pub_var.kol_cod != 0) {
+				final String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-"
+						+ Integer.toString(pub_var.moin_cod).toString().trim() + "-"
+						+ Integer.toString(pub_var.taf_cod).toString().trim();
+				String cod = "";
+				cod = this.form.cp.standard(code);
+				this.form.sarfasl_makharej.setText(cod);
+			}
+			break;
+		}
+		case 113: {
+			if (this.form.test_aghlam()) {
+				this.form.exit_proc(0);
+				break;
+			}
+			this.form.item_no = 11;
+			JOptionPane.showMessageDialog(null,
+					"\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
+
+			break;
+		}
+		}
+	}
+}

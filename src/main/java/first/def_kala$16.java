@@ -1,0 +1,27 @@
+package first;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JDialog;
+
+class def_kala$16 extends KeyAdapter
+{
+	private final def_kala owner;
+	private final JDialog photo_box;
+
+	def_kala$16(def_kala defkala, JDialog jdialog)
+	{
+		owner = defkala;
+		photo_box = jdialog;
+	}
+
+	/**
+	 * Only Escape acts: it disposes photo_box.
+	 */
+	public void keyPressed(KeyEvent e)
+	{
+		if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
+			photo_box.dispose();
+	}
+}

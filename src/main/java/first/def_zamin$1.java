@@ -1,0 +1,19 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class def_zamin$1 extends MouseAdapter {
+	private final def_zamin owner;
+
+	/**
+	 * Clicking adds a new entry, the same as the Insert key.
+	 */
+	def_zamin$1(def_zamin owner) {
+		this.owner = owner;
+	}
+
+	public void mouseClicked(MouseEvent e) {
+		this.owner.new_art();
+	}
+}

@@ -1,0 +1,36 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import variables.pub_var;
+
+/**
+ * Enter moves from txt_prevent_hes to txt_forosh_no (step 22). The typed value is not checked
+ * here.
+ */
+class get_para_handler21 extends KeyAdapter {
+	get_para adaptee;
+
+	get_para_handler21(get_para adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void keyPressed(KeyEvent e) {
+		switch (e.getKeyCode()) {
+		 case KeyEvent.VK_ESCAPE:
+			 pub_var.kol_cod = 0;
+			 adaptee.exit_proc(1);
+			 break;
+		 case KeyEvent.VK_F2:
+			 adaptee.exit_proc(0);
+			 break;
+		 case KeyEvent.VK_ENTER:
+			 adaptee.txt_prevent_hes.setBackground(pub_var.tosi);
+			 adaptee.txt_forosh_no.setBackground(Color.yellow.darker());
+			 adaptee.item_no = 22;
+			 adaptee.txt_forosh_no.requestFocus(true);
+			 break;
+		}
+	}
+}

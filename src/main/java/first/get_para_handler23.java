@@ -1,0 +1,42 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import variables.pub_var;
+
+/**
+ * Enter on check_box_sodor moves to check_box_anba (step 24). The selection state is not read.
+ */
+class get_para_handler23 extends KeyAdapter {
+	get_para adaptee;
+
+	get_para_handler23(get_para adaptee) {
+		this.adaptee = adaptee;
+	}
+	/**
+	 * These are empty overrides, so only keyPressed reacts.
+	 */
+	public void keyTyped(KeyEvent e) {
+	}
+	public void keyReleased(KeyEvent e) {
+	}
+	public void keyPressed(KeyEvent e) {
+		switch (e.getKeyCode()) {
+		case KeyEvent.VK_ESCAPE:
+			pub_var.kol_cod = 0;
+			adaptee.exit_proc(1);
+			break;
+		case KeyEvent.VK_F2:
+			adaptee.exit_proc(0);
+			break;
+		case KeyEvent.VK_ENTER:
+			adaptee.item_no = 24;
+			adaptee.check_box_sodor.setBackground(pub_var.tosi);
+			adaptee.check_box_anba.setBackground(Color.yellow.darker());
+			adaptee.check_box_anba.requestFocus(true);
+			break;
+		}
+	}
+}

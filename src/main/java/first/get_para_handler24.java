@@ -1,0 +1,27 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JOptionPane;
+
+/**
+ * On a click, anba and tolid may not both be ticked. If they are, both are cleared and the user
+ * picks again.
+ */
+class get_para_handler24 extends MouseAdapter {
+	get_para adaptee;
+
+	get_para_handler24(get_para adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void mouseClicked(MouseEvent e) {
+		if (adaptee.check_box_anba.isSelected() &&
+			adaptee.check_box_tolid.isSelected()) {
+			JOptionPane.showMessageDialog(null,
+										  "شما مجاز به انتخاب یکی از دو مورد < انبار مختلف >  یا  < تولید صنعتی > میباشد  ");
+			adaptee.check_box_anba.setSelected(false);
+			adaptee.check_box_tolid.setSelected(false);
+		}
+	}
+}

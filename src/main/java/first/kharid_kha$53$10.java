@@ -1,0 +1,59 @@
+package first;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+/**
+ * Same flow as the sibling handler, but the number comes from pub_var.kala_varedat.
+ */
+class kharid_kha$53$10 extends MouseAdapter
+{
+
+    kharid_kha$53$10(kharid_kha$53 parent)
+    {
+        owner = parent;
+    }
+
+    public void mouseClicked(MouseEvent e)
+    {
+        Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
+        int width = scr_dim.width;
+        // The dialog takes 92% of screen height, e.g. 1080 * 92 / 100 = 993.
+        int height = (scr_dim.height * 92) / 100;
+        JDialog hes1 = null;
+        int x = 0;
+        if(pub_var.kala_varedat.trim().length() == 0)
+            JOptionPane.showMessageDialog(owner.form.inee, "\u0628\u062E\u0634 \u062A\u0639\u0627\u0631\u06CC\u0641 -  \u067E\u0627\u0631\u0627\u0645\u062A\u0631\u0647\u0627\u06CC \u0633\u06CC\u0633\u062A\u0645 \u067E\u0631 \u0646\u0634\u062F\u0647");
+        else
+        {
+            // The first four characters of kala_varedat, trimmed, must parse as an integer or this
+            // throws.
+            int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat, 1, 4).trim()).intValue();
+            hes1 = new varedat(null, "", true, var_tkol);
+            hes1.setSize(new Dimension(width, height));
+            hes1.setLocation(0, 25);
+            hes1.setVisible(true);
+            hes1.dispose();
+            hes1 = null;
+        }
+        // fill_form(1) runs whether or not the dialog was shown.
+        owner.form.fill_form(1);
+        if(owner.form.vsaheb_cod.getText().trim().length() != 0 && owner.form.vgood_cod.getText().trim().length() != 0)
+        {
+            owner.form.san_date_table = 4;
+            owner.form.jb_proform.setBackground(Color.white);
+            owner.form.jb_part.setBackground(Color.orange);
+            owner.form.jb_part.requestFocus(true);
+        }
+    }
+
+    private final kharid_kha$53 owner;
+}

@@ -1,0 +1,57 @@
+package first;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+/**
+ * Action handler that opens varedat for the code held in kala_varedat_2_last.
+ */
+class kharid_kha$54$6 implements ActionListener {
+
+  private final kharid_kha$54 parent;
+
+  kharid_kha$54$6(kharid_kha$54 o) {
+    this.parent = o;
+  }
+
+  public void actionPerformed(ActionEvent arg0) {
+    Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
+    int width = scr_dim.width;
+    // Integer division truncates: a 1080-pixel screen gives 993.
+    int height = (scr_dim.height * 92) / 100;
+	  
+    JDialog hes1 = null;
+    int x = 0;
+    // A blank setting only shows the message, and fill_form still runs.
+    if (pub_var.kala_varedat_2_last.trim().length() == 0) {
+      JOptionPane.showMessageDialog(this.parent.this$0.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
+    } else {
+      // the first four characters of the setting hold the document type code
+      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_2_last, 1, 4).trim());
+      hes1 = new varedat(null, "", true, var_tkol);
+      hes1.setSize(new Dimension(width, height));
+      hes1.setLocation(0, 25);
+      hes1.setVisible(true);
+      hes1.dispose();
+      hes1 = null;
+    }
+    this.parent.this$0.fill_form(1);
+    // Focus moves to jb_part only when both codes are non-empty after the refresh.
+    if (this.parent.this$0.vsaheb_cod.getText().trim().length() == 0 || this.parent.this$0.vgood_cod.getText().trim().length() == 0) {
+
+    } else {
+      this.parent.this$0.san_date_table = 4;
+      this.parent.this$0.jb_proform.setBackground(java.awt.Color.white);
+      this.parent.this$0.jb_part.setBackground(java.awt.Color.orange);
+      this.parent.this$0.jb_part.requestFocus(true);
+    }
+  }
+}

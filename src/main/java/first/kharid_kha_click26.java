@@ -1,0 +1,55 @@
+package first;
+
+import date_tools.code_pars;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+import javax.swing.ToolTipManager;
+
+import variables.pub_var;
+
+class kharid_kha_click26 extends MouseAdapter {
+    private final kharid_kha owner;
+    kharid_kha_click26(kharid_kha owner){
+        this.owner = owner;
+    }
+    
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        code_pars cp=new code_pars();
+        owner.vgood_cod.setText(cp.standard(owner.vgood_cod.getText()));
+        
+        int    med;
+        JDialog jd;
+        int   height,width;
+        
+        // med keeps only the hundreds and above: 0999 gives 9 and 1000 gives 10.
+        med=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),11,4).trim())) / 100;
+        
+        pub_var.kol_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),1,4).trim()));
+        pub_var.moin_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),6,4).trim()));
+        // With med 10 the result is 1017, so the suffix never carries into med's digits while it
+        // stays below 100.
+        pub_var.taf_cod=(100*med+17);
+        pub_var.rcvd="1000/01/01";
+        pub_var.wrtd="1999/12/30";
+        
+        
+        // The width takes the full screen and the height 96 percent of it. A 900-row screen gives
+        // 864.
+        height= ((pub_var.Scr_Size.height*96)/100);
+        width= (pub_var.Scr_Size.width);
+        jd=new show_daftar(null,"inee",true,null);
+        jd.setSize(width,height);
+        jd.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
+        jd=null;  
+        
+        ToolTipManager.sharedInstance().setEnabled(true);
+        ToolTipManager.sharedInstance().setInitialDelay(0);
+        owner.set_tool_tip();
+        
+    }   
+}

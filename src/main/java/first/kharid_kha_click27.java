@@ -1,0 +1,56 @@
+package first;
+
+import date_tools.code_pars;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+import javax.swing.ToolTipManager;
+
+import variables.pub_var;
+
+class kharid_kha_click27 extends MouseAdapter {
+    private final kharid_kha owner;
+    kharid_kha_click27(kharid_kha owner){
+        this.owner = owner;
+    }
+    
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        code_pars cp=new code_pars();
+        owner.vgood_cod.setText(cp.standard(owner.vgood_cod.getText()));
+        
+        int    med;
+        JDialog jd;
+        int   height,width;
+        
+        // The code must already be standardised, because offsets 1, 6 and 11 are read from the
+        // field's current text.
+        med=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),11,4).trim())) / 100;
+        
+        pub_var.kol_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),1,4).trim()));
+        pub_var.moin_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),6,4).trim()));
+        // With med 2 this gives taf_cod 218. kol_cod and moin_cod are parsed before this line, so
+        // a parse failure there leaves taf_cod unchanged.
+        pub_var.taf_cod=(100*med+18);
+        pub_var.rcvd="1000/01/01";
+        pub_var.wrtd="1999/12/30";
+        
+        
+        height= ((pub_var.Scr_Size.height*96)/100);
+        width= (pub_var.Scr_Size.width);
+        jd=new show_daftar(null,"inee",true,null);
+        jd.setSize(width,height);
+        jd.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
+        // Closing the dialog disposes it, so a later click always builds a fresh show_daftar from
+        // the globals as they stand then.
+        jd.setVisible(true);
+        jd=null;  
+        
+        ToolTipManager.sharedInstance().setEnabled(true);
+        ToolTipManager.sharedInstance().setInitialDelay(0);
+        owner.set_tool_tip();
+        
+    }   
+}

@@ -1,0 +1,343 @@
+package first;
+import com.borland.dx.sql.dataset.QueryDataSet;
+import date_tools.please_wait;
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
+import variables.pub_var;
+
+public class kharid_kha_old extends JDialog
+{
+
+    NumberFormat nf = NumberFormat.getInstance();
+    BigDecimal v_ted;
+
+    QueryDataSet qds_riz, // رکورد ستهای مربوط به فاکتورهای فروش این کالا !
+            qds_adi,  // رکورد ستی برای نمایش فاکتورهای غیر قابل سهمیه  برای ثبت در الگوی محاوره
+            qds_ghan; // رکورد ستی برای نمایش فاکتورهای قابل سهمیه برای ثبت در الگوی محاوره ------
+
+
+    JLabel vgood_cod = new JLabel(pub_var.kala_varedat.trim());
+    JDialog jde_lp;
+
+    float afz_a = 0, afz_g = 0;
+    BigDecimal ted_adi = BigDecimal.ZERO, mab_adi = BigDecimal.ZERO;
+    BigDecimal ted_ghan = BigDecimal.ZERO, mab_ghan = BigDecimal.ZERO;
+    JLabel txt_ted_adi = new JLabel(" ");
+    JLabel txt_mab_adi = new JLabel(" ");
+    JLabel txt_ava_adi = new JLabel(" ");
+
+    JLabel txt_ted_ghan = new JLabel(" ");;
+    JLabel txt_mab_ghan = new JLabel(" ");;
+    JLabel txt_ava_ghan = new JLabel(" ");;
+
+    JTextField txt_ted_jam = new JTextField(" ");;
+    JTextField txt_ted_mand = new JTextField(" ");;
+    int ar_adi = 1, ar_ghan = 1;
+
+    /**
+     * <p> فاکتورهای فروش این کالا را خوانده و آنها را به دو دسته عادی و دارای عوارض
+     * تقسیم می کند و جمع تعداد، مبلغ و عوارض هر دسته و مانده تعداد را نمایش می دهد
+     */
+    final void get_forosh_adi_and_ghanoni()
+    {
+
+        jde_lp = new please_wait(null, "مشخصات فروش", false, 1);
+        jde_lp.setVisible(true);
+        jde_lp.update(jde_lp.getGraphics());
+
+        String sx = "";
+        String new_cond = "";
+        boolean vaz_forosh = true;
+
+        qds_adi = new QueryDataSet(); // رکورد ستی برای نمایش فاکتورهای غیر قابل سهمیه  برای ثبت در الگوی محاوره
+        qds_ghan = new QueryDataSet();// رکورد ستی برای نمایش فاکتورهای قابل سهمیه برای ثبت در الگوی محاوره
+
+        try
+        {
+
+            qds_riz = new QueryDataSet(); // رکورد ستهای مربوط به فاکتورهای فروش این کالا !
+
+            new_cond = "";
+            String if_cond = "";
+
+
+
+            jde_lp.update(jde_lp.getGraphics());
+            for (int con = 35; con <= 95; con++)
+            {
+                jde_lp.setTitle("code = " + con + "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0 --> 95  ");
+                jde_lp.update(jde_lp.getGraphics());
+                if ((if_cond = get_taf_ent_inja(pub_var.substr(vgood_cod.getText(), 1, 10) + con + "  ")).trim().length() > 2)
+                {
+                    if (new_cond.trim().length() == 0)
+                    {
+                        new_cond = if_cond;
+                    } else
+                    {
+                        new_cond = new_cond + "  OR  " + if_cond;
+                    }
+
+                }
+            }
+            if (new_cond.trim().length() != 0)
+            {
+                sx = "select  mablagh ,fi ,tedad  ,saheb_nam ,mohlat ,factdate ,factno  ,tasv , tot_mab ,tot_ted ,avarez ,amany  ,kala_hes  from  forosh  where    (kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "35  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "36  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "37  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "38  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "39  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "40  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "41  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "42  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "43  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "44  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "45  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "46  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "47  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "48  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "49  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "50  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "51  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "52  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "53  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "54  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "55  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "56  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "57  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "58  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "59  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "60  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "61  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "62  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "63  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "64  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "65  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "66  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "67  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "68  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "69  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "70  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "71  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "72  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "73  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "74  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "75  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "76  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "77  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "78  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "79  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "80  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "81  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "82  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "83  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "84  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "85  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "86  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "87  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "88  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "89  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "90  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "91  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "92  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "93  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "94  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "95  '   OR  " + new_cond + ")  order by factno";
+            } else
+            {
+                sx = "select  mablagh ,fi ,tedad  ,saheb_nam ,mohlat ,factdate "
+                        + ",factno   ,tasv , tot_mab ,tot_ted ,avarez ,amany  ,kala_hes    "
+                        + "from  forosh  where    (kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "35  '"
+                        + "   OR   kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "36  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "37  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "38  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "39  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "40  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "41  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "42  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "43  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "44  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "45  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "46  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "47  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "48  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "49  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "50  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "51  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "52  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "53  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "54  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "55  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "56  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "57  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "58  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "59  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "60  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "61  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "62  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "63  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "64  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "65  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "66  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "67  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "68  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "69  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "70  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "71  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "72  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "73  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "74  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "75  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "76  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "77  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "78  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "79  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "80  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "81  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "82  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "83  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "84  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "85  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "86  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "87  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "88  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "89  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "90  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "91  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "92  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "93  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "94  '   OR  "
+                        + " kala_hes ='" + pub_var.substr(vgood_cod.getText(), 1, 10) + "95  ')  order by factno";
+
+            }
+            // ** دابگیری اطلاعات جدول خروجی در یک رکورد ست **
+
+            jde_lp.update(jde_lp.getGraphics());
+
+
+            pub_var.query(qds_riz, sx);
+            qds_riz.open();
+            qds_riz.setRowId("factno", true);
+
+            if (qds_riz.getRowCount() == 0)
+            {
+                JOptionPane.showMessageDialog(null, "اشکال اول : "
+                        + " فاکتور فروش معادل یافت نمیگردد");
+                vaz_forosh = false;
+            }
+            if (vaz_forosh)
+            {
+
+                // سازماندهی رکورد ست فروش های غیر قابل سهمیه برای قرار گیری ذر
+                //   یک جدول احرازی
+
+                ar_adi = 1;
+
+                pub_var.query(qds_adi, "select  name , code  from  template_bon where code=-1");
+                qds_adi.open();
+                qds_adi.setRowId(qds_adi.getColumn(0).getColumnName(), true);
+
+
+                ar_ghan = 1;
+
+                pub_var.query(qds_ghan, "select  name , code  from  template_bon where code=-1");
+                qds_ghan.open();
+                qds_ghan.setRowId(qds_ghan.getColumn(0).getColumnName(), true);
+
+                ted_adi = BigDecimal.ZERO;
+                mab_adi = BigDecimal.ZERO;
+                afz_a = 0;
+                ted_ghan = BigDecimal.ZERO;
+                mab_ghan = BigDecimal.ZERO;
+                afz_g = 0;
+
+                qds_riz.first();
+                while (qds_riz.inBounds())
+                {
+                    jde_lp.setTitle("Fact No = " + qds_riz.getInt("factno"));
+                    jde_lp.update(jde_lp.getGraphics());
+
+                    if (qds_riz.getBigDecimal("avarez").floatValue() != 0)
+                    {
+
+                        if (qds_riz.getString("tasv").trim().length() == 0)
+                        {
+                            JOptionPane.showMessageDialog(null,
+                                    " فاکتور شماره  "
+                                    + qds_riz.getInt("factno")
+                                    + " تسویه نشده ");
+                        }
+
+                        ted_ghan = ted_ghan.add(qds_riz.getBigDecimal("tedad"));
+                        mab_ghan = mab_ghan.add(qds_riz.getBigDecimal("mablagh"));
+
+                        // محاسبه مربوط به فروش های قابل احراز
+
+                        afz_g = afz_g + (qds_riz.getBigDecimal("avarez").floatValue()           // عوارض
+                                / qds_riz.getBigDecimal("tot_ted").floatValue())// تعداد کل فاکتور
+                                * qds_riz.getBigDecimal("tedad").floatValue();
+
+
+                        qds_ghan.insertRow(false);
+
+
+                        qds_ghan.setInt("code", ar_ghan++);
+                        qds_ghan.setString("name", qds_riz.getInt("factno") + "");
+
+
+                    } else
+                    {
+
+                        if (qds_riz.getString("tasv").trim().length() == 0)
+                        {
+                            JOptionPane.showMessageDialog(null,
+                                    " فاکتور شماره  "
+                                    + qds_riz.getInt("factno")
+                                    + " تسویه نشده ");
+                        }
+
+                        ted_adi = ted_adi.add(qds_riz.getBigDecimal("tedad"));
+                        mab_adi = mab_adi.add(qds_riz.getBigDecimal("mablagh"));
+
+                        // محاسبه مربوط به فروش های غیر قابل احراز
+
+                        afz_a = afz_a + (qds_riz.getBigDecimal("avarez").floatValue()           // عوارض
+                                / qds_riz.getBigDecimal("tot_ted").floatValue())// تعداد کل فاکتور
+                                * qds_riz.getBigDecimal("tedad").floatValue();
+
+                        qds_adi.insertRow(false);
+
+                        qds_adi.setInt("code", ar_adi++);
+                        qds_adi.setString("name", qds_riz.getInt("factno") + "");
+
+                    }
+
+                    qds_riz.next();
+                }
+
+                txt_ted_adi.setText(nf.format(ted_adi));
+                txt_mab_adi.setText(nf.format(mab_adi));
+                txt_ava_adi.setText(nf.format(afz_a));
+
+
+                txt_ted_ghan.setText(nf.format(ted_ghan));
+                txt_mab_ghan.setText(nf.format(mab_ghan));
+                txt_ava_ghan.setText(nf.format(afz_g));
+
+                txt_ted_jam.setText(nf.format(ted_ghan.add(ted_adi)));
+                txt_ted_mand.setText(nf.format(v_ted.add(ted_ghan.add(ted_adi).negate())));
+
+                // **************************** پایان محاسبات  و نمایش
+            }
+
+        } catch (Exception ex)
+        {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
+        }
+        jde_lp.dispose();
+    }
+}

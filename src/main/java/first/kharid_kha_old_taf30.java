@@ -1,0 +1,56 @@
+package first;
+
+import date_tools.code_pars;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+import javax.swing.ToolTipManager;
+import javax.swing.WindowConstants;
+
+import variables.pub_var;
+
+/**
+ * Click handler that opens show_daftar for a taf_cod ending in 30, derived from the goods code in
+ * the parent form.
+ */
+class kharid_kha_old_taf30 extends MouseAdapter {
+
+ private final kharid_kha_old parent;
+ 
+ kharid_kha_old_taf30(kharid_kha_old parent)
+ {
+     this.parent = parent;
+ }
+ 
+ public void mouseClicked(MouseEvent e) {
+
+     int med;
+
+     code_pars cp = new code_pars();
+     parent.vgood_cod.setText(cp.standard(parent.vgood_cod.getText()));
+     // A field that is not digits after trimming makes Integer.valueOf throw, and no dialog opens.
+     med = Integer.valueOf(pub_var.substr(parent.vgood_cod.getText(), 11, 4).trim()).
+         intValue() / 100;
+     pub_var.kol_cod = Integer.valueOf(pub_var.substr(parent.vgood_cod.getText(), 1, 4).trim());
+     pub_var.moin_cod = Integer.valueOf(pub_var.substr(parent.vgood_cod.getText(), 6, 4).trim());
+     // The last two digits are replaced, so a field of 1234 gives med 12 and taf_cod 1230.
+     pub_var.taf_cod = med * 100 + 30;
+     pub_var.rcvd = "1000/01/01";
+     pub_var.wrtd = "1999/12/30";
+      int hg, wd;
+      JDialog jd;
+      // Multiply before dividing, because 96 / 100 alone is 0 in int.
+      hg = pub_var.Scr_Size.height * 96 / 100;
+      wd = pub_var.Scr_Size.width;
+      jd = new show_daftar(null, "inee", true,null);
+      jd.setSize(wd, hg);
+      jd.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+      jd.setVisible(true);
+        jd = null;
+        ToolTipManager.sharedInstance().setEnabled(true);
+        ToolTipManager.sharedInstance().setInitialDelay(0);
+       parent.set_tool_tip();
+ }
+}

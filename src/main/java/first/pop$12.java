@@ -1,0 +1,168 @@
+package first;
+
+import date_tools.peigam;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+class pop$12 extends KeyAdapter {
+	private final pop this$0;
+
+	pop$12(pop pop1) {
+		this.this$0 = pop1;
+	}
+
+	public void keyTyped(KeyEvent e) {
+	}
+
+	public void keyPressed(KeyEvent e) {
+		// After a field handler sets send_f2, the next non-Escape key counts as Enter and so
+		// becomes F2 below.
+		if (this.this$0.send_f2 && e.getKeyCode() != 27) {
+			this.this$0.send_f2 = false;
+			e.setKeyCode('\n');
+		}
+
+		int j;
+		switch (e.getKeyCode()) {
+			case 10:
+				// Enter is turned into F2 to start editing the cell
+				e.setKeyCode(113);
+				break;
+			case 27:
+				this.this$0.exit_proc(0);
+				break;
+			case 32:
+				e.consume();
+				break;
+			// PageUp moves back line_per_page rows, and PageDown forward, one step at a time.
+			case 33:
+				e.consume();
+
+				for (j = 1; j <= this.this$0.line_per_page; ++j) {
+					this.this$0.queryDataSet1.prior();
+				}
+				break;
+			case 34:
+				e.consume();
+
+				for (j = 1; j <= this.this$0.line_per_page; ++j) {
+					this.this$0.queryDataSet1.next();
+				}
+				break;
+			// next() runs until it returns false, which leaves the last row current.
+			case 35:
+				e.consume();
+				if (this.this$0.queryDataSet1.getRowCount() >= 1) {
+					while (this.this$0.queryDataSet1.next()) {
+						;
+					}
+				}
+				break;
+			case 36:
+				e.consume();
+				if (this.this$0.queryDataSet1.getRowCount() >= 1) {
+					this.this$0.queryDataSet1.first();
+				}
+				break;
+			case 37:
+			case 38:
+			case 39:
+			case 113:
+				break;
+			case 40:
+				// On the last row Down is consumed, so the table cannot move past the data.
+				if (this.this$0.queryDataSet1.getRow() == this.this$0.queryDataSet1.getRowCount() - 1) {
+					e.consume();
+				}
+				break;
+			case 114:
+				if (pub_var.limit < 3) {
+					this.this$0.add_befo(e);
+				}
+				break;
+			case 116:
+				e.consume();
+				if (pub_var.limit == 2 && pub_var.sub_limit == 4) {
+					JOptionPane.showMessageDialog(null,
+							"\u0627\u0645\u06a9\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f");
+				} else if (pub_var.limit < 3) {
+					if (this.this$0.is_editable) {
+						BigDecimal bes = new BigDecimal(pub_var.remove_kama(this.this$0.jblbes.getText().trim()));
+						BigDecimal bed = new BigDecimal(pub_var.remove_kama(this.this$0.jblbed.getText().trim()));
+						// intValue truncates, so a difference under one unit (for example 0.5) is
+						// not reported. The message does not stop the save below.
+						if (bes.add(bed.negate()).intValue() != 0) {
+							JOptionPane.showMessageDialog(null,
+									"     \u062e\u0637\u0627 :  \u0633\u0646\u062f \u0628\u0627\u0644\u0627\u0646\u0633 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f        ");
+						}
+
+						if (pub_var.limit == 2 && pub_var.sub_limit == 5) {
+							JOptionPane.showMessageDialog(null,
+									"\u0627\u0645\u06a9\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a");
+						} else {
+							this.this$0.end_sabt();
+						}
+					} else {
+						JOptionPane.showMessageDialog(null,
+								"\u0633\u0646\u062f \u0642\u0627\u0628\u0644 \u062a\u063a\u06cc\u06cc\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f");
+					}
+				}
+				break;
+			case 118:
+				e.consume();
+				this.this$0.show_excell();
+				break;
+			// F11 deletes the voucher after confirmation. temp_int -1 and the voucher number in
+			// temp_str go to exit_proc(-1).
+			case 122:
+				if (pub_var.limit < 3) {
+					if (this.this$0.is_editable) {
+						JDialog confDlg = new peigam(null, "Invalid",
+								"\u0622\u064a\u0627 \u0645\u0627\u064a\u0644 \u0628\u0647 \u062d\u0630\u0641 \u0627\u064a\u0646 \u0633\u0646\u062f \u0645\u064a\u0628\u0627\u0634\u064a\u062f \u061f",
+								true, 295, 230, 2);
+						confDlg.setVisible(true);
+						confDlg.dispose();
+						if (pub_var.answer) {
+							pub_var.temp_int = -1;
+							pub_var.temp_str = this.this$0.vsanadno.getText().trim();
+							this.this$0.exit_proc(-1);
+						}
+					} else {
+						JOptionPane.showMessageDialog(null,
+								"\u0633\u0646\u062f \u0642\u0627\u0628\u0644 \u062a\u063a\u06cc\u06cc\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f");
+					}
+				}
+				break;
+			// Delete removes the row, recomputes totals and passes the key on as '&', which is Up
+			// (38).
+			case 127:
+				e.consume();
+				if (pub_var.limit < 3) {
+					this.this$0.queryDataSet1.deleteRow();
+					this.this$0.set_tah_jam();
+					e.setKeyCode(27);
+					e.setKeyCode('&');
+				}
+				break;
+			case 155:
+				if (pub_var.limit < 3) {
+					this.this$0.add_end(e);
+				}
+				break;
+			// Keys not listed never reach the table.
+			default:
+				e.consume();
+		}
+
+	}
+
+	public void keyReleased(KeyEvent e) {
+	}
+}

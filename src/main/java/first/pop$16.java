@@ -1,0 +1,25 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JOptionPane;
+
+class pop$16 extends MouseAdapter {
+	private final pop this$0;
+
+	pop$16(pop pop1) {
+		this.this$0 = pop1;
+	}
+
+	public void mouseClicked(MouseEvent e) {
+		try {
+			// A fixed batch path is started and not waited for. Start errors show their message.
+			ProcessBuilder pb = new ProcessBuilder(new String[]{"d:/1.bat"});
+			pb.start();
+		} catch (Exception ex) {
+			JOptionPane.showMessageDialog(null, ex.getMessage());
+		}
+
+	}
+}

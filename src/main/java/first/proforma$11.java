@@ -1,0 +1,27 @@
+package first;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Enter moves to the next data-set row and selects its first column, ready for editing.
+ */
+class proforma$11 extends KeyAdapter {
+   private final proforma this$0;
+
+   proforma$11(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void keyPressed(KeyEvent e) {
+      if(e.getKeyCode() == 10) {
+         this.this$0.queryDataSet1.next();
+         this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 0, true, false);
+         this.this$0.send_f2 = true;
+         // Repaints the scroll pane at once so the new selection shows.
+         this.this$0.tableScrollPane1.update(this.this$0.tableScrollPane1.getGraphics());
+         e.setKeyCode(10);
+      }
+
+   }
+}

@@ -1,0 +1,76 @@
+package first;
+
+import java.awt.Toolkit;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
+import variables.pub_var;
+
+/**
+ * Same flow as proforma$12, but opens hamle_khareji and writes the result into haml_mab.
+ */
+class proforma$13 extends MouseAdapter {
+   private final JTextField val$tf_haml;
+   private final proforma this$0;
+
+   proforma$13(proforma proforma1, JTextField tf_haml) {
+      this.this$0 = proforma1;
+      this.val$tf_haml = tf_haml;
+   }
+
+   public void mousePressed(MouseEvent e) {
+      // A blank tf_haml becomes "0" before anything else, even when the dialog is then refused.
+      if(this.val$tf_haml.getText().trim().length() == 0) {
+         this.val$tf_haml.setText("0");
+      }
+
+      int row_id = this.this$0.queryDataSet1.getInt("row_id");
+      // Rows with vaz below 3 only get a message.
+      if(this.this$0.queryDataSet1.getInt("vaz") >= 3) {
+         try {
+            // 60% of the screen, centred; e.g. 1366x768 gives 819x460.
+            int x = (int)((double)pub_var.Scr_Size.width * 0.6D);
+            int y = (int)((double)pub_var.Scr_Size.height * 0.6D);
+            // Set before construction so this dialog is decorated, then turned off for later
+            // dialogs.
+            JDialog.setDefaultLookAndFeelDecorated(true);
+            // An empty moin_name means the form is not saved yet.
+            if(this.this$0.queryDataSet1.getString("moin_name").trim().length() != 0) {
+               // Saves the position because the dialog gets the data set and may move its cursor.
+               int r_id = this.this$0.queryDataSet1.getRow();
+               JDialog jd = new hamle_khareji(null, "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0(مشخصات حمل ) " + (this.this$0.tmoin + "").trim() + "-" + (this.this$0.kol_cod + "").trim() + "=G" + this.this$0.tmoin, true, this.this$0.kol_cod, this.this$0.tmoin, this.this$0.queryDataSet1, this.this$0.queryDataSet1.getInt("row_id"), x, y);
+               jd.getLayeredPane().getComponent(1).setFont(pub_var.farsi24);
+               JDialog.setDefaultLookAndFeelDecorated(false);
+               jd.setSize(x, y);
+               jd.setLocation((Toolkit.getDefaultToolkit().getScreenSize().width - x) / 2, (Toolkit.getDefaultToolkit().getScreenSize().height - y) / 2);
+               jd.setVisible(true);
+               this.this$0.queryDataSet1.goToRow(r_id);
+               this.this$0.queryDataSet1.setBigDecimal("haml_mab", pub_var.mandeh);
+            } else {
+               JOptionPane.showMessageDialog(null, "ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");
+            }
+         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
+         }
+      } else {
+         JOptionPane.showMessageDialog(null, "لطفا پس از تعریف بخش ثبت سفارش اقدام به این عمل نمائید");
+      }
+
+      // Runs on every path, including errors and refusals.
+      this.this$0.set_tah_jam();
+      this.this$0.queryDataSet1.goToRow(row_id);
+   }
+
+   public void mouseReleased(MouseEvent e) {
+   }
+
+   public void mouseEntered(MouseEvent e) {
+   }
+
+   public void mouseExited(MouseEvent e) {
+   }
+}

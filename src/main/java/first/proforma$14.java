@@ -1,0 +1,19 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Passes slot 1 with its label; show_aks(1) reads the same slot.
+ */
+class proforma$14 extends MouseAdapter {
+   private final proforma this$0;
+
+   proforma$14(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void mouseClicked(MouseEvent e) {
+      this.this$0.def_aks("پروفرما", 1);
+   }
+}

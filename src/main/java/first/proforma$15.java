@@ -1,0 +1,19 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Shows slot 1, the one filled by the def_aks(…, 1) handler.
+ */
+class proforma$15 extends MouseAdapter {
+   private final proforma this$0;
+
+   proforma$15(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void mouseClicked(MouseEvent e) {
+      this.this$0.show_aks(1);
+   }
+}

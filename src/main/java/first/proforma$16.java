@@ -1,0 +1,19 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Passes slot 2 with its label; show_aks(2) reads the same slot.
+ */
+class proforma$16 extends MouseAdapter {
+   private final proforma this$0;
+
+   proforma$16(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void mouseClicked(MouseEvent e) {
+      this.this$0.def_aks("ثبت سفارش", 2);
+   }
+}

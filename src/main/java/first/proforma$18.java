@@ -1,0 +1,19 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Passes slot 3 with its label; show_aks(3) reads the same slot.
+ */
+class proforma$18 extends MouseAdapter {
+   private final proforma this$0;
+
+   proforma$18(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void mouseClicked(MouseEvent e) {
+      this.this$0.def_aks("ترخیصکار", 3);
+   }
+}

@@ -1,0 +1,19 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Shows slot 3, the one filled by the def_aks(…, 3) handler.
+ */
+class proforma$19 extends MouseAdapter {
+   private final proforma this$0;
+
+   proforma$19(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void mouseClicked(MouseEvent e) {
+      this.this$0.show_aks(3);
+   }
+}

@@ -1,0 +1,156 @@
+package first;
+
+import date_tools.if_chap;
+import date_tools.please_wait;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+/**
+ * Main key handler of the grid: edit start, paging, save (F5), delete (Delete), insert (Insert)
+ * and exit (Escape).
+ */
+class proforma$2 extends KeyAdapter {
+   private final proforma this$0;
+
+   proforma$2(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void keyTyped(KeyEvent e) {
+   }
+
+   public void keyPressed(KeyEvent e) {
+      // send_f2 is one-shot and is cleared before the key is looked at.
+      if(this.this$0.send_f2) {
+         this.this$0.send_f2 = false;
+         // Any key except the arrows, Insert, Delete, Escape and F5 is rewritten to F2, so typing
+         // starts editing the cell.
+         if(e.getKeyCode() != 38 && e.getKeyCode() != 40 && e.getKeyCode() != 37 && e.getKeyCode() != 39 && e.getKeyCode() != 155 && e.getKeyCode() != 127 && e.getKeyCode() != 27 && e.getKeyCode() != 116) {
+            e.setKeyCode(113);
+         }
+      }
+
+      switch(e.getKeyCode()) {
+      // Enter also becomes F2 and opens the cell editor.
+      case 10:
+         e.setKeyCode(113);
+         break;
+      case 27:
+         this.this$0.exit_proc(-1);
+         break;
+      case 32:
+         e.consume();
+         break;
+      case 33:
+         e.consume();
+
+         // Page Up and Page Down move line_per_page rows and consume the key so the table does not
+         // page as well.
+         for(int j = 1; j <= this.this$0.line_per_page; ++j) {
+            this.this$0.queryDataSet1.prior();
+         }
+
+         return;
+      case 34:
+         e.consume();
+
+         for(int j = 1; j <= this.this$0.line_per_page; ++j) {
+            this.this$0.queryDataSet1.next();
+         }
+
+         return;
+      case 35:
+         e.consume();
+         if(this.this$0.queryDataSet1.getRowCount() >= 1) {
+            // Steps forward until next() returns false, leaving the cursor on the last row.
+            while(this.this$0.queryDataSet1.next()) {
+               ;
+            }
+         }
+
+         return;
+      case 36:
+         e.consume();
+         if(this.this$0.queryDataSet1.getRowCount() >= 1) {
+            this.this$0.queryDataSet1.first();
+            return;
+         }
+         break;
+      case 38:
+      case 39:
+      default:
+         return;
+      case 40:
+         // getRow is 0-based, so this is the last row; Down is swallowed there and the table never
+         // moves past it.
+         if(this.this$0.queryDataSet1.getRow() == this.this$0.queryDataSet1.getRowCount() - 1) {
+            e.consume();
+         }
+
+         return;
+      case 116:
+         e.consume();
+         JDialog Conf_dlg1 = new please_wait(null, "( در حال ثبت اطلاعات )", false);
+         Conf_dlg1.setVisible(true);
+         Conf_dlg1.update(Conf_dlg1.getGraphics());
+
+         try {
+            // sw is reset first and the form closes only if test_aghlam sets it; otherwise focus
+            // state becomes item_no 20.
+            this.this$0.sw = false;
+            this.this$0.test_aghlam();
+            if(this.this$0.sw) {
+               this.this$0.exit_proc(0);
+            } else {
+               this.this$0.item_no = 20;
+            }
+
+            Conf_dlg1.dispose();
+            break;
+         } catch (Exception ex) {
+            Conf_dlg1.dispose();
+            JOptionPane.showMessageDialog(null, "اشکال در ثبت ،  لطفا مجددا ثبت نمائید" + ex.getMessage());
+            break;
+         }
+      case 127:
+         JDialog Conf_dlg = new if_chap(null, "Invalid", "آیا مایل به خذف این سطر میباشید  ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
+         Conf_dlg.setVisible(true);
+         if(pub_var.answer) {
+            this.this$0.del_art(e);
+            this.this$0.set_tah_jam();
+         }
+
+         Conf_dlg.dispose();
+         // After a delete that empties the set, a starter row is added again, like the focus
+         // handler does.
+         if(this.this$0.queryDataSet1.rowCount() == 0) {
+            this.this$0.queryDataSet1.insertRow(false);
+            this.this$0.queryDataSet1.setInt("kol", this.this$0.kol_cod);
+            this.this$0.queryDataSet1.setInt("factno", this.this$0.vfactno);
+            this.this$0.queryDataSet1.setString("saheb_hes", this.this$0.txt_saheb_hes.getText());
+            this.this$0.queryDataSet1.setString("saheb_nam", this.this$0.txt_saheb_nam.getText().trim());
+            this.this$0.queryDataSet1.setBigDecimal("vazn", BigDecimal.ZERO);
+            this.this$0.queryDataSet1.setBigDecimal("tedad", BigDecimal.ZERO);
+            this.this$0.queryDataSet1.setBigDecimal("fi", BigDecimal.ZERO);
+            this.this$0.queryDataSet1.setBigDecimal("mablagh", BigDecimal.ZERO);
+         }
+
+         this.this$0.item_no = 29;
+         this.this$0.jdbTable1.requestFocus(true);
+         break;
+      case 155:
+         this.this$0.add_end(e);
+      }
+
+   }
+
+   public void keyReleased(KeyEvent e) {
+   }
+}

@@ -1,0 +1,16 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class proforma$20 extends MouseAdapter {
+   private final proforma this$0;
+
+   proforma$20(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void mouseClicked(MouseEvent e) {
+      this.this$0.def_aks("بارنامه", 4);
+   }
+}

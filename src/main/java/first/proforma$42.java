@@ -1,0 +1,47 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+
+import variables.pub_var;
+
+class Frame_text_kol_mab_key_adapter extends KeyAdapter
+{
+ proforma adaptee;
+ //--------------------------------
+ Frame_text_kol_mab_key_adapter( proforma adaptee)
+ {
+   this.adaptee = adaptee;
+ }
+ //--------------------------------
+ @Override
+ public void keyPressed(KeyEvent e)
+ {
+    switch (e.getKeyCode())
+    //-----------------------------
+    {
+      case 27:
+      {
+        adaptee.exit_proc(-1);
+        break;
+      }
+      case 10:
+      {
+        // Commas are removed and the amount is reformatted through nf. Empty input is left
+        // untouched.
+        if (pub_var.remove_kama(adaptee.txt_kol_mab.getText()).trim().length()!= 0)
+              adaptee.txt_kol_mab.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.txt_kol_mab.getText()).trim())));
+        adaptee.txt_kol_mab.setBackground(Color.white);
+        adaptee.item_no=19;
+        adaptee.txt_parvan_no.setBackground(Color.orange);
+        adaptee.txt_parvan_no.requestFocus(true);
+       break;
+      }
+   } //     switch (e.getKeyCode()) //-----------------------------
+   //-------------------------------------------------
+ } // public void keyPressed
+ //-------------------------------------------------
+}
+//------------------------------------------------------------------------------------

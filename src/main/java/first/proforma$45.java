@@ -1,0 +1,43 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class Frame_button_sabt_sef_key_adapter extends KeyAdapter
+{
+ proforma adaptee;
+ //--------------------------------
+ Frame_button_sabt_sef_key_adapter( proforma adaptee)
+ {
+   this.adaptee = adaptee;
+ }
+ //--------------------------------
+ @Override
+ public void keyPressed(KeyEvent e)
+ {
+    switch (e.getKeyCode())
+    //-----------------------------
+    {
+      case 27:
+      {
+        adaptee.exit_proc(-1);
+        break;
+      }
+      case 10:
+      {
+
+        // Enter moves from the order button to the issue button, which gets the orange highlight.
+        adaptee.butt_sabt_sef.setBackground(Color.white);
+
+        adaptee.item_no=18;
+        adaptee.butt_sodor_name.setBackground(Color.orange);
+        adaptee.butt_sodor_name.requestFocus(true);
+       break;
+      }
+   } //     switch (e.getKeyCode()) //-----------------------------
+   //-------------------------------------------------
+ } // public void keyPressed
+ //-------------------------------------------------
+}
+//------------------------------------------------------------------------------------

@@ -1,0 +1,38 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Enter on butt_sodor_name moves the orange highlight to butt_takhsis_arz. item_no records the
+ * highlighted step, 19 here.
+ */
+class proforma$47
+    extends KeyAdapter
+    {
+      private final proforma this$0;
+
+      proforma$47(proforma proforma1)
+      {
+          this$0 = proforma1;
+      }
+
+      public void keyPressed(KeyEvent e)
+      {
+
+        switch(e.getKeyCode()){
+            case KeyEvent.VK_ENTER :
+               this$0.butt_sodor_name.setBackground(Color.white);
+               this$0.item_no = 19;
+               this$0.butt_takhsis_arz.setBackground(Color.orange);
+               this$0.butt_takhsis_arz.requestFocus(true);
+               break;
+            case KeyEvent.VK_ESCAPE :
+                this$0.exit_proc(-1);    
+                break;
+        }
+
+      }
+
+    }

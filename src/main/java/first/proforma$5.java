@@ -1,0 +1,43 @@
+package first;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+
+/**
+ * Key handler for the tf_gkala field in jdbTable1.
+ */
+class proforma$5
+    extends KeyAdapter
+    {
+      private final proforma this$0;
+      private final JTextField tf_gkala;
+
+      public void keyPressed(KeyEvent e)
+      {
+
+        if (e.getKeyCode()==KeyEvent.VK_ENTER)
+            {
+
+             // A blank entry becomes "0", so the cell never holds an empty value.
+             if ( tf_gkala.getText().trim().length() == 0 )
+                     tf_gkala.setText("0");
+
+             // Selects column 3 of the current dataset row with toggle on and extend off. send_f2
+             // marks that Enter was handled here.
+             this$0.jdbTable1.changeSelection(this$0.queryDataSet1.row(),  3,  true,  false);    
+             this$0.send_f2 = true;
+             e.setKeyCode(KeyEvent.VK_ENTER);
+
+            }
+
+      }
+
+        proforma$5(final proforma this$0, final JTextField paramJTextField)
+        {
+        this.this$0 = this$0;
+      this.tf_gkala = paramJTextField;
+
+        }
+    }

@@ -1,0 +1,38 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class proformaKeyListener26 extends KeyAdapter {
+
+  private final proforma form;
+
+  proformaKeyListener26(proforma adaptee) {
+    this.form = adaptee;
+  }
+
+  /**
+   * Enter moves the orange highlight and focus from txt_vaset to txt_mag and records step 5 in
+   * item_no. Escape calls exit_proc(-1).
+   */
+  public void keyPressed(KeyEvent e) {
+    switch (e.getKeyCode())
+    {
+        case KeyEvent.VK_ENTER:
+        {
+            form.txt_vaset.setBackground(Color.white);
+            form.item_no = 5;
+            form.txt_mag.setBackground(Color.orange);
+            form.txt_mag.requestFocus(true);
+            break;
+        }
+        case KeyEvent.VK_ESCAPE:
+        {
+            form.exit_proc(-1);
+            break;
+        }
+    }
+  }
+
+}
