@@ -249,6 +249,9 @@ public class main_proc {
 			e.printStackTrace();
 		}
 
+		JFrame frm1;
+		frm1 = new frame1();
+
 		// The dialog is modal, so setVisible blocks main until it is closed. The main frame only
 		// appears after that.
 		JDialog dl1 = new ramz_vorod(new Frame(), "password", true);
@@ -271,8 +274,6 @@ public class main_proc {
 		Toolkit setup = Toolkit.getDefaultToolkit();
 		Dimension screen = setup.getScreenSize();
 
-		JFrame frm1;
-		frm1 = new frame1();
 		frm1.setLocation(0, 0);
 		frm1.setLocale(new Locale("ar", "AE", ""));
 		((frame1) frm1).setResizable(true);

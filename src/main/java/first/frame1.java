@@ -1,15 +1,63 @@
 package first;
+
+import com.borland.dx.dataset.ParameterRow;
+import com.borland.dx.dataset.Variant;
+import com.borland.dx.sql.dataset.QueryDataSet;
+import com.borland.dx.sql.dataset.QueryDescriptor;
+
+import date_tools.code_pars;
+import date_tools.datef;
+import date_tools.def_sanad_fact_check_no;
+import date_tools.get_2_date;
+import date_tools.get_code;
+import date_tools.please_wait;
+
+import java.awt.BorderLayout;
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.ComponentOrientation;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.text.NumberFormat;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import variables.pub_var;
 
 // Main frame: the menu bar, its menus and their menu items.
+/**
+ * Frame that turns invoice rows in a QueryDataSet into accounting rows in the asnad table, and can
+ * open a file in the first Excel executable it finds.
+ */
 public class frame1 extends JFrame {
     /**
      * Holds the same object as this for the frame's whole life, so code inside anonymous
      * listeners, where this is the listener, can still reach the frame.
+     * Holds the frame itself, so it can be passed as the parent component of dialogs.
      */
     JFrame inee=this;
     KeyEvent ke;
@@ -158,6 +206,22 @@ public class frame1 extends JFrame {
 
     JMenu bar3=new JMenu("صدور سند دریافتی ");
     JMenu bar4=new JMenu("صدور سند پرداختی ");
+    /**
+     * bar3 items open sabt_sanad_dar in modes 1 to 9 and bar4 items open sabt_sanad_par in modes
+     * 1 to 3; the labels are those modes' names.
+     */
+    JMenuItem bar3_1=new JMenuItem("صندوق");
+    JMenuItem bar3_2=new JMenuItem("نزد بانک");
+    JMenuItem bar3_3=new JMenuItem("وصول");
+    JMenuItem bar3_4=new JMenuItem("برگشت");
+    JMenuItem bar3_5=new JMenuItem("مرجوع");
+    JMenuItem bar3_6=new JMenuItem("خرج");
+    JMenuItem bar3_7=new JMenuItem("برگشت خرج");
+    JMenuItem bar3_8=new JMenuItem("وصول نقدی");
+    JMenuItem bar3_9=new JMenuItem("حواله");
+    JMenuItem bar4_1=new JMenuItem("درجریان پرداخت");
+    JMenuItem bar4_2=new JMenuItem("پرداخت شد");
+    JMenuItem bar4_3=new JMenuItem("ابطال شد");
 
     JMenuItem bar5=new JMenuItem("خلاصه وضعيت بانك");
     JMenuItem bar6=new JMenuItem("حالت خاص چک");
@@ -174,4 +238,1183 @@ public class frame1 extends JFrame {
 
     JMenuItem anb5=new JMenuItem("فاکتور انتقال");
 
+  /**
+   * Field initializers run before the constructor body, so all of these menus, items and panels
+   * already exist when jbInit is called.
+   */
+  JMenuItem anb6 = new JMenuItem("فاکتور تولید");
+
+ JMenuItem anb44 = new JMenuItem("پیش فاکتور");
+  JMenu anb7 = new JMenu("کاردکس ها ");
+  JMenuItem anb7_1 = new JMenuItem("کاردکس واسط فروش");
+
+  JMenuItem anb8_1 = new JMenuItem("کاردکس اشخاص / فاکتور");
+  JMenuItem anb8_2 = new JMenuItem("کاردکس اشخاص / کالا");
+  JMenuItem anb9_1 = new JMenuItem("کاردکس کالا");
+
+  JMenu anb10 = new JMenu(" موجودی ( انبار / کالا )");
+  JMenuItem anb10_1 = new JMenuItem("به تفکیک فروش از انتقال");
+    JMenuItem anb10_2 = new JMenuItem("گزارش  کلی");
+
+  JMenuItem anb11 = new JMenuItem("مشاهده وضعيت يك انتقال");
+
+  JMenu anb12 = new JMenu("آمار ها ");
+ JMenuItem anb12_1 = new JMenuItem("آمار یک انبار");
+ JMenuItem anb13_1 = new JMenuItem("آمار تمامی انبارها");
+ JMenuItem anb14_1 = new JMenuItem("آمار فروش به استانها");
+ JMenuItem anb15_1 = new JMenuItem("آمار فروش کالا");
+ JMenuItem anb16_1 = new JMenuItem("موجودی کالا بدون مانده صفر");
+
+  JMenuItem anb13 = new JMenuItem("موجودی کالا / انبار /  کاردکس ");
+
+  JMenuItem anb14 = new JMenuItem("خروجی اکسل خرید");
+  JMenuItem anb15 = new JMenuItem("خروجی اکسل  پروفرم");
+
+  JMenuItem per1 = new JMenuItem(" ثبت حضور و غیاب ماهانه افراد  ");
+  JMenuItem per2 = new JMenuItem(" صدور سند بستانکاری ماهیانه افراد ");
+  JMenuItem per3 = new JMenuItem("  تعریف گروه های کاری  ");
+  JMenuItem per4 = new JMenuItem(" صدور فیش حقوقی ");
+  JMenuItem per5 = new JMenuItem(" get_coze_kari ");
+
+  JMenuItem zem1 = new JMenuItem("ضمانت نامه");
+  JMenuItem zem2 = new JMenuItem("ثبت سند صدور");
+  JMenuItem zem3 = new JMenuItem("ثبت سند تمدید");
+  JMenuItem zem4 = new JMenuItem("ثبت سند هزینه");
+  JMenuItem zem5 = new JMenuItem("ثبت سند جریمه");
+  JMenuItem zem6 = new JMenuItem("ثبت سند تسویه");
+  JMenuItem zem7 = new JMenuItem("ثبت سند ابطال");
+
+
+
+
+  JTextField txt_date = new JTextField();
+  JTextField txt_moaref = new JTextField(" J.Sample ( 0900-0000000 )");
+  JPanel arm_pan = new JPanel(new BorderLayout());
+
+  JPanel main_pan = new JPanel(new BorderLayout());
+  /**
+   * Leaves a 100 pixel horizontal gap between the border regions and no vertical gap.
+   */
+  JPanel sout_pan = new JPanel(new BorderLayout(100, 0));
+  final JLabel matn = new JLabel();
+
+  public frame1() {
+    try {
+      jbInit();
+    }
+    catch (Exception ekol) {
+      // Any exception from jbInit is shown only by its message in a dialog parented to this frame.
+      // Construction still completes, so the frame can end up partly set up.
+      JOptionPane.showMessageDialog(inee,ekol.getMessage());
+    }
+  }
+
+    /**
+     * Builds the menu bar with every menu and item in declaration order (a JMenu item holds its
+     * sub-menu), registers the listeners, lays out the panels, then runs the start: the server
+     * connection, the file choice that opens the data connection, the parameters, today's date
+     * and the background image name.
+     */
+    private void jbInit() throws Exception {
+        pub_var.main_frm = this;
+        for (JMenuItem m : new JMenuItem[] {def1, def2, def3, def4, def5, def7, def8, def10, def11, def12, def13, def14, def15}) def.add(m);
+        for (JMenuItem m : new JMenuItem[] {def7_0, def7_1, def7_2, def7_3, def7_4, def7_5}) def7.add(m);
+        for (JMenuItem m : new JMenuItem[] {def15_1, def15_2, def15_3, def15_4, def15_5}) def15.add(m);
+        for (JMenuItem m : new JMenuItem[] {asn1, asn2, asn3, asn4, asn5, asn6, asn7, asn8}) asn.add(m);
+        for (JMenuItem m : new JMenuItem[] {asn3_1, asn3_2, asn3_3, asn3_4, asn3_5, asn3_6, asn3_7, asn3_8, asn3_9}) asn3.add(m);
+        for (JMenuItem m : new JMenuItem[] {daf1, daf2, daf3, daf4, daf5, daf6}) daf.add(m);
+        for (JMenuItem m : new JMenuItem[] {daf5_1, daf5_2}) daf5.add(m);
+        for (JMenuItem m : new JMenuItem[] {daf6_1, daf6_2}) daf6.add(m);
+        for (JMenuItem m : new JMenuItem[] {goz1, goz2, goz33, goz3, goz4, goz5, goz6}) goz.add(m);
+        for (JMenuItem m : new JMenuItem[] {goz33_1, goz33_2, goz33_3}) goz33.add(m);
+        for (JMenuItem m : new JMenuItem[] {goz3_1, goz3_2}) goz3.add(m);
+        for (JMenuItem m : new JMenuItem[] {emk1, emk2, emk4, emk5, emk6, emk7, emk8, emk9, emk10, emk11, emk12, emk13, emk14, emk15, emk16}) emk.add(m);
+        for (JMenuItem m : new JMenuItem[] {emk15_1, emk15_2}) emk15.add(m);
+        for (JMenuItem m : new JMenuItem[] {bar1, bar2, bar3, bar4, bar5, bar6}) bar.add(m);
+        for (JMenuItem m : new JMenuItem[] {bar3_1, bar3_2, bar3_3, bar3_4, bar3_5, bar3_6, bar3_7, bar3_8, bar3_9}) bar3.add(m);
+        for (JMenuItem m : new JMenuItem[] {bar4_1, bar4_2, bar4_3}) bar4.add(m);
+        for (JMenuItem m : new JMenuItem[] {anb1, anb2, anb20, anb4, anb3, anb5, anb6, anb44, anb7, anb10, anb11, anb12, anb13, anb14, anb15}) anb.add(m);
+        for (JMenuItem m : new JMenuItem[] {anb7_1, anb8_1, anb8_2, anb9_1}) anb7.add(m);
+        for (JMenuItem m : new JMenuItem[] {anb10_1, anb10_2}) anb10.add(m);
+        for (JMenuItem m : new JMenuItem[] {anb12_1, anb13_1, anb14_1, anb15_1, anb16_1}) anb12.add(m);
+        for (JMenuItem m : new JMenuItem[] {per1, per2, per3, per4, per5}) per.add(m);
+        for (JMenuItem m : new JMenuItem[] {zem1, zem2, zem3, zem4, zem5, zem6, zem7}) zem.add(m);
+        kho.add(kho1);
+        for (JMenu m : new JMenu[] {def, asn, daf, goz, emk, bar, anb, per, zem, kho}) jmb.add(m);
+        setJMenuBar(jmb);
+
+        def.addMouseListener(new LastStateMouse1(this));
+        asn.addMouseListener(new LastStateMouse2(this));
+        daf.addMouseListener(new LastStateMouse3(this));
+        goz.addMouseListener(new LastStateMouse4(this));
+        emk.addMouseListener(new LastStateMouse5(this));
+        bar.addMouseListener(new LastStateMouse6(this));
+        anb.addMouseListener(new LastStateMouse7(this));
+        zem.addMouseListener(new LastStateMouse9(this));
+        per.addMouseListener(new LastStateMouse10(this));
+        kho.addMouseListener(new LastStateMouse11(this));
+        // processWindowEvent gives the menu bar the focus on every activation.
+        jmb.addFocusListener(new FocusHandler(this));
+        addWindowListener(new WindowCloseHandler(this));
+
+        main_pan.add(matn, BorderLayout.CENTER);
+        sout_pan.add(txt_date, BorderLayout.WEST);
+        sout_pan.add(arm_pan, BorderLayout.CENTER);
+        sout_pan.add(txt_moaref, BorderLayout.EAST);
+        main_pan.add(sout_pan, BorderLayout.SOUTH);
+        getContentPane().add(main_pan, BorderLayout.CENTER);
+
+        def1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                select_parvandeh();
+                read_parameter();
+                read_last_imgx();
+                repaint();
+            }
+        });
+        kho1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                exit_proc();
+            }
+        });
+
+        server_connection();
+        select_parvandeh();
+        read_parameter();
+        // get_dat gives "yyyy/mm/dd - weekday". Called as every other caller does, without datef():
+        // with its table filled, every day but Nowruz comes out one day behind.
+        pub_var.date_roz = pub_var.substr(new datef().get_dat(), 1, 10);
+        txt_date.setText(pub_var.date_roz);
+        read_last_imgx();
+    }
+
+    protected void processWindowEvent(WindowEvent e) {
+        super.processWindowEvent(e);
+
+        switch (e.getID()) {
+        // super runs first and then exit_proc ends the JVM, so nothing after this case runs on
+        // closing.
+        case WindowEvent.WINDOW_CLOSING:
+            exit_proc();
+            break;
+
+        case WindowEvent.WINDOW_ACTIVATED:
+            // Focus moves to the menu bar whenever the frame is activated.
+            jmb.requestFocus(true);
+        }
+    }
+
+    /**
+     * The start index is 1-based and tol is a length. For example substr("ABCDEFG", 2, 3) gives
+     * "BCD". It throws when beg < 1 or beg + tol - 1 exceeds the length.
+     */
+    static String substr(String in, int beg, int tol) {
+        return (in.substring(beg - 1, beg + tol - 1));
+    }
+
+    public void paint(Graphics g) {
+        super.paint(g);
+        Graphics2D grr = (Graphics2D) g;
+        grr.setFont(new Font("Curier", Font.PLAIN, 17));
+        grr.setColor(Color.white);
+
+        // The logo and the labels are drawn only when no background image name is set.
+        if (imgx.trim().length() == 0) {
+            Image im2 = Toolkit.getDefaultToolkit().getImage(pub_var.source_path + "/images/javalogo.gif");
+            Canvas canvas = new Canvas();
+
+            MediaTracker mt = new MediaTracker(canvas);
+
+            // The frame waits until the image has loaded, so drawImage does not paint a partial or
+            // empty image.
+            mt.addImage(im2, 0);
+            try {
+                mt.waitForID(0);
+            } catch (InterruptedException e) {
+                JOptionPane.showMessageDialog(null, e.getMessage());
+            }
+
+            // With a screen height of 768 the image top is 768 - 200 - 3 + 55 - 40 = 580, and the
+            // labels sit at 660.
+            grr.drawImage(im2, 20, pub_var.Scr_Size.height - 200 - 3 + 55 - 40, pub_var.piaz, canvas);
+            grr.setColor(Color.yellow);
+            grr.setFont(pub_var.curier.deriveFont(10));
+            grr.drawString("Rev 1403  ", 80, pub_var.Scr_Size.height - 200 - 3 + 120 - 25);
+
+            grr.setColor(Color.green);
+            grr.setFont(pub_var.curier.deriveFont(15));
+            grr.drawString("Original ", 10, pub_var.Scr_Size.height - 200 - 3 + 120 - 25);
+
+        }
+
+    }
+
+    /**
+     *
+     * @param qds_forosh QueryDataSet  in khorouji
+     * @return boolean
+     */
+    private boolean read_from_forosh(QueryDataSet qds_forosh) {
+        boolean yaft = false;
+        boolean javab = true;
+        int all = 0;
+        int cur = 0;
+
+        int x = (((Toolkit.getDefaultToolkit().getScreenSize().width) - 400) / 2);
+
+        JDialog jd = new get_code(inee, "کد معین کالا", true);
+
+        jd.setSize(400, 100);
+        jd.setLocation(x, 300);
+        jd.setVisible(true);
+        // The code is read from pub_var.temp_str after the modal dialog returns.
+        String j = pub_var.temp_str;
+
+        // The suggested date is characters 3-8 of date_roz followed by "01". The chosen range is
+        // read back from pub_var.rcvd and pub_var.wrtd.
+        JDialog jdx = new get_2_date(inee, "", true, pub_var.substr(pub_var.date_roz, 3, 6) + "01");
+        jdx.setSize(400, 100);
+        jdx.setLocation((pub_var.Scr_Size.width - 400) / 2, (pub_var.Scr_Size.height - 100) / 2);
+        jdx.setVisible(true);
+        inee.update(inee.getGraphics());
+
+        JDialog jde = new please_wait(inee, "لطفا صبر کنید", false);
+        jde.setVisible(true);
+        jde.update(jde.getGraphics());
+
+        // The code must be longer than 10 characters after trim, and only its first 10 are
+        // compared with the first 10 of kala_hes. Shorter input returns false without any query.
+        if (j.trim().length() > 10) {
+            j = pub_var.substr(j, 1, 10);
+            QueryDataSet qds_hes = new QueryDataSet();
+            QueryDataSet qds_ostanha = new QueryDataSet();
+            pub_var.query(qds_ostanha, "select *  from ostan");
+            qds_ostanha.open();
+            // Every province row is reset to zero before the sales are added, so totals from an
+            // earlier run never carry over.
+            qds_ostanha.setRowId(qds_ostanha.getColumn(0).getColumnName(), true);
+            while (qds_ostanha.inBounds()) {
+                qds_ostanha.setBigDecimal("tedad", BigDecimal.ZERO);
+                qds_ostanha.setBigDecimal("mablagh", BigDecimal.ZERO);
+                qds_ostanha.next();
+            }
+            ParameterRow prm_forosh = new ParameterRow();
+            prm_forosh.addColumn("kala", Variant.STRING);
+            prm_forosh.addColumn("az", Variant.STRING);
+            prm_forosh.addColumn("ta", Variant.STRING);
+            prm_forosh.setString("kala", j);
+            prm_forosh.setString("az", pub_var.rcvd);
+            prm_forosh.setString("ta", pub_var.wrtd);
+            qds_forosh.setQuery(new QueryDescriptor(pub_var.database_data, "select  saheb_hes ,tedad ,mablagh ," +
+                          "maghsad ,visit_hes ,visit_nam ,saheb_hes ,saheb_nam ,factno " +
+                          "from forosh  where  substring(kala_hes from 1 for 10)=?" +
+                          " AND (factdate>=? AND factdate<=?)", prm_forosh, true));
+            qds_forosh.open();
+
+            qds_forosh.setRowId("factno", true);
+
+            all = qds_forosh.rowCount();
+            int kol = 0;
+            int moi = 0;
+            BigDecimal ted = BigDecimal.ZERO;
+            BigDecimal mab = BigDecimal.ZERO;
+            String ostan = "";
+            while (qds_forosh.inBounds()) {
+                jde.setTitle(++cur + " From " + all);
+                jde.update(jde.getGraphics());
+                // saheb_hes holds kol in characters 1-4 and moin in 6-9, with character 5 skipped.
+                // For example "1000 6201" gives kol 1000 and moin 6201. A non-numeric part throws
+                // NumberFormatException, which is not caught here.
+                kol = Integer.valueOf(pub_var.substr(qds_forosh.getString("saheb_hes"), 1, 4).trim()).intValue();
+                moi = Integer.valueOf(pub_var.substr(qds_forosh.getString("saheb_hes"), 6, 4).trim()).intValue();
+                ted = qds_forosh.getBigDecimal("tedad");
+                mab = qds_forosh.getBigDecimal("mablagh");
+
+                pub_var.query(qds_hes, "select ostan from hesab where kol=" + kol + " AND moin=" + moi +
+                              " AND taf=0");
+                qds_hes.open();
+
+                qds_hes.setRowId(qds_hes.getColumn(0).getColumnName(), true);
+                // A sale whose account has no taf=0 row in hesab is neither counted nor given a
+                // maghsad.
+                if (qds_hes.rowCount() != 0) {
+                    ostan = qds_hes.getString("ostan").trim();
+                    qds_forosh.setString("maghsad", ostan);
+
+                    yaft = false;
+                    qds_ostanha.first();
+
+                    while (qds_ostanha.inBounds()) {
+                        if (qds_ostanha.getString("name").trim().compareToIgnoreCase(ostan) == 0) {
+                            qds_ostanha.setBigDecimal("tedad", qds_ostanha.getBigDecimal("tedad").add(ted));
+                            qds_ostanha.setBigDecimal("mablagh", qds_ostanha.getBigDecimal("mablagh").add(mab));
+                            yaft = true;
+                            break;
+                        }
+                        else {
+                            qds_ostanha.next();
+                        }
+
+                    }
+
+                    // A province name with no match in ostan is added to the first row of ostan,
+                    // so no counted sale is dropped.
+                    if (! yaft) {
+                        qds_ostanha.first();
+                        qds_ostanha.setBigDecimal("tedad", qds_ostanha.getBigDecimal("tedad").add(ted));
+                        qds_ostanha.setBigDecimal("mablagh", qds_ostanha.getBigDecimal("mablagh").add(mab));
+
+                    }
+                }
+                // cancel then close lets the next pass set new query text on the same data set.
+                qds_hes.cancel();
+                qds_hes.close();
+                qds_forosh.next();
+            } //while (qds_forosh.inBounds())
+            qds_ostanha.first();
+            while (qds_ostanha.inBounds()) {
+                // kasri = barname - tedad. For example barname 100 and tedad 30 give 70.
+                qds_ostanha.setBigDecimal("kasri", qds_ostanha.getBigDecimal("barname").add(qds_ostanha.getBigDecimal(
+                        "tedad").negate()));
+                qds_ostanha.next();
+            }
+
+            // Only ostan is saved here. qds_forosh stays open with its maghsad values for the
+            // caller.
+            qds_ostanha.saveChanges();
+            qds_ostanha.close();
+        }
+        else {
+            javab = false;
+        }
+        jde.dispose();
+        return javab;
+    }
+
+    /**
+     * synchronized makes a second close request wait until the first one is done, and the first
+     * one exits.
+     */
+    synchronized void exit_proc() {
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        int i = screenSize.width;
+        int j = screenSize.height;
+        // The window shrinks by 30 pixels per step, pausing 1 ms each time, until either side
+        // drops below zero.
+        while ((i >= 0) && (j >= 0)) {
+            try {
+                java.lang.Thread.sleep(1); //This method will suspend the application for the given milliseconds.
+            } catch (InterruptedException ex) {}
+            this.setSize(i, j);
+            i -= 30;
+            j -= 30;
+        }
+        // This runs only when the height went negative first. It keeps shrinking the width by 30
+        // until it also drops below zero.
+        for (; i >= 0; i -= 30)this.setSize(i, j);
+        pub_var.close_all();
+        System.gc();
+        System.exit(0);
+    }
+
+    void write_last_imgx() {
+        QueryDataSet queryDataSet1 = new QueryDataSet();
+        query(queryDataSet1, "select * from shomareh");
+        queryDataSet1.open();
+        // Every edit goes to the first row of shomareh.
+        queryDataSet1.setRowId(queryDataSet1.getColumn(0).getColumnName(), true);
+        queryDataSet1.first();
+
+        queryDataSet1.setString("IMAGE_NAME", imgx.trim());
+
+        queryDataSet1.saveChanges();
+        queryDataSet1.close();
+        queryDataSet1 = null;
+    }
+
+    void query(QueryDataSet queryDataSet1, String qu) {
+        // The true flag runs the query when the data set is opened.
+        queryDataSet1.setQuery(new QueryDescriptor(pub_var.database_data, qu, true));
+    }
+
+    private void server_connection() {
+        JDialog pw=null;
+        pw = new please_wait(null, " Read Connection Data ", false);
+        pw.setVisible(true);
+        pw.update(pw.getGraphics());
+
+        try {
+            // Any missing file lands in the catch below, which shows a message and exits.
+            FileInputStream servernam = new FileInputStream(pub_var.source_path+"/install/server_name.txt");
+            FileInputStream dbpath = new FileInputStream(pub_var.source_path+"/install/server_db_path.txt");
+            FileInputStream dbuser = new FileInputStream(pub_var.source_path+"/install/server_user_name.txt");
+            FileInputStream dbpass = new FileInputStream(pub_var.source_path+"/install/server_password.txt");
+            FileInputStream dbport = new FileInputStream(pub_var.source_path+"/install/server_port.txt");
+
+            int temp = 0;
+            String res = "";
+            while (true) {
+                temp = servernam.read();
+                if (temp == -1) {
+                    servernam.close();
+                    pub_var.Db_Server_name = res;
+                    break;
+                }
+
+                else {
+                    // Each byte becomes one char, so only single-byte text reads correctly. A
+                    // trailing newline in a file stays in the value.
+                    res += (char) temp;
+                }
+            }
+
+            temp = 0;
+            res = "";
+            while (true) {
+                temp = dbpath.read();
+                if (temp == -1) {
+                    dbpath.close();
+                    pub_var.Db_path = res;
+                    break;
+                }
+
+                else {
+                    res += (char) temp;
+                }
+            }
+
+            temp = 0;
+            res = "";
+            while (true) {
+                temp = dbuser.read();
+                if (temp == -1) {
+                    dbuser.close();
+                    pub_var.Db_username = res;
+                    break;
+                }
+
+                else {
+                    res += (char) temp;
+                }
+            }
+
+            temp = 0;
+            res = "";
+            while (true) {
+                temp = dbpass.read();
+                if (temp == -1) {
+                    dbpass.close();
+                    pub_var.Db_password = res;
+                    break;
+                }
+
+                else {
+                    res += (char) temp;
+                }
+            }
+
+            temp = 0;
+            res = "";
+            while (true) {
+                temp = dbport.read();
+                if (temp == -1) {
+                    dbport.close();
+                    pub_var.Db_port_no = res;
+                    break;
+                }
+
+                else {
+                    res += (char) temp;
+                }
+            }
+
+        }
+        catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, "فولدر Install   را از سی دی نصب مجددا کپی نمائید");
+            pub_var.close_all();
+            System.exit(0);
+        }
+
+        // A server name containing a dot is treated as a remote server; any other name is treated
+        // as local.
+        if (pub_var.Db_Server_name.contains(".")) {
+            pub_var.localhost = false; //Server
+        }
+
+        else {
+            pub_var.localhost = true; //Local
+        }
+        pw.setTitle("  Conn_root with Server  ");
+
+        try {
+            Class.forName(pub_var.DRIVER);
+            pub_var.parvande_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no +
+                "/parvandeh";
+            pub_var.conn_root = DriverManager.getConnection(pub_var.parvande_url,
+                    pub_var.Db_username, pub_var.Db_password);
+
+            pub_var.stmt_root = pub_var.conn_root.createStatement(ResultSet.TYPE_FORWARD_ONLY,
+                    ResultSet.CONCUR_UPDATABLE);
+
+            // Auto-commit is on, so each statement on conn_root takes effect at once.
+            pub_var.conn_root.setAutoCommit(true);
+        }
+        catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, "server_conn  " + ex.getMessage());
+            pub_var.close_all();
+            System.exit(0);
+        }
+
+        pw.dispose();
+    } //server_connection()
+
+    void select_parvandeh() {
+        // The dialog is centred. For example a screen width of 1024 gives x = (1024 - 400) / 2 =
+        // 312.
+        int x = ((pub_var.Scr_Size.width) - 400) / 2;
+        int y = ((pub_var.Scr_Size.height) - 550) / 2;
+
+        JDialog jd = new sherk_nam(inee, " ", true, false);
+        jd.setTitle("تعریف و انتخاب پرونده");
+        jd.setSize(new Dimension(400, 550));
+        jd.setLocation(x, y);
+        jd.setVisible(true);
+        jmb.doLayout();
+    }
+
+    public void read_parameter() {
+
+        QueryDataSet qds_para = new QueryDataSet();
+        query(qds_para, "select * from parameters");
+        qds_para.open();
+        qds_para.setRowId(qds_para.getColumn(0).getColumnName(), true);
+        qds_para.first();
+        // If a column is missing, the error is shown and every field after it keeps its earlier
+        // value.
+        try {
+            pub_var.daramad_arzesh = qds_para.getString("ashkhas");
+            // Each four-character code takes the first four characters when the trimmed value has
+            // at least four. Otherwise it becomes four spaces.
+            pub_var.kala_goshaye = qds_para.getString("kala_goshayesh").trim().length() >= 4 ?
+                substr(qds_para.getString("kala_goshayesh"), 1, 4) : "    ";
+            pub_var.avarez = qds_para.getString("avarez");
+            pub_var.kala_varedat = qds_para.getString("kala_varedat").trim().length() >= 4 ?
+                substr(qds_para.getString("kala_varedat"), 1, 4) : "    ";
+            pub_var.takhfif_kh = qds_para.getString("takhfif_kh").trim().length() >= 4 ? substr(qds_para.getString(
+                    "takhfif_kh"), 1, 4) : "    ";
+            pub_var.kala_varedat_2_last = qds_para.getString("kala_varedat_2_last").trim().length() >= 4 ?
+                substr(qds_para.getString("kala_varedat_2_last"), 1, 4) : "    ";
+            pub_var.kala_varedat_x_last = qds_para.getString("kala_varedat_x_last").trim().length() >= 4 ?
+                substr(qds_para.getString("kala_varedat_x_last"), 1, 4) : "    ";
+            pub_var.kala_varedat_y_last = qds_para.getString("kala_varedat_y_last").trim().length() >= 4 ?
+                substr(qds_para.getString("kala_varedat_y_last"), 1, 4) : "    ";
+            pub_var.kala = qds_para.getString("kalaha").trim().length() >= 4 ? substr(
+                    qds_para.getString("kalaha"), 1, 4) : "    ";
+            pub_var.vaseteh = qds_para.getString("vasete").trim().length() >= 4 ? substr(qds_para.getString(
+                    "vasete"), 1, 4) : "    ";
+            pub_var.asnad_dar = qds_para.getString("asnad_dar");
+            pub_var.asnad_par = qds_para.getString("asnad_par");
+            pub_var.nazd_bank = qds_para.getString("nazd_bank");
+            pub_var.bank = qds_para.getString("bank");
+            pub_var.chk_bar = qds_para.getString("chk_bar");
+            pub_var.sandogh = qds_para.getString("sandogh");
+            pub_var.takhfif_fo = qds_para.getString("takhfif_fo");
+            pub_var.dar_sod = qds_para.getString("dar_sod");
+            pub_var.sodor_sanad = qds_para.getBoolean("sodor_sanad");
+            pub_var.multy_anbar = qds_para.getBoolean("multy_anbar");
+            pub_var.tolid_sanaty = qds_para.getBoolean("tolid_sanaty");
+            pub_var.multy_sanad = qds_para.getBoolean("form_sanad");
+            pub_var.noe_fi_kharid = qds_para.getInt("noe_fi");
+            pub_var.format_forosh = qds_para.getInt("format_forosh");
+
+            pub_var.dar_avarez = qds_para.getString("dar_avarez");
+            pub_var.hazine_hogog = qds_para.getString("hazine_hogog");
+            pub_var.mojodi_aval = qds_para.getString("aval_dore");
+            pub_var.kol_ha_bed = qds_para.getString("kol_ha");
+            pub_var.prevent_kol = qds_para.getString("prevent_kol");
+            pub_var.show_ine_kolha = qds_para.getString("show_ine_kolha");
+
+            // persian is true only when noe_tarykh is 0.
+            pub_var.persian = qds_para.getInt("noe_tarykh") == 0;
+            pub_var.noe_printer = qds_para.getInt("noe_printer");
+            pub_var.mazrae = qds_para.getInt("mazrae"); //گزینه های بزراعت،اموال،غیره
+
+            pub_var.test_of_pardakht_cheq_no = qds_para.getInt("baravat_par_chk_no"); // 0 Mean No Test
+            pub_var.cond_daftar = qds_para.getString("cond_daftar");
+            pub_var.file_explorer_path = qds_para.getString("file_explorer_path");
+
+            pub_var.noe_tarkhis = qds_para.getInt("noe_tarkhis");
+
+        }
+        catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
+        }
+
+        qds_para.close();
+
+    }
+
+    void read_last_imgx() {
+        QueryDataSet queryDataSet1 = new QueryDataSet();
+        query(queryDataSet1, "select * from shomareh");
+        queryDataSet1.open();
+        queryDataSet1.setRowId(queryDataSet1.getColumn(0).getColumnName(), true);
+        queryDataSet1.first();
+
+        imgx = queryDataSet1.getString("IMAGE_NAME");
+        queryDataSet1.close();
+        queryDataSet1 = null;
+    }
+
+    void sel_aks() {
+        JFileChooser chooser = new JFileChooser(pub_var.source_path + "/Background");
+        main_pan.add(chooser, "Center");
+        chooser.setFileHidingEnabled(true);
+
+        int returnVal = chooser.showOpenDialog(matn);
+
+        if (returnVal == JFileChooser.APPROVE_OPTION) {
+
+            try {
+                // If the path cannot be resolved, imgx keeps its earlier value and that value is
+                // written.
+                imgx = chooser.getSelectedFile().getCanonicalPath();
+            } catch (IOException ex) {}
+            write_last_imgx();
+
+        }
+
+        else {
+            // A cancelled choice clears imgx only in memory, so paint shows the logo again. The
+            // stored name is left unchanged.
+            imgx = "";
+        }
+
+    }
+
+    private void alter_table() {
+    }
+
+    /**
+     *
+     * @return first date_time in asnad tables
+     */
+    private String get_fiest_date_in_asnad() {
+        // This default is returned when asnad has no rows. The order relies on tarykh sorting as
+        // text, which needs zero-padded dates.
+        String javab = "1000/01/01";
+
+        QueryDataSet qds_date = new QueryDataSet();
+        pub_var.query(qds_date, "select distinct tarykh from asnad order by tarykh");
+        qds_date.open();
+
+        qds_date.setRowId(qds_date.getColumn(0).getColumnName(), true);
+        qds_date.first();
+        if (qds_date.rowCount() >= 1) {
+            javab = qds_date.getString("tarykh");
+        }
+        qds_date.close();
+        return javab;
+    }
+
+    /**
+     *
+     * @return last date_time in asnad tables
+     */
+    private String get_last_date_in_asnad() {
+        // This default is returned when asnad has no rows. The last row of the ascending order is
+        // the latest date.
+        String javab = "1399/12/30";
+
+        QueryDataSet qds_date = new QueryDataSet();
+        pub_var.query(qds_date, "select distinct tarykh from asnad order by tarykh");
+        qds_date.open();
+
+        qds_date.setRowId(qds_date.getColumn(0).getColumnName(), true);
+        if (qds_date.rowCount() >= 1) {
+            qds_date.last();
+            javab = qds_date.getString("tarykh");
+        }
+
+        qds_date.close();
+        return javab;
+    }
+
+    private void Test_USB_Lock() {
+        boolean javab = true;
+    } //Test_USB_Lock
+
+    void fill_o_mojodi() {
+        JDialog jde = new please_wait(inee, "لطفا صبر کنید", false);
+        jde.setVisible(true);
+        jde.update(jde.getGraphics());
+
+        QueryDataSet qds_moj = new QueryDataSet();
+        try {
+            // Every account is cleared first, so only accounts with stock in moj_bon end up with
+            // o_mojodi=1.
+            pub_var.stmt_data.execute("update hesab set o_mojodi=0");
+            pub_var.query(qds_moj, "select  kala_hes , tedad from moj_bon where tedad<>0 order by kala_hes");
+            qds_moj.open();
+            qds_moj.setRowId(qds_moj.getColumn(0).getColumnName(), true);
+            float jam = 0f;
+            String hes = "";
+            int k = 0;
+            int m = 0;
+            int t = 0;
+            boolean sw = false;
+            if (qds_moj.rowCount() != 0) {
+
+                while (qds_moj.inBounds()) {
+                    hes = qds_moj.getString("kala_hes");
+
+//0000 0000 0000 1111 11 11 11 11 111 111111
+//0123 5678 0123 5678 90 12 45 78 901 890123
+
+                    //1000 6201 0001 9008 ==> 1000 6201 0001 9008
+
+                    k = Integer.valueOf(pub_var.substr(hes, 1, 4).trim()).intValue();
+                    m = Integer.valueOf(pub_var.substr(hes, 6, 4).trim()).intValue();
+                    t = Integer.valueOf(pub_var.substr(hes, 11, 4).trim()).intValue();
+
+                    jam = 0.0f;
+                    sw = false;
+                    // The rows are sorted by kala_hes, so each equal code forms one run. This
+                    // inner loop consumes the whole run, and the outer loop resumes at the next
+                    // code.
+                    while (qds_moj.inBounds() && hes.compareToIgnoreCase(qds_moj.getString("kala_hes")) == 0) {
+                        if (qds_moj.getBigDecimal("tedad").intValue() != 0) {
+                            sw = true;
+                        }
+                        jam += qds_moj.getBigDecimal("tedad").floatValue();
+                        qds_moj.next();
+                    }
+
+                    jde.update(jde.getGraphics());
+
+                    // sw keeps an account marked when its rows cancel out. For example tedad 5 and
+                    // -5 give jam 0 with sw true, so o_mojodi is still set to 1. A row such as 0.5
+                    // has intValue 0 and does not set sw.
+                    if (jam != 0f || (jam == 0f && sw)) {
+                        pub_var.stmt_data.execute("update hesab set o_mojodi=1  where kol=" + k + " AND moin=" + m +
+                                                  " AND taf=" + t);
+                    }
+                } // while
+
+            }
+            qds_moj.close();
+        }
+        catch (Exception ee1) {
+            // An error stops the remaining rows. Accounts already updated keep their new value.
+            JOptionPane.showMessageDialog(inee, "in fill_o_mojodi --> " + ee1.getMessage());
+        }
+        jde.dispose();
+    } //fill_o_mojodi
+
+	/**
+	 * Recomputes each row's mablagh as tedad times fi, replaces the asnad rows of the old sanadno
+	 * with a new one, and saves qds1 at the end. Each step catches its own errors and shows a
+	 * dialog, so a failed step does not stop the later ones.
+	 */
+	void end_sabt(QueryDataSet qds1, int noe) {
+		boolean test = true;
+		if (test) {
+			try {
+				boolean sw = false;
+				// Rows where tedad or fi truncates to 0 are deleted. For example, fi 0.4 gives
+				// intValue 0, so that row is dropped.
+				qds1.first();
+				// deleting a row moves to the next one, so only advance when the row is kept
+				while (qds1.inBounds())
+					if (qds1.getBigDecimal("tedad").intValue() == 0 || qds1.getBigDecimal("fi").intValue() == 0)
+						qds1.deleteRow();
+					else {
+						qds1.setBigDecimal("mablagh", qds1.getBigDecimal(
+								"tedad").multiply(
+								qds1.getBigDecimal("fi")));
+						qds1.next();
+					}
+
+			} catch (Exception er) {JOptionPane.showMessageDialog(inee, er.getMessage());}
+
+			try {
+				// This reads the old number before it is overwritten below, so the old document's
+				// asnad rows are deleted first.
+				delet_sanadno(qds1.getInt("sanadno"));
+			} catch (Exception er) {JOptionPane.showMessageDialog(inee,
+					"   " + er.getMessage() + "سند قبلی حذف نشد");
+			}
+			// Every remaining row gets the same new number, and issu_sanad reads it back from the
+			// first row.
+			int current_snno = new def_sanad_fact_check_no().def_sanadno();
+			for (qds1.first(); qds1.inBounds(); qds1.next())
+				qds1.setInt("sanadno", current_snno);
+		
+			try {
+				issu_sanad(qds1, noe);
+			} catch (Exception er) {JOptionPane.showMessageDialog(inee,
+					"   " + er.getMessage() + "قسمت ثبت سند مشکل دارد");
+			}
+		}
+		// This runs whether or not the steps above succeeded.
+		try {
+			qds1.saveChanges();
+		} catch (Exception er) {JOptionPane.showMessageDialog(inee,
+				"   " + er.getMessage() + "قسمت ثبت کامیت مشکل دارد");
+		}
+	}
+
+	
+	/**
+	 * Any database error is swallowed here, so the caller's catch around this call gets nothing
+	 * from the delete.
+	 */
+	private void delet_sanadno(int snno) {
+		try {
+			pub_var.stmt_data.execute("delete from asnad where sanadno="
+					+ snno);
+		} catch (Exception er) {}
+	}
+	
+	private String get_sarfasl_eftetahiye() {
+		String javab = "";
+		// Centers the 400-pixel-wide dialog horizontally. On a 1366-wide screen, x is (1366 - 400)
+		// / 2 = 483.
+		int x = (Toolkit.getDefaultToolkit().getScreenSize().width - 400) / 2;
+		JDialog jd = new get_code(
+				null, "کد سرفصل افتتاحیه",
+				true);
+		jd.setSize(400, 100);
+		jd.setLocation(x, 300);
+		// The dialog is modal, so this blocks until it closes. Only then is pub_var.temp_str read
+		// as the answer.
+		jd.setVisible(true);
+		javab = pub_var.temp_str;
+		return javab;
+	}
+
+	/**
+	 * Builds the document rows. Goods rows and counterparty rows are posted on opposite sides
+	 * (mab_bes and mab_bed), and noe decides which side is which. articlno counts 1, 2, 3 and so
+	 * on across every inserted row.
+	 */
+	private void issu_sanad(QueryDataSet qds1, int noe) {
+		QueryDataSet qds_asnad = new QueryDataSet();
+		code_pars cod_pars = new code_pars();
+		NumberFormat nf = java.text.NumberFormat.getInstance();
+		// Opened with sanadno=99999 to get the column layout; rows are then appended.
+		pub_var.query(qds_asnad, "select mab_bes ,mab_bed ,sharh ,hesabno ,hes_name ,kol_name ,moin_name ,taf_name ,sanadno ,tarykh ,articlno ,user_nam ,user_date  from asnad " + " where sanadno=99999 ");
+
+		qds_asnad.open();
+		qds_asnad.setRowId("sanadno",true);
+		String sx ="";
+		float ar =1;
+		JTextField tsh = new JTextField();
+		tsh.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+		String shakhs_code = "";
+		String shakhs_name = "";
+
+		qds1.first();
+		int snno = qds1.getInt("sanadno");
+
+		for (qds1.first(); qds1.inBounds(); qds1.next()) {
+			qds_asnad.last();
+			qds_asnad.insertRow(false);
+			if (noe == 1) {
+				qds_asnad.setBigDecimal("mab_bed", java.math.BigDecimal.valueOf(0));
+				qds_asnad.setBigDecimal("mab_bes",qds1.getBigDecimal("mablagh"));
+			} else {
+				qds_asnad.setBigDecimal("mab_bed", qds1.getBigDecimal("mablagh"));
+				qds_asnad.setBigDecimal("mab_bes", java.math.BigDecimal.valueOf(0));
+			}
+			qds_asnad.setString("hesabno", qds1.getString("kala_hes"));
+			qds_asnad.setString("hes_name", qds1.getString("kala_nam"));
+			// cod_to_name fills pub_var.kol_nam, moin_nam and taf_nam. It has to run before those
+			// three are copied.
+			cod_pars.cod_to_name(qds1.getString("kala_hes"));
+			qds_asnad.setString("kol_name",pub_var.kol_nam);
+			qds_asnad.setString("moin_name",pub_var.moin_nam);
+			qds_asnad.setString("taf_name",pub_var.taf_nam);
+			qds_asnad.setInt("sanadno", snno);
+			qds_asnad.setFloat("articlno", ar);
+			qds_asnad.setString("tarykh", qds1.getString("factdate"));
+
+			if (noe == 1)
+				tsh.setText("فروش به "+pub_var.rdjst(qds1.getString("saheb_nam"))
+						+" "+" مقدار "
+						+nf.format(qds1.getBigDecimal("tedad")).trim()+" "+pub_var.vahed
+						+" "+"فی"+" "+nf.format(qds1.getBigDecimal("fi")).trim()
+						+" "+"ف"+"="+qds1.getInt("factno")+"");
+			else
+				tsh.setText(" ب فروش "+pub_var.rdjst(qds1.getString("saheb_nam"))
+						+" "+" مقدار "
+						+nf.format(qds1.getBigDecimal("tedad")).trim()+" "+pub_var.vahed
+						+" "+"فی"+" "+nf.format(qds1.getBigDecimal("fi")).trim()
+						+" "+"ب ف"+"="+qds1.getInt("factno")+"");
+			tsh.setText(pub_var.rdjst(tsh.getText()));
+			qds_asnad.setString("sharh", pub_var.fit_to_100(tsh.getText().toString()));
+			qds_asnad.setString("user_nam", pub_var.user_name);
+			qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
+			ar++;
+		}
+
+		qds1.first();
+		// Without multy_sanad, each item gets its own counterparty row. With it, a single row
+		// carries tot_mab, read from the first row of qds1.
+		if (!pub_var.multy_sanad)
+			for (; qds1.inBounds(); qds1.next()) {
+				qds_asnad.last();
+				qds_asnad.insertRow(false);
+				if (noe == 1) {
+					qds_asnad.setBigDecimal("mab_bed", qds1.getBigDecimal("mablagh"));
+					qds_asnad.setBigDecimal("mab_bes", java.math.BigDecimal.valueOf(0));
+
+				} else {
+					qds_asnad.setBigDecimal("mab_bed", java.math.BigDecimal.valueOf(0));
+					qds_asnad.setBigDecimal("mab_bes", qds1.getBigDecimal("mablagh"));
+				}
+				qds_asnad.setString("hesabno",qds1.getString("saheb_hes"));
+				qds_asnad.setString("hes_name",qds1.getString("saheb_nam"));
+				cod_pars.cod_to_name(qds1.getString("saheb_hes"));
+				qds_asnad.setString("kol_name",pub_var.kol_nam);
+				qds_asnad.setString("moin_name",pub_var.moin_nam);
+				qds_asnad.setString("taf_name",pub_var.taf_nam);
+				qds_asnad.setInt("sanadno",snno);
+				qds_asnad.setFloat("articlno",ar);
+				
+				
+				qds_asnad.setString("tarykh", qds1.getString("factdate"));
+				cod_pars.cod_to_name(qds1.getString("kala_hes"));
+
+				if (noe == 1)
+					tsh.setText("خرید "+pub_var.rdjst(qds1.getString("kala_nam"))+" مقدار "+
+							nf.format(qds1.getBigDecimal("tedad")).trim()+
+							" "+pub_var.vahed+" "+"فی"
+							+" "+nf.format(qds1.getBigDecimal("fi")).trim()+
+							" "+"ف"+"="+qds1.getInt("factno")+"");
+				else
+					tsh.setText("ب خرید "+pub_var.rdjst(qds1.getString("kala_nam"))+" مقدار "+
+							nf.format(qds1.getBigDecimal("tedad")).trim()+" "+pub_var.vahed
+							+" "+"فی"+" "+nf.format(qds1.getBigDecimal("fi")).trim()+
+							" "+"ب ف"+"="+qds1.getInt("factno")+"");
+
+				tsh.setText(pub_var.rdjst(tsh.getText()));
+				qds_asnad.setString("sharh",pub_var.fit_to_100(tsh.getText().toString()));
+				qds_asnad.setString("user_nam", pub_var.user_name);
+				qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
+				ar++;
+			}
+		else {
+			qds_asnad.last();
+			qds_asnad.insertRow(false);
+			if (noe == 1) {
+				qds_asnad.setBigDecimal("mab_bed",qds1.getBigDecimal("tot_mab"));
+				qds_asnad.setBigDecimal("mab_bes", java.math.BigDecimal.valueOf(0));
+
+			} else {
+				qds_asnad.setBigDecimal("mab_bed", java.math.BigDecimal.valueOf(0));
+				qds_asnad.setBigDecimal("mab_bes", qds1.getBigDecimal("tot_mab"));
+			}
+			qds_asnad.setString("hesabno",qds1.getString("saheb_hes"));
+			qds_asnad.setString("hes_name",qds1.getString("saheb_nam"));
+			cod_pars.cod_to_name(qds1.getString("saheb_hes"));
+			qds_asnad.setString("kol_name",pub_var.kol_nam);
+			qds_asnad.setString("moin_name",pub_var.moin_nam);
+			qds_asnad.setString("taf_name",pub_var.taf_nam);
+			qds_asnad.setInt("sanadno",snno);
+			qds_asnad.setFloat("articlno",ar);
+			
+			qds_asnad.setString("tarykh", qds1.getString("factdate"));
+			cod_pars.cod_to_name(qds1.getString("kala_hes"));
+
+			if (noe == 1)
+				tsh.setText("خرید"+" طی فاکتور شماره  "+qds1.getInt("factno")+"");
+			else
+				tsh.setText("برگشت از خرید"+" طی فاکتور "
+						+" شماره  "+ qds1.getInt("factno")+"");
+			qds_asnad.setString("sharh",pub_var.fit_to_100(tsh.getText().toString()));
+			qds_asnad.setString("user_nam",pub_var.user_name);
+			qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
+			ar++;
+		}
+		
+		
+		float tt = 0;
+		
+		// The discount block runs only when takhfif is nonzero. It posts the full takhfif on the
+		// counterparty account and then splits it over the goods accounts.
+		if ((qds1.getBigDecimal("takhfif").floatValue() != 0) && 
+				(qds1.getBigDecimal("takhfif").floatValue() != 0)
+				&& (qds1.rowCount() >=1 )) {
+			
+			
+			if (noe == 1)
+				tsh.setText("تخفیف فاکتور فروش شماره "+qds1.getInt("factno")+"");
+			else
+				tsh.setText("تخفیف فاکتور برگشت از فروش شماره "+
+						qds1.getInt("factno")+"");
+
+			qds_asnad.last();
+			qds_asnad.insertRow(false);
+			if (noe == 1) {
+				qds_asnad.setBigDecimal("mab_bed", java.math.BigDecimal.valueOf(0));
+				qds_asnad.setBigDecimal("mab_bes", qds1.getBigDecimal("takhfif"));
+			} else {
+				qds_asnad.setBigDecimal("mab_bed", qds1.getBigDecimal("takhfif"));
+				qds_asnad.setBigDecimal("mab_bes", java.math.BigDecimal.valueOf(0));
+			}
+			
+			qds_asnad.setString("hesabno",qds1.getString("saheb_hes"));
+			qds_asnad.setString("hes_name",qds1.getString("saheb_nam"));
+			cod_pars.cod_to_name(qds1.getString("saheb_hes"));
+			qds_asnad.setString("kol_name",pub_var.kol_nam);
+			qds_asnad.setString("moin_name",pub_var.moin_nam);
+			qds_asnad.setString("taf_name",pub_var.taf_nam);
+			qds_asnad.setInt("sanadno",snno);
+			qds_asnad.setFloat("articlno",ar);
+			qds_asnad.setString("tarykh", qds1.getString("factdate"));
+			qds_asnad.setString("sharh",pub_var.fit_to_100(tsh.getText().toString()));
+			qds_asnad.setString("user_nam", pub_var.user_name);
+			qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
+			ar++;
+			
+			
+			BigDecimal tafazol =new BigDecimal(0);
+			qds1.first();
+			int ttt=0;
+			// tt is the discount per unit. For example, takhfif 1000 with tot_ted 3 gives about
+			// 333.33.
+			tt = new Float(pub_var.remove_kama(qds1.getBigDecimal("takhfif").toString().trim()))/
+					      new Float(pub_var.remove_kama(qds1.getBigDecimal("tot_ted").toString().trim()));
+			
+			for (qds1.first(); qds1.inBounds(); qds1.next()) {
+				if (noe == 1)
+					tsh.setText("تخفیف فاکتور فروش شماره "+qds1.getInt("factno")+"");
+				else
+					tsh.setText("تخفیف فاکتور برگشت از فروش شماره "+
+							qds1.getInt("factno")+"");
+
+				qds_asnad.last();
+				qds_asnad.insertRow(false);
+			
+				 // intValue truncates, so tedad 2 gives 666 and tedad 1 gives 333. Their total of
+				 // 999 leaves 1, which is added to the last row below.
+				 ttt= qds1.getBigDecimal("tedad").multiply(new BigDecimal(tt+"")).intValue();
+				 if (noe == 1) {
+						qds_asnad.setBigDecimal("mab_bed",new BigDecimal(ttt));
+						qds_asnad.setBigDecimal("mab_bes",java.math.BigDecimal.valueOf(0));
+					} else {
+						qds_asnad.setBigDecimal("mab_bed",java.math.BigDecimal.valueOf(0));
+						qds_asnad.setBigDecimal("mab_bes", new BigDecimal(ttt));
+					}
+				 
+				 // Only mab_bed is summed, and it is nonzero only when noe is 1.
+				 tafazol=tafazol.add(qds_asnad.getBigDecimal("mab_bed"));
+				 
+				cod_pars.cod_to_name(qds1.getString("kala_hes"));
+				qds_asnad.setString("hesabno",qds1.getString("kala_hes"));
+				qds_asnad.setString("hes_name",qds1.getString("kala_nam"));
+				qds_asnad.setString("kol_name",pub_var.kol_nam);
+				qds_asnad.setString("moin_name",pub_var.moin_nam);
+				qds_asnad.setString("taf_name",pub_var.taf_nam);
+				qds_asnad.setInt("sanadno",snno);
+				qds_asnad.setFloat("articlno",ar);
+				qds_asnad.setString("tarykh",qds1.getString("factdate"));
+				qds_asnad.setString("sharh",pub_var.fit_to_100(tsh.getText().toString()));
+				qds_asnad.setString("user_nam", pub_var.user_name);
+				qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
+				ar++;
+			}
+			// the rounding remainder of the split discount goes onto the last row
+			tafazol =	new BigDecimal( pub_var.remove_kama(qds1.getBigDecimal("takhfif").toString().trim())).add(tafazol.negate());
+			
+			// A remainder of zero adds nothing.
+			if ((tafazol.longValue()!=0))  {
+					qds_asnad.last();
+					qds_asnad.setBigDecimal("mab_bed",qds_asnad.getBigDecimal("mab_bed").add(tafazol));
+					
+			}
+	
+		}
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+			
+			}
+		});
+
+		// All new rows are written in one save, then the dataset is closed.
+		qds_asnad.saveChanges();	
+		qds_asnad.close();
+	}
+	
+	private void show_file(String fileName) {
+		String wordPadExecutable = "";
+
+		String office14Exe = "C:/Program Files (x86)/Microsoft Office/Office14/EXCEL.EXE";
+		String office15Exe = "C:/Program Files (x86)/Microsoft Office/Office15/EXCEL.EXE";
+		String office16Exe = "C:/Program Files (x86)/Microsoft Office/Office16/EXCEL.EXE";
+		String office15RootExe = "C:/Program Files (x86)/Microsoft Office/root/Office15/EXCEL.EXE";
+		String office16RootExe = "C:/Program Files (x86)/Microsoft Office/root/Office16/EXCEL.EXE";
+		String office19RootExe = "C:/Program Files (x86)/Microsoft Office/root/Office19/EXCEL.EXE";
+		String progOffice15Exe = "C:/Program Files/Microsoft Office/Office15/EXCEL.EXE";
+		String progOffice16Exe = "C:/Program Files/Microsoft Office/Office16/EXCEL.EXE";
+		String progOffice19Exe = "C:/Program Files/Microsoft Office/Office19/EXCEL.EXE";
+		String progOffice15RootExe = "C:/Program Files/Microsoft Office/root/Office15/EXCEL.EXE";
+		String progOffice16RootExe = "C:/Program Files/Microsoft Office/root/Office16/EXCEL.EXE";
+
+		File office14File = new File(office14Exe);
+		File office15File = new File(office15Exe);
+		File office16File = new File(office16Exe);
+		File office15RootFile = new File(office15RootExe);
+		File office16RootFile = new File(office16RootExe);
+		File office19RootFile = new File(office19RootExe);
+		File progOffice15File = new File(progOffice15Exe);
+		File progOffice16File = new File(progOffice16Exe);
+		File progOffice19File = new File(progOffice19Exe);
+		File progOffice15RootFile = new File(progOffice15RootExe);
+		File progOffice16RootFile = new File(progOffice16RootExe);
+
+		// Each later match overwrites the earlier one, so the last existing path in this list
+		// wins. Reordering the checks changes which Excel is used.
+		if (office14File.exists()) {
+			wordPadExecutable = office14Exe;
+		}
+		if (office15File.exists()) {
+			wordPadExecutable = office15Exe;
+		}
+		if (office16File.exists()) {
+			wordPadExecutable = office16Exe;
+		}
+		if (office15RootFile.exists()) {
+			wordPadExecutable = office15RootExe;
+		}
+		if (office16RootFile.exists()){
+			wordPadExecutable = office16RootExe;
+		}
+		if (office19RootFile.exists()) {
+			wordPadExecutable = office19RootExe;
+		}
+		if (progOffice15File.exists()) {
+			wordPadExecutable = progOffice15Exe;
+		}
+		if (progOffice16File.exists()) {
+			wordPadExecutable = progOffice16Exe;
+		}
+		if (progOffice19File.exists()) {
+			wordPadExecutable = progOffice19Exe;
+		}
+		if (progOffice15RootFile.exists()) {
+			wordPadExecutable = progOffice15RootExe;
+		}
+		if (progOffice16RootFile.exists()) {
+			wordPadExecutable = progOffice16RootExe;
+		}
+
+		// The process is started without waiting for it, and a launch failure is ignored.
+		ProcessBuilder pb = new ProcessBuilder(wordPadExecutable, fileName);
+		try {
+			pb.start();
+		} catch (IOException e) {
+		}
+	}	
 }

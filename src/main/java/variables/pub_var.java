@@ -383,6 +383,11 @@ public class pub_var {
         return out;
     }
 
+    // the typed amount as a number, commas dropped
+    public static BigDecimal calc_numeric(String in){
+        return new BigDecimal(remove_kama(in));
+    }
+
     public static String remove_kama_ashar4(String in){
         in=in.trim();
         String out="";

@@ -28,7 +28,7 @@ import javax.swing.JPasswordField;
 
 import variables.pub_var;
 
-public class ramz_sath extends JDialog {
+public class ramz_vorod extends JDialog {
 
     JPasswordField jPasswordField1 = new JPasswordField();
     JLabel lbl1 = new JLabel("Password");
@@ -43,7 +43,7 @@ public class ramz_sath extends JDialog {
     String tf_anbardar=" ";
     String tf_forosh=" ";
     String tf_gozaresh=" ";
-    public ramz_sath(Frame frame, String title, boolean modal) {
+    public ramz_vorod(Frame frame, String title, boolean modal) {
         super(frame, title, modal);
         try {
             this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);

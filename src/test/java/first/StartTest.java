@@ -1,0 +1,158 @@
+package first;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.Permission;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.function.Predicate;
+
+import javax.swing.JDialog;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import variables.pub_var;
+
+/**
+ * The program's start as main_proc runs it, with the shipped settings, against a data database of
+ * its own (acounttest27, built from install/acount.sql): the working folder links the shipped
+ * resources and names the data databases acounttest.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class StartTest {
+
+    static frame1 main;
+
+    @BeforeAll
+    static void home() throws Exception {
+        Path root = Paths.get("").toAbsolutePath(), home = Files.createTempDirectory("start");
+        Files.createDirectories(home.resolve("install"));
+        for (String f : new String[] {"server_name", "server_port", "server_user_name", "server_password"})
+            Files.copy(root.resolve("install/" + f + ".txt"), home.resolve("install/" + f + ".txt"));
+        Files.writeString(home.resolve("install/server_db_path.txt"), "acounttest");
+        for (String d : new String[] {"images", "sound", "Persian_Fonts", "persian_fonts", "Persian_fonts"})
+            Files.createSymbolicLink(home.resolve(d), root.resolve(d));
+        String user = Files.readString(root.resolve("install/server_user_name.txt"));
+        String pass = Files.readString(root.resolve("install/server_password.txt"));
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/", user, pass)) {
+            c.createStatement().execute("drop database if exists acounttest27");
+            c.createStatement().execute("create database acounttest27");
+        }
+        try (Connection c = DriverManager.getConnection(
+                "jdbc:mysql://localhost:3306/acounttest27?allowMultiQueries=true", user, pass)) {
+            c.createStatement().execute(Files.readString(root.resolve("install/acount.sql")));
+        }
+        pub_var.source_path = home.toString();
+    }
+
+    static Window waitFor(Predicate<Window> p) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && p.test(w)) return w;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no such window");
+    }
+
+    static void key(Component c, int code) {
+        EventQueue.invokeLater(() -> c.dispatchEvent(
+                new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    static void login(String password) throws Exception {
+        ramz_vorod login = (ramz_vorod) waitFor(w -> w instanceof ramz_vorod);
+        EventQueue.invokeAndWait(() -> login.jPasswordField1.setText(password));
+        key(login.jPasswordField1, KeyEvent.VK_ENTER);
+    }
+
+    @Test
+    @Order(1)
+    void start_lists_the_file_opens_its_data_and_the_right_password_opens_the_main_window() throws Exception {
+        Thread start = new Thread(() -> {
+            try {
+                Class.forName("main_proc").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        start.start();
+        sherk_nam list = (sherk_nam) waitFor(w -> w instanceof sherk_nam);
+        assertEquals(1, list.qds_list.rowCount());
+        assertEquals(27, list.qds_list.getInt("code"));
+        key(list.jtable, KeyEvent.VK_ENTER);
+        login("1234");
+        main = (frame1) waitFor(w -> w instanceof frame1);
+        start.join(20000);
+        assertEquals("27", pub_var.table_no);
+        assertEquals("acounttest27", pub_var.conn_data.getCatalog());
+        assertEquals(1, pub_var.limit);
+        assertEquals(10, main.jmb.getMenuCount());
+        assertEquals(13, main.def.getItemCount());
+        assertEquals(9, main.bar3.getItemCount());
+        assertTrue(pub_var.date_roz.matches("14\\d\\d/\\d\\d/\\d\\d"));
+    }
+
+    @Test
+    @Order(2)
+    void a_wrong_password_leaves_limit_0() throws Exception {
+        JDialog dl = new ramz_vorod(new Frame(), "password", true);
+        Thread shown = new Thread(() -> dl.setVisible(true));
+        shown.start();
+        login("4321");
+        shown.join(20000);
+        assertEquals(0, pub_var.limit);
+    }
+
+    @Test
+    @Order(3)
+    void def1_chooses_the_file_again_and_rereads_the_parameters() throws Exception {
+        Connection before = pub_var.conn_data;
+        try (var ps = before.prepareStatement("update parameters set avarez=?")) {
+            ps.setString(1, "2101");
+            ps.executeUpdate();
+        }
+        EventQueue.invokeLater(main.def1::doClick);
+        sherk_nam list = (sherk_nam) waitFor(w -> w instanceof sherk_nam);
+        key(list.jtable, KeyEvent.VK_ENTER);
+        for (int i = 0; i < 100 && !"2101".equals(pub_var.avarez); i++) Thread.sleep(100);
+        assertEquals("2101", pub_var.avarez);
+        assertNotSame(before, pub_var.conn_data);
+        assertEquals("acounttest27", pub_var.conn_data.getCatalog());
+    }
+
+    @Test
+    @Order(4)
+    void kho1_closes_the_connections_and_ends_the_program() throws Exception {
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission p) {
+            }
+
+            public void checkExit(int s) {
+                status[0] = s;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            EventQueue.invokeAndWait(main.kho1::doClick);
+        } catch (InvocationTargetException expected) {
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, status[0]);
+        assertTrue(pub_var.conn_data.isClosed());
+    }
+}
