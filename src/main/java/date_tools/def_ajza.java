@@ -17,6 +17,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import variables.pub_var;
 
@@ -74,7 +75,7 @@ public class def_ajza extends JDialog {
       public void keyPressed(KeyEvent e) {
         switch (e.getKeyCode()) {
           case 155: //insert
-            add_row(e);
+            add_row();
             break;
           case 127: //del
             e.consume();
@@ -107,14 +108,15 @@ public class def_ajza extends JDialog {
   /**
    * Asks the component's code with get_code (F1 there opens the goods list). get_code has looked
    * the code up, so its name, unit and purchase price are in pub_var; the new row takes them and
-   * its quantity cell opens for editing.
+   * its quantity cell opens for editing once the table has its focus back from get_code.
    */
-  final void add_row(KeyEvent e) {
+  final void add_row() {
     pub_var.temp_str = "";
     JDialog jd = new get_code(null, "\u06a9\u062f \u06a9\u0627\u0644\u0627\u06cc \u062c\u0632\u0621", true);
     jd.setSize(400, 100);
     jd.setLocation((pub_var.Scr_Size.width - 400) / 2, 300);
     jd.setVisible(true);
+    jtable.requestFocus();
     if (pub_var.temp_str.trim().length() == 0) return;
     qds_list.last();
     qds_list.insertRow(false);
@@ -123,8 +125,10 @@ public class def_ajza extends JDialog {
     qds_list.setString("az_name", pub_var.name_hesab);
     qds_list.setString("vahed", pub_var.vahed);
     qds_list.setBigDecimal("fi", pub_var.kharid);
-    jtable.changeSelection(qds_list.row(), 2, false, false);
-    e.setKeyCode(113);
+    SwingUtilities.invokeLater(() -> {
+      jtable.editCellAt(qds_list.row(), 2);
+      jtable.getEditorComponent().requestFocus();
+    });
   }
 
   public void exit_proc() {

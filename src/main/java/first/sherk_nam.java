@@ -103,27 +103,29 @@ public class sherk_nam extends JDialog {
     }
 
     /**
-     * Opens the chosen file's data connection the way pop.conn_mojadad does, over parvande_url,
-     * which from now on names the data database.
+     * Opens the chosen file's data connection over data_base_url and pub_var.p, the way
+     * sazmande.open_all_connection opens it again.
      */
     void entekhab() {
         if (qds_list.rowCount() == 0) return;
         pub_var.table_no = String.valueOf(qds_list.getInt("code"));
         pub_var.nam_man = qds_list.getString("name").trim();
-        pub_var.parvande_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" +
+        pub_var.data_base_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" +
             pub_var.Db_path + pub_var.table_no;
+        pub_var.p.setProperty("user", pub_var.Db_username);
+        pub_var.p.setProperty("password", pub_var.Db_password);
         try {
             Dialog jde = new please_wait(null, "لطفا صبر کنید", false);
             jde.setVisible(true);
             jde.setTitle("DataBase Connection... ");
             jde.update(jde.getGraphics());
-            pub_var.database_data.setConnection(new ConnectionDescriptor(pub_var.parvande_url, pub_var.Db_username,
-                    pub_var.Db_password, false, pub_var.DRIVER));
-            pub_var.database_data.setAutoCommit(true);
             Class.forName(pub_var.DRIVER);
-            pub_var.conn_data = DriverManager.getConnection(pub_var.parvande_url, pub_var.Db_username, pub_var.Db_password);
-            pub_var.stmt_data = pub_var.conn_data.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+            pub_var.conn_data = DriverManager.getConnection(pub_var.data_base_url, pub_var.p);
+            pub_var.stmt_data = pub_var.conn_data.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
             pub_var.conn_data.setAutoCommit(true);
+            pub_var.database_data.setConnection(new ConnectionDescriptor(pub_var.data_base_url, pub_var.Db_username,
+                    pub_var.Db_password, false, pub_var.DRIVER, pub_var.p));
+            pub_var.database_data.setAutoCommit(true);
             jde.dispose();
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "conn_data  " + ex.getMessage());

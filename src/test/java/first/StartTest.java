@@ -23,6 +23,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
 
 import variables.pub_var;
 
@@ -32,6 +33,7 @@ import variables.pub_var;
  * resources and names the data databases acounttest.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class StartTest {
 
     static frame1 main;
@@ -103,6 +105,13 @@ class StartTest {
         assertEquals(13, main.def.getItemCount());
         assertEquals(9, main.bar3.getItemCount());
         assertTrue(pub_var.date_roz.matches("14\\d\\d/\\d\\d/\\d\\d"));
+        // the code's lookups run on stmt_data and move its results with first()
+        try (var ps = pub_var.conn_data.prepareStatement("insert into hesab (kol,moin,taf,name) values (?,0,0,?)")) {
+            ps.setInt(1, 11);
+            ps.setString(2, "صندوق");
+            ps.executeUpdate();
+        }
+        assertEquals("صندوق", new date_tools.code_pars().cod_to_name("11  -0   -0   "));
     }
 
     @Test
