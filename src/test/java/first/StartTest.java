@@ -8,12 +8,8 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.Permission;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.function.Predicate;
 
 import javax.swing.JDialog;
@@ -29,8 +25,7 @@ import variables.pub_var;
 
 /**
  * The program's start as main_proc runs it, with the shipped settings, against a data database of
- * its own (acounttest27, built from install/acount.sql): the working folder links the shipped
- * resources and names the data databases acounttest.
+ * its own (Program.home: <prefix>27, built from install/acount.sql).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
@@ -40,44 +35,19 @@ class StartTest {
 
     @BeforeAll
     static void home() throws Exception {
-        Path root = Paths.get("").toAbsolutePath(), home = Files.createTempDirectory("start");
-        Files.createDirectories(home.resolve("install"));
-        for (String f : new String[] {"server_name", "server_port", "server_user_name", "server_password"})
-            Files.copy(root.resolve("install/" + f + ".txt"), home.resolve("install/" + f + ".txt"));
-        Files.writeString(home.resolve("install/server_db_path.txt"), "acounttest");
-        for (String d : new String[] {"images", "sound", "Persian_Fonts", "persian_fonts", "Persian_fonts"})
-            Files.createSymbolicLink(home.resolve(d), root.resolve(d));
-        String user = Files.readString(root.resolve("install/server_user_name.txt"));
-        String pass = Files.readString(root.resolve("install/server_password.txt"));
-        try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/", user, pass)) {
-            c.createStatement().execute("drop database if exists acounttest27");
-            c.createStatement().execute("create database acounttest27");
-        }
-        try (Connection c = DriverManager.getConnection(
-                "jdbc:mysql://localhost:3306/acounttest27?allowMultiQueries=true", user, pass)) {
-            c.createStatement().execute(Files.readString(root.resolve("install/acount.sql")));
-        }
-        pub_var.source_path = home.toString();
+        Program.home();
     }
 
     static Window waitFor(Predicate<Window> p) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && p.test(w)) return w;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no such window");
+        return Program.waitFor(p);
     }
 
     static void key(Component c, int code) {
-        EventQueue.invokeLater(() -> c.dispatchEvent(
-                new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
+        Program.key(c, code);
     }
 
     static void login(String password) throws Exception {
-        ramz_vorod login = (ramz_vorod) waitFor(w -> w instanceof ramz_vorod);
-        EventQueue.invokeAndWait(() -> login.jPasswordField1.setText(password));
-        key(login.jPasswordField1, KeyEvent.VK_ENTER);
+        Program.login(password);
     }
 
     @Test
@@ -99,7 +69,7 @@ class StartTest {
         main = (frame1) waitFor(w -> w instanceof frame1);
         start.join(20000);
         assertEquals("27", pub_var.table_no);
-        assertEquals("acounttest27", pub_var.conn_data.getCatalog());
+        assertEquals(Program.PREFIX + "27", pub_var.conn_data.getCatalog());
         assertEquals(1, pub_var.limit);
         assertEquals(10, main.jmb.getMenuCount());
         assertEquals(13, main.def.getItemCount());
@@ -139,7 +109,7 @@ class StartTest {
         for (int i = 0; i < 100 && !"2101".equals(pub_var.avarez); i++) Thread.sleep(100);
         assertEquals("2101", pub_var.avarez);
         assertNotSame(before, pub_var.conn_data);
-        assertEquals("acounttest27", pub_var.conn_data.getCatalog());
+        assertEquals(Program.PREFIX + "27", pub_var.conn_data.getCatalog());
     }
 
     @Test

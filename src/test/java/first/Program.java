@@ -1,0 +1,123 @@
+package first;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+
+import variables.pub_var;
+
+/**
+ * What the tests share: a working folder that links the shipped resources and names the data
+ * databases after $TEST_DB (default acounttest), a data database <prefix>27 built from
+ * install/acount.sql, and the program started as main_proc starts it, up to the main window.
+ * Surefire gives every test class a JVM of its own.
+ */
+public class Program {
+
+    public static final String PREFIX = System.getenv().getOrDefault("TEST_DB", "acounttest");
+    public static String user, pass;
+
+    /** Builds the working folder and the data database <prefix><code> from the shipped schema. */
+    public static void home() throws Exception {
+        Path root = Paths.get("").toAbsolutePath(), home = Files.createTempDirectory("start");
+        Files.createDirectories(home.resolve("install"));
+        for (String f : new String[] {"server_name", "server_port", "server_user_name", "server_password"})
+            Files.copy(root.resolve("install/" + f + ".txt"), home.resolve("install/" + f + ".txt"));
+        Files.writeString(home.resolve("install/server_db_path.txt"), PREFIX);
+        for (String d : new String[] {"images", "sound", "Persian_Fonts", "persian_fonts", "Persian_fonts"})
+            Files.createSymbolicLink(home.resolve(d), root.resolve(d));
+        user = Files.readString(root.resolve("install/server_user_name.txt"));
+        pass = Files.readString(root.resolve("install/server_password.txt"));
+        database(27);
+        pub_var.source_path = home.toString();
+    }
+
+    /** A fresh data database <prefix><code> from install/acount.sql; returns its name. */
+    public static String database(int code) throws Exception {
+        String name = PREFIX + code;
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/", user, pass)) {
+            c.createStatement().execute("drop database if exists " + name);
+            c.createStatement().execute("create database " + name);
+        }
+        try (Connection c = DriverManager.getConnection(
+                "jdbc:mysql://localhost:3306/" + name + "?allowMultiQueries=true", user, pass)) {
+            c.createStatement().execute(Files.readString(Paths.get("install/acount.sql")));
+        }
+        return name;
+    }
+
+    /** home(), then main_proc.main: file 27 chosen with Enter, password 1234; returns the main window. */
+    public static frame1 start() throws Exception {
+        home();
+        Thread start = new Thread(() -> {
+            try {
+                Class.forName("main_proc").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        start.start();
+        sherk_nam list = (sherk_nam) waitFor(w -> w instanceof sherk_nam);
+        key(list.jtable, KeyEvent.VK_ENTER);
+        login("1234");
+        frame1 main = (frame1) waitFor(w -> w instanceof frame1);
+        start.join(20000);
+        return main;
+    }
+
+    public static Window waitFor(Predicate<Window> p) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && p.test(w)) return w;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no such window");
+    }
+
+    /** Waits until no window that p accepts is showing. */
+    public static void waitGone(Predicate<Window> p) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            boolean any = false;
+            for (Window w : Window.getWindows())
+                any |= w.isShowing() && p.test(w);
+            if (!any) return;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the window stays");
+    }
+
+    /** A key pressed on c, on the event thread, not waited for (a modal dialog may open). */
+    public static void key(Component c, int code) {
+        key(c, code, 0);
+    }
+
+    public static void key(Component c, int code, int modifiers) {
+        EventQueue.invokeLater(() -> c.dispatchEvent(
+                new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    /** Clicks a menu item (or button) on the event thread without waiting for it. */
+    public static void click(AbstractButton b) {
+        EventQueue.invokeLater(b::doClick);
+    }
+
+    /** Runs r on the event thread and waits for it. */
+    public static void edt(Runnable r) throws Exception {
+        EventQueue.invokeAndWait(r);
+    }
+
+    public static void login(String password) throws Exception {
+        ramz_vorod login = (ramz_vorod) waitFor(w -> w instanceof ramz_vorod);
+        EventQueue.invokeAndWait(() -> login.jPasswordField1.setText(password));
+        key(login.jPasswordField1, KeyEvent.VK_ENTER);
+    }
+}
