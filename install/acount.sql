@@ -409,3 +409,9 @@ INSERT INTO parameters (sodor_sanad, form_sanad, format_forosh)
   SELECT 1, 1, 2 FROM DUAL WHERE NOT EXISTS (SELECT * FROM parameters);
 INSERT INTO shomareh (sanadno) SELECT 0 FROM DUAL WHERE NOT EXISTS (SELECT * FROM shomareh);
 INSERT INTO password (asli) SELECT '1234' FROM DUAL WHERE NOT EXISTS (SELECT * FROM password);
+-- imported goods and proformas: the customs and transport cost rows of a proforma line
+CREATE TABLE IF NOT EXISTS tar_gomrok (
+  row_id INT NOT NULL AUTO_INCREMENT, kol INT DEFAULT 0, factno INT DEFAULT 0, row_id_proform INT DEFAULT 0,
+  sharh VARCHAR(100) DEFAULT '', mablagh DECIMAL(20,3) DEFAULT 0, PRIMARY KEY (row_id)
+);
+CREATE TABLE IF NOT EXISTS ham_kala LIKE tar_gomrok;

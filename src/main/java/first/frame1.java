@@ -377,6 +377,37 @@ public class frame1 extends JFrame {
                 exit_proc();
             }
         });
+        // def7_0..def7_4: the imported goods of four, three, two and one years ago and of this year.
+        final JMenuItem[] def7_items = {def7_0, def7_1, def7_2, def7_3, def7_4};
+        for (int i = 0; i < def7_items.length; i++) {
+            final int k = i;
+            def7_items[i].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    String p = new String[] {pub_var.kala_varedat_y_last, pub_var.kala_varedat_x_last,
+                        pub_var.kala_varedat_2_last, pub_var.takhfif_kh, pub_var.kala_varedat}[k];
+                    if (p.trim().length() == 0) JOptionPane.showMessageDialog(inee, "\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                    else {
+                        var_tkol = Integer.valueOf(pub_var.substr(p, 1, 4).trim());
+                        JDialog jd = new varedat(inee, "", true, var_tkol);
+                        Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
+                        jd.setSize(scr_dim.width, scr_dim.height * 92 / 100);
+                        jd.setLocation(0, 25);
+                        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                        jd.setVisible(true);
+                    }
+                }
+            });
+        }
+        def7_5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new sod_ziyan_varedat(inee, "", true);
+                Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
+                jd.setSize(scr_dim.width, scr_dim.height * 92 / 100);
+                jd.setLocation(0, 25);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
 
         server_connection();
         select_parvandeh();

@@ -293,10 +293,10 @@ public class tarkhis_kar extends JDialog
 
 		jPanel1.add(butt_sabt, new XYConstraints(wi - 240, 350, 210, 31));
 		jPanel1.add(butt_enseraf, new XYConstraints(wi - 800, 350, 210, 31));
-		txt_fact_no.addKeyListener(new FactNoKeyListener(this));
-		txt_tarkhis_date.addKeyListener(new DateKeyListener(this));
-		txt_tarkhis_mab.addKeyListener(new AmountKeyListener(this));
-		txt_tarkhis_hes.addKeyListener(new AccountKeyListener(this));
+		txt_fact_no.addKeyListener(new TarkhisFactNoKeyListener(this));
+		txt_tarkhis_date.addKeyListener(new TarkhisDateKeyListener(this));
+		txt_tarkhis_mab.addKeyListener(new TarkhisAmountKeyListener(this));
+		txt_tarkhis_hes.addKeyListener(new TarkhisAccountKeyListener(this));
 		butt_sabt.addKeyListener(new SaveKeyListener(this));
 		butt_sabt.addMouseListener(new SaveMouseListener(this));
 		butt_enseraf.addActionListener(new ActionListener() {

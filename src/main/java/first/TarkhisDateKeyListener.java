@@ -10,7 +10,7 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class DateKeyListener extends KeyAdapter {
+class TarkhisDateKeyListener extends KeyAdapter {
 
 	/**
 	 * part records which piece of the date the next Enter reads: 1 day, 2 month, 3 year, 4 done.
@@ -21,7 +21,7 @@ class DateKeyListener extends KeyAdapter {
 	String m = "";
 	private final tarkhis_kar dialog;
 
-	DateKeyListener(tarkhis_kar dialog) {
+	TarkhisDateKeyListener(tarkhis_kar dialog) {
 		this.dialog = dialog;
 	}
 

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JOptionPane;
 
-class FactNoKeyListener extends KeyAdapter {
+class TarkhisFactNoKeyListener extends KeyAdapter {
     private final tarkhis_kar dialog;
 
-    FactNoKeyListener(tarkhis_kar dialog) {
+    TarkhisFactNoKeyListener(tarkhis_kar dialog) {
         this.dialog = dialog;
     }
 

@@ -8,10 +8,10 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class AccountKeyListener extends KeyAdapter {
+class TarkhisAccountKeyListener extends KeyAdapter {
     private final tarkhis_kar dialog;
 
-    AccountKeyListener(tarkhis_kar dialog) {
+    TarkhisAccountKeyListener(tarkhis_kar dialog) {
         this.dialog = dialog;
     }
 

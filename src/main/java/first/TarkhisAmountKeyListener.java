@@ -7,10 +7,10 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class AmountKeyListener extends KeyAdapter {
+class TarkhisAmountKeyListener extends KeyAdapter {
     private final tarkhis_kar dialog;
 
-    AmountKeyListener(tarkhis_kar dialog) {
+    TarkhisAmountKeyListener(tarkhis_kar dialog) {
         this.dialog = dialog;
     }
 
