@@ -270,6 +270,10 @@ public class main_proc {
 		pub_var.sound_not_found.play();
 		dl1.setVisible(true);
 		dl1=null;
+		// The rights over a proforma's header, lines, bill of lading and cost cells and its
+		// documents, which nothing else grants: the main user has them all.
+		pub_var.bala_jadval_item = pub_var.left_of_below_jadval = pub_var.right_of_below_jadval =
+				pub_var.sabt_madarek_khareji = pub_var.sabt_madarek_dakheli = pub_var.limit == 1;
 
 		Toolkit setup = Toolkit.getDefaultToolkit();
 		Dimension screen = setup.getScreenSize();

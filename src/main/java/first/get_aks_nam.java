@@ -27,14 +27,15 @@ import variables.pub_var;
 /**
  * Asks the name of a new picture of kol and factno; Enter stores it in table (proform_photo) under
  * the next scan_nom, 1 to 3 being kept for the fixed documents, then stores the chosen image file
- * in it as tarkhis_kar's def_aks stores one. Esc closes.
+ * in it as tarkhis_kar's def_aks stores one. F1 picks a stored document of the proforma from
+ * proform_task instead, whose picture Enter then stores. Esc closes.
  */
 public class get_aks_nam extends JDialog {
 
     JLabel lbl_nam = new JLabel(" نام تصویر ");
     JTextField txt_nam = new JTextField("");
     String table = "";
-    int tkol = 0, tfact = 0;
+    int tkol = 0, tfact = 0, scan_nom = 0;
 
     public get_aks_nam(Frame owner, String title, boolean modal, String tbl, int kol, int factno, QueryDataSet qds) {
         super(owner, title, modal);
@@ -59,6 +60,18 @@ public class get_aks_nam extends JDialog {
         txt_nam.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ESCAPE) dispose();
+                if (e.getKeyCode() == KeyEvent.VK_F1) {
+                    pub_var.temp_str = "";
+                    JDialog jd = new proform_task(null, lbl_nam.getText(), true, "select saheb_nam ,saheb_cod ,name ,factno ,kol ,scan_nom from "
+                            + table + " where kol=" + tkol + " AND factno=" + tfact + " order by scan_nom", tkol, tfact);
+                    jd.setSize(pub_var.Scr_Size.width * 7 / 10, pub_var.Scr_Size.height * 6 / 10);
+                    jd.setLocation(pub_var.Scr_Size.width * 15 / 100, 90);
+                    jd.setVisible(true);
+                    if (pub_var.temp_str.trim().length() != 0) {
+                        txt_nam.setText(pub_var.temp_str.trim());
+                        scan_nom = pub_var.temp_int;
+                    }
+                }
                 if (e.getKeyCode() == KeyEvent.VK_ENTER && txt_nam.getText().trim().length() != 0) {
                     def_aks(txt_nam.getText().trim());
                     dispose();
@@ -69,28 +82,31 @@ public class get_aks_nam extends JDialog {
         getContentPane().add(txt_nam, BorderLayout.CENTER);
     }
 
-    /** A new row for esm under the next scan_nom, then the chosen file's bytes and type. */
+    /** A new row for esm under the next scan_nom (or the one F1 picked), then the chosen file's bytes and type. */
     void def_aks(String esm) {
-        QueryDataSet qds_test = new QueryDataSet();
-        ParameterRow prm = new ParameterRow();
-        prm.addColumn("kol", Variant.STRING);
-        prm.addColumn("factno", Variant.STRING);
-        prm.setString("kol", tkol + "");
-        prm.setString("factno", tfact + "");
-        qds_test.setQuery(new QueryDescriptor(pub_var.database_data, "select row_id ,kol ,factno ,name ,scan_nom from " + table
-                + " where kol=? AND factno=? order by scan_nom", prm, true));
-        qds_test.open();
-        qds_test.setRowId("row_id", true);
-        qds_test.last();
-        int n = qds_test.getInt("scan_nom");
-        if (n < 4) n = 4; else n++;
-        qds_test.insertRow(false);
-        qds_test.setInt("kol", tkol);
-        qds_test.setInt("factno", tfact);
-        qds_test.setInt("scan_nom", n);
-        qds_test.setString("name", esm);
-        qds_test.saveChanges();
-        qds_test.close();
+        int n = scan_nom;
+        if (n == 0) {
+            QueryDataSet qds_test = new QueryDataSet();
+            ParameterRow prm = new ParameterRow();
+            prm.addColumn("kol", Variant.STRING);
+            prm.addColumn("factno", Variant.STRING);
+            prm.setString("kol", tkol + "");
+            prm.setString("factno", tfact + "");
+            qds_test.setQuery(new QueryDescriptor(pub_var.database_data, "select row_id ,kol ,factno ,name ,scan_nom from " + table
+                    + " where kol=? AND factno=? order by scan_nom", prm, true));
+            qds_test.open();
+            qds_test.setRowId("row_id", true);
+            qds_test.last();
+            n = qds_test.getInt("scan_nom");
+            if (n < 4) n = 4; else n++;
+            qds_test.insertRow(false);
+            qds_test.setInt("kol", tkol);
+            qds_test.setInt("factno", tfact);
+            qds_test.setInt("scan_nom", n);
+            qds_test.setString("name", esm);
+            qds_test.saveChanges();
+            qds_test.close();
+        }
 
         JFileChooser chooser = new JFileChooser();
         chooser.showOpenDialog(null);

@@ -8,6 +8,7 @@ import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
 import date_tools.code_pars;
+import date_tools.def_evid;
 import date_tools.def_sanad_fact_check_no;
 import date_tools.please_wait;
 
@@ -564,6 +565,7 @@ public class proforma extends JDialog {
                         item_no = queryDataSet1.row() + 1;
                     }
                 });
+        jdbTable1.addFocusListener(new proforma$1(this));
 
         jdbTable1.addKeyListener(
                 new java.awt.event.KeyAdapter() {
@@ -608,15 +610,9 @@ public class proforma extends JDialog {
                                 }
                                 break;
 
-                            // Row edits need Ctrl+Shift. Delete removes the current row, Insert
-                            // adds one before it, and Space appends one at the end, but only while
-                            // internalRow() is -1. Changes stay in the dataset until a save.
-                            case KeyEvent.VK_DELETE:
-                                if (e.isControlDown() && e.isShiftDown()) {
-                                    del_art(e);
-                                }
-                                break;
-
+                            // Row edits need Ctrl+Shift. Insert adds one before the current row,
+                            // and Space appends one at the end, but only while internalRow() is
+                            // -1; Delete is proforma$2's. Changes stay in the dataset until a save.
                             case KeyEvent.VK_INSERT:
                                 if (e.isControlDown() && e.isShiftDown()) {
                                     add_befo(e);
@@ -652,6 +648,7 @@ public class proforma extends JDialog {
                     }
 
                 });
+        jdbTable1.addKeyListener(new proforma$2(this));
 
         // Plain F2 in the description editor opens the same get_barname dialog; with Shift or Ctrl
         // held it does nothing here.
@@ -677,6 +674,7 @@ public class proforma extends JDialog {
                     }
                 });
 
+        tf_kala.addKeyListener(new proformaKeyListener3(this));
         DefaultCellEditor dce_kala = new DefaultCellEditor(tf_kala);
         col_name.setCellEditor(dce_kala);
 
@@ -824,8 +822,7 @@ public class proforma extends JDialog {
         tf_bl_pl.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
         tf_bl_pl.setFont(pub_var.times_Bold20);
         tf_bl_pl.setOpaque(true);
-        tf_bl_pl.addKeyListener(new java.awt.event.KeyAdapter() {
-        });
+        tf_bl_pl.addKeyListener(new proforma$10(this));
         DefaultCellEditor dce_tf_bl_pl = new DefaultCellEditor(tf_bl_pl);
         col_bl_place.setCellEditor(dce_tf_bl_pl);
 
@@ -835,8 +832,7 @@ public class proforma extends JDialog {
         tf_bl_dt.setHorizontalAlignment(0);
         tf_bl_dt.setFont(pub_var.times_plain18.deriveFont(16f));
         tf_bl_dt.setOpaque(true);
-        tf_bl_dt.addKeyListener(new java.awt.event.KeyAdapter() {
-        });
+        tf_bl_dt.addKeyListener(new proforma$11(this));
         DefaultCellEditor dce_tf_bl_dt = new DefaultCellEditor(tf_bl_dt);
         col_bl_date.setCellEditor(dce_tf_bl_dt);
 
@@ -866,10 +862,11 @@ public class proforma extends JDialog {
 
                         public void mouseClicked(MouseEvent e) {
 
-                            (new Tar_gomrok(qs_new, kol_cod, vfactno, queryDataSet1.internalRow(), 0, 0, true)).setVisible(true);
+                            (new Tar_gomrok(queryDataSet1, kol_cod, vfactno, queryDataSet1.internalRow(), 0, 0, true)).setVisible(true);
                         }
                     });
         }
+        tf_tarkhis.addMouseListener(new proforma$12(this));
         DefaultCellEditor dce_tarkhis = new DefaultCellEditor(tf_tarkhis);
         col_tarkhis_mab.setCellEditor(dce_tarkhis);
 
@@ -884,11 +881,12 @@ public class proforma extends JDialog {
                     new java.awt.event.MouseAdapter() {
 
                         public void mouseClicked(MouseEvent e) {
-                            (new ham_kala(qs_new, kol_cod, vfactno, queryDataSet1.internalRow(), 0, 0, true)).setVisible(true);
+                            (new ham_kala(queryDataSet1, kol_cod, vfactno, queryDataSet1.internalRow(), 0, 0, true)).setVisible(true);
                         }
                     });
         }
 
+        tf_haml.addMouseListener(new proforma$13(this, tf_haml));
         DefaultCellEditor dce_haml = new DefaultCellEditor(tf_haml);
         col_haml_mab.setCellEditor(dce_haml);
 
@@ -1462,8 +1460,7 @@ public class proforma extends JDialog {
         butt_excell.setBorderPainted(true);
         butt_excell.setFont(pub_var.times_plain18);
         butt_excell.setMargin(new Insets(0, 0, 0, 0));
-        butt_excell.addMouseListener(new java.awt.event.MouseAdapter() {
-        });
+        butt_excell.addMouseListener(new proforma$22(this));
 
         // Left group labels sit at 50-j = 10 and fields at 210. With j at 265, the middle group's
         // labels are at Scr_Size.width-865 and fields at width-685: 1055 and 1235 on a 1920-pixel
@@ -1628,15 +1625,8 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_nam.addKeyListener(
-                new java.awt.event.KeyAdapter() {
-
-                    public void keyPressed(KeyEvent e) {
-                        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                            txt_mabda.requestFocus();
-                        }
-                    }
-                });
+        txt_saheb_hes.addKeyListener(new proforma$23(this));
+        txt_nam.addKeyListener(new proforma$24(this));
         txt_mabda.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1646,6 +1636,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        txt_mabda.addKeyListener(new proformaKeyListener25(this));
         txt_vaset.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1655,6 +1646,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        txt_vaset.addKeyListener(new proformaKeyListener26(this));
         txt_mag.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1664,6 +1656,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        txt_mag.addKeyListener(new proformaKeyListener27(this));
         txt_noe_pol.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1673,6 +1666,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        txt_noe_pol.addKeyListener(new proformaKeyListener28(this));
         txt_inv_no.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1682,33 +1676,10 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_inv_date.addKeyListener(
-                new java.awt.event.KeyAdapter() {
-
-                    public void keyPressed(KeyEvent e) {
-                        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                            txt_valid_date.requestFocus();
-                        }
-                    }
-                });
-        txt_valid_date.addKeyListener(
-                new java.awt.event.KeyAdapter() {
-
-                    public void keyPressed(KeyEvent e) {
-                        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                            banki.requestFocus();
-                        }
-                    }
-                });
-        radio_pan.addKeyListener(
-                new java.awt.event.KeyAdapter() {
-
-                    public void keyPressed(KeyEvent e) {
-                        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                            banki.requestFocus();
-                        }
-                    }
-                });
+        txt_inv_no.addKeyListener(new proformaKeyListener29(this));
+        txt_inv_date.addKeyListener(new proformaKeyListener30(this));
+        txt_valid_date.addKeyListener(new proformaKeyListener31(this));
+        radio_pan.addKeyListener(new proformaKeyListener32(this));
         banki.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1718,6 +1689,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        banki.addKeyListener(new proformaKeyListener33(this));
         nimai.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1727,6 +1699,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        nimai.addKeyListener(new proformaKeyListener34(this));
         azad.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1736,6 +1709,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        azad.addKeyListener(new proformaKeyListener35(this));
         txt_goroh_bank.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1745,15 +1719,8 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        lbl_sar_goroh.addKeyListener(
-                new java.awt.event.KeyAdapter() {
-
-                    public void keyPressed(KeyEvent e) {
-                        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                            txt_goroh.requestFocus();
-                        }
-                    }
-                });
+        txt_goroh_bank.addKeyListener(new proformaKeyListener36(this));
+        lbl_sar_goroh.addKeyListener(new proformaKeyListener37(this));
         txt_goroh.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1763,33 +1730,10 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_vahed.addKeyListener(
-                new java.awt.event.KeyAdapter() {
-
-                    public void keyPressed(KeyEvent e) {
-                        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                            txt_kol_vazn.requestFocus();
-                        }
-                    }
-                });
-        txt_kol_ted.addKeyListener(
-                new java.awt.event.KeyAdapter() {
-
-                    public void keyPressed(KeyEvent e) {
-                        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                            txt_kol_mab.requestFocus();
-                        }
-                    }
-                });
-        txt_kol_vazn.addKeyListener(
-                new java.awt.event.KeyAdapter() {
-
-                    public void keyPressed(KeyEvent e) {
-                        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                            txt_kol_ted.requestFocus();
-                        }
-                    }
-                });
+        txt_goroh.addKeyListener(new Frame_text_goroh_kala_key_adapter(this));
+        txt_vahed.addKeyListener(new Frame_txt_vahed_key_adapter(this));
+        txt_kol_ted.addKeyListener(new Frame_text_kol_ted_key_adapter(this));
+        txt_kol_vazn.addKeyListener(new Frame_text_kol_vazn_key_adapter(this));
         txt_kol_mab.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1799,6 +1743,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        txt_kol_mab.addKeyListener(new Frame_text_kol_mab_key_adapter(this));
         txt_parvan_no.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1808,10 +1753,10 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        txt_parvan_no.addKeyListener(new Frame_txt_parvan_no_key_adapter(this));
 
         if (pub_var.bala_jadval_item) {
-            butt_sabt_sef.addMouseListener(new java.awt.event.MouseAdapter() {
-            });
+            butt_sabt_sef.addMouseListener(new Button_sabt_sef_mouse_adapter(this));
         }
         butt_sabt_sef.addKeyListener(
                 new java.awt.event.KeyAdapter() {
@@ -1822,9 +1767,9 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        butt_sabt_sef.addKeyListener(new Frame_button_sabt_sef_key_adapter(this));
         if (pub_var.bala_jadval_item) {
-            butt_sodor_name.addMouseListener(new java.awt.event.MouseAdapter() {
-            });
+            butt_sodor_name.addMouseListener(new proforma$46(this));
         }
         butt_sodor_name.addKeyListener(
                 new java.awt.event.KeyAdapter() {
@@ -1835,6 +1780,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        butt_sodor_name.addKeyListener(new proforma$47(this));
         butt_takhsis_arz.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1844,9 +1790,9 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        butt_takhsis_arz.addKeyListener(new proforma$48(this));
         if (pub_var.bala_jadval_item) {
-            butt_takhsis_arz.addMouseListener(new java.awt.event.MouseAdapter() {
-            });
+            butt_takhsis_arz.addMouseListener(new proforma$49(this));
         }
         butt_arz_bank.addKeyListener(
                 new java.awt.event.KeyAdapter() {
@@ -1857,8 +1803,16 @@ public class proforma extends JDialog {
                         }
                     }
                 });
+        butt_arz_bank.addKeyListener(new proforma$50(this));
         if (pub_var.bala_jadval_item) {
             butt_arz_bank.addMouseListener(new java.awt.event.MouseAdapter() {
+                public void mouseClicked(MouseEvent e) {
+                    if (queryDataSet1.getString("moin_name").trim().length() == 0) {
+                        JOptionPane.showMessageDialog(null, "ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");
+                    } else {
+                        show_centred(new proform_par_arz_bank(null, butt_arz_bank.getText() + "  G" + tmoin, true, kol_cod, tmoin, queryDataSet1));
+                    }
+                }
             });
         }
         butt_arz_saraf.addKeyListener(
@@ -1872,10 +1826,24 @@ public class proforma extends JDialog {
                 });
         if (pub_var.bala_jadval_item) {
             butt_arz_saraf.addMouseListener(new java.awt.event.MouseAdapter() {
+                public void mouseClicked(MouseEvent e) {
+                    if (queryDataSet1.getString("moin_name").trim().length() == 0) {
+                        JOptionPane.showMessageDialog(null, "ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");
+                    } else {
+                        show_centred(new proform_par_arz_sarraf(null, butt_arz_saraf.getText() + "  G" + tmoin, true, kol_cod, tmoin, queryDataSet1));
+                    }
+                }
             });
         }
         if (pub_var.sabt_madarek_khareji) {
             butt_sabt_khareji.addMouseListener(new java.awt.event.MouseAdapter() {
+                public void mouseClicked(MouseEvent e) {
+                    if (queryDataSet1.getString("moin_name").trim().length() == 0) {
+                        JOptionPane.showMessageDialog(null, "ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");
+                    } else {
+                        show_centred(evid(1));
+                    }
+                }
             });
         }
         if (pub_var.sabt_madarek_khareji) {
@@ -1891,6 +1859,13 @@ public class proforma extends JDialog {
         }
         if (pub_var.sabt_madarek_dakheli) {
             butt_sabt_dakheli.addMouseListener(new java.awt.event.MouseAdapter() {
+                public void mouseClicked(MouseEvent e) {
+                    if (queryDataSet1.getString("moin_name").trim().length() == 0) {
+                        JOptionPane.showMessageDialog(null, "ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");
+                    } else {
+                        show_centred(evid(2));
+                    }
+                }
             });
         }
         if (pub_var.sabt_madarek_dakheli) {
@@ -3330,6 +3305,27 @@ public class proforma extends JDialog {
 
         jd_bar.setLocation((width - width * 93 / 100) / 2, 20);
         jd_bar.setVisible(true);
+    }
+
+    /** A dialog of the saved proforma, 60% of the screen and centred, as the order dialogs open. */
+    void show_centred(JDialog jd) {
+        int x = (int) (pub_var.Scr_Size.width * 0.6);
+        int y = (int) (pub_var.Scr_Size.height * 0.6);
+        jd.setSize(x, y);
+        jd.setLocation((Toolkit.getDefaultToolkit().getScreenSize().width - x) / 2, (Toolkit.getDefaultToolkit().getScreenSize().height - y) / 2);
+        jd.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
+    }
+
+    /**
+     * The foreign (1) or domestic (2) documents of the proforma in proform_photo, whose template
+     * is the riz_vazayef list of the head group.
+     */
+    JDialog evid(int kharej_dakhel) {
+        return new def_evid(null, (kharej_dakhel == 1 ? butt_sabt_khareji : butt_sabt_dakheli).getText().trim() + "  G" + tmoin, true,
+                "select read_photo ,write_photo ,sharh ,modat ,`end` ,`begin` ,saheb_nam ,saheb_cod ,name ,part_no ,kol ,factno ,scan_nom ,kharej_dakhel"
+                + " from proform_photo where kol=" + kol_cod + " AND factno=" + tmoin + " AND kharej_dakhel=" + kharej_dakhel + " order by scan_nom",
+                kol_cod, tmoin, kharej_dakhel, "select row_id ,kala_name from riz_vazayef where code=" + queryDataSet1.getInt("sar_gor_cod"));
     }
 
     /**

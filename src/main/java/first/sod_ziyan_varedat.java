@@ -371,6 +371,7 @@ jbl6.addMouseListener( new MouseAdapter() {
       }
       
     });
+jbl6.addMouseListener(new sod_ziyan_varedat_popup(this));
 
 // Filtering deletes non-matching rows from queryDataSet1. Successive selections therefore narrow
 // the set further, and removed rows are not brought back in this dialog. exit_proc no longer
@@ -704,27 +705,8 @@ jComboBox1.addActionListener(new ActionListener() {
     this.col_kha. setCellRenderer(new MablaghRender(lable_kha));
     
     
- jdbTable1.addKeyListener(new java.awt.event.KeyAdapter() {
-
-      public void keyPressed(KeyEvent e) {
-        // Ctrl+Enter edits the current row, plain Enter moves focus on
-        if (e.getKeyCode()==10 && e.isControlDown())  {
-
-          tagir_art();
-        }
-
-
-
-        // Consumed so the table does not also move its selection down. Focus moves on to the next
-        // component instead.
-        if(e.getKeyCode()==10 && !e.isControlDown()) {
-          e.consume();
-          jdbTable1.transferFocus();
-        }
-
-
-      }
-    });  
+ // Enter edits the current row.
+ jdbTable1.addKeyListener(new sod_ziyan_varedat_key(this));
  x=Toolkit.getDefaultToolkit().getScreenSize().width;
   y=Toolkit.getDefaultToolkit().getScreenSize().height;
 // The top panel is one eighteenth of the screen height tall, for example 60 for 1080.
@@ -762,25 +744,9 @@ this.tableScrollPane1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZ
 
 
  
-jbl0.addMouseListener(new java.awt.event.MouseAdapter() {
-     
-      public void mouseClicked(MouseEvent e) {
-
-if (e.getButton()==1)
-{
-    tagir_art(); 
-}
-
-      }
-      
-    });
+jbl0.addMouseListener(new sod_ziyan_varedat_tagir(this));
     
-          butt_excel.addMouseListener(new MouseAdapter() {
-
-         @Override
-      public void mouseClicked(MouseEvent e) {
-    }
-          });
+          butt_excel.addMouseListener(new sod_ziyan_varedat_excel(this));
            
             getContentPane().add(jPanel1, BorderLayout.NORTH);
               getContentPane().add(tableScrollPane1, BorderLayout.CENTER);
@@ -799,16 +765,12 @@ if (e.getButton()==1)
         exit_proc(2);
       }
     });
+  this.addWindowListener(new sod_ziyan_varedat_window(this));
     
     // Turns tooltips off for the whole application, because the manager is shared.
     ToolTipManager.sharedInstance().setEnabled(false);  
     
-    this.jdbTable1.getTableHeader().addMouseListener(new java.awt.event.MouseAdapter() {
-
-        public void mouseClicked(MouseEvent e) {
-            }
-        
-    });}
+    this.jdbTable1.getTableHeader().addMouseListener(new sod_ziyan_varedat_columns(this));}
     
     
 
