@@ -53,7 +53,7 @@ public class get_aks_nam extends JDialog {
 
     private void jbInit() throws Exception {
         lbl_nam.setFont(pub_var.times_plain20);
-        txt_nam.setFont(pub_var.farsi20);
+        txt_nam.setFont(pub_var.times_plain20);
         txt_nam.setBackground(Color.orange);
         txt_nam.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         txt_nam.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);

@@ -760,8 +760,6 @@ public class hamle_khareji extends JDialog {
                     float ar=1;
                     JTextField tsh=new JTextField();
                     tsh.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-                    // From here the haml_* values are read from the first row of qds_dada.
-                    qds_dada.first();
                     String tx="";
                     String n="";
                     qds_asnad.last();

@@ -42,6 +42,8 @@ class proforma$12 extends MouseAdapter {
                jd.setLocation((Toolkit.getDefaultToolkit().getScreenSize().width - x) / 2, (Toolkit.getDefaultToolkit().getScreenSize().height - y) / 2);
                jd.setVisible(true);
                this.this$0.queryDataSet1.goToRow(r_id);
+               // The cell's editor, still open, would write its old text back over the result.
+               this.this$0.jdbTable1.removeEditor();
                this.this$0.queryDataSet1.setBigDecimal("tarkhis_mab", pub_var.mandeh);
             } else {
                JOptionPane.showMessageDialog(null, "ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");

@@ -863,6 +863,7 @@ public class proforma extends JDialog {
                         public void mouseClicked(MouseEvent e) {
 
                             (new Tar_gomrok(queryDataSet1, kol_cod, vfactno, queryDataSet1.internalRow(), 0, 0, true)).setVisible(true);
+                            jdbTable1.removeEditor();
                         }
                     });
         }
@@ -882,6 +883,7 @@ public class proforma extends JDialog {
 
                         public void mouseClicked(MouseEvent e) {
                             (new ham_kala(queryDataSet1, kol_cod, vfactno, queryDataSet1.internalRow(), 0, 0, true)).setVisible(true);
+                            jdbTable1.removeEditor();
                         }
                     });
         }

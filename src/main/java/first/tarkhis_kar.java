@@ -425,8 +425,6 @@ public class tarkhis_kar extends JDialog
 		float ar = 1;
 		JTextField tsh = new JTextField();
 		tsh.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-		// The values read from qds_dada below come from its first row.
-		qds_dada.first();
 		String tx = "";
 		String n = "";
 
