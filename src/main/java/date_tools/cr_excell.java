@@ -56,10 +56,9 @@ public class cr_excell {
              qds_new.setString("d5",  nf.format(new BigDecimal(Float.toString(qds_in.getFloat("mojodi")).trim())));
              qds_in.next();
          }
-        qds_new.close();
         qds_new.first();
         new word_excell();
-        word_excell.createExclFile("d:/bank.xlsx",qds_new,"اینه داشی ",11,"/images/1.png",0);
+        word_excell.createExclFile(pub_var.source_path+"/bank.xlsx",qds_new,"اینه داشی ",11,"/images/1.png",0);
         qds_new.close();
         try
         {

@@ -174,23 +174,12 @@ public class def_kala extends JDialog {
         tb.requestFocus();}});
     }
 
-    b_ins.addMouseListener(new java.awt.event.MouseAdapter() {public void mousePressed(MouseEvent e) {
-      if (sod_zia==0) add_art();
-      else{
-        data.setElementAt(pub_var.tick,tb.getSelectedRow()*9+6);
-        my_model.fireTableCellUpdated(tb.getSelectedRow(),6);
-      }
-      tb.requestFocus();}});
-    butt_add_aks.addMouseListener(new java.awt.event.MouseAdapter() {public void mousePressed(MouseEvent e) {def_aks();tb.requestFocus(true);}});
-    butt_show_aks.addMouseListener(new java.awt.event.MouseAdapter() {public void mousePressed(MouseEvent e) {show_aks();tb.requestFocus(true);}});
-
-    b_del.addMouseListener(new java.awt.event.MouseAdapter() {public void mousePressed(MouseEvent e) {
-      if (sod_zia==0) del_art();
-      else{
-        data.setElementAt(" ",tb.getSelectedRow()*9+6);
-        my_model.fireTableCellUpdated(tb.getSelectedRow(),6);
-      }
-      tb.requestFocus();}});
+    b_ins.addMouseListener(new def_kala_3(this));
+    butt_add_aks.addMouseListener(new def_kala_4(this));
+    butt_show_aks.addMouseListener(new def_kala_5(this));
+    b_del.addMouseListener(new def_kala_6(this));
+    b_f2.addMouseListener(new def_kala_1(this));
+    b_esc.addMouseListener(new def_kala_2(this));
 
     heder.addElement("فروش");
     heder.addElement("خرید");
@@ -232,46 +221,7 @@ public class def_kala extends JDialog {
     tb.setBackground(pub_var.sefid);
     tb.getColumnModel().setColumnSelectionAllowed(true);
     tb.changeSelection(0,4,false,false);
-    tb.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
-      if (e.getKeyCode()==(27)){
-        if (vaziat==3) load_taf(0);
-        else if (vaziat==2) load_moin(0);
-        else exit_proc();
-        return;
-      }
-      if (e.getKeyCode()==(10)){
-        if (vaziat==1){
-          if (data.size()>0) load_moin(1);
-        }else if (vaziat==2){
-          load_taf(1);
-        }else if (select_or_define && data.size()>0){
-          ttaf_cod=Integer.valueOf(data.elementAt(tb.getSelectedRow()*9+5).toString().trim()).intValue();
-          ttaf_nam=data.elementAt(tb.getSelectedRow()*9+4).toString();
-          exit_proc();
-        }
-        return;
-      }
-      if (e.getKeyCode()==(45)){
-        if (sod_zia==0) add_art();
-        else{
-          data.setElementAt(pub_var.tick,tb.getSelectedRow()*9+6);
-          my_model.fireTableCellUpdated(tb.getSelectedRow(),6);
-        }
-      }
-      if (e.getKeyCode()==(127)){
-        if (sod_zia==0) del_art();
-        else{
-          data.setElementAt(" ",tb.getSelectedRow()*9+6);
-          my_model.fireTableCellUpdated(tb.getSelectedRow(),6);
-        }
-      }
-      if (e.getKeyCode()==(112))def_anva();
-      if (e.getKeyCode()==(120))sort_size_kodom(0);
-      if (e.getKeyCode()==(121))sort_size_kodom(1);
-      if (e.getKeyCode()==(122))sort_size_kodom(2);
-      if (e.getKeyCode()==(123))sort_size_kodom(3);
-      if (e.getKeyChar()==(char)32)serch_art();
-    }/*Action*/});/*keyListener*/
+    tb.addKeyListener(new def_kala_main_key_listener(this));
     //////////////////////////تعریف تکست فیلد نام حساب
     lb_name.setFont(pub_var.times_bold16);
     lb_name.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -297,32 +247,13 @@ public class def_kala extends JDialog {
 
     tf_code.setFont(pub_var.adad18);
     tf_code.setHorizontalAlignment(SwingConstants.RIGHT);
-    tf_code.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
-      if (e.getKeyCode()==(27))tb.requestFocus();
-      if (e.getKeyCode()==(10)) {
-        if (tf_code.getText().trim().length() != 0) {
-          serch_cod(tf_code.getText());
-        } else {
-          tf_code.setText("   ");
-          tb.requestFocus();
-        }
-      } /*if*/
-    } /*Action*/ }); /*KeyListener*/
+    tf_code.addKeyListener(new def_kala_code_key_listener(this));
 
     tf_name.setOpaque(true);
     tf_name.setFont(pub_var.times_plain20);
     tf_name.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-    tf_name.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
-
-      if (e.getKeyCode()==(27))tb.requestFocus();
-      if (e.getKeyCode()==(10))
-      if (tf_name.getText().trim().length()!=0){
-        serch_nam(tf_name.getText());
-      }else{
-        tf_name.setText("   ");
-        tb.requestFocus();
-      }
-    }/*Action*/});/*KeyListener*/
+    tf_name.addKeyListener(new def_kala_name_key_listener(this));
+    tf_fani_code.addKeyListener(new def_kala_10(this));
     tf_fani_code.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
       if (e.getKeyCode()==(27))tb.requestFocus();
       if (e.getKeyCode()==(10)) {
@@ -343,11 +274,13 @@ public class def_kala extends JDialog {
         tb.changeSelection(satr_no,1,false,false);
       }/*if*/
     }/*Action*/});/*KeyListener*/
+    tf_dolar.addKeyListener(new def_kala_11(this));
     ////////////////////////فروش
     JTextField tf_for= new JTextField(10);
     tf_for.setBackground(Color.cyan);
     tf_for.setFont(pub_var.adad18);
 
+    tf_for.addKeyListener(new def_kala_12(this,tf_for));
     tf_for.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
       if (e.getKeyCode()==(27))tb.requestFocus();
       if (e.getKeyCode()==(10)){
@@ -366,6 +299,7 @@ public class def_kala extends JDialog {
     tf_kha.setBackground(Color.cyan);
     tf_kha.setFont(pub_var.adad18);
 
+    tf_kha.addKeyListener(new def_kala_13(this,tf_kha));
     tf_kha.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
       if (e.getKeyCode()==(27))tb.requestFocus();
       if (e.getKeyCode()==(10)){
@@ -377,7 +311,7 @@ public class def_kala extends JDialog {
       }/*if*/
     }/*Action*/});/*KeyListener*/
 
-    DefaultCellEditor dce1_kha=new DefaultCellEditor(tf_for);
+    DefaultCellEditor dce1_kha=new DefaultCellEditor(tf_kha);
     tb.getColumnModel().getColumn(1).setCellEditor(dce1_kha);
     /////////////////////////////////////////////////////////////نام حساب
     JTextField tf2= new JTextField("  ");
@@ -551,6 +485,7 @@ public class def_kala extends JDialog {
     addWindowListener(new java.awt.event.WindowAdapter() {public void windowClosing(WindowEvent e){
       System.gc();
     }});
+    addWindowListener(new def_kala_15(this));
   }
   /////////////////////////////////////////////////////////Exit Procedure
   public void exit_proc(){
@@ -1305,7 +1240,7 @@ public void del_art(){
     for (i=0;i<len;i++){
      name_tol=data.elementAt(i*9+4).toString().trim().length();
      serch_tol=tmp_serch.trim().length();
-      if (pub_var.substr(data.elementAt(i*9+4).toString().trim(),1,serch_tol).compareToIgnoreCase(tmp_serch)==0)break;
+      if (name_tol>=serch_tol && pub_var.substr(data.elementAt(i*9+4).toString().trim(),1,serch_tol).compareToIgnoreCase(tmp_serch)==0)break;
     }/*for*/
     tf_name.setText("");
     tb.requestFocus();

@@ -441,7 +441,7 @@ public class def_vahed extends JDialog {
 
         public void setValueAt(Object value, int row, int col) {
             int siz = dialog.data.size();
-            for (int i = 1; i <= siz - 1; i++)
+            for (int i = 0; i <= siz - 1; i++)
                 if ((value.toString().compareToIgnoreCase(dialog.data.elementAt(i).toString().trim()) == 0) && (i != row)) {
                     JOptionPane.showMessageDialog(dialog.inee, "\u062a\u06a9\u0631\u0627\u0631\u06cc \u0645\u06cc\u0628\u0627\u0634\u062f");
                     return;

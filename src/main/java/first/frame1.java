@@ -377,6 +377,85 @@ public class frame1 extends JFrame {
                 exit_proc();
             }
         });
+        def2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_kala(inee, "", true, false, "", "", 0);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        goz3_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_kala(inee, "", true, false, "", "", 1);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        anb13.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_kala(inee, "", true, false, pub_var.kala.trim(), "", 0);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        anb16_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                fill_o_mojodi();
+                JDialog jd = new def_kala(inee, "", true, false, pub_var.kala.trim(), "", 0, 1);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new get_para(inee, "", true);
+                jd.setSize(new Dimension(1100, 730));
+                jd.setLocation(50, 30);
+                jd.setVisible(true);
+                read_parameter();
+            }
+        });
+        def4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_vahed(inee, "تعریف اسامی واحدها", true);
+                jd.setSize(new Dimension(240, 520));
+                jd.setLocation(pub_var.Scr_Size.width - 600, 90);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        emk6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_vahed(inee, "تعريف تعطيلات رسمي", true);
+                jd.setSize(new Dimension(240, 520));
+                jd.setLocation(pub_var.Scr_Size.width - 600, 90);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new date_tools.def_code_name_list(inee, "تعریف اسامی انبارها", true, "template_bon");
+                jd.setSize(pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 90 / 100);
+                jd.setLocation(100, 20);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def8.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                QueryDataSet qds_kala = new QueryDataSet();
+                ParameterRow prm = new ParameterRow();
+                prm.addColumn("kol", Variant.STRING);
+                prm.setString("kol", pub_var.kala.trim());
+                qds_kala.setQuery(new QueryDescriptor(pub_var.database_data,
+                        "select kol,moin,taf,name,mojodi from hesab where kol=? AND taf<>0 order by moin,taf", prm, true));
+                qds_kala.open();
+                new date_tools.cr_excell(qds_kala);
+                qds_kala.close();
+                show_file(pub_var.source_path + "/bank.xlsx");
+            }
+        });
 
         server_connection();
         select_parvandeh();

@@ -1126,6 +1126,46 @@ public class get_para extends JDialog
                 exit_proc(1);
             }
         });
+        txt_dar_cod.addKeyListener(new get_para_1(this));
+        txt_par_cod.addKeyListener(new get_para_handler2(this));
+        txt_kala_cod.addKeyListener(new get_para_handler3(this));
+        txt_nazd_cod.addKeyListener(new get_para_4(this));
+        txt_bank_cod.addKeyListener(new bank_cod_key_listener(this));
+        txt_bar_cod.addKeyListener(new bar_cod_key_listener(this));
+        txt_sandogh_cod.addKeyListener(new sandogh_cod_key_listener(this));
+        txt_vaseteh_cod.addKeyListener(new vaseteh_cod_key_listener(this));
+        combo_noe.addKeyListener(new noe_key_listener(this));
+        txt_avarez_cod.addKeyListener(new get_para_10(this));
+        txt_darsad_avarez.addKeyListener(new get_para_11(this));
+        txt_darsad_sod.addKeyListener(new get_para_12(this));
+        combo_fi.addKeyListener(new get_para_13(this));
+        txt_vared_cod.addKeyListener(new get_para_14(this));
+        txt_hazine_hogog.addKeyListener(new get_para_15(this));
+        txt_foroshande.addKeyListener(new get_para_16(this));
+        txt_goshayesh.addKeyListener(new get_para_17(this));
+        txt_kharidar.addKeyListener(new get_para_18(this));
+        txt_aval_dore.addKeyListener(new get_para_handler19(this));
+        txt_kol_ha.addKeyListener(new get_para_handler20(this));
+        txt_prevent_hes.addKeyListener(new get_para_handler21(this));
+        txt_forosh_no.addKeyListener(new get_para_handler22(this));
+        check_box_sodor.addKeyListener(new get_para_handler23(this));
+        check_box_anba.addKeyListener(new get_para_handler25(this));
+        check_box_tolid.addKeyListener(new get_para_handler27(this));
+        check_box_sana.addKeyListener(new get_para_handler28(this));
+        txt_proforma.addKeyListener(new get_para_handler29(this));
+        txt_commer.addKeyListener(new get_para_handler30(this));
+        txt_show_ine_kolha.addKeyListener(new get_para_31(this));
+        combo_priner.addKeyListener(new get_para_32(this));
+        combo_tarkhis.addKeyListener(new get_para_33(this));
+        combo_tarykh.addKeyListener(new get_para_34(this));
+        combo_chek_no.addKeyListener(new get_para_35(this));
+        combo_chek_no_maz.addKeyListener(new get_para_36(this));
+        txt_vared_cod_2_last.addKeyListener(new get_para_37(this));
+        txt_vared_cod_x_last.addKeyListener(new get_para_38(this));
+        txt_vared_cod_y_last.addKeyListener(new get_para_39(this));
+        check_box_anba.addMouseListener(new get_para_handler24(this));
+        check_box_tolid.addMouseListener(new get_para_handler26(this));
+        addWindowListener(new get_para_42(this));
         // Loading happens after all listeners and layout are in place, so a failure here leaves a
         // complete but unfilled form.
         read_data();

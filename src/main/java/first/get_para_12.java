@@ -1,0 +1,41 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import variables.pub_var;
+
+/**
+ * Key handling for txt_darsad_sod, step 12. Enter moves on to combo_fi, step 13.
+ */
+class get_para_12 extends KeyAdapter{
+ private final get_para form;
+
+ get_para_12(get_para form){ this.form = form; }
+ public void keyPressed(KeyEvent event)
+ {
+   switch (event.getKeyCode())
+   {
+   case 113:
+     form.exit_proc(0);
+     break;
+   case 27:
+     pub_var.kol_cod = 0;
+     form.exit_proc(1);
+     break;
+   case 10:
+     // Blank or all-space input becomes "0". Any other text is kept as typed.
+     if (form.txt_darsad_sod.getText().trim().length() == 0)
+       form.txt_darsad_sod.setText("0");
+     form.item_no = 13;
+     form.txt_darsad_sod.setBackground(pub_var.tosi);
+     form.combo_fi.setBackground(Color.yellow.darker());
+     form.combo_fi.requestFocus(true);
+     break;
+   default:
+     break;
+   }
+ }
+
+}

@@ -1,0 +1,40 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import variables.pub_var;
+
+/**
+ * Key handling for combo_fi, step 13. Enter accepts any selection and moves on to txt_vared_cod,
+ * step 14.
+ */
+class get_para_13 extends KeyAdapter{
+ private final get_para form;
+
+ get_para_13(get_para form){ this.form = form; }
+
+ public void keyPressed(KeyEvent event)
+ {
+   switch (event.getKeyCode())
+   {
+   case 113:
+     form.exit_proc(0);
+     break;
+   case 27:
+     pub_var.kol_cod = 0;
+     form.exit_proc(1);
+     break;
+   case 10:
+     form.combo_fi.setBackground(pub_var.tosi);
+     form.item_no = 14;
+     form.txt_vared_cod.setBackground(Color.yellow.darker());
+     form.txt_vared_cod.requestFocus(true);
+     break;
+   default:
+     break;
+   }
+ }
+
+}

@@ -1,0 +1,101 @@
+package first;
+
+import date_tools.code_pars;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+/**
+ * Key handling for the txt_vared_cod step. item_no is 14 here and becomes 15 when txt_hazine_hogog
+ * takes focus.
+ */
+class get_para_14 extends KeyAdapter{
+ private final get_para form;
+
+ get_para_14(get_para form){ this.form = form; }
+
+ public void keyPressed(KeyEvent event)
+ {
+   switch (event.getKeyCode())
+   {
+   case 113:
+     form.exit_proc(0);
+     break;
+   case 27:
+     // F1 reads a nonzero kol_cod as a pick, so the value is cleared before exit_proc(1).
+     pub_var.kol_cod = 0;
+     form.exit_proc(1);
+     break;
+   case 10:
+   {
+     // Enter: validate a typed account code before moving on
+     if (form.txt_vared_cod.getText().trim().length() != 0)
+     {
+       String cod = "";
+       cod = new code_pars().standard(form.txt_vared_cod.getText().trim());
+       String name = new code_pars().cod_to_name(cod);
+       // An empty name rejects the code. The field empties and item_no stays 14.
+       if (name.trim().length() == 0)
+       {
+         JOptionPane.showMessageDialog(null, "\u06a9\u062f \u062d\u0633\u0627\u0628 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u06cc\u0628\u0627\u0634\u062f");
+         event.consume();
+         form.txt_vared_cod.setText("");
+         form.item_no = 14;
+         form.txt_vared_cod.requestFocus(true);
+       }
+       else
+       {
+         // The field keeps the standardized form of the code.
+         form.txt_vared_cod.setText(cod);
+         form.txt_vared_cod.setBackground(pub_var.tosi);
+         form.txt_hazine_hogog.setBackground(Color.yellow.darker());
+         form.item_no = 15;
+         form.txt_hazine_hogog.requestFocus(true);
+       }
+     }
+     else
+     {
+       // Blank input skips the lookup and still advances.
+       form.txt_vared_cod.setBackground(pub_var.tosi);
+       form.txt_hazine_hogog.setBackground(Color.yellow.darker());
+       form.item_no = 15;
+       form.txt_hazine_hogog.requestFocus(true);
+     }
+     break;
+   }
+   case 112:
+   {
+     // F1: pick the account from the lookup dialog
+     JDialog dialog = new def_kala(null, "Parameters", true, true, "", "", 0);
+     dialog.setFont(pub_var.times_bold16);
+
+     // On a 1280-pixel-wide screen the dialog opens at x = 600, y = 70.
+     int x = pub_var.Scr_Size.width - 680;
+     dialog.setLocation(x, 70);
+     dialog.setVisible(true);
+     dialog = null;
+     if (pub_var.kol_cod != 0)
+     {
+       // Codes 2, 5 and 14 join as "2-5-14" before standard is applied.
+       String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
+       cod = new code_pars().standard(cod);
+       form.txt_vared_cod.setText(cod);
+       form.txt_vared_cod.setBackground(pub_var.tosi);
+       form.txt_hazine_hogog.setBackground(Color.yellow.darker());
+       form.item_no = 15;
+       form.txt_hazine_hogog.requestFocus(true);
+     }
+     break;
+   }
+   default:
+     break;
+   }
+ }
+
+}

@@ -1,0 +1,100 @@
+package first;
+
+import date_tools.code_pars;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+/**
+ * Key handling for the txt_foroshande step. item_no is 16 here and becomes 17 when txt_goshayesh
+ * takes focus.
+ */
+class get_para_16 extends KeyAdapter{
+ private final get_para form;
+
+ get_para_16(get_para form){ this.form = form; }
+
+ public void keyPressed(KeyEvent event)
+ {
+   switch (event.getKeyCode())
+   {
+   case 113:
+     form.exit_proc(0);
+     break;
+   case 27:
+     // The F1 branch treats a nonzero kol_cod as a pick, so it is zeroed here.
+     pub_var.kol_cod = 0;
+     form.exit_proc(1);
+     break;
+   case 10:
+   {
+     // Enter: validate a typed account code before moving on
+     if (form.txt_foroshande.getText().trim().length() != 0)
+     {
+       String cod = "";
+       cod = new code_pars().standard(form.txt_foroshande.getText().trim());
+       String name = new code_pars().cod_to_name(cod);
+       // An empty name rejects the code. The field empties and item_no stays 16.
+       if (name.trim().length() == 0)
+       {
+         JOptionPane.showMessageDialog(null, "\u06a9\u062f \u062d\u0633\u0627\u0628 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u06cc\u0628\u0627\u0634\u062f");
+         event.consume();
+         form.txt_foroshande.setText("");
+         form.item_no = 16;
+         form.txt_foroshande.requestFocus(true);
+       }
+       else
+       {
+         // The standardized form is what the field keeps.
+         form.txt_foroshande.setText(cod);
+         form.txt_foroshande.setBackground(pub_var.tosi);
+         form.txt_goshayesh.setBackground(Color.yellow.darker());
+         form.item_no = 17;
+         form.txt_goshayesh.requestFocus(true);
+       }
+     }
+     else
+     {
+       // Blank input moves on with no lookup.
+       form.txt_foroshande.setBackground(pub_var.tosi);
+       form.txt_goshayesh.setBackground(Color.yellow.darker());
+       form.item_no = 17;
+       form.txt_goshayesh.requestFocus(true);
+     }
+     break;
+   }
+   case 112:
+   {
+     // F1: pick the account from the lookup dialog
+     JDialog dialog = new def_kala(null, "Parameters", true, true, "", "", 0);
+     dialog.setFont(pub_var.times_bold16);
+
+     // A 1440-pixel-wide screen gives x = 760, y = 70.
+     int x = pub_var.Scr_Size.width - 680;
+     dialog.setLocation(x, 70);
+     dialog.setVisible(true);
+     dialog = null;
+     if (pub_var.kol_cod != 0)
+     {
+       // Codes 3, 11 and 7 join as "3-11-7" before standard reshapes them.
+       String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
+       cod = new code_pars().standard(cod);
+       form.txt_foroshande.setText(cod);
+       form.txt_foroshande.setBackground(pub_var.tosi);
+       form.txt_goshayesh.setBackground(Color.yellow.darker());
+       form.item_no = 17;
+       form.txt_goshayesh.requestFocus(true);
+     }
+     break;
+   }
+   default:
+     break;
+   }
+ }
+}
