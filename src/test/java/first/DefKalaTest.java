@@ -313,4 +313,36 @@ class DefKalaTest {
         assertEquals("0", one("select o_mojodi from hesab where kol=1000 and moin=1 and taf=4"));
         assertEquals("0", one("select o_mojodi from hesab where kol=1000 and moin=1 and taf=5"));
     }
+
+    @Test
+    @Order(10)
+    void the_parts_key_of_a_good_opens_its_parts_list_and_saves_a_part() throws Exception {
+        sql("update parameters set tolid_sanaty=1");
+        edt(main::read_parameter);
+        def_kala d = open(main.anb13);
+        select(d, "لوازم");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "پیچ");
+        key(d.tb, KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK);
+        Window a = waitFor(w -> w instanceof date_tools.def_ajza);
+        JTable t = find(a, JTable.class);
+        key(t, KeyEvent.VK_INSERT);
+        Window c = waitFor(w -> w instanceof date_tools.get_code);
+        JTextField f = find(c, JTextField.class);
+        edt(() -> f.setText("1000-1-2"));
+        key(f, KeyEvent.VK_ENTER);
+        waitGone(w -> w == c);
+        edt(() -> {});
+        edt(() -> {
+            ((JTextField) t.getEditorComponent()).setText("3");
+            t.getCellEditor().stopCellEditing();
+        });
+        key(t, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == a);
+        close(d);
+        assertEquals("مهره 3.000 2400.000", one("select concat(az_name,' ',tedad,' ',mablagh) from ajza "
+                + "where kala_hes='1000-1   -1   ' and az_hes='1000-1   -2   '"));
+        sql("update parameters set tolid_sanaty=0");
+        edt(main::read_parameter);
+    }
 }
