@@ -280,7 +280,7 @@ public class def_hes_jary_new extends JDialog {
    this.getContentPane().add(butt_sabt, new XYConstraints(300, 420,130, 32));
 
 
-   txt_bank.addKeyListener (new BankKeyListener(this));
+   txt_bank.addKeyListener (new def_hes_jary_new_BankKeyListener(this));
    txt_noe.addKeyListener (new NoeKeyListener(this));
    txt_nam_saheb.addKeyListener (new NamSahebKeyListener(this));
    txt_shobe_nam.addKeyListener (new ShobeNamKeyListener(this));

@@ -252,16 +252,16 @@ public   class def_hes_jary_upd extends JDialog {
       this.getContentPane().add(butt_sabt,new XYConstraints(300,420,130,32));     
       // Enter moves focus along bank, noe, saheb, shobe name, shobe code, account number, nazd
       // code, bank code, address, tel, and then back to bank.
-      txt_bank.addKeyListener(new BankKeyListener(this));
-      txt_noe.addKeyListener(new NoeKeyListener(this));
-     txt_nam_saheb.addKeyListener(new NamSahebKeyListener(this));
-     txt_shobe_nam.addKeyListener(new ShobeNamKeyListener(this));
-     txt_shobe_cod.addKeyListener(new ShobeCodKeyListener(this));
-     txt_hesabno.addKeyListener(new HesabNoKeyListener(this));
-     txt_cod_nazd.addKeyListener(new CodNazdKeyListener(this));
-     txt_cod_bank.addKeyListener(new CodBankKeyListener(this));
-     txt_adr.addKeyListener(new AdrKeyListener(this));
-     txt_tel.addKeyListener(new TelKeyListener(this));
+      txt_bank.addKeyListener(new def_hes_jary_upd_BankKeyListener(this));
+      txt_noe.addKeyListener(new def_hes_jary_upd_NoeKeyListener(this));
+     txt_nam_saheb.addKeyListener(new def_hes_jary_upd_NamSahebKeyListener(this));
+     txt_shobe_nam.addKeyListener(new def_hes_jary_upd_ShobeNamKeyListener(this));
+     txt_shobe_cod.addKeyListener(new def_hes_jary_upd_ShobeCodKeyListener(this));
+     txt_hesabno.addKeyListener(new def_hes_jary_upd_HesabNoKeyListener(this));
+     txt_cod_nazd.addKeyListener(new def_hes_jary_upd_CodNazdKeyListener(this));
+     txt_cod_bank.addKeyListener(new def_hes_jary_upd_CodBankKeyListener(this));
+     txt_adr.addKeyListener(new def_hes_jary_upd_AdrKeyListener(this));
+     txt_tel.addKeyListener(new def_hes_jary_upd_TelKeyListener(this));
 
      
     
@@ -287,7 +287,7 @@ public   class def_hes_jary_upd extends JDialog {
       exit_proc(1);
   }
   });
- this.addWindowListener(new FormWindowListener(this));
+ this.addWindowListener(new def_hes_jary_upd_FormWindowListener(this));
   }
 
    /**

@@ -377,6 +377,74 @@ public class frame1 extends JFrame {
                 exit_proc();
             }
         });
+        def10.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_bedehkar(inee, "", true, "", "no");
+                jd.setSize(new Dimension(pub_var.Scr_Size.width, 710));
+                jd.setLocation(0, 0);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def11.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_hes_jary(inee, "", true, 0);
+                jd.setSize(pub_var.Scr_Size.width - 50, 500);
+                jd.setLocation(25, 100);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def12.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list("تعریف اسامی بانکها", "bank");
+            }
+        });
+        def13.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list("تعریف اسامی فال ها", "fal_name");
+                if (pub_var.temp_int != 0) {
+                    JDialog jd = new date_tools.fal_riz(inee, "", true, 0, pub_var.temp_int);
+                    jd.setSize(pub_var.Scr_Size.width * 80 / 100, pub_var.Scr_Size.height * 80 / 100);
+                    jd.setLocation(pub_var.Scr_Size.width * 10 / 100, pub_var.Scr_Size.height * 10 / 100);
+                    jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                    jd.setVisible(true);
+                }
+            }
+        });
+        def15_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list(" انواع کالا ", "table_kala_kesht");
+            }
+        });
+        def15_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list(" انواع کشت ", "table_noe_kesht");
+            }
+        });
+        def15_3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_chah(inee, "", true, 0);
+                jd.setSize(pub_var.Scr_Size.width * 60 / 100, pub_var.Scr_Size.height * 90 / 100);
+                jd.setLocation(pub_var.Scr_Size.width * 20 / 100, pub_var.Scr_Size.height * 5 / 100);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def15_4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list(" مجریان کشت ", "mojry");
+            }
+        });
+        def15_5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_zamin(inee, "", true);
+                jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height - 50);
+                jd.setLocation(0, 0);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
 
         server_connection();
         select_parvandeh();
@@ -386,6 +454,15 @@ public class frame1 extends JFrame {
         pub_var.date_roz = pub_var.substr(new datef().get_dat(), 1, 10);
         txt_date.setText(pub_var.date_roz);
         read_last_imgx();
+    }
+
+    /** The editable name and code list of a table (mode 0), sized as its pickers open it. */
+    void name_list(String title, String table) {
+        JDialog jd = new date_tools.def_bongah_liste(inee, title, true, "select  name , code  from  " + table + " order by name", 0);
+        jd.setLocation(pub_var.Scr_Size.width * 12 / 100, pub_var.Scr_Size.height * 12 / 100);
+        jd.setSize(pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 90 / 100);
+        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
     }
 
     protected void processWindowEvent(WindowEvent e) {

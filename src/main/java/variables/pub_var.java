@@ -247,6 +247,8 @@ public class pub_var {
 
 
     public static boolean tasv_mashrot = false;
+    public static boolean is_sabt;
+    public static boolean approved;
 
     /***** for Dialog Hes_list ********/
     public static int kol_cod;

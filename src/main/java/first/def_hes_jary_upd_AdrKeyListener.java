@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
 /**
  * Key handling for the address field (item 9). The address is optional for saving.
  */
-class AdrKeyListener extends KeyAdapter {
+class def_hes_jary_upd_AdrKeyListener extends KeyAdapter {
   private final def_hes_jary_upd form;
 
-  AdrKeyListener(def_hes_jary_upd form){
+  def_hes_jary_upd_AdrKeyListener(def_hes_jary_upd form){
    this.form=form;
   }
 

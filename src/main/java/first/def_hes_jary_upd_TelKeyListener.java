@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
 /**
  * Key handling for the telephone field, which is the last item (10).
  */
-class TelKeyListener extends KeyAdapter {
+class def_hes_jary_upd_TelKeyListener extends KeyAdapter {
   private final def_hes_jary_upd form;
 
-  TelKeyListener(def_hes_jary_upd form){
+  def_hes_jary_upd_TelKeyListener(def_hes_jary_upd form){
    this.form=form;
   }
 

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
 /**
  * Key handling for the bank field, which is item 1.
  */
-class BankKeyListener extends KeyAdapter {
+class def_hes_jary_upd_BankKeyListener extends KeyAdapter {
   private final def_hes_jary_upd form;
 
-  BankKeyListener(def_hes_jary_upd form){
+  def_hes_jary_upd_BankKeyListener(def_hes_jary_upd form){
    this.form=form;
   }
   public void keyTyped(KeyEvent e) {

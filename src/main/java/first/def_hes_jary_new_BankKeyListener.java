@@ -7,7 +7,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
 
 /** key handling for the bank name field */
-class BankKeyListener extends KeyAdapter
+class def_hes_jary_new_BankKeyListener extends KeyAdapter
 {
         /** adaptee */
         private final def_hes_jary_new form;
@@ -15,7 +15,7 @@ class BankKeyListener extends KeyAdapter
         /** Constructor
          * @param form owning dialog
          */
-        BankKeyListener(def_hes_jary_new form)
+        def_hes_jary_new_BankKeyListener(def_hes_jary_new form)
         {
                 this.form = form;
         }

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
 /**
  * Key handling for the noe field (item 2). F2 saves, Escape cancels and Enter advances.
  */
-class NoeKeyListener extends KeyAdapter {
+class def_hes_jary_upd_NoeKeyListener extends KeyAdapter {
   private final def_hes_jary_upd form;
 
- NoeKeyListener(def_hes_jary_upd form){
+ def_hes_jary_upd_NoeKeyListener(def_hes_jary_upd form){
   this.form=form;
  }
 

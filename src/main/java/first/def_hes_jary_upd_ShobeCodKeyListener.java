@@ -5,12 +5,12 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key handling for the account number field (item 6).
+ * Key handling for the shobe code field (item 5).
  */
-class HesabNoKeyListener extends KeyAdapter {
+class def_hes_jary_upd_ShobeCodKeyListener extends KeyAdapter {
   private final def_hes_jary_upd form;
 
-  HesabNoKeyListener(def_hes_jary_upd form){
+   def_hes_jary_upd_ShobeCodKeyListener(def_hes_jary_upd form){
    this.form=form;
   }
 
@@ -24,23 +24,26 @@ class HesabNoKeyListener extends KeyAdapter {
         if (form.sw){   form.exit_proc(0);}
         else{
          // Focus returns to this field after the incomplete-fields message closes.
-         form.item_no=6;
+         form.item_no=5;
          javax.swing.JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
         }
-        break;    
+        break;
       
         case KeyEvent.VK_ESCAPE:
            form.exit_proc(1);
            break;       
-
         case KeyEvent.VK_ENTER:
-          // Advance to item 7, the nazd code.
-          form.item_no=7;   
-          form.txt_hesabno.setBackground(Color.white);
-          form.txt_cod_nazd.setBackground(Color.yellow.darker());
-          form.txt_cod_nazd.requestFocus(true);
+          // Advance to item 6, the account number.
+          form.item_no=6;
+          form.txt_shobe_cod.setBackground(Color.white);
+          form.txt_hesabno.setBackground(Color.yellow.darker());
+          form.txt_hesabno.requestFocus(true);
            break;
+      
+       
     }
   }
+   
  
-  }
+  
+}

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
 /**
  * Key handling for the shobe name field (item 4).
  */
-class ShobeNamKeyListener extends KeyAdapter {
+class def_hes_jary_upd_ShobeNamKeyListener extends KeyAdapter {
   private final def_hes_jary_upd form;
 
-  ShobeNamKeyListener(def_hes_jary_upd form){
+  def_hes_jary_upd_ShobeNamKeyListener(def_hes_jary_upd form){
    this.form=form;
   }
 

@@ -5,12 +5,12 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key handling for the shobe code field (item 5).
+ * Key handling for the account holder name field (item 3).
  */
-class ShobeCodKeyListener extends KeyAdapter {
+class def_hes_jary_upd_NamSahebKeyListener extends KeyAdapter {
   private final def_hes_jary_upd form;
 
-   ShobeCodKeyListener(def_hes_jary_upd form){
+  def_hes_jary_upd_NamSahebKeyListener(def_hes_jary_upd form){
    this.form=form;
   }
 
@@ -24,7 +24,7 @@ class ShobeCodKeyListener extends KeyAdapter {
         if (form.sw){   form.exit_proc(0);}
         else{
          // Focus returns to this field after the incomplete-fields message closes.
-         form.item_no=5;
+         form.item_no=3;
          javax.swing.JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
         }
         break;
@@ -33,17 +33,18 @@ class ShobeCodKeyListener extends KeyAdapter {
            form.exit_proc(1);
            break;       
         case KeyEvent.VK_ENTER:
-          // Advance to item 6, the account number.
-          form.item_no=6;
-          form.txt_shobe_cod.setBackground(Color.white);
-          form.txt_hesabno.setBackground(Color.yellow.darker());
-          form.txt_hesabno.requestFocus(true);
+         // Advance to item 4, the shobe name.
+         form.item_no=4;
+         form.txt_nam_saheb.setBackground(Color.white);
+         form.txt_shobe_nam.setBackground(Color.yellow.darker());
+         form.txt_shobe_nam.requestFocus(true);
            break;
       
        
     }
   }
-   
+  
  
+   
   
 }

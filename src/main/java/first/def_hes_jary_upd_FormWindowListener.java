@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class FormWindowListener extends WindowAdapter {
+class def_hes_jary_upd_FormWindowListener extends WindowAdapter {
   private final def_hes_jary_upd form;
 
-  FormWindowListener(def_hes_jary_upd form) {
+  def_hes_jary_upd_FormWindowListener(def_hes_jary_upd form) {
     this.form=form;
   }
 

@@ -5,12 +5,12 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key handling for the account holder name field (item 3).
+ * Key handling for the account number field (item 6).
  */
-class NamSahebKeyListener extends KeyAdapter {
+class def_hes_jary_upd_HesabNoKeyListener extends KeyAdapter {
   private final def_hes_jary_upd form;
 
-  NamSahebKeyListener(def_hes_jary_upd form){
+  def_hes_jary_upd_HesabNoKeyListener(def_hes_jary_upd form){
    this.form=form;
   }
 
@@ -24,27 +24,23 @@ class NamSahebKeyListener extends KeyAdapter {
         if (form.sw){   form.exit_proc(0);}
         else{
          // Focus returns to this field after the incomplete-fields message closes.
-         form.item_no=3;
+         form.item_no=6;
          javax.swing.JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
         }
-        break;
+        break;    
       
         case KeyEvent.VK_ESCAPE:
            form.exit_proc(1);
            break;       
+
         case KeyEvent.VK_ENTER:
-         // Advance to item 4, the shobe name.
-         form.item_no=4;
-         form.txt_nam_saheb.setBackground(Color.white);
-         form.txt_shobe_nam.setBackground(Color.yellow.darker());
-         form.txt_shobe_nam.requestFocus(true);
+          // Advance to item 7, the nazd code.
+          form.item_no=7;   
+          form.txt_hesabno.setBackground(Color.white);
+          form.txt_cod_nazd.setBackground(Color.yellow.darker());
+          form.txt_cod_nazd.requestFocus(true);
            break;
-      
-       
     }
   }
-  
  
-   
-  
-}
+  }
