@@ -9,8 +9,6 @@ import date_tools.code_pars;
 import java.awt.Color;
 import java.awt.ComponentOrientation;
 import java.awt.Frame;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.text.NumberFormat;
@@ -452,228 +450,32 @@ private void jbInit() throws Exception
   getContentPane().add(butt_enseraf,  new XYConstraints(10, 660, 150, 32));
   getContentPane().add(butt_sabt, new XYConstraints(650, 660, 130, 32));
   //-------------
-  // Enter on a filled field moves the focus to the next field
-txt_name.addKeyListener(new KeyAdapter()
-            {
-            public void keyReleased(KeyEvent e)
-             {
-              // trim() makes a field holding only spaces count as empty, so Enter leaves the focus
-              // where it is.
-              if(e.getKeyCode()==KeyEvent.VK_ENTER&&txt_name.getText().trim().length()!=0)
-               { dar_khadamat.requestFocus(); }
-             }
-         });
-//----------
-dar_khadamat.addKeyListener(new KeyAdapter()
-	 	    {
-	 	     public void keyReleased(KeyEvent e)
-	 	       {
-	 	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_khadamat.getText().trim().length()!=0)
-	 	         { sarfal_khadamat.requestFocus(); }
-	 	       }
-	  	  });
-//----------
-sarfal_khadamat.addKeyListener(new KeyAdapter()
-	       {
-	 	public void keyReleased(KeyEvent e)
-	 	 {
-	 	  // The Enter chain leaves the after-sales counterpart for the reserve counterpart field,
-	 	  // because that row has no percentage field.
-	 	  if(e.getKeyCode()==KeyEvent.VK_ENTER&&sarfal_khadamat.getText().trim().length()!=0)
-	 		   { sarfal_andokhte.requestFocus(); }
-		  }
-
-        });
-//----------
-sarfal_andokhte.addKeyListener(new KeyAdapter()
-            {
-            public void keyReleased(KeyEvent e)
-             {
-              if(e.getKeyCode()==KeyEvent.VK_ENTER&&sarfal_andokhte.getText().trim().length()!=0)
-               { dar_sod_mosharekat.requestFocus(); }
-             }
-     	    });
-//----------
-dar_sod_mosharekat.addKeyListener(new KeyAdapter()
- 	   {
- 	     public void keyReleased(KeyEvent e)
- 	       {
- 	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_sod_mosharekat.getText().trim().length()!=0)
- 	         { sarfasl_sod_mosharekat.requestFocus(); }
- 	       }
-         });
-//----------
-sarfasl_sod_mosharekat.addKeyListener(new KeyAdapter()
-            {
-            public void keyReleased(KeyEvent e)
-             {
-              if(e.getKeyCode()==KeyEvent.VK_ENTER&&sarfasl_sod_mosharekat.getText().trim().length()!=0)
-               { dar_sod_amal.requestFocus(); }
-             }
-        });
-//----------
-dar_sod_amal.addKeyListener(new KeyAdapter()
- 	   {
- 	     public void keyReleased(KeyEvent e)
- 	       {
- 	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_sod_amal.getText().trim().length()!=0)
- 	         { sarfasl_sod_amal.requestFocus(); }
- 	       }
-         });
-//----------
-sarfasl_sod_amal.addKeyListener(new KeyAdapter()
-             {
-             public void keyReleased(KeyEvent e)
-              {
-               if(e.getKeyCode()==KeyEvent.VK_ENTER&&sarfasl_sod_amal.getText().trim().length()!=0)
-                { dar_sod_sarmaye.requestFocus(); }
-              }
-     	    });
-//----------
-dar_sod_sarmaye.addKeyListener(new KeyAdapter()
-	   {
-	     public void keyReleased(KeyEvent e)
-	       {
-	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_sod_sarmaye.getText().trim().length()!=0)
-	         { sarfasl_sod_sarmaye.requestFocus(); }
-	       }
-        });
-//----------
-sarfasl_sod_sarmaye.addKeyListener(new KeyAdapter()
-            {
-            public void keyReleased(KeyEvent e)
-             {
-              if(e.getKeyCode()==KeyEvent.VK_ENTER&&sarfasl_sod_sarmaye.getText().trim().length()!=0)
-               { dar_makharej.requestFocus(); }
-             }
-    	    });
-//----------
-dar_makharej.addKeyListener(new KeyAdapter()
-	   {
-	     public void keyReleased(KeyEvent e)
-	       {
-	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_makharej.getText().trim().length()!=0)
-	         { sarfasl_makharej.requestFocus(); }
-	       }
-        });
-//----------
-sarfasl_makharej.addKeyListener(new KeyAdapter()
-             {
-             public void keyReleased(KeyEvent e)
-              {
-               if(e.getKeyCode()==KeyEvent.VK_ENTER&&sarfasl_makharej.getText().trim().length()!=0)
-                { dar_maliyat_motealeg.requestFocus(); }
-              }
-     	    });
-//----------
-dar_maliyat_motealeg.addKeyListener(new KeyAdapter()
-	   {
-	     public void keyReleased(KeyEvent e)
-	       {
-	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_maliyat_motealeg.getText().trim().length()!=0)
-	         { sar_maliyat_motealeg.requestFocus(); }
-	       }
-        });
-//----------
-sar_maliyat_motealeg.addKeyListener(new KeyAdapter()
-            {
-            public void keyReleased(KeyEvent e)
-             {
-              if(e.getKeyCode()==KeyEvent.VK_ENTER&&sar_maliyat_motealeg.getText().trim().length()!=0)
-               { dar_maliyat_alal.requestFocus(); }
-             }
-    	    });
-//----------
-dar_maliyat_alal.addKeyListener(new KeyAdapter()
-	   {
-	     public void keyReleased(KeyEvent e)
-	       {
-	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_maliyat_alal.getText().trim().length()!=0)
-	         { sar_maliyat_alal.requestFocus(); }
-	       }
-        });
-//----------
-sar_maliyat_alal.addKeyListener(new KeyAdapter()
-             {
-             public void keyReleased(KeyEvent e)
-              {
-               if(e.getKeyCode()==KeyEvent.VK_ENTER&&sar_maliyat_alal.getText().trim().length()!=0)
-                { dar_komision.requestFocus(); }
-             }
-     	    });
-//----------
-dar_komision.addKeyListener(new KeyAdapter()
-	   {
-	     public void keyReleased(KeyEvent e)
-	       {
-	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_komision.getText().trim().length()!=0)
-	         { sar_komision.requestFocus(); }
-	       }
-        });
-//----------
-sar_komision.addKeyListener(new KeyAdapter()
-             {
-             public void keyReleased(KeyEvent e)
-              {
-               if(e.getKeyCode()==KeyEvent.VK_ENTER&&sar_komision.getText().trim().length()!=0)
-                { dar_goroh_ejra.requestFocus(); }
-              }
-     	    });
-//----------
-dar_goroh_ejra.addKeyListener(new KeyAdapter()
-	   {
-	     public void keyReleased(KeyEvent e)
-	       {
-	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_goroh_ejra.getText().trim().length()!=0)
-	         { sar_goroh_ejra.requestFocus(); }
-	       }
-        });
-//----------
-sar_goroh_ejra.addKeyListener(new KeyAdapter()
-             {
-             public void keyReleased(KeyEvent e)
-              {
-               if(e.getKeyCode()==KeyEvent.VK_ENTER&&sar_goroh_ejra.getText().trim().length()!=0)
-                { dar_moanenat.requestFocus(); }
-              }
-     	    });
-//----------
-dar_moanenat.addKeyListener(new KeyAdapter()
-	   {
-	     public void keyReleased(KeyEvent e)
-	       {
-	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_moanenat.getText().trim().length()!=0)
-	         { sar_moanenat.requestFocus(); }
-	       }
-        });
-//----------
-sar_moanenat.addKeyListener(new KeyAdapter()
-             {
-             public void keyReleased(KeyEvent e)
-              {
-               if(e.getKeyCode()==KeyEvent.VK_ENTER&&sar_moanenat.getText().trim().length()!=0)
-                { dar_sahamdar.requestFocus(); }
-              }
-    	    });
-//----------
-dar_sahamdar.addKeyListener(new KeyAdapter()
-	   {
-	     public void keyReleased(KeyEvent e)
-	       {
-	        if(e.getKeyCode()==KeyEvent.VK_ENTER&&dar_sahamdar.getText().trim().length()!=0)
-	         { sar_sahamdar.requestFocus(); }
-	       }
-        });
-//----------
-sar_sahamdar.addKeyListener(new KeyAdapter()
-             {
-             public void keyReleased(KeyEvent e)
-              {
-               // The last field sends focus to the save button rather than to another field.
-               if(e.getKeyCode()==KeyEvent.VK_ENTER&&sar_sahamdar.getText().trim().length()!=0)
-                { butt_sabt.requestFocus(); }
-              }
-     	    });
+  // Each field's keys: Enter moves on (and normalizes an account code), F1 picks an account, F2
+  // saves when test_aghlam passes, Esc closes without saving.
+  txt_name.addKeyListener(new def_gorohe_kala_upd$1(this));
+  dar_khadamat.addKeyListener(new def_gorohe_kala_upd_khadamat_key(this));
+  sarfal_khadamat.addKeyListener(new def_gorohe_kala_upd_sarfal_khadamat_key(this));
+  sarfal_andokhte.addKeyListener(new def_gorohe_kala_upd_sarfal_andokhte_keys(this));
+  dar_sod_mosharekat.addKeyListener(new def_gorohe_kala_upd_dar_sod_mosharekat_keys(this));
+  sarfasl_sod_mosharekat.addKeyListener(new def_gorohe_kala_upd_sarfasl_sod_mosharekat_keys(this));
+  dar_sod_amal.addKeyListener(new def_gorohe_kala_upd_dar_sod_amal_keys(this));
+  sarfasl_sod_amal.addKeyListener(new def_gorohe_kala_upd_sarfasl_sod_amal_keys(this));
+  dar_sod_sarmaye.addKeyListener(new def_gorohe_kala_upd_dar_sod_sarmaye_keys(this));
+  sarfasl_sod_sarmaye.addKeyListener(new def_gorohe_kala_upd$10(this));
+  dar_makharej.addKeyListener(new def_gorohe_kala_upd$11(this));
+  sarfasl_makharej.addKeyListener(new def_gorohe_kala_upd$12(this));
+  dar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_upd$13(this));
+  sar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_upd$14(this));
+  dar_maliyat_alal.addKeyListener(new def_gorohe_kala_upd$15(this));
+  sar_maliyat_alal.addKeyListener(new def_gorohe_kala_upd$16(this));
+  dar_komision.addKeyListener(new def_gorohe_kala_upd$17(this));
+  sar_komision.addKeyListener(new def_gorohe_kala_upd$18(this));
+  dar_goroh_ejra.addKeyListener(new def_gorohe_kala_upd_goroh_ejra_key(this));
+  sar_goroh_ejra.addKeyListener(new def_gorohe_kala_upd_sar_goroh_ejra_key(this));
+  dar_moanenat.addKeyListener(new def_gorohe_kala_upd_moanenat_key(this));
+  sar_moanenat.addKeyListener(new def_gorohe_kala_upd_sar_moanenat_key(this));
+  dar_sahamdar.addKeyListener(new def_gorohe_kala_upd_sahamdar_key(this));
+  sar_sahamdar.addKeyListener(new def_gorohe_kala_upd_sar_sahamdar_key(this));
 //----------------------------
 this.addWindowListener(new WindowAdapter()
   {
@@ -696,6 +498,7 @@ this.addWindowListener(new WindowAdapter()
     else  exit_proc(1);
    }
               });
+this.addWindowListener(new def_gorohe_kala_upd_window_listener(this));
  }
 //-------------
  static String substr(String in,int beg,int tol)
@@ -706,49 +509,49 @@ final boolean test_aghlam()
  boolean sw=true;
 
  if(txt_name.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_khadamat.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sarfal_khadamat.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_sod_mosharekat.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sarfasl_sod_mosharekat.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_sod_amal.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sarfasl_sod_amal.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_sod_sarmaye.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sarfasl_sod_sarmaye.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_makharej.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sarfasl_makharej.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_maliyat_motealeg.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sar_maliyat_motealeg.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_maliyat_alal.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sar_maliyat_alal.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sar_komision.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_goroh_ejra.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sar_goroh_ejra.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_moanenat.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sar_moanenat.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(dar_sahamdar.getText().trim().length()==0)
-  sw=true;
+  sw=false;
  if(sar_sahamdar.getText().trim().length()==0)
-  sw=true;
+  sw=false;
 
 return(sw);
 }

@@ -21,7 +21,6 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -323,43 +322,7 @@ public class def_zamin extends JDialog
 		 JLabel  code_lable= new JLabel(" ");
 		 col_code.setCellRenderer(new  AdadRender(code_lable));
 
-          jdbTable1.addKeyListener(new KeyAdapter() {
-                public void keyPressed(KeyEvent e) {
-
-
-                    // When pub_var.is_sabt is set and there are no rows, F2, F3, F4 and F8 are
-                    // refused with a message.
-                    if(pub_var.is_sabt && queryDataSet1.rowCount()==0 && (e.getKeyCode()==e.VK_F2 || e.getKeyCode()==e.VK_F3|| e.getKeyCode()==e.VK_F4|| e.getKeyCode()==e.VK_F8))
-                    {
-                        JOptionPane.showMessageDialog(null,"عمل مورد نظر صحیح نمیباشد ");
-                        return ;
-                    }
-                    if(e.getKeyCode()==e.VK_DELETE && queryDataSet1.rowCount()!=0  )
-                    {
-                        int sw_op = JOptionPane.showConfirmDialog(null, "     حذف تعریف مورد    ؟  ", " حذف تعریف  ", JOptionPane.YES_NO_OPTION);
-                        // YES_OPTION is 0, so only Yes deletes.
-                        if (sw_op == 0)
-                        {
-                            del_art(e);
-                            return ;
-                        }
-                        return ;
-
-                    }
-            if(e.getKeyCode()==e.VK_ENTER &&  e.isControlDown())
-            {
-                // is_in_sanad is given only the kol and moin of the current row. While taf rows
-                // are listed, every row of the same moin gets the same answer.
-                if (!is_in_sanad(queryDataSet1.getInt("kol"),queryDataSet1.getInt("moin")))
-                    tagir_art(); // edit artical
-               else
-                   JOptionPane.showMessageDialog(null,"ابتدا این کد را از سندهای حسابداری مربوطه حذف نموده , سپس اقدام به این عمل نمائید");
-            }
-	        if (e.getKeyCode() == e.VK_SPACE && !e.isControlDown()) serch();
-                if (e.getKeyCode() == e.VK_INSERT) new_art();
-
-            }
-        });
+          jdbTable1.addKeyListener(new def_zamin$2(this));
 
 		x=Toolkit.getDefaultToolkit().getScreenSize().width;
 		y=Toolkit.getDefaultToolkit().getScreenSize().height;
@@ -410,6 +373,7 @@ public class def_zamin extends JDialog
             public void windowClosing(WindowEvent e) {
               exit_proc();
             }});
+         this.addWindowListener(new def_zamin$4(this));
 
  // ToolTipManager is shared by the whole application, so this turns tooltips off everywhere, not
  // only in this dialog.
@@ -427,6 +391,7 @@ public class def_zamin extends JDialog
         }
 
     });
+  jdbTable1.getTableHeader().addMouseListener(new def_zamin$5(this));
 
 };
 /**

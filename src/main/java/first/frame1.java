@@ -412,6 +412,15 @@ public class frame1 extends JFrame {
                 }
             }
         });
+        def14.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_gorohe_kala(inee, "", true, 0);
+                jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height - 50);
+                jd.setLocation(0, 0);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
         def15_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 name_list(" انواع کالا ", "table_kala_kesht");

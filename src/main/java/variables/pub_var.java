@@ -247,7 +247,6 @@ public class pub_var {
 
 
     public static boolean tasv_mashrot = false;
-    public static boolean is_sabt;
     public static boolean approved;
 
     /***** for Dialog Hes_list ********/
