@@ -64,6 +64,9 @@ public class peigam extends JDialog {
   this(owner,title,Msg,modal,x,y); 
   kodom=kodome;
   }
+  public peigam(Frame owner, String title, String Msg, boolean modal, boolean b, int x, int y) {
+  this(owner,title,Msg,modal,x,y);
+  }
   public peigam(int x,int y,String Tit)
   {
    // Uses a new Frame as owner and an empty message, so only the title and the two buttons show.

@@ -146,7 +146,7 @@ public class baznevisi   {
       if(!creat_field_new_sanadno()) 
          exit_proc(-1);
       // Reads the whole asnad table of the current account file, chosen by pub_var.table_no.
-      String sq= "select  * from acount" + pub_var.table_no + ".asnad";
+      String sq= "select  * from " + pub_var.Db_path + pub_var.table_no + ".asnad";
       pub_var.query(qds_writ,sq);
       qds_writ.open();
       // Saved rows are located by sanadno. Every row sharing an old number gets the same
@@ -257,12 +257,12 @@ public class baznevisi   {
       try {
          ResultSet rst = null;
          //--
-         pub_var.stmt_data.execute("alter table acount" +pub_var.table_no+ ".asnad "+
+         pub_var.stmt_data.execute("alter table " + pub_var.Db_path + pub_var.table_no+ ".asnad "+
             " add   new_sanadno int(6) " );
       } catch(Exception e) {
          // If the add fails, the column is dropped. Drop errors are only shown to the user.
          try {
-            pub_var.stmt_data.execute("alter table  acount" +pub_var.table_no+ ".asnad "+
+            pub_var.stmt_data.execute("alter table  " + pub_var.Db_path + pub_var.table_no+ ".asnad "+
             "drop  new_sanadno");
          } catch(Exception ee) {
             JOptionPane.showMessageDialog(null, ee.getMessage());
@@ -592,10 +592,10 @@ public class baznevisi   {
          ResultSet rst = null;
          // Copies the new numbers over the old ones in one statement. After this the old numbers
          // are gone.
-         pub_var.stmt_data.execute("update  acount" +pub_var.table_no+ ".asnad "+
+         pub_var.stmt_data.execute("update  " + pub_var.Db_path + pub_var.table_no+ ".asnad "+
                " SET  sanadno = new_sanadno ");
          // Only after the copy can the temporary column be removed.
-         pub_var.stmt_data.execute("alter table acount" +pub_var.table_no+ ".asnad "+
+         pub_var.stmt_data.execute("alter table " + pub_var.Db_path + pub_var.table_no+ ".asnad "+
                " drop  new_sanadno ");
      } catch(Exception e) {
          JOptionPane.showMessageDialog(null, e.getMessage());

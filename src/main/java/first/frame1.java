@@ -7,10 +7,15 @@ import com.borland.dx.sql.dataset.QueryDescriptor;
 
 import date_tools.code_pars;
 import date_tools.datef;
+import date_tools.def_bongah_list;
 import date_tools.def_sanad_fact_check_no;
 import date_tools.get_2_date;
 import date_tools.get_code;
+import date_tools.get_sanadno;
+import date_tools.get_string;
+import date_tools.peigam;
 import date_tools.please_wait;
+import date_tools.shomare_san;
 
 import java.awt.BorderLayout;
 import java.awt.Canvas;
@@ -33,6 +38,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.NumberFormat;
 import javax.swing.JDialog;
@@ -377,6 +383,125 @@ public class frame1 extends JFrame {
                 exit_proc();
             }
         });
+        asn1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new pop(inee, "صدور / اصلاح سند", true, 0, "EDIT"), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 95 / 100);
+                // F11 in pop leaves -1 and the voucher number: Hazf_san deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new Hazf_san(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        asn2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new shomare_san(inee, "", true), 400, 140);
+            }
+        });
+        asn3_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new Hazf_san(inee, "", true), 400, 140);
+            }
+        });
+        asn3_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_kharid(inee, "", true), 400, 140);
+            }
+        });
+        asn3_3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_forosh(inee, "", true), 400, 140);
+            }
+        });
+        asn3_4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_bkharid(inee, "", true), 400, 140);
+            }
+        });
+        asn3_5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_bforosh(inee, "", true), 400, 140);
+            }
+        });
+        asn3_6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_enteghal(inee, "", true), 400, 140);
+            }
+        });
+        asn3_7.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_tolid(inee, "", true), 400, 140);
+            }
+        });
+        asn3_8.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog mess = new peigam(inee, "Question", asn3_8.getText() + " ؟", true, (pub_var.Scr_Size.width - 350) / 2, 230, 2);
+                mess.setVisible(true);
+                if (!pub_var.answer) return;
+                try {
+                    for (String t : new String[] {"asnad", "kharid", "forosh", "bkharid", "bforosh", "enteghal", "tolid", "kharid_kha", "barnameh"})
+                        pub_var.stmt_data.execute("delete from " + t);
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                }
+                new sazmande();
+            }
+        });
+        asn3_9.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_khareji(inee, "", true), 400, 140);
+            }
+        });
+        asn4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.rcvd = "";
+                pub_var.wrtd = "";
+                open_asnad(new get_sanadno(inee, "", true), 400, 150);
+                if (pub_var.rcvd.length() != 0) new copy_san();
+            }
+        });
+        asn5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new baznevisi();
+            }
+        });
+        asn6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // Listed as test_asnad_chk lists its findings: a scratch temp_list shown by def_bongah_list.
+                try {
+                    pub_var.stmt_data.execute("create table temp_list (code int(5),name varchar(50))");
+                    pub_var.stmt_data.execute("insert into temp_list (name) select sanadno from asnad group by sanadno having sum(mab_bed)<>sum(mab_bes)");
+                    open_asnad(new def_bongah_list(inee, "شماره اسناد غير بالانس", true, "temp_list"), pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 80 / 100);
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                }
+                try {
+                    pub_var.stmt_data.execute("drop table temp_list");
+                } catch (Exception ex) {}
+            }
+        });
+        asn7.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new def_bongah_list(inee, "شماره اسناد حذف شده", true, ""), pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 80 / 100);
+            }
+        });
+        asn8.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_str = "";
+                open_asnad(new get_string(inee, "متن مورد جستجو", true), 400, 140);
+                if (pub_var.temp_str.length() == 0) return;
+                try {
+                    // The rows whose description holds the text, by row_id, for show_rozname's kod 2 query.
+                    PreparedStatement ps = pub_var.conn_data.prepareStatement("select group_concat(row_id) from asnad where sharh like ?");
+                    ps.setString(1, "%" + pub_var.temp_str + "%");
+                    ResultSet rs = ps.executeQuery();
+                    rs.next();
+                    pub_var.temp_str = "select mab_bes ,mab_bed ,tasv1,tasv2,tasv3,tasv4,tasv5 ,sharh ,tarykh ,sanadno from asnad where row_id in (" + rs.getString(1) + ")";
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                    return;
+                }
+                open_asnad(new show_rozname(inee, "", true, 2), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
+            }
+        });
 
         server_connection();
         select_parvandeh();
@@ -402,6 +527,14 @@ public class frame1 extends JFrame {
             // Focus moves to the menu bar whenever the frame is activated.
             jmb.requestFocus(true);
         }
+    }
+
+    /** Opens a dialog of the asnad menu as the code's openers do: sized, centred, modal. */
+    void open_asnad(JDialog jd, int w, int h) {
+        jd.setSize(w, h);
+        jd.setLocation((pub_var.Scr_Size.width - w) / 2, (pub_var.Scr_Size.height - h) / 2);
+        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
     }
 
     /**

@@ -495,8 +495,7 @@ public class pop extends JDialog {
            });
       
       
-       // The lock box works like check_box_tasv5 and records last_lock. While it is selected, the
-       // table refuses F3 and Insert.
+       // The lock box works like check_box_tasv5 and records last_lock.
        this.check_box_lock.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                if (is_editable == true) {
@@ -534,6 +533,12 @@ public class pop extends JDialog {
                      }
             }
            });
+       check_box_tasv1.addMouseListener(new pop$1(this));
+       check_box_tasv2.addMouseListener(new Tasv2Listener(this));
+       check_box_tasv3.addMouseListener(new Tasv3Listener(this));
+       check_box_tasv4.addMouseListener(new Tasv4Listener(this));
+       check_box_tasv5.addMouseListener(new Tasv5Listener(this));
+       check_box_lock.addMouseListener(new LockListener(this));
       
       
       
@@ -598,6 +603,7 @@ if (keyCode == 120)  {//f9
       });
     
     
+    tf_bes.addKeyListener(new BesCalcKeyListener(this, tf_bes));
     DefaultCellEditor dce_bes = new DefaultCellEditor(tf_bes);
     col_mab_bes.setCellEditor(dce_bes);
     final JTextField tf_bed = new JTextField(165);
@@ -621,6 +627,7 @@ if (keyCode == 120)  {//f9
     
     
    
+tf_bed.addKeyListener(new BedCalcKeyListener(this, tf_bed));
 DefaultCellEditor dce_bed = new DefaultCellEditor(tf_bed);
 col_mab_bed.setCellEditor(dce_bed);
 final JTextField tf_sh = new JTextField(70);
@@ -657,6 +664,7 @@ tf_sh.setForeground(Color.black);
                                 );
    
     
+tf_sh.addKeyListener(new ShareKeyListener(this, tf_sh));
 DefaultCellEditor dce_sh = new DefaultCellEditor(tf_sh);
 col_sharh.setCellEditor(dce_sh);
 final JTextField tf1 = new JTextField(100);
@@ -666,32 +674,7 @@ tf1.setHorizontalAlignment(2);
    tf1.setFont(pub_var.adad23);
 DefaultCellEditor  dce1 = new DefaultCellEditor(tf1);
  col_hesabno.setCellEditor(dce1);
-tf1.addKeyListener( new java.awt.event.KeyAdapter() {
-                                                            public void keyPressed(KeyEvent e) {
-                                                                int keyCode = e.getKeyCode();
-                   // 116, 117 and 118 are F5, F6 and F7, and they work as in the description
-                   // editor.
-                   if(keyCode == 116 ) {//F5
-                       sath_kol.requestFocus(true);
-                       return;
-                   }
-                                   else  if(keyCode == 117 ) {//F6
-                                       sath_moin.requestFocus(true);
-                                       return;
-                                   }
-                                                                   else  if(keyCode == 118 ) {//F7
-                                                                       sath_taf.requestFocus(true);
-                                                                       return;
-                                                                   }
-                                   else if (keyCode == 10) { // enter key pressed
-
-                                       // Enter moves to column 1 of the next row.
-                                       jdbTable1.changeSelection( jdbTable1.getSelectedRow() + 1,1,false,false);
-
-                                   }
-                                                                       }
-                                                               }
-                            );
+tf1.addKeyListener(new pop$10(this, tf1));
 //----------------------------------------------------------------------------------  
       JLabel cod_lable =new JLabel(" "); 
       // Each renderer gets its own component, which is reused for every cell it paints.
@@ -713,26 +696,8 @@ tf1.addKeyListener( new java.awt.event.KeyAdapter() {
                  }
           });
 //----------------------------------------------------------------------------------  
-     jdbTable1.addKeyListener( new java.awt.event.KeyAdapter() {
-               public void keyPressed(KeyEvent e) {
-                   int keyCode = e.getKeyCode();
-                   // In the table itself F5 posts the document. Inside the description and
-                   // account-code editors, the same key only moves focus.
-                   if (keyCode == 116) {  // F5 >>> end sabt
-                       end_sabt();
-                       return ;
-                   } else if (keyCode == 114) {  // F3 >>> insert row before current
-                       // A locked document refuses F3 and Insert, but F5 still posts.
-                       if (check_box_lock.isSelected()) return ;
-                       add_befo(e);
-                       return;
-                   }   else if  (keyCode == 155 ) {//Ins  insert
-                       if (check_box_lock.isSelected()) return ;
-                       add_end(e);
-                       return;
-                   }
-               }
-          });
+      jdbTable1.addFocusListener(new pop$11(this));
+     jdbTable1.addKeyListener(new pop$12(this));
 
 //----------------------------------------------------------------------------------  
         sath_kol.setPreferredSize(new Dimension(300,23));
@@ -824,45 +789,8 @@ tf1.addKeyListener( new java.awt.event.KeyAdapter() {
           vfactdate.setBorder(BorderFactory.createBevelBorder(1,Color.black, Color.black,Color.black,Color.black));
            vfactdate.setFont(pub_var.adad25);
           vfactdate.setBackground(Color.white);
-          vfactdate.addKeyListener( new java.awt.event.KeyAdapter() { 
-                       public void keyPressed(KeyEvent e) {
-                           int keyCod = e.getKeyCode();
-                           if (keyCod == 10) {//enter is pressed
-                              try
-                            {
-                            // year, month and day must all be numeric
-                            Integer.parseInt(substr(vfactdate.getText(),1,4));
-                            // substr positions are 1-based, so the text needs at least 8
-                            // characters, with digits at 1–4, 5–6 and 7–8. Example: "12345678"
-                            // splits into "1234", "56" and "78". Characters after the eighth are
-                            // not checked.
-                            Integer.parseInt(substr(vfactdate.getText(),5,2));
-                             Integer.parseInt(substr(vfactdate.getText(),7,2));
-                             queryDataSet1.first();                         
-                            while (queryDataSet1.inBounds()) {
-                             // The trimmed date is written into every row.
-                             queryDataSet1.setString( "tarykh", vfactdate.getText().trim() );
-                             queryDataSet1.next();
-                            }
-                             vfactdate.setText(vfactdate.getText().trim());
-                              jPanel1.requestFocus();
-                             }
-                              catch(NumberFormatException ex) {
-                               JOptionPane   excc = new JOptionPane(
-                              "تاریخ صحیح نمی باشد",
-                              JOptionPane.ERROR_MESSAGE);
-                                excc.setSize(250, 140);
-                                JDialog dialog = excc.createDialog("اخطار");
-                               excc.setFont (pub_var.adad20);
-                                                                dialog.setVisible(true);
-                                dialog.dispose();  
-                                vfactdate.requestFocus(true);
-                                // After a bad date, the field is refilled with the first ten
-                                // characters of the latest tarykh in asnad.
-                                vfactdate.setText(substr(max_date(),1,10));
-                              }
-                             } }
-          });
+          vsanadno.addKeyListener(new pop$13(this));
+          vfactdate.addKeyListener(new pop$14(this));
           vdate_nam.setFont(pub_var.times_bold16);
           vdate_nam.setSize(new Dimension(100,23));
           vdate_nam.setHorizontalAlignment(4);
@@ -940,15 +868,7 @@ jPanel2.add(jbl7, new XYConstraints(x * 40/100 + 15, y /90 - 4, x * 8/100, -1));
 jPanel2.add(jbl2, new XYConstraints(x * 50/100, y /25, x * 16/100, -1));
 jPanel2.add(jbl6, new XYConstraints(x * 66/100 + 5, y /25, x * 15/100 , 21));
 jPanel2.add(last_snd_nam, new XYConstraints(x * 82/100, y /25, x * 14/100 + 5, -1));
-      // Clicking the F11 label empties the data set and makes the dialog read-only, so a later
-      // close skips the confirmation question.
-      jbl7.addMouseListener(new java.awt.event.MouseAdapter() {
-           public void mousePressed(MouseEvent e) {
-                    queryDataSet1.empty();
-                    is_editable = false ;
-                    return;
-                               }
-         });
+      jbl7.addMouseListener(new pop$15(this));
 this.getContentPane().add(jPanel1,   BorderLayout.NORTH);
 this.getContentPane().add(tableScrollPane1,   BorderLayout.CENTER);
 this.getContentPane().add(jPanel2,   BorderLayout.SOUTH);
@@ -964,6 +884,7 @@ this.getContentPane().add(jPanel2,   BorderLayout.SOUTH);
                                                   }
                   } 
                });
+ butt_scan.addMouseListener(new pop$16(this));
   butt_view.addMouseListener(new java.awt.event.MouseAdapter() {
 
         public void mousePressed(MouseEvent e) {
@@ -977,13 +898,8 @@ this.getContentPane().add(jPanel2,   BorderLayout.SOUTH);
         }
     
     });
-   this.addWindowListener(new java.awt.event.WindowAdapter() {
-         public void windowClosing(WindowEvent e) {
-           // Closing the window goes through exit_proc(0), so the confirmation question runs
-           // unless the dialog is read-only.
-           exit_proc(0);
-         }
-    });   
+ butt_view.addMouseListener(new ImageBrowseListener(this));
+   this.addWindowListener(new WindowActivateListener(this));
      // This turns tooltips off for the whole application, not only for this dialog.
      ToolTipManager.sharedInstance().setEnabled(false);
    
@@ -993,6 +909,7 @@ this.getContentPane().add(jPanel2,   BorderLayout.SOUTH);
                   jdbTable1.changeSelection(0,2,false,false);
                  }
         });
+   jdbTable1.getTableHeader().addMouseListener(new ColumnsListener(this));
    
    tableScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);   
     this.jdbTable1.setOpaque(true); 

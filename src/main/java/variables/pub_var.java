@@ -114,9 +114,12 @@ public class pub_var {
     public static int noe_taf = 0;
 
     public static String sherk_n_qs = "";
+    public static String face_grab = "";
     
     public static int limit=0;
     public static int sub_limit=0;
+    public static boolean limited = false, tasvie_kon = false;
+    public static int grh_id = 0;
     public static int sathe_dastresi=0;
     
     public static int barname=0;
@@ -203,6 +206,7 @@ public class pub_var {
     public static Font times_plain22 = new Font("Times new roman", Font.PLAIN, 22);
     public static Font times_plain23 = new Font("Times new roman", Font.PLAIN, 23);
     public static Font adad18;
+    public static Font adad20;
     public static Font adad21;
     public static Font adad23;
     public static Font adad25;
