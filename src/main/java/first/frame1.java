@@ -10,6 +10,7 @@ import date_tools.datef;
 import date_tools.def_sanad_fact_check_no;
 import date_tools.get_2_date;
 import date_tools.get_code;
+import date_tools.peigam;
 import date_tools.please_wait;
 
 import java.awt.BorderLayout;
@@ -45,6 +46,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import teltevia.sanad;
 
 import variables.pub_var;
 
@@ -377,6 +380,58 @@ public class frame1 extends JFrame {
                 exit_proc();
             }
         });
+        daf3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // The vouchers dated in the range, each printed as shomare_san prints a number range.
+                if (!get_dates()) return;
+                ParameterRow prm = new ParameterRow();
+                prm.addColumn("az", Variant.STRING);
+                prm.addColumn("ta", Variant.STRING);
+                prm.setString("az", pub_var.rcvd);
+                prm.setString("ta", pub_var.wrtd);
+                QueryDataSet qds = new QueryDataSet();
+                qds.setQuery(new QueryDescriptor(pub_var.database_data,
+                        "select distinct sanadno from asnad where tarykh>=? AND tarykh<=? order by sanadno", prm, true));
+                qds.open();
+                for (qds.first(); qds.inBounds(); qds.next()) new sanad(inee, "", true, qds.getInt("sanadno"));
+                qds.close();
+            }
+        });
+        goz33_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_4(pub_var.answer, inee, "تراز کل", true, 1));
+            }
+        });
+        goz33_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_4(pub_var.answer, inee, "تراز معین", true, 2));
+            }
+        });
+        goz33_3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_4(pub_var.answer, inee, "تراز تفصیلی", true, 3));
+            }
+        });
+        goz3_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open(new get_mand_tik_dar(inee, "", true));
+            }
+        });
+        goz4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new ekhtetamieh().calcul_mandeh();
+            }
+        });
+        goz5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new ekhtetamieh().sabt_sanad_traz(-1);
+            }
+        });
+        goz6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new ekhtetamieh().sabt_sanad_traz(1);
+            }
+        });
 
         server_connection();
         select_parvandeh();
@@ -589,6 +644,35 @@ public class frame1 extends JFrame {
         }
         jde.dispose();
         return javab;
+    }
+
+    /** The date range of the ledger and balance items (get_2_date); false when it was left with Esc. */
+    boolean get_dates() {
+        pub_var.rcvd = "";
+        JDialog jd = new get_2_date(inee, "", true, "");
+        jd.setSize(400, 100);
+        jd.setLocation((pub_var.Scr_Size.width - 400) / 2, (pub_var.Scr_Size.height - 100) / 2);
+        jd.setVisible(true);
+        return pub_var.rcvd.trim().length() != 0;
+    }
+
+    /**
+     * The balances' range, in rcvdd/wrtdd where traz_* read it, then whether to leave out the rows
+     * whose balance is zero (pub_var.answer); false when the range was left.
+     */
+    boolean traz_dates() {
+        if (!get_dates()) return false;
+        pub_var.rcvdd = pub_var.rcvd;
+        pub_var.wrtdd = pub_var.wrtd;
+        JDialog jd = new peigam(inee, "", "حسابهای با مانده صفر نمایش داده نشوند ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
+        jd.setVisible(true);
+        return true;
+    }
+
+    /** Shows a screen the ledger and balance items made, as the code's openers do. */
+    void open(JDialog jd) {
+        jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
     }
 
     /**

@@ -1,0 +1,311 @@
+package first;
+
+import static first.Program.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.print.Doc;
+import javax.print.DocFlavor;
+import javax.print.DocPrintJob;
+import javax.print.MultiDocPrintService;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.attribute.AttributeSet;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
+
+import com.borland.dx.sql.dataset.QueryDataSet;
+
+import date_tools.get_2_date;
+import date_tools.get_code;
+import date_tools.get_string_long;
+import date_tools.peigam;
+import variables.pub_var;
+
+/**
+ * The ledgers and balances (menus دفاتر and ترازها) over three vouchers: capital into the cash
+ * account, a cash sale and an expense paid in cash; the bank account (31) has no line.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(value = 90, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+class LedgerTest {
+
+    static frame1 main;
+    /** What reached the printer: each job's Printable and the pages it drew. */
+    static final List<Printable> printed = new CopyOnWriteArrayList<>();
+    static final List<Integer> pages = new CopyOnWriteArrayList<>();
+
+    @BeforeAll
+    static void start() throws Exception {
+        main = Program.start();
+        sql("insert into hesab (kol,moin,taf,name) values (11,0,0,'صندوق'),(11,1,0,'صندوق ریالی'),(11,1,1,'صندوق شعبه یک'),"
+                + "(21,0,0,'سرمایه'),(21,1,0,'سرمایه نقدی'),(31,0,0,'بانک'),(31,1,0,'بانک ملی'),(41,0,0,'فروش'),"
+                + "(41,1,0,'فروش کالا'),(51,0,0,'هزینه'),(51,1,0,'هزینه اداری')");
+        line(1, 1, "1402/01/05", "11  -1   -1   ", 1000000, 0);
+        line(1, 2, "1402/01/05", "21  -1   -0   ", 0, 1000000);
+        line(2, 1, "1402/02/10", "11  -1   -1   ", 300000, 0);
+        line(2, 2, "1402/02/10", "41  -1   -0   ", 0, 300000);
+        line(3, 1, "1402/03/01", "51  -1   -0   ", 50000, 0);
+        line(3, 2, "1402/03/01", "11  -1   -1   ", 0, 50000);
+        sql("update shomareh set sanadno=3");
+        printer();
+    }
+
+    static void sql(String s) throws Exception {
+        pub_var.conn_data.createStatement().executeUpdate(s);
+    }
+
+    static void line(int sanadno, int articlno, String tarykh, String hesabno, long bed, long bes) throws Exception {
+        try (var ps = pub_var.conn_data.prepareStatement(
+                "insert into asnad (sanadno,articlno,tarykh,hesabno,mab_bed,mab_bes,sharh) values (?,?,?,?,?,?,'test')")) {
+            ps.setInt(1, sanadno);
+            ps.setInt(2, articlno);
+            ps.setString(3, tarykh);
+            ps.setString(4, hesabno);
+            ps.setLong(5, bed);
+            ps.setLong(6, bes);
+            ps.executeUpdate();
+        }
+    }
+
+    /** A default printer that draws each page of a job, twice as the print system asks for it. */
+    static void printer() {
+        ClassLoader cl = LedgerTest.class.getClassLoader();
+        DocPrintJob job = (DocPrintJob) Proxy.newProxyInstance(cl, new Class<?>[] {DocPrintJob.class}, (p, m, a) -> {
+            if (m.getName().equals("print")) {
+                Printable pr = (Printable) ((Doc) a[0]).getPrintData();
+                BufferedImage img = new BufferedImage(600, 850, BufferedImage.TYPE_INT_RGB);
+                int n = 0;
+                while (pr.print(img.createGraphics(), new PageFormat(), n) == Printable.PAGE_EXISTS) {
+                    pr.print(img.createGraphics(), new PageFormat(), n);
+                    n++;
+                }
+                printed.add(pr);
+                pages.add(n);
+            }
+            return null;
+        });
+        PrintService service = (PrintService) Proxy.newProxyInstance(cl, new Class<?>[] {PrintService.class},
+                (p, m, a) -> m.getName().equals("createPrintJob") ? job : m.getName().equals("getName") ? "test" : null);
+        PrintServiceLookup.registerServiceProvider(new PrintServiceLookup() {
+            public PrintService[] getPrintServices(DocFlavor flavor, AttributeSet attributes) { return new PrintService[] {service}; }
+            public PrintService[] getPrintServices() { return new PrintService[] {service}; }
+            public MultiDocPrintService[] getMultiDocPrintServices(DocFlavor[] flavors, AttributeSet attributes) { return new MultiDocPrintService[0]; }
+            public PrintService getDefaultPrintService() { return service; }
+        });
+    }
+
+    static <T extends Component> List<T> all(Container c, Class<T> k, List<T> found) {
+        for (Component x : c.getComponents()) {
+            if (k.isInstance(x)) found.add(k.cast(x));
+            if (x instanceof Container) all((Container) x, k, found);
+        }
+        return found;
+    }
+
+    static <T extends Component> List<T> all(Container c, Class<T> k) {
+        return all(c, k, new ArrayList<>());
+    }
+
+    /** Types the range into get_2_date and leaves it with Enter on the second date. */
+    static void dates(String az, String ta) throws Exception {
+        Window d = waitFor(w -> w instanceof get_2_date);
+        List<JTextField> f = all(d, JTextField.class);
+        edt(() -> {
+            f.get(0).setText(az);
+            f.get(1).setText(ta);
+        });
+        key(f.get(1), KeyEvent.VK_ENTER);
+    }
+
+    /** Clicks a button of the window w by its text. */
+    static void press(Window w, String text) throws Exception {
+        for (AbstractButton b : all(w, AbstractButton.class))
+            if (b.getText().trim().equals(text)) {
+                click(b);
+                return;
+            }
+        fail("no button " + text);
+    }
+
+    /** Waits for a message box, closes it and gives its text. */
+    static String message() throws Exception {
+        Window w = waitFor(x -> x instanceof JDialog && !all((JDialog) x, JOptionPane.class).isEmpty());
+        String text = all((JDialog) w, JOptionPane.class).get(0).getMessage().toString();
+        press(w, "OK");
+        waitGone(x -> x == w);
+        return text;
+    }
+
+    /** A text into the one field of a prompt dialog, then Enter. */
+    static void type(Window w, String text) throws Exception {
+        JTextField f = all(w, JTextField.class).get(0);
+        edt(() -> f.setText(text));
+        key(f, KeyEvent.VK_ENTER);
+    }
+
+    static BigDecimal[] row(QueryDataSet q, int kol, int moin, int taf) {
+        for (q.first(); q.inBounds(); q.next())
+            if (q.getInt("kol") == kol && q.getInt("moin") == moin && q.getInt("taf") == taf)
+                return new BigDecimal[] {q.getBigDecimal("mab_bed"), q.getBigDecimal("mab_bes"), q.getBigDecimal("mand_bed"), q.getBigDecimal("mand_bes")};
+        return null;
+    }
+
+    static void amounts(BigDecimal[] r, long... v) {
+        assertNotNull(r);
+        for (int i = 0; i < v.length; i++) assertEquals(0, BigDecimal.valueOf(v[i]).compareTo(r[i]), "column " + i + " is " + r[i]);
+    }
+
+    static traz_4 traz(AbstractButton item, String az, String ta, boolean hideZero) throws Exception {
+        click(item);
+        dates(az, ta);
+        press(waitFor(w -> w instanceof peigam), hideZero ? "بله" : "خیر");
+        return (traz_4) waitFor(w -> w instanceof traz_4);
+    }
+
+    @Test
+    @Order(1)
+    void goz33_1_the_kol_trial_balance_with_zero_rows_and_its_print() throws Exception {
+        traz_4 t = traz(main.goz33_1, "1402/01/01", "1402/12/29", false);
+        QueryDataSet q = t.qds_hesab_kol;
+        assertEquals(6, q.rowCount());
+        amounts(row(q, 11, 0, 0), 1300000, 50000, 1250000, 0);
+        amounts(row(q, 21, 0, 0), 0, 1000000, 0, 1000000);
+        amounts(row(q, 31, 0, 0), 0, 0, 0, 0);
+        amounts(row(q, 51, 0, 0), 50000, 0, 50000, 0);
+        amounts(row(q, 0, 0, 0), 1350000, 1350000, 1300000, 1300000);
+        key(t.jdbTable_kol, KeyEvent.VK_F8);
+        for (int i = 0; i < 50 && printed.isEmpty(); i++) Thread.sleep(100);
+        assertTrue(printed.get(0) instanceof teltevia.traz_4_chap);
+        assertEquals(1, pages.get(0));
+        key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof traz_4);
+    }
+
+    @Test
+    @Order(2)
+    void goz33_2_the_moin_trial_balance_sums_each_kol_and_leaves_out_zero_rows() throws Exception {
+        traz_4 t = traz(main.goz33_2, "1402/01/01", "1402/12/29", true);
+        QueryDataSet q = t.qds_hesab_kol;
+        // four moin rows, a subtotal row for each of their kol and the total; 31-1 and its
+        // subtotal are zero and left out
+        assertEquals(9, q.rowCount());
+        assertNull(row(q, 31, 1, 0));
+        amounts(row(q, 11, 1, 0), 1300000, 50000, 1250000, 0);
+        amounts(row(q, 11, 0, 0), 1300000, 50000, 1250000, 0);
+        amounts(row(q, 41, 0, 0), 0, 300000, 0, 300000);
+        amounts(row(q, 0, 0, 0), 1350000, 1350000, 1300000, 1300000);
+        key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof traz_4);
+    }
+
+    @Test
+    @Order(3)
+    void goz33_3_the_taf_trial_balance_takes_only_the_range() throws Exception {
+        traz_4 t = traz(main.goz33_3, "1402/02/01", "1402/12/29", false);
+        QueryDataSet q = t.qds_hesab_kol;
+        amounts(row(q, 11, 1, 1), 300000, 50000, 250000, 0);
+        amounts(row(q, 0, 0, 0), 300000, 50000, 250000, 0);
+        key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof traz_4);
+    }
+
+    @Test
+    @Order(4)
+    void a_range_left_with_escape_opens_nothing() throws Exception {
+        click(main.goz33_1);
+        Window d = waitFor(w -> w instanceof get_2_date);
+        key(all(d, JTextField.class).get(0), KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == d);
+        Thread.sleep(500);
+        for (Window w : Window.getWindows()) assertFalse(w.isShowing() && (w instanceof peigam || w instanceof traz_4));
+    }
+
+    @Test
+    @Order(5)
+    void daf3_prints_the_vouchers_of_the_range() throws Exception {
+        printed.clear();
+        click(main.daf3);
+        dates("1402/01/01", "1402/02/30");
+        for (int i = 0; i < 50 && printed.size() < 2; i++) Thread.sleep(100);
+        Thread.sleep(300);
+        assertEquals(2, printed.size());
+        for (int i = 0; i < 2; i++) {
+            var snno = teltevia.sanad.class.getDeclaredField("snno");
+            snno.setAccessible(true);
+            assertEquals(i + 1, snno.getInt(printed.get(i)));
+        }
+    }
+
+    @Test
+    @Order(6)
+    void goz5_without_goz4_posts_nothing_then_goz4_goz5_goz6_post_the_closing_and_the_opening() throws Exception {
+        click(main.goz5);
+        assertTrue(message().contains("محاسبه اختتامیه"));
+        click(main.goz4);
+        for (int i = 0; i < 50 && count("select count(*) from clip_board") < 4; i++) Thread.sleep(100);
+        assertEquals(4, count("select count(*) from clip_board"));
+        click(main.goz5);
+        type(waitFor(w -> w instanceof get_code), "21-1-0");
+        assertEquals("سند شماره(4)ثبت گردید", message());
+        // the closing voucher turns every balance round, so all accounts stand at zero
+        assertEquals(4, count("select count(*) from asnad where sanadno=4 and sharh='اختتامیه'"));
+        assertEquals(0, count("select sum(mab_bed)-sum(mab_bes) from asnad where sanadno=4"));
+        assertEquals(0, count("select count(*) from (select hesabno from asnad group by hesabno having sum(mab_bed)<>sum(mab_bes)) x"));
+        click(main.goz6);
+        type(waitFor(w -> w instanceof get_code), "21-1-0");
+        assertEquals("سند شماره(5)ثبت گردید", message());
+        assertEquals(0, count("select sum(mab_bed)-sum(mab_bes) from asnad where sanadno=5"));
+        assertEquals(1250000, count("select mab_bed from asnad where sanadno=5 and hesabno='11  -1   -1   '"));
+    }
+
+    @Test
+    @Order(7)
+    void goz3_2_posts_the_ticked_balances_turned_round_and_leaves_the_result_in_mandeh() throws Exception {
+        sql("update hesab set sod_zian='" + pub_var.tick + "' where moin=1 and kol in (41,51)");
+        click(main.goz3_2);
+        get_mand_tik_dar g = (get_mand_tik_dar) waitFor(w -> w instanceof get_mand_tik_dar);
+        assertEquals(2, g.qds_hesab_kol.rowCount());
+        // sales 300,000 credit against expenses 50,000 debit: 250,000 profit
+        assertEquals(0, new BigDecimal(250000).compareTo(pub_var.mandeh));
+        key(g.jdbTable_kol, KeyEvent.VK_F1);
+        type(waitFor(w -> w instanceof get_string_long), "سود و زیان");
+        assertEquals("سند شماره(6)ثبت گردید", message());
+        assertEquals(300000, count("select mab_bed from asnad where sanadno=6 and hesabno='41  -1   -0   '"));
+        assertEquals(50000, count("select mab_bes from asnad where sanadno=6 and hesabno='51  -1   -0   '"));
+        printed.clear();
+        key(g.jdbTable_kol, KeyEvent.VK_F8);
+        for (int i = 0; i < 50 && printed.isEmpty(); i++) Thread.sleep(100);
+        assertTrue(printed.get(0) instanceof teltevia.traz_2_chap);
+        key(g.jdbTable_kol, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof get_mand_tik_dar);
+    }
+
+    static long count(String s) throws Exception {
+        ResultSet rs = pub_var.conn_data.createStatement().executeQuery(s);
+        rs.next();
+        return rs.getLong(1);
+    }
+}
