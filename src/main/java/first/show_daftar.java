@@ -285,6 +285,7 @@ public class show_daftar  extends JDialog {
 
             }
         });
+        tf_tik.addKeyListener(new show_daftar_tf_tik_listener(this, tf_tik));
 
         JTextField tf_sh = new JTextField(70);
         tf_sh.setBackground(Color.yellow);
@@ -389,6 +390,7 @@ public class show_daftar  extends JDialog {
 
 
         });
+        jdbTable1.addKeyListener(new show_daftar_key_adapter(this));
 
         butt_help.setHorizontalAlignment(SwingConstants.CENTER);
         butt_help.setFont(pub_var.times_bold16);
@@ -554,25 +556,8 @@ public class show_daftar  extends JDialog {
         jPanel1.setBackground(java.awt.Color.LIGHT_GRAY);
         jPanel2.setBackground(java.awt.Color.LIGHT_GRAY);
 
-        but_tadil.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(MouseEvent e) {
-
-                tadil_all_data();
-
-                sabt_shavad=true;
-
-            }
-        });
-
-        but_derham.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(MouseEvent e) {
-
-                tadil_all_data_to_arzi();
-
-                sabt_shavad=true;
-
-            }
-        });
+        but_tadil.addMouseListener(new show_daftar_tadil_mouse(this));
+        but_derham.addMouseListener(new show_daftar_arzi_mouse(this));
 
 
         jblbes.setOpaque(true);
@@ -630,6 +615,7 @@ public class show_daftar  extends JDialog {
                 exit_proc(kodome);
             }
         });
+        addWindowListener(new show_daftar_window_adapter(this));
 
         ToolTipManager.sharedInstance().setEnabled(false);
 
@@ -644,8 +630,13 @@ public class show_daftar  extends JDialog {
 
         });
 
+        jdbTable1.getTableHeader().addMouseListener(new show_daftar_columns_mouse(this));
+        jPanel2.addMouseListener(new show_daftar_totals_listener(this));
+        for (JTextField f : new JTextField[] {sath_kol, sath_moin, sath_taf, vhesabno}) f.addKeyListener(new show_daftar_escape_filter(this));
 
 
+        // Runs before the one below, so a mark of more than two letters is blanked before it is set.
+        txt_tik.addKeyListener(new show_daftar_tik_listener(this));
         txt_tik.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
 
@@ -746,8 +737,7 @@ public class show_daftar  extends JDialog {
 
         });
 
-        butt_excel.addMouseListener(new java.awt.event.MouseAdapter() {
-        });
+        butt_excel.addMouseListener(new show_daftar_excel_listener(this));
         jdbTable1.setOpaque(true);
         tableScrollPane1.setOpaque(true);
         jPanel1.setOpaque(true);
