@@ -377,6 +377,20 @@ public class frame1 extends JFrame {
                 exit_proc();
             }
         });
+        // bar3_k posts the received-cheque vouchers of mode k (sabt_sanad_dar: 1 cashbox ... 9 remittance)
+        JMenuItem[] bar3_k = {bar3_1, bar3_2, bar3_3, bar3_4, bar3_5, bar3_6, bar3_7, bar3_8, bar3_9};
+        for (int k = 1; k <= bar3_k.length; k++) {
+            final int noe = k;
+            bar3_k[k - 1].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    JDialog jd = new sabt_sanad_dar(inee, "صدور اسناد چکهای دریافتی", true, noe);
+                    jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height);
+                    jd.setLocation(0, 0);
+                    jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+                    jd.setVisible(true);
+                }
+            });
+        }
 
         server_connection();
         select_parvandeh();

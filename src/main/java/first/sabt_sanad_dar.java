@@ -421,6 +421,7 @@ public class sabt_sanad_dar extends JDialog
       }
     }
     );
+    jdbTable1.addKeyListener(new sabt_sanad_dar_key_adapter(this));
 
     tableScrollPane1.getViewport().add(jdbTable1);
     tableScrollPane1.getViewport().setBackground(Color.blue.darker().darker());
@@ -479,6 +480,7 @@ public class sabt_sanad_dar extends JDialog
     }
    }
   );
+   addWindowListener(new sabt_sanad_dar_window_adapter(this));
 //---------------------------
   ToolTipManager.sharedInstance().setEnabled(false);
 //---------------------------
@@ -707,6 +709,7 @@ public class sabt_sanad_dar extends JDialog
     }
   }
   );
+  jdbTable1.getTableHeader().addMouseListener(new sabt_sanad_dar_mouse_adapter(this));
     queryDataSet1.first();
   }
   /**

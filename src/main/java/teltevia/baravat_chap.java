@@ -1,0 +1,177 @@
+package teltevia;
+
+import com.borland.dx.sql.dataset.QueryDataSet;
+
+import java.awt.BasicStroke;
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.print.Doc;
+import javax.print.DocFlavor;
+import javax.print.DocPrintJob;
+import javax.print.PrintException;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.SimpleDoc;
+import javax.print.attribute.HashDocAttributeSet;
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.print.attribute.standard.Copies;
+import javax.print.attribute.standard.MediaPrintableArea;
+import javax.print.attribute.standard.OrientationRequested;
+import javax.print.event.PrintJobEvent;
+import javax.print.event.PrintJobListener;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+import variables.pub_var;
+
+/**
+ * Prints the received-cheque list it is handed (radif, issuer, cheque number, bank, due date,
+ * amount, status) on A4 pages with the total on the last page, straight to the default printer
+ * as its siblings do.
+ */
+public class baravat_chap extends JDialog implements Printable, PrintJobListener {
+    Font Fon9, Fon11, Fon13, Fon15, Fon20;
+    int line_per_page = 30;
+    final int PageWidth = 565;
+    QueryDataSet queryDataSetx;
+    /** The dataset rows this print shows, in order. */
+    List<Integer> rows = new ArrayList<Integer>();
+    BigDecimal jam = BigDecimal.ZERO;
+    JPanel panel1 = new JPanel();
+
+    public baravat_chap(Frame frame, String title, boolean modal, QueryDataSet qds, int kodom) {
+        super(frame, title, modal);
+        queryDataSetx = qds;
+        int begin_row = qds.row();
+        for (qds.first(); qds.inBounds(); qds.next())
+            if (chosen(qds)) {
+                rows.add(qds.getRow());
+                jam = jam.add(qds.getBigDecimal("mablagh"));
+            }
+        qds.goToRow(begin_row);
+        try {
+            setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            jbInit();
+            pack();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /** Every cheque of the list. */
+    protected boolean chosen(QueryDataSet qds) {
+        return true;
+    }
+
+    protected String titr() {
+        return "لیست چکهای دریافتی";
+    }
+
+    private void jbInit() throws Exception {
+        try {
+            Fon9 = pub_var.nazanin.deriveFont(9f);
+            Fon11 = pub_var.nazanin.deriveFont(11f);
+            Fon13 = pub_var.nazanin.deriveFont(13f);
+            Fon15 = pub_var.nazanin.deriveFont(15f);
+            Fon20 = pub_var.farsi20.deriveFont(18f);
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(this, e.getMessage()); pub_var.close_all(); System.exit(0);
+        }
+        panel1.setLayout(new BorderLayout());
+        getContentPane().add(panel1, BorderLayout.CENTER);
+        // Straight to the default printer, without a dialog, as chap_ashkhas prints.
+        PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        DocPrintJob job = service.createPrintJob();
+        PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
+        pras.add(new Copies(1));
+        pras.add(new MediaPrintableArea(0, 0, 210, 297, 1000));
+        pras.add(OrientationRequested.PORTRAIT);
+        Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
+        try { job.print(doc, pras); }
+        catch (PrintException pe) { pe.printStackTrace(); }
+    }
+
+    public void printDataTransferCompleted(PrintJobEvent e) { dispose(); }
+    public void printJobCanceled(PrintJobEvent pje) { dispose(); }
+    public void printJobCompleted(PrintJobEvent pje) { }
+    public void printJobFailed(PrintJobEvent pje) { dispose(); }
+    public void printJobNoMoreEvents(PrintJobEvent pje) { dispose(); }
+    public void printJobRequiresAttention(PrintJobEvent pje) { }
+
+    /** Page pageIndex holds rows pageIndex*line_per_page on; the last page also the total. */
+    public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
+        if (pageIndex > 0 && pageIndex * line_per_page >= rows.size()) return NO_SUCH_PAGE;
+        Graphics2D g2d = (Graphics2D) g;
+        g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
+        g2d.setStroke(new BasicStroke(1f));
+        NumberFormat nf = NumberFormat.getInstance();
+        g2d.setFont(Fon20);
+        FontMetrics fm = g2d.getFontMetrics();
+        g2d.drawString(pub_var.nam_man.trim(), (PageWidth - fm.stringWidth(pub_var.nam_man.trim())) / 2, 20);
+        g2d.drawString(titr(), (PageWidth - fm.stringWidth(titr())) / 2, 50);
+        g2d.setColor(Color.yellow);
+        g2d.fillRect(0, 770, PageWidth, 20);
+        g2d.fillRect(2, 101, PageWidth - 1, 24);
+        g2d.setColor(Color.black);
+        g2d.setFont(Fon9);
+        fm = g2d.getFontMetrics();
+        String sx = "(صفحه : " + (pageIndex + 1) + ")";
+        g2d.drawString(sx, (PageWidth - fm.stringWidth(sx)) / 2, 780);
+        g2d.draw3DRect(1, 100, PageWidth, 25, true);
+        g2d.draw3DRect(1, 136, PageWidth, 628, true);
+        // column right edges, right to left: radif, issuer, cheque no, bank, due date, amount, status
+        int[] right = {565, 525, 380, 300, 220, 155, 70};
+        String[] head = {"ردیف", "صادرکننده", "شماره چک", "بانک", "سررسید", "مبلغ", "وضعیت"};
+        g2d.setFont(Fon15);
+        fm = g2d.getFontMetrics();
+        for (int c = 0; c < head.length; c++) {
+            g2d.drawString(head[c], right[c] - 4 - fm.stringWidth(head[c]), 118);
+            if (c > 0) g2d.drawLine(right[c], 137, right[c], 764);
+        }
+        g2d.setFont(Fon11);
+        fm = g2d.getFontMetrics();
+        int y = 152;
+        int end = Math.min(rows.size(), (pageIndex + 1) * line_per_page);
+        for (int i = pageIndex * line_per_page; i < end; i++, y += 20) {
+            queryDataSetx.goToRow(rows.get(i));
+            String[] cell = {queryDataSetx.getInt("radif") + "", queryDataSetx.getString("sader_name").trim(),
+                pub_var.remove_ashar(queryDataSetx.getBigDecimal("sh_check").toString()), queryDataSetx.getString("name_bank").trim(),
+                queryDataSetx.getString("sarresid").trim(), nf.format(queryDataSetx.getBigDecimal("mablagh")),
+                queryDataSetx.getString("vaziat").trim()};
+            for (int c = 0; c < cell.length; c++) {
+                sx = get_str(cell[c], fm, right[c] - (c + 1 < right.length ? right[c + 1] : 0) - 8);
+                g2d.drawString(sx, right[c] - 4 - fm.stringWidth(sx), y);
+            }
+        }
+        if (end == rows.size()) {
+            g2d.setFont(Fon13);
+            fm = g2d.getFontMetrics();
+            sx = "جمع " + rows.size() + " فقره : " + nf.format(jam);
+            g2d.drawLine(1, 742, PageWidth, 742);
+            g2d.drawString(sx, right[4] - 4 - fm.stringWidth(sx), 758);
+        }
+        return PAGE_EXISTS;
+    }
+
+    /** The longest leading part of s no wider than tol. */
+    String get_str(String s, FontMetrics fm, int tol) {
+        String temp_str = s;
+        int tole = s.length();
+        while (tole > 1 && fm.stringWidth(temp_str) > tol) temp_str = s.substring(0, --tole);
+        return temp_str;
+    }
+}
