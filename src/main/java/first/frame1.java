@@ -7,10 +7,16 @@ import com.borland.dx.sql.dataset.QueryDescriptor;
 
 import date_tools.code_pars;
 import date_tools.datef;
+import date_tools.def_bongah_list;
 import date_tools.def_sanad_fact_check_no;
 import date_tools.get_2_date;
 import date_tools.get_code;
+import date_tools.get_sanadno;
+import date_tools.get_string;
+import date_tools.peigam;
+import date_tools.peigam;
 import date_tools.please_wait;
+import date_tools.shomare_san;
 
 import java.awt.BorderLayout;
 import java.awt.Canvas;
@@ -33,6 +39,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.NumberFormat;
 import javax.swing.JDialog;
@@ -45,6 +52,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import teltevia.sanad;
 
 import variables.pub_var;
 
@@ -456,6 +465,299 @@ public class frame1 extends JFrame {
                 show_file(pub_var.source_path + "/bank.xlsx");
             }
         });
+        def10.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_bedehkar(inee, "", true, "", "no");
+                jd.setSize(new Dimension(pub_var.Scr_Size.width, 710));
+                jd.setLocation(0, 0);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def11.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_hes_jary(inee, "", true, 0);
+                jd.setSize(pub_var.Scr_Size.width - 50, 500);
+                jd.setLocation(25, 100);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def12.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list("تعریف اسامی بانکها", "bank");
+            }
+        });
+        def13.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list("تعریف اسامی فال ها", "fal_name");
+                if (pub_var.temp_int != 0) {
+                    JDialog jd = new date_tools.fal_riz(inee, "", true, 0, pub_var.temp_int);
+                    jd.setSize(pub_var.Scr_Size.width * 80 / 100, pub_var.Scr_Size.height * 80 / 100);
+                    jd.setLocation(pub_var.Scr_Size.width * 10 / 100, pub_var.Scr_Size.height * 10 / 100);
+                    jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                    jd.setVisible(true);
+                }
+            }
+        });
+        def14.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_gorohe_kala(inee, "", true, 0);
+                jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height - 50);
+                jd.setLocation(0, 0);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def15_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list(" انواع کالا ", "table_kala_kesht");
+            }
+        });
+        def15_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list(" انواع کشت ", "table_noe_kesht");
+            }
+        });
+        def15_3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_chah(inee, "", true, 0);
+                jd.setSize(pub_var.Scr_Size.width * 60 / 100, pub_var.Scr_Size.height * 90 / 100);
+                jd.setLocation(pub_var.Scr_Size.width * 20 / 100, pub_var.Scr_Size.height * 5 / 100);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        def15_4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                name_list(" مجریان کشت ", "mojry");
+            }
+        });
+        def15_5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new def_zamin(inee, "", true);
+                jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height - 50);
+                jd.setLocation(0, 0);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
+        asn1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new pop(inee, "صدور / اصلاح سند", true, 0, "EDIT"), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 95 / 100);
+                // F11 in pop leaves -1 and the voucher number: Hazf_san deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new Hazf_san(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        asn2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new shomare_san(inee, "", true), 400, 140);
+            }
+        });
+        asn3_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new Hazf_san(inee, "", true), 400, 140);
+            }
+        });
+        asn3_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_kharid(inee, "", true), 400, 140);
+            }
+        });
+        asn3_3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_forosh(inee, "", true), 400, 140);
+            }
+        });
+        asn3_4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_bkharid(inee, "", true), 400, 140);
+            }
+        });
+        asn3_5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_bforosh(inee, "", true), 400, 140);
+            }
+        });
+        asn3_6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_enteghal(inee, "", true), 400, 140);
+            }
+        });
+        asn3_7.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_tolid(inee, "", true), 400, 140);
+            }
+        });
+        asn3_8.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog mess = new peigam(inee, "Question", asn3_8.getText() + " ؟", true, (pub_var.Scr_Size.width - 350) / 2, 230, 2);
+                mess.setVisible(true);
+                if (!pub_var.answer) return;
+                try {
+                    for (String t : new String[] {"asnad", "kharid", "forosh", "bkharid", "bforosh", "enteghal", "tolid", "kharid_kha", "barnameh"})
+                        pub_var.stmt_data.execute("delete from " + t);
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                }
+                new sazmande();
+            }
+        });
+        asn3_9.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new hazf_khareji(inee, "", true), 400, 140);
+            }
+        });
+        asn4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.rcvd = "";
+                pub_var.wrtd = "";
+                open_asnad(new get_sanadno(inee, "", true), 400, 150);
+                if (pub_var.rcvd.length() != 0) new copy_san();
+            }
+        });
+        asn5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new baznevisi();
+            }
+        });
+        asn6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // Listed as test_asnad_chk lists its findings: a scratch temp_list shown by def_bongah_list.
+                try {
+                    pub_var.stmt_data.execute("create table temp_list (code int(5),name varchar(50))");
+                    pub_var.stmt_data.execute("insert into temp_list (name) select sanadno from asnad group by sanadno having sum(mab_bed)<>sum(mab_bes)");
+                    open_asnad(new def_bongah_list(inee, "شماره اسناد غير بالانس", true, "temp_list"), pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 80 / 100);
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                }
+                try {
+                    pub_var.stmt_data.execute("drop table temp_list");
+                } catch (Exception ex) {}
+            }
+        });
+        asn7.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new def_bongah_list(inee, "شماره اسناد حذف شده", true, ""), pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 80 / 100);
+            }
+        });
+        asn8.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_str = "";
+                open_asnad(new get_string(inee, "متن مورد جستجو", true), 400, 140);
+                if (pub_var.temp_str.length() == 0) return;
+                try {
+                    // The rows whose description holds the text, by row_id, for show_rozname's kod 2 query.
+                    PreparedStatement ps = pub_var.conn_data.prepareStatement("select group_concat(row_id) from asnad where sharh like ?");
+                    ps.setString(1, "%" + pub_var.temp_str + "%");
+                    ResultSet rs = ps.executeQuery();
+                    rs.next();
+                    pub_var.temp_str = "select mab_bes ,mab_bed ,tasv1,tasv2,tasv3,tasv4,tasv5 ,sharh ,tarykh ,sanadno from asnad where row_id in (" + rs.getString(1) + ")";
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                    return;
+                }
+                open_asnad(new show_rozname(inee, "", true, 2), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
+            }
+        });
+        daf3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // The vouchers dated in the range, each printed as shomare_san prints a number range.
+                if (!get_dates()) return;
+                ParameterRow prm = new ParameterRow();
+                prm.addColumn("az", Variant.STRING);
+                prm.addColumn("ta", Variant.STRING);
+                prm.setString("az", pub_var.rcvd);
+                prm.setString("ta", pub_var.wrtd);
+                QueryDataSet qds = new QueryDataSet();
+                qds.setQuery(new QueryDescriptor(pub_var.database_data,
+                        "select distinct sanadno from asnad where tarykh>=? AND tarykh<=? order by sanadno", prm, true));
+                qds.open();
+                for (qds.first(); qds.inBounds(); qds.next()) new sanad(inee, "", true, qds.getInt("sanadno"));
+                qds.close();
+            }
+        });
+        goz33_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_4(pub_var.answer, inee, "تراز کل", true, 1));
+            }
+        });
+        goz33_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_4(pub_var.answer, inee, "تراز معین", true, 2));
+            }
+        });
+        goz33_3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_4(pub_var.answer, inee, "تراز تفصیلی", true, 3));
+            }
+        });
+        goz3_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open(new get_mand_tik_dar(inee, "", true));
+            }
+        });
+        goz4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new ekhtetamieh().calcul_mandeh();
+            }
+        });
+        goz5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new ekhtetamieh().sabt_sanad_traz(-1);
+            }
+        });
+        goz6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new ekhtetamieh().sabt_sanad_traz(1);
+            }
+        });
+        // bar3_k posts the received-cheque vouchers of mode k (sabt_sanad_dar: 1 cashbox ... 9 remittance)
+        JMenuItem[] bar3_k = {bar3_1, bar3_2, bar3_3, bar3_4, bar3_5, bar3_6, bar3_7, bar3_8, bar3_9};
+        for (int k = 1; k <= bar3_k.length; k++) {
+            final int noe = k;
+            bar3_k[k - 1].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    JDialog jd = new sabt_sanad_dar(inee, "صدور اسناد چکهای دریافتی", true, noe);
+                    jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height);
+                    jd.setLocation(0, 0);
+                    jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+                    jd.setVisible(true);
+                }
+            });
+        }
+        // def7_0..def7_4: the imported goods of four, three, two and one years ago and of this year.
+        final JMenuItem[] def7_items = {def7_0, def7_1, def7_2, def7_3, def7_4};
+        for (int i = 0; i < def7_items.length; i++) {
+            final int k = i;
+            def7_items[i].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    String p = new String[] {pub_var.kala_varedat_y_last, pub_var.kala_varedat_x_last,
+                        pub_var.kala_varedat_2_last, pub_var.takhfif_kh, pub_var.kala_varedat}[k];
+                    if (p.trim().length() == 0) JOptionPane.showMessageDialog(inee, "\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                    else {
+                        var_tkol = Integer.valueOf(pub_var.substr(p, 1, 4).trim());
+                        JDialog jd = new varedat(inee, "", true, var_tkol);
+                        Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
+                        jd.setSize(scr_dim.width, scr_dim.height * 92 / 100);
+                        jd.setLocation(0, 25);
+                        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                        jd.setVisible(true);
+                    }
+                }
+            });
+        }
+        def7_5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new sod_ziyan_varedat(inee, "", true);
+                Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
+                jd.setSize(scr_dim.width, scr_dim.height * 92 / 100);
+                jd.setLocation(0, 25);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+            }
+        });
 
         server_connection();
         select_parvandeh();
@@ -465,6 +767,15 @@ public class frame1 extends JFrame {
         pub_var.date_roz = pub_var.substr(new datef().get_dat(), 1, 10);
         txt_date.setText(pub_var.date_roz);
         read_last_imgx();
+    }
+
+    /** The editable name and code list of a table (mode 0), sized as its pickers open it. */
+    void name_list(String title, String table) {
+        JDialog jd = new date_tools.def_bongah_liste(inee, title, true, "select  name , code  from  " + table + " order by name", 0);
+        jd.setLocation(pub_var.Scr_Size.width * 12 / 100, pub_var.Scr_Size.height * 12 / 100);
+        jd.setSize(pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 90 / 100);
+        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
     }
 
     protected void processWindowEvent(WindowEvent e) {
@@ -481,6 +792,14 @@ public class frame1 extends JFrame {
             // Focus moves to the menu bar whenever the frame is activated.
             jmb.requestFocus(true);
         }
+    }
+
+    /** Opens a dialog of the asnad menu as the code's openers do: sized, centred, modal. */
+    void open_asnad(JDialog jd, int w, int h) {
+        jd.setSize(w, h);
+        jd.setLocation((pub_var.Scr_Size.width - w) / 2, (pub_var.Scr_Size.height - h) / 2);
+        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
     }
 
     /**
@@ -668,6 +987,35 @@ public class frame1 extends JFrame {
         }
         jde.dispose();
         return javab;
+    }
+
+    /** The date range of the ledger and balance items (get_2_date); false when it was left with Esc. */
+    boolean get_dates() {
+        pub_var.rcvd = "";
+        JDialog jd = new get_2_date(inee, "", true, "");
+        jd.setSize(400, 100);
+        jd.setLocation((pub_var.Scr_Size.width - 400) / 2, (pub_var.Scr_Size.height - 100) / 2);
+        jd.setVisible(true);
+        return pub_var.rcvd.trim().length() != 0;
+    }
+
+    /**
+     * The balances' range, in rcvdd/wrtdd where traz_* read it, then whether to leave out the rows
+     * whose balance is zero (pub_var.answer); false when the range was left.
+     */
+    boolean traz_dates() {
+        if (!get_dates()) return false;
+        pub_var.rcvdd = pub_var.rcvd;
+        pub_var.wrtdd = pub_var.wrtd;
+        JDialog jd = new peigam(inee, "", "حسابهای با مانده صفر نمایش داده نشوند ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
+        jd.setVisible(true);
+        return true;
+    }
+
+    /** Shows a screen the ledger and balance items made, as the code's openers do. */
+    void open(JDialog jd) {
+        jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
     }
 
     /**
