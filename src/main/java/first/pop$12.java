@@ -94,6 +94,8 @@ class pop$12 extends KeyAdapter {
 							"\u0627\u0645\u06a9\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f");
 				} else if (pub_var.limit < 3) {
 					if (this.this$0.is_editable) {
+						// The amount typed last reaches the footer totals only here.
+						this.this$0.set_tah_jam();
 						BigDecimal bes = new BigDecimal(pub_var.remove_kama(this.this$0.jblbes.getText().trim()));
 						BigDecimal bed = new BigDecimal(pub_var.remove_kama(this.this$0.jblbed.getText().trim()));
 						// intValue truncates, so a difference under one unit (for example 0.5) is

@@ -750,39 +750,6 @@ tf1.addKeyListener(new pop$10(this, tf1));
           vsanadno.setBackground(Color.white);
           vsanad_nam.setFont(pub_var.times_bold16);
           vsanad_nam.setHorizontalAlignment(4);
-          vsanadno.addKeyListener( new java.awt.event.KeyAdapter() { 
-                       public void keyPressed(KeyEvent e) {
-                           int keyCod = e.getKeyCode();
-                           if (keyCod == 10) {//enter is pressed
-                            try
-                            {
-                            // This parse only validates. A non-numeric entry leaves the rows
-                            // untouched and shows the warning.
-                            Integer.parseInt(vsanadno.getText().trim());
-                            queryDataSet1.first();                         
-                            while (queryDataSet1.inBounds()) {
-                             // The number is written into every row, not only the current one.
-                             // Example: typing " 007" stores 7 in each row, and the field then
-                             // shows "7".
-                             queryDataSet1.setInt( "sanadno", Integer.parseInt(vsanadno.getText().trim()) );
-                             queryDataSet1.next();
-                            }
-                             jPanel1.requestFocus();
-                              vsanadno.setText(Integer.parseInt(vsanadno.getText().trim()) + "");                             
-                            }
-                              catch(NumberFormatException ex) { 
-                               JOptionPane   excc = new JOptionPane(
-                              "فقط شماره",
-                              JOptionPane.ERROR_MESSAGE);
-                                excc.setSize(250, 140);
-                                JDialog dialog = excc.createDialog("اخطار");
-                               excc.setFont (pub_var.adad20);
-                                dialog.setVisible(true);
-                                dialog.dispose();  
-                                vsanadno.requestFocus(true);
-                              }
-                           } }
-          });
          vfactdate.setCursor(pub_var.felesh_cursor);
           vfactdate.setCaretPosition(vfactdate.getText().trim().length());
           vfactdate.setHorizontalAlignment(2);

@@ -206,7 +206,6 @@ public class pub_var {
     public static Font times_plain22 = new Font("Times new roman", Font.PLAIN, 22);
     public static Font times_plain23 = new Font("Times new roman", Font.PLAIN, 23);
     public static Font adad18;
-    public static Font adad20;
     public static Font adad21;
     public static Font adad23;
     public static Font adad25;

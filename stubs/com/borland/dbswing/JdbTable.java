@@ -122,6 +122,15 @@ public class JdbTable extends JTable implements QueryDataSet.Listener {
         }
     }
 
+    /**
+     * A key listener that changed the key code (e.setKeyCode, as the screens turn Enter into F2) is
+     * obeyed: the binding of the key as typed, looked up first by its extended code since JDK 7, is not run.
+     */
+    protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int condition, boolean pressed) {
+        if (e.getID() != KeyEvent.KEY_TYPED && ks.getKeyCode() != e.getKeyCode()) return false;
+        return super.processKeyBinding(ks, e, condition, pressed);
+    }
+
     /** A key given straight to the table: its key listeners first, then, if not consumed, its own key actions. */
     public void keyPressed(KeyEvent e) {
         for (KeyListener l : getKeyListeners()) l.keyPressed(e);
