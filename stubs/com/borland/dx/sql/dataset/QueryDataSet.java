@@ -78,7 +78,8 @@ public class QueryDataSet {
         names.clear();
         rows.clear();
         deleted.clear();
-        try (PreparedStatement ps = qd.getDatabase().getJdbcConnection().prepareStatement(qd.getQueryString())) {
+        // With no query it opens empty, as a StorageDataSet without a provider does.
+        if (qd != null) try (PreparedStatement ps = qd.getDatabase().getJdbcConnection().prepareStatement(qd.getQueryString())) {
             if (qd.getParameterRow() != null) {
                 List<Object> p = qd.getParameterRow().getValues();
                 for (int i = 0; i < p.size(); i++) ps.setObject(i + 1, p.get(i));
