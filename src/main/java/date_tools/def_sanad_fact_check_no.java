@@ -66,6 +66,13 @@ public class def_sanad_fact_check_no {
         return next_no("proform");
     }
 
+    /**
+     * radif of zemanat (guarantees).
+     */
+    public int def_zemanat() {
+        return next_no("zemanat");
+    }
+
     // Reads the column from the first row of shomareh, adds one, saves it back and returns it.
     int next_no(String col) {
         QueryDataSet qds_sh = new QueryDataSet();

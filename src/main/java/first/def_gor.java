@@ -61,7 +61,7 @@ public class   def_gor   extends   JDialog
   // 1=SELECT
   int def_sel=0;
   /**
-   * Set to getColumnCount()-2 after the query opens. The editors' Enter handlers choose their
+   * Set to getColumnCount()-1 after the query opens. The editors' Enter handlers choose their
    * target column as an offset from it.
    */
   int columns_no=0;
@@ -146,8 +146,8 @@ jtable.setIntercellSpacing(new Dimension(3,3));
 jtable.setPopupMenuEnabled(false);
 jtable.setColumnSortEnabled(true);
 jtable.setForeground(Color.white);
-// With the 13 selected columns this is 11.
-columns_no  = qds_list.getColumnCount()-2;
+// With the 13 selected columns this is 12, the code column; name is columns_no-1.
+columns_no  = qds_list.getColumnCount()-1;
 // Width of the whole screen, used as the base for the preferred column widths below. x is reused
 // later for the dialog size.
 x=Toolkit.getDefaultToolkit().getScreenSize().width;

@@ -377,6 +377,46 @@ public class frame1 extends JFrame {
                 exit_proc();
             }
         });
+        per1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (per_sal_mah()) per_open(new def_personel_vorod(inee, "", true, pub_var.rcvd, pub_var.wrtd));
+            }
+        });
+        per2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (per_sal_mah()) per_open(new sabt_sanad_hogog(inee, "", true, pub_var.rcvd, pub_var.wrtd));
+            }
+        });
+        per3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                per_open(new def_gor(inee, "", true, 0));
+            }
+        });
+        per4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (per_sal_mah()) per_open(new select_fish_hogog(inee, "", true, pub_var.rcvd, pub_var.wrtd));
+            }
+        });
+        // read_saat shows its answer while it is built.
+        per5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.read_saat(inee, "", true).dispose();
+            }
+        });
+        zem1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                per_open(new zemanat_dar(inee, "ضمانت نامه", true));
+            }
+        });
+        JMenuItem[] zem_sanad = {zem2, zem3, zem4, zem5, zem6, zem7};
+        for (int k = 0; k < zem_sanad.length; k++) {
+            final int noe = k + 1;
+            zem_sanad[k].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    per_open(new sabt_sanad_zemanat(inee, ((JMenuItem) e.getSource()).getText(), true, noe));
+                }
+            });
+        }
 
         server_connection();
         select_parvandeh();
@@ -386,6 +426,23 @@ public class frame1 extends JFrame {
         pub_var.date_roz = pub_var.substr(new datef().get_dat(), 1, 10);
         txt_date.setText(pub_var.date_roz);
         read_last_imgx();
+    }
+
+    /** The year and month prompt of the payroll items; false when it was cancelled. */
+    boolean per_sal_mah() {
+        JDialog jd = new date_tools.get_sal_mah(inee, "", true);
+        jd.setSize(400, 100);
+        jd.setLocation(300, 300);
+        jd.setVisible(true);
+        return pub_var.rcvd.length() != 0;
+    }
+
+    /** Opens a payroll or guarantee screen modally over the whole width of the screen. */
+    void per_open(JDialog jd) {
+        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
+        jd.setLocation(0, 0);
+        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
     }
 
     protected void processWindowEvent(WindowEvent e) {

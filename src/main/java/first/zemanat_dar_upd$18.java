@@ -19,9 +19,9 @@ public void windowClosing(WindowEvent e){owner.exit_proc(1);}
       switch(owner.item_no)
       {
         case 1:owner.txt_wrtd.setBackground(Color.yellow.darker());
-               owner.txt_wrtd.requestFocus();
-        case 2:owner.txt_tarykh1.requestFocus();
-        case 3:owner.txt_mab1.requestFocus();
+               owner.txt_wrtd.requestFocus();break;
+        case 2:owner.txt_tarykh1.requestFocus();break;
+        case 3:owner.txt_mab1.requestFocus();break;
         case 4:owner.txt_bank_code.requestFocus(true);break;
         case 5:owner.txt_kala_code.requestFocus(true);break;
         case 6:owner.txt_tarkhis_code.requestFocus(true);break;
