@@ -190,6 +190,7 @@ class ZemanatTest {
         assertEquals("0", u.txt_karmozd.getText());
         Program.key(u.txt_mablagh, KeyEvent.VK_ESCAPE);
         Program.waitGone(w -> w == u);
+        Program.edt(() -> { });
         assertEquals(2, list.queryDataSet1.rowCount());
         Program.key(list.jdbTable1, KeyEvent.VK_ESCAPE);
         Program.waitGone(w -> w == list);
