@@ -177,11 +177,7 @@ this.setCursor(pub_var.hand_cursor) ;
     
     
     
-    btn_sod_ziyan.addMouseListener(new java.awt.event.MouseAdapter() {
-      public void mouseClicked(MouseEvent e) {
-      }
-      
-    });
+    btn_sod_ziyan.addMouseListener(new sod_ziyan_varedat_mandeh(this));
  
     
   jComboBox1.setFont(pub_var.times_bold16);

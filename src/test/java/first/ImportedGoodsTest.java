@@ -324,6 +324,14 @@ class ImportedGoodsTest {
         assertEquals("14300000", r.queryDataSet1.getBigDecimal("sod_zian").stripTrailingZeros().toPlainString());
         assertEquals("Tyre 195", r.queryDataSet1.getString("good_nam"));
         assertEquals("S-55", r.queryDataSet1.getString("seltetor"));
+        // the expense headings picked (none here) are taken off the profit
+        mouse(r.btn_sod_ziyan, MouseEvent.MOUSE_CLICKED);
+        for (Class<?> k : new Class<?>[] {def_kala.class, get_mand_tik_dar.class}) {
+            Window d = waitFor(k::isInstance);
+            Program.edt(d::dispose);
+        }
+        for (int i = 0; i < 50 && !r.tf_s_z.getText().equals("14,300,000"); i++) Thread.sleep(100);
+        assertEquals("14,300,000", r.tf_s_z.getText());
         Program.key(r.jdbTable1, KeyEvent.VK_ESCAPE);
         Program.waitGone(w -> w == r);
         assertEquals("35700000.000", one("select jam_kharid from kharid_kha where factno=7 and contin='G1'"));
