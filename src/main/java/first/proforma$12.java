@@ -35,6 +35,8 @@ class proforma$12 extends MouseAdapter {
                // The dialog gets the data set and may move its cursor, so the position is restored
                // before writing the result.
                int r_id = this.this$0.queryDataSet1.getRow();
+               // A cancelled dialog leaves pub_var.mandeh alone, so it starts as the line's own amount.
+               pub_var.mandeh = this.this$0.queryDataSet1.getBigDecimal("tarkhis_mab");
                JDialog jd = new tarkhis_kar(null, "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0(مشخصات ترخیصکار) " + (this.this$0.tmoin + "").trim() + "-" + (this.this$0.kol_cod + "").trim() + "=G" + this.this$0.tmoin, true, this.this$0.kol_cod, this.this$0.tmoin, this.this$0.queryDataSet1, this.this$0.queryDataSet1.getInt("row_id"), x, y);
                jd.getLayeredPane().getComponent(1).setFont(pub_var.farsi24);
                JDialog.setDefaultLookAndFeelDecorated(false);

@@ -42,6 +42,8 @@ class proforma$13 extends MouseAdapter {
             if(this.this$0.queryDataSet1.getString("moin_name").trim().length() != 0) {
                // Saves the position because the dialog gets the data set and may move its cursor.
                int r_id = this.this$0.queryDataSet1.getRow();
+               // A cancelled dialog leaves pub_var.mandeh alone, so it starts as the line's own amount.
+               pub_var.mandeh = this.this$0.queryDataSet1.getBigDecimal("haml_mab");
                JDialog jd = new hamle_khareji(null, "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0(مشخصات حمل ) " + (this.this$0.tmoin + "").trim() + "-" + (this.this$0.kol_cod + "").trim() + "=G" + this.this$0.tmoin, true, this.this$0.kol_cod, this.this$0.tmoin, this.this$0.queryDataSet1, this.this$0.queryDataSet1.getInt("row_id"), x, y);
                jd.getLayeredPane().getComponent(1).setFont(pub_var.farsi24);
                JDialog.setDefaultLookAndFeelDecorated(false);

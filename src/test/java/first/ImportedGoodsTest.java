@@ -295,6 +295,12 @@ class ImportedGoodsTest {
         });
         Program.key(h.butt_sabt, KeyEvent.VK_ENTER);
         Program.waitGone(w -> w == h);
+        // a clearance dialog cancelled on the other line leaves that line's amount
+        mouse(editor(p.col_tarkhis_mab), MouseEvent.MOUSE_PRESSED);
+        tarkhis_kar c = (tarkhis_kar) waitFor(w -> w instanceof tarkhis_kar);
+        Program.click(c.butt_enseraf);
+        Program.waitGone(w -> w == c);
+        assertEquals(0, new BigDecimal("1750000").compareTo(p.queryDataSet1.getBigDecimal("tarkhis_mab")));
         save(p);
         assertEquals("5000000.000", one("select tarkhis_mab from proform where name='Tyre A' and tarkhis_factno='T-10'"));
         assertEquals("700000.000", one("select haml_mab from proform where name='Tyre B' and haml_factno='BL-9'"));
