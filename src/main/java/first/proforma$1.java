@@ -19,6 +19,7 @@ class proforma$1 extends FocusAdapter {
       // Runs only when the data set has no rows, so focus never adds a second blank row.
       if(this.this$0.queryDataSet1.rowCount() == 0) {
          this.this$0.queryDataSet1.insertRow(false);
+         this.this$0.queryDataSet1.setInt("row_id", this.this$0.def.def_proform());
          // Makes the next keystroke in the table start editing; proforma$2 turns that key into F2.
          this.this$0.send_f2 = true;
          this.this$0.queryDataSet1.setInt("kol", this.this$0.kol_cod);

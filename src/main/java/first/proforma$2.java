@@ -132,6 +132,7 @@ class proforma$2 extends KeyAdapter {
          // handler does.
          if(this.this$0.queryDataSet1.rowCount() == 0) {
             this.this$0.queryDataSet1.insertRow(false);
+            this.this$0.queryDataSet1.setInt("row_id", this.this$0.def.def_proform());
             this.this$0.queryDataSet1.setInt("kol", this.this$0.kol_cod);
             this.this$0.queryDataSet1.setInt("factno", this.this$0.vfactno);
             this.this$0.queryDataSet1.setString("saheb_hes", this.this$0.txt_saheb_hes.getText());

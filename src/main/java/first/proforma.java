@@ -402,6 +402,7 @@ public class proforma extends JDialog {
         // initial text here, so saheb_hes is stored as one space and saheb_nam as empty.
         if (queryDataSet1.rowCount() == 0) {
             queryDataSet1.insertRow(false);
+            queryDataSet1.setInt("row_id", def.def_proform());
             queryDataSet1.setInt("kol", kol_cod);
             queryDataSet1.setInt("factno", vfactno);
             queryDataSet1.setString("saheb_hes", txt_saheb_hes.getText());
@@ -2250,6 +2251,7 @@ public class proforma extends JDialog {
      */
     protected void add_befo(KeyEvent e) {
         queryDataSet1.insertRow(true);
+        queryDataSet1.setInt("row_id", def.def_proform());
         queryDataSet1.setInt("kol", kol_cod);
         queryDataSet1.setInt("factno", vfactno);
         queryDataSet1.setString("saheb_hes", txt_saheb_hes.getText());
@@ -2271,6 +2273,7 @@ public class proforma extends JDialog {
     protected void add_end(KeyEvent e) {
         queryDataSet1.last();
         queryDataSet1.insertRow(false);
+        queryDataSet1.setInt("row_id", def.def_proform());
         queryDataSet1.setInt("kol", kol_cod);
         queryDataSet1.setInt("factno", vfactno);
         queryDataSet1.setString("saheb_hes", txt_saheb_hes.getText());
@@ -2377,6 +2380,7 @@ public class proforma extends JDialog {
                 // placeholder jbInit creates, so reopening finds it.
                 if ( queryDataSet1.rowCount()==0) {
                     queryDataSet1.insertRow(false);
+                    queryDataSet1.setInt("row_id", def.def_proform());
                     queryDataSet1.setInt("kol", kol_cod);
                     queryDataSet1.setInt("factno", vfactno);
                     queryDataSet1.setString("saheb_hes", txt_saheb_hes.getText());

@@ -150,6 +150,7 @@ class ImportedGoodsTest {
         assertEquals("20", p.txt_mandeh_ted.getText());
         save(p);
         assertEquals("2", one("select count(*) from proform where kol=2100 and factno=1 and tot_ted=80 and remain_ted=20 and vaz=2"));
+        assertEquals("1,2 2", one("select concat(group_concat(row_id order by row_id),' ',(select proform from shomareh)) from proform"));
         assertEquals("Tyre 195", one("select name from hesab where kol=2100 and moin=1 and taf=0"));
         assertEquals("Tyre B", one("select name from hesab where kol=2100 and moin=1 and taf=36"));
         for (int i = 0; i < 50 && list.queryDataSet1.rowCount() == 0; i++) Thread.sleep(100);
