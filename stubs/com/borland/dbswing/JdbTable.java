@@ -122,6 +122,15 @@ public class JdbTable extends JTable implements QueryDataSet.Listener {
         }
     }
 
+    /**
+     * A key code the table's key listeners rewrote (e.setKeyCode, as Enter to F2) picks the table's
+     * key action: the keystroke of the event's original extended key code is passed over.
+     */
+    protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int condition, boolean pressed) {
+        if (e.getID() != KeyEvent.KEY_TYPED && ks.getKeyCode() != e.getKeyCode()) return false;
+        return super.processKeyBinding(ks, e, condition, pressed);
+    }
+
     /** A key given straight to the table: its key listeners first, then, if not consumed, its own key actions. */
     public void keyPressed(KeyEvent e) {
         for (KeyListener l : getKeyListeners()) l.keyPressed(e);
