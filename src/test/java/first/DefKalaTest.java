@@ -345,4 +345,22 @@ class DefKalaTest {
         sql("update parameters set tolid_sanaty=0");
         edt(main::read_parameter);
     }
+
+    @Test
+    @Order(11)
+    void the_ins_label_adds_no_account_under_a_persons_heading() throws Exception {
+        sql("update parameters set kol_ha='61'");
+        edt(main::read_parameter);
+        def_kala d = open(main.def2);
+        select(d, "فروش");
+        press(d, KeyEvent.VK_ENTER);
+        int rows = d.tb.getRowCount();
+        EventQueue.invokeLater(() -> d.b_ins.dispatchEvent(new java.awt.event.MouseEvent(d.b_ins,
+                java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
+        assertEquals("کاربر محترم : این عمل فقط از طریق بخش تعریف امکان پذیر میباشد", message());
+        assertEquals(rows, d.tb.getRowCount());
+        close(d);
+        sql("update parameters set kol_ha=''");
+        edt(main::read_parameter);
+    }
 }
