@@ -509,6 +509,42 @@ class AsnadTest {
     }
 
     @Test
+    void f8_in_an_amount_opens_the_calculator_and_its_result_becomes_the_amount() throws Exception {
+        pop p = open("", "1403/07/01");
+        cell(p, "1-1");
+        cell(p, "خرید با ماشین حساب");
+        key(p.jdbTable1, KeyEvent.VK_ENTER);
+        until(() -> on(() -> p.jdbTable1.isEditing()));
+        JTextField bed = on(() -> (JTextField) p.jdbTable1.getEditorComponent());
+        pub_var.temp_str = "kept";
+        key(bed, KeyEvent.VK_F8);
+        date_tools.calculator c = (date_tools.calculator) waitFor(w -> w instanceof date_tools.calculator);
+        JTextField sum = on(() -> field(c));
+        Program.edt(() -> sum.setText("1,200*3+50"));
+        key(sum, KeyEvent.VK_ENTER);
+        key(sum, KeyEvent.VK_ENTER);
+        Program.waitGone(w -> w == c);
+        until(() -> on(() -> bed.getText().equals("3650")));
+        assertEquals("kept", pub_var.temp_str);
+        // pop clicked active again (no window manager here does it) gives the table the focus
+        // (WindowActivateListener): Enter opens the amount again
+        java.awt.Point at = on(() -> {
+            java.awt.Point o = p.tableScrollPane1.getLocationOnScreen();
+            return new java.awt.Point(o.x + p.tableScrollPane1.getWidth() / 2, o.y + p.tableScrollPane1.getHeight() - 20);
+        });
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.mouseMove(at.x, at.y);
+        robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        until(() -> on(() -> p.jdbTable1.hasFocus()));
+        cell(p, "3650");
+        line(p, "2-1", "بانک", "", "3650");
+        post(p);
+        Program.waitGone(w -> w == p);
+        assertEquals(List.of("3650|0", "0|3650"), rows("select mab_bed,mab_bes from asnad order by articlno"));
+    }
+
+    @Test
     void f11_asks_before_it_hands_the_voucher_to_hazf_san_which_deletes_it() throws Exception {
         voucher(6, "1403/01/05", "a", "1-1", 10, 0, "2-1", 0, 10);
         pop p = open("6", null);
