@@ -114,9 +114,12 @@ public class pub_var {
     public static int noe_taf = 0;
 
     public static String sherk_n_qs = "";
+    public static String face_grab = "";
     
     public static int limit=0;
     public static int sub_limit=0;
+    public static boolean limited = false, tasvie_kon = false;
+    public static int grh_id = 0;
     public static int sathe_dastresi=0;
     
     public static int barname=0;

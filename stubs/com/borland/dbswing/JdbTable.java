@@ -123,8 +123,8 @@ public class JdbTable extends JTable implements QueryDataSet.Listener {
     }
 
     /**
-     * A key code the table's key listeners rewrote (e.setKeyCode, as Enter to F2) picks the table's
-     * key action: the keystroke of the event's original extended key code is passed over.
+     * A key listener that changed the key code (e.setKeyCode, as the screens turn Enter into F2) is
+     * obeyed: the binding of the key as typed, looked up first by its extended code since JDK 7, is not run.
      */
     protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int condition, boolean pressed) {
         if (e.getID() != KeyEvent.KEY_TYPED && ks.getKeyCode() != e.getKeyCode()) return false;
