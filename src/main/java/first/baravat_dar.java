@@ -96,7 +96,7 @@ public class baravat_dar extends JDialog {
     }
 
     private void jbInit() throws Exception {
-        // Set to 1 by the forms and by F1/F12; exit_proc saves only when it is nonzero.
+        // Set to 1 by the forms and by F1/F12: F2, Tab and Space wait for the list to be saved.
         pub_var.new_upd_del = 0;
         setCursor(pub_var.hand_cursor);
         read_data("", null);
@@ -119,11 +119,11 @@ public class baravat_dar extends JDialog {
         col_sader_name = new TableColumn(3); col_sader_name.setHeaderValue("صادرکننده چک"); col_sader_name.setPreferredWidth(250);
         col_sh_check = new TableColumn(4); col_sh_check.setHeaderValue("شماره چک"); col_sh_check.setPreferredWidth(130);
         col_name_bank = new TableColumn(5); col_name_bank.setHeaderValue("بانک"); col_name_bank.setPreferredWidth(130);
-        col_sarresid = new TableColumn(6); col_sarresid.setHeaderValue("سررسید"); col_sarresid.setPreferredWidth(120);
-        col_sodor = new TableColumn(7); col_sodor.setHeaderValue("صدور"); col_sodor.setPreferredWidth(120);
-        col_vaziat = new TableColumn(8); col_vaziat.setHeaderValue("وضعیت چک"); col_vaziat.setPreferredWidth(130);
+        col_sarresid = new TableColumn(6); col_sarresid.setHeaderValue("سررسید"); col_sarresid.setPreferredWidth(145);
+        col_sodor = new TableColumn(7); col_sodor.setHeaderValue("صدور"); col_sodor.setPreferredWidth(145);
+        col_vaziat = new TableColumn(8); col_vaziat.setHeaderValue("وضعیت چک"); col_vaziat.setPreferredWidth(150);
         col_radif = new TableColumn(9); col_radif.setHeaderValue("ردیف"); col_radif.setPreferredWidth(70);
-        col_sharh = new TableColumn(10); col_sharh.setHeaderValue("شرح چک"); col_sharh.setPreferredWidth(400);
+        col_sharh = new TableColumn(10); col_sharh.setHeaderValue("شرح چک"); col_sharh.setPreferredWidth(300);
         jdbTable1.setCustomColumns(new CustomColumnsDescriptor(new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10},
             new TableColumn[] {col_tike, col_factno, col_mablagh, col_sader_name, col_sh_check, col_name_bank,
                 col_sarresid, col_sodor, col_vaziat, col_radif, col_sharh}));
@@ -145,7 +145,7 @@ public class baravat_dar extends JDialog {
         tableScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
         jPanel2.setBackground(Color.LIGHT_GRAY);
         JLabel[] keys = {jbl_new, new JLabel(" Enter = تغییر "), new JLabel(" Del = حذف "), jbl_f2,
-            new JLabel(" F10 = تیک "), new JLabel(" F8 = چاپ "), new JLabel(" F5 = اکسل "), new JLabel(" F7,F9 = لیست بانک ")};
+            new JLabel(" F10 = تیک "), new JLabel(" F8 = چاپ "), new JLabel(" F5 = اکسل "), new JLabel(" F7,F9 = بانک ")};
         int x = Toolkit.getDefaultToolkit().getScreenSize().width;
         int y = Toolkit.getDefaultToolkit().getScreenSize().height;
         jPanel2.setLayout(new XYLayout(x, y / 13));
@@ -160,11 +160,11 @@ public class baravat_dar extends JDialog {
         check_box_ras.setFont(pub_var.times_bold16);
         check_box_ras.setBackground(Color.LIGHT_GRAY);
         check_box_ras.setFocusable(false);
-        jPanel2.add(check_box_ras, new XYConstraints(325, y / 100, 110, -1));
+        jPanel2.add(check_box_ras, new XYConstraints(325, y / 100, 120, -1));
         for (int i = 0; i < keys.length; i++) {
             keys[i].setFont(pub_var.times_bold16);
             keys[i].setBorder(BorderFactory.createEtchedBorder(0));
-            jPanel2.add(keys[i], new XYConstraints(x - 130 - i * 120, y / 100 + 4, 115, -1));
+            jPanel2.add(keys[i], new XYConstraints(x - 140 - (i % 4) * 135, 4 + (i / 4) * 28, 130, -1));
         }
         getContentPane().add(tableScrollPane1, BorderLayout.CENTER);
         getContentPane().add(jPanel2, BorderLayout.SOUTH);
@@ -178,6 +178,7 @@ public class baravat_dar extends JDialog {
 
     /** (Re)reads daryaft with the condition cond (its ? marks take prm) in radif order. */
     void read_data(String cond, ParameterRow prm) {
+        if (queryDataSet1.isOpen()) save();
         queryDataSet1.close();
         queryDataSet1.setQuery(new QueryDescriptor(pub_var.database_data, SELECT + cond + " order by radif", prm, true));
         queryDataSet1.open();
@@ -186,15 +187,25 @@ public class baravat_dar extends JDialog {
         rec_no = queryDataSet1.row();
     }
 
+    /**
+     * Writes the new and changed cheques to daryaft. Saved rows lose their mark (tagir), which F10
+     * refuses to tick over. It does not rest on new_upd_del, which def_hes_jary (F5/F7/F9) resets.
+     */
+    void save() {
+        for (queryDataSet1.first(); queryDataSet1.inBounds(); queryDataSet1.next())
+            if (queryDataSet1.getString("tagir").trim().length() != 0) queryDataSet1.setString("tagir", " ");
+        queryDataSet1.saveChanges();
+        pub_var.new_upd_del = 0;
+    }
+
     public void exit_proc() {
         try {
-            if (pub_var.new_upd_del != 0) queryDataSet1.saveChanges();
+            save();
             queryDataSet1.close();
         } catch (Exception ex) {
             javax.swing.JOptionPane.showMessageDialog(null, ex.getMessage());
             queryDataSet1.close();
         }
-        pub_var.new_upd_del = 0;
         last_frm.getContentPane().removeAll();
         dispose();
         System.gc();
@@ -335,11 +346,13 @@ public class baravat_dar extends JDialog {
         tableScrollPane1.repaint();
     }
 
-    /** Deletes the current cheque from daryaft at once, as def_gorohe_kala does. */
+    /** Deletes the current cheque from daryaft at once, as def_gorohe_kala does (other changes are saved with it). */
     void del_art(KeyEvent e) {
         if (queryDataSet1.rowCount() == 0) return;
+        int r = queryDataSet1.row();
         queryDataSet1.deleteRow();
-        queryDataSet1.saveChanges();
+        save();
+        queryDataSet1.goToRow(r);
         rec_no = queryDataSet1.row();
         jdbTable1.changeSelection(rec_no, col_count, false, false);
         tableScrollPane1.repaint();

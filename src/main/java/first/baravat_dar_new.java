@@ -74,7 +74,7 @@ public class baravat_dar_new extends JDialog {
                                          substr(pub_var.date_roz, 1, 10) :
                                          pub_var.substr(new datee().get_dat_b(), 1, 10));
   JLabel jLabel4 = new JLabel();
-  JTextField wrtd_field = new JTextField(" ");
+  JTextField wrtd_field = new JTextField("");
   JLabel jLabel5 = new JLabel();
   JTextField txt_bank = new JTextField(" ");
   JLabel jLabel6 = new JLabel();

@@ -45,7 +45,7 @@ public class baravat_dar_new_sade extends JDialog {
 	 */
 	JTextField rcvd_field=new JTextField(substr(pub_var.date_roz,1,10));
 	JLabel jLabel4 = new JLabel();
-	JTextField wrtd_field = new JTextField(" ");
+	JTextField wrtd_field = new JTextField("");
 	JLabel jLabel11 = new JLabel();
 	JTextField txt_mablagh = new JTextField(" ");
 	JButton butt_enseraf = new JButton("انصراف = Esc");

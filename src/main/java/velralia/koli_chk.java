@@ -23,7 +23,7 @@ public class koli_chk extends baravat_chap {
     }
 
     protected String titr() {
-        return "بانک " + pub_var.jari_bank.trim() + " شعبه " + pub_var.jari_shobe_nam.trim() + " حساب " + pub_var.jari_sh_hesab.trim()
+        return pub_var.jari_bank.trim() + " شعبه " + pub_var.jari_shobe_nam.trim() + " حساب " + pub_var.jari_sh_hesab.trim()
             + " " + pub_var.jari_saheb_nam.trim();
     }
 }

@@ -41,7 +41,7 @@ public class make_ecxel extends JDialog {
         }
         qds_in.goToRow(r);
         word_excell.createExclFile(pub_var.source_path + "/bank.xlsx", qds_new,
-            "بانک " + pub_var.jari_bank.trim() + " شعبه " + pub_var.jari_shobe_nam.trim() + " حساب " + pub_var.jari_sh_hesab.trim(),
+            pub_var.jari_bank.trim() + " شعبه " + pub_var.jari_shobe_nam.trim() + " حساب " + pub_var.jari_sh_hesab.trim(),
             11, "/images/1.png", 0);
         qds_new.close();
     }

@@ -74,8 +74,9 @@ class SabtSanadDarTest {
     /** A received cheque in status vaziat, with every account the nine postings read. */
     static void cheque(int radif, int vaziat, String sader, int mablagh, String sodor, String sarresid) throws Exception {
         sql("insert into daryaft (radif,vaziat_cod,vaziat,sader_code,sader_name,daryaft_code,daryaft_name,nazd_code,nazd_name,"
-            + "bank_code,bank_name,barg_code,barg_name,kharj_code,kharj_name,sh_check,name_bank,mablagh,sodor,sarresid,tike) "
-            + "values (?,?,'',?,'مشتری',?,'اسناد دریافتنی',?,'نزد بانک',?,'بانک ملی',?,'برگشتی',?,'فروشنده',?,'ملت',?,?,?,'')",
+            + "bank_code,bank_name,barg_code,barg_name,kharj_code,kharj_name,sh_check,name_bank,mablagh,sodor,sarresid,tike,"
+            + "hesab_no,shahrestan,ostan,sharh) values (?,?,'',?,'مشتری',?,'اسناد دریافتنی',?,'نزد بانک',?,'بانک ملی',?,'برگشتی',?,"
+            + "'فروشنده',?,'ملت',?,?,?,'','0101','تهران','ونک','فروش')",
             radif, vaziat, sader, DAR, NAZD, BANK, BARG, KHARJ, 5000 + radif, mablagh, sodor, sarresid);
     }
 
