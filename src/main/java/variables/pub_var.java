@@ -114,9 +114,12 @@ public class pub_var {
     public static int noe_taf = 0;
 
     public static String sherk_n_qs = "";
+    public static String face_grab = "";
     
     public static int limit=0;
     public static int sub_limit=0;
+    public static boolean limited = false, tasvie_kon = false;
+    public static int grh_id = 0;
     public static int sathe_dastresi=0;
     
     public static int barname=0;
@@ -247,6 +250,7 @@ public class pub_var {
 
 
     public static boolean tasv_mashrot = false;
+    public static boolean approved;
 
     /***** for Dialog Hes_list ********/
     public static int kol_cod;

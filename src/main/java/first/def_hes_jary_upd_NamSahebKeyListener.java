@@ -1,0 +1,50 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key handling for the account holder name field (item 3).
+ */
+class def_hes_jary_upd_NamSahebKeyListener extends KeyAdapter {
+  private final def_hes_jary_upd form;
+
+  def_hes_jary_upd_NamSahebKeyListener(def_hes_jary_upd form){
+   this.form=form;
+  }
+
+  public void keyPressed(KeyEvent e){
+    switch ( e.getKeyCode() )
+    {
+      
+        case KeyEvent.VK_F2:
+            form.sw=false;
+        form.test_aghlam();
+        if (form.sw){   form.exit_proc(0);}
+        else{
+         // Focus returns to this field after the incomplete-fields message closes.
+         form.item_no=3;
+         javax.swing.JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
+        }
+        break;
+      
+        case KeyEvent.VK_ESCAPE:
+           form.exit_proc(1);
+           break;       
+        case KeyEvent.VK_ENTER:
+         // Advance to item 4, the shobe name.
+         form.item_no=4;
+         form.txt_nam_saheb.setBackground(Color.white);
+         form.txt_shobe_nam.setBackground(Color.yellow.darker());
+         form.txt_shobe_nam.requestFocus(true);
+           break;
+      
+       
+    }
+  }
+  
+ 
+   
+  
+}
