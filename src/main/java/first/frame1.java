@@ -713,6 +713,15 @@ public class frame1 extends JFrame {
                 new ekhtetamieh().sabt_sanad_traz(1);
             }
         });
+        bar1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new baravat_dar(inee, "inee", true, "");
+                jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
+                jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+                jd.setTitle("< بروات دریافتی >");
+                jd.setVisible(true);
+            }
+        });
         // bar3_k posts the received-cheque vouchers of mode k (sabt_sanad_dar: 1 cashbox ... 9 remittance)
         JMenuItem[] bar3_k = {bar3_1, bar3_2, bar3_3, bar3_4, bar3_5, bar3_6, bar3_7, bar3_8, bar3_9};
         for (int k = 1; k <= bar3_k.length; k++) {
