@@ -14,7 +14,6 @@ import date_tools.get_code;
 import date_tools.get_sanadno;
 import date_tools.get_string;
 import date_tools.peigam;
-import date_tools.peigam;
 import date_tools.please_wait;
 import date_tools.shomare_san;
 
@@ -661,6 +660,11 @@ public class frame1 extends JFrame {
                 open_asnad(new show_rozname(inee, "", true, 2), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
             }
         });
+        daf2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new show_rozname(inee, "", true, 1)));
+            }
+        });
         daf3.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // The vouchers dated in the range, each printed as shomare_san prints a number range.
@@ -676,6 +680,31 @@ public class frame1 extends JFrame {
                 qds.open();
                 for (qds.first(); qds.inBounds(); qds.next()) new sanad(inee, "", true, qds.getInt("sanadno"));
                 qds.close();
+            }
+        });
+        daf4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new show_rozname(inee, "", true, 3)));
+            }
+        });
+        daf5_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 1, 1)));
+            }
+        });
+        daf5_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 1, 2)));
+            }
+        });
+        daf6_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 1)));
+            }
+        });
+        daf6_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 2)));
             }
         });
         goz33_1.addActionListener(new ActionListener() {
@@ -1076,6 +1105,12 @@ public class frame1 extends JFrame {
         JDialog jd = new peigam(inee, "", "حسابهای با مانده صفر نمایش داده نشوند ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
         jd.setVisible(true);
         return true;
+    }
+
+    /** The journal screens take the full width and 95% of the height, as they open pop. */
+    JDialog rozname(JDialog jd) {
+        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 95 / 100);
+        return jd;
     }
 
     /** Shows a screen the ledger and balance items made, as the code's openers do. */

@@ -708,7 +708,8 @@ queryDataSet_roz.cancel();
  queryDataSet_roz.setString("tasv3",qds_t.getString("tasv3"));
  queryDataSet_roz.setString("tasv4",qds_t.getString("tasv4"));
  queryDataSet_roz.setString("tasv5",qds_t.getString("tasv5"));
- queryDataSet_roz.setString("lock_snd",qds_t.getString("lock_snd"));
+ // only the summary (kod 3) lists lock_snd
+ if(kodome==3) queryDataSet_roz.setString("lock_snd",qds_t.getString("lock_snd"));
      }
     qds_t.close();
 }

@@ -69,6 +69,8 @@ class LedgerTest {
         line(2, 2, "1402/02/10", "41  -1   -0   ", 0, 300000);
         line(3, 1, "1402/03/01", "51  -1   -0   ", 50000, 0);
         line(3, 2, "1402/03/01", "11  -1   -1   ", 0, 50000);
+        // voucher 3 was changed on 04/01, after its date
+        sql("update asnad set user_date='1402/04/01' where sanadno=3");
         sql("update shomareh set sanadno=3");
         printer();
     }
@@ -79,13 +81,14 @@ class LedgerTest {
 
     static void line(int sanadno, int articlno, String tarykh, String hesabno, long bed, long bes) throws Exception {
         try (var ps = pub_var.conn_data.prepareStatement(
-                "insert into asnad (sanadno,articlno,tarykh,hesabno,mab_bed,mab_bes,sharh) values (?,?,?,?,?,?,'test')")) {
+                "insert into asnad (sanadno,articlno,tarykh,hesabno,mab_bed,mab_bes,sharh,user_date) values (?,?,?,?,?,?,'test',?)")) {
             ps.setInt(1, sanadno);
             ps.setInt(2, articlno);
             ps.setString(3, tarykh);
             ps.setString(4, hesabno);
             ps.setLong(5, bed);
             ps.setLong(6, bes);
+            ps.setString(7, tarykh);
             ps.executeUpdate();
         }
     }
@@ -244,7 +247,59 @@ class LedgerTest {
     }
 
     @Test
-    @Order(5)
+    @Order(8)
+    void daf2_the_journal_and_daf4_the_voucher_summary_list_the_range() throws Exception {
+        click(main.daf2);
+        dates("1402/01/01", "1402/02/30");
+        show_rozname r = (show_rozname) waitFor(w -> w instanceof show_rozname);
+        // one row for each kol of each voucher
+        assertEquals(4, r.queryDataSet_roz.rowCount());
+        // Enter opens the voucher of the row in pop
+        edt(() -> r.queryDataSet_roz.goToRow(2));
+        key(r.jdbTable2, KeyEvent.VK_ENTER);
+        pop p = (pop) waitFor(w -> w instanceof pop);
+        for (int i = 0; i < 50 && p.queryDataSet1.rowCount() != 2; i++) Thread.sleep(100);
+        assertEquals("2", p.vsanadno.getText().trim());
+        edt(() -> p.exit_proc(-1));
+        key(r.jdbTable2, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof show_rozname);
+        click(main.daf4);
+        dates("1402/01/01", "1402/12/29");
+        show_rozname s = (show_rozname) waitFor(w -> w instanceof show_rozname);
+        assertEquals(3, s.queryDataSet_roz.rowCount());
+        s.queryDataSet_roz.first();
+        assertEquals(1, s.queryDataSet_roz.getInt("sanadno"));
+        assertEquals(0, new BigDecimal(1000000).compareTo(s.queryDataSet_roz.getBigDecimal("mab_bed")));
+        key(s.jdbTable2, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof show_rozname);
+    }
+
+    @Test
+    @Order(9)
+    void daf5_and_daf6_list_the_vouchers_registered_in_the_range_and_those_changed_in_it() throws Exception {
+        AbstractButton[][] items = {{main.daf5_1, main.daf5_2}, {main.daf6_1, main.daf6_2}};
+        for (AbstractButton[] pair : items) {
+            // registered in 01/01..03/30: vouchers 1 and 2, each with a blank row after it
+            click(pair[0]);
+            dates("1402/01/01", "1402/03/30");
+            khas_rozname k = (khas_rozname) waitFor(w -> w instanceof khas_rozname);
+            assertEquals(6, k.queryDataSet_roz.rowCount());
+            key(k.jdbTable2, KeyEvent.VK_ESCAPE);
+            waitGone(w -> w instanceof khas_rozname);
+            // changed in 04/01..04/30: voucher 3, dated 03/01
+            click(pair[1]);
+            dates("1402/04/01", "1402/04/30");
+            khas_rozname c = (khas_rozname) waitFor(w -> w instanceof khas_rozname);
+            assertEquals(3, c.queryDataSet_roz.rowCount());
+            c.queryDataSet_roz.first();
+            assertEquals(3, c.queryDataSet_roz.getInt("sanadno"));
+            key(c.jdbTable2, KeyEvent.VK_ESCAPE);
+            waitGone(w -> w instanceof khas_rozname);
+        }
+    }
+
+    @Test
+    @Order(20)
     void daf3_prints_the_vouchers_of_the_range() throws Exception {
         printed.clear();
         click(main.daf3);
@@ -260,7 +315,7 @@ class LedgerTest {
     }
 
     @Test
-    @Order(6)
+    @Order(21)
     void goz5_without_goz4_posts_nothing_then_goz4_goz5_goz6_post_the_closing_and_the_opening() throws Exception {
         click(main.goz5);
         assertTrue(message().contains("محاسبه اختتامیه"));
@@ -282,7 +337,7 @@ class LedgerTest {
     }
 
     @Test
-    @Order(7)
+    @Order(22)
     void goz3_2_posts_the_ticked_balances_turned_round_and_leaves_the_result_in_mandeh() throws Exception {
         sql("update hesab set sod_zian='" + pub_var.tick + "' where moin=1 and kol in (41,51)");
         click(main.goz3_2);
