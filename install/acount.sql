@@ -419,3 +419,5 @@ ALTER TABLE proform_photo ADD COLUMN IF NOT EXISTS saheb_cod VARCHAR(20) DEFAULT
   ADD COLUMN IF NOT EXISTS saheb_nam VARCHAR(100) DEFAULT '', ADD COLUMN IF NOT EXISTS `begin` CHAR(10) DEFAULT '',
   ADD COLUMN IF NOT EXISTS `end` CHAR(10) DEFAULT '', ADD COLUMN IF NOT EXISTS modat INT DEFAULT 0,
   ADD COLUMN IF NOT EXISTS sharh VARCHAR(300) DEFAULT '';
+-- A blank account code of the parameters is four spaces, as get_para stores it: the received-cheque form needs a character in asnad_dar.
+UPDATE parameters SET asnad_dar='    ' WHERE asnad_dar='';
