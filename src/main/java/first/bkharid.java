@@ -325,7 +325,8 @@ public class bkharid
     }
     jdbTable1.removeEditor();
     jdbTable1.addFocusListener(new bkharid_jdbTable1_focusAdapter(this));
-    jdbTable1.addKeyListener(new bkharid_jdbTable1_keyAdapter(this));
+    jdbTable1.addFocusListener(new bkharid_MyQueryDataSet1_focusAdapter(this));
+    jdbTable1.addKeyListener(new bkharid_2(this));
     // تعریف تکست فیلد شناور حساب:ستون حساب
     JTextField tf_hes = new JTextField();
     tf_hes.setBackground(Color.yellow);
@@ -333,7 +334,7 @@ public class bkharid
     tf_hes.setHorizontalAlignment(SwingConstants.LEFT);
     tf_hes.setFont(pub_var.adad23);
     tf_hes.setOpaque(true);
-    tf_hes.addKeyListener(new bkharid_h_editor_keyAdapter(this, tf_hes));
+    tf_hes.addKeyListener(new bkharid_3(this, tf_hes));
     DefaultCellEditor dce_hes = new DefaultCellEditor(tf_hes);
     col_kala_hes.setCellEditor(dce_hes);
     // تعریف تکست فیلد شناور حساب:برای انتخاب بنگاه
@@ -343,7 +344,7 @@ public class bkharid
     tf_bon.setHorizontalAlignment(SwingConstants.RIGHT);
     tf_bon.setFont(pub_var.times_plain20);
     tf_bon.setOpaque(true);
-    tf_bon.addKeyListener(new bkharid_bon_editor_keyAdapter(this, tf_bon));
+    tf_bon.addKeyListener(new bkharid_4(this, tf_bon));
     DefaultCellEditor dce_bon = new DefaultCellEditor(tf_bon);
     col_bon_name.setCellEditor(dce_bon);
     // تعریف تکست فیلد شناور حساب:ستون تعداد
@@ -354,6 +355,7 @@ public class bkharid
     tf_tedad.setFont(pub_var.adad25.deriveFont(29f));;
     tf_tedad.setOpaque(true);
     tf_tedad.addKeyListener(new bkharid_editor_keyAdapter(this, tf_tedad));
+    tf_tedad.addKeyListener(new bkharid_5(this, tf_tedad));
     DefaultCellEditor dce_tedad = new DefaultCellEditor(tf_tedad);
     col_tedad.setCellEditor(dce_tedad);
     // تعریف تکست فیلد شناور حساب:ستون فی
@@ -364,6 +366,7 @@ public class bkharid
      tf_fi.setFont(pub_var.adad25.deriveFont(29f));;
     tf_fi.setOpaque(true);
     tf_fi.addKeyListener(new bkharid_fi_editor_keyAdapter(this, tf_fi));
+    tf_fi.addKeyListener(new bkharid_6(this, tf_fi));
     DefaultCellEditor dce_fi = new DefaultCellEditor(tf_fi);
     col_fi.setCellEditor(dce_fi);
     // تعریف تکست فیلد شناور حساب:ستون مبلغ
@@ -373,7 +376,7 @@ public class bkharid
     tf_mab.setHorizontalAlignment(SwingConstants.LEFT);
      tf_mab.setFont(pub_var.adad25.deriveFont(29f));;
     tf_mab.setOpaque(true);
-    tf_mab.addKeyListener(new bkharid_mab_editor_keyAdapter(this));
+    tf_mab.addKeyListener(new bkharid_7(this));
     DefaultCellEditor dce_mab = new DefaultCellEditor(tf_mab);
     col_mablagh.setCellEditor(dce_mab);
 // تعریف تکست فیلد شناور حساب:ستون نام کالا
@@ -385,6 +388,7 @@ public class bkharid
     tf_kala.setFont(pub_var.times_plain20);
     tf_kala.setOpaque(true);
     tf_kala.addKeyListener(new bkharid_kala_nam_editor_keyAdapter(this));
+    tf_kala.addKeyListener(new bkharid_esc_consumer(this));
     DefaultCellEditor dce_kala = new DefaultCellEditor(tf_kala);
     col_kala_nam.setCellEditor(dce_kala);
     JLabel kala_hes_lable = new JLabel(" ");
@@ -429,10 +433,12 @@ public class bkharid
     vfactno.setBackground(Color.white);
     lbl_factno.setFont(pub_var.times_bold16.deriveFont(17f));
     lbl_factno.setHorizontalAlignment(SwingConstants.RIGHT);
-    vfactno.addKeyListener(new bkharid_factno_keyAdapter(this));
+    vfactno.addKeyListener(new bkharid_key_handler(this));
     vfactdate.addKeyListener(new bkharid_factdate_keyAdapter(this));
-    vsaheb_cod.addKeyListener(new bkharid_saheb_cod_keyAdapter(this));
+    vfactdate.addKeyListener(new bkharid_vfactdate_keyAdapter(this));
+    vsaheb_cod.addKeyListener(new bkharid_vsaheb_cod_keyAdapter(this));
     vtasv_date.addKeyListener(new bkharid_tasv_date_keyAdapter(this));
+    vtasv_date.addKeyListener(new bkharid_vtasv_date_keyAdapter(this));
      
     lbl_factdate.setFont(pub_var.times_bold16.deriveFont(20f));
     lbl_factdate.setSize(new Dimension(100, 23));
@@ -577,20 +583,7 @@ public class bkharid
     this.getContentPane().add(jPanel1, BorderLayout.NORTH);
     this.getContentPane().add(tableScrollPane1, BorderLayout.CENTER);
     this.getContentPane().add(jPanel2, BorderLayout.SOUTH);
-    this.addWindowListener(new WindowAdapter() {
-      public void windowClosing(WindowEvent e) {
-        // With changes pending, exit_proc gets san_date_table, which is 0 unless set to 4 earlier.
-        // That value is not -1, so it asks before closing. With no changes it discards and closes
-        // at once.
-        if ( ( (Window) e.getSource()) == last_frm) {
-          if (is_changed()) { //صحت و سقم تغییر در فرم
-            exit_proc(san_date_table);
-          }
-          else
-            exit_proc( -1);
-        }
-      }
-    });
+    this.addWindowListener(new bkharid_this_windowAdapter(this));
     butt_help.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
        int x=(pub_var.Scr_Size.width-370)/2;

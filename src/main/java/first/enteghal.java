@@ -232,81 +232,8 @@ public class enteghal extends JDialog
 
        jdbTable1.removeEditor();
 
-       jdbTable1.addFocusListener(new FocusListener(){
-         @Override
-public void focusGained(FocusEvent e)
-         {
-           // An empty grid gets its first row as soon as it gains focus. This event is never
-           // dispatched, so the F2 rewrite in add_end has no effect for it.
-           if (queryDataSet1.rowCount()==0) add_end(new KeyEvent(jdbTable1,KeyEvent.KEY_PRESSED,1232132,0,KeyEvent.VK_INSERT));
-         }
-         @Override
-public void focusLost(FocusEvent e)
-         {
-           jdbTable1.removeEditor();
-         }
-       });
-       jdbTable1.addKeyListener(new KeyListener(){
-         @Override
-public void keyTyped(KeyEvent e)
-         {
-         }
-         @Override
-public void keyReleased(KeyEvent e)
-         {
-         }
-         @Override
-public void keyPressed(KeyEvent e)
-         {
-           // 127 is VK_DELETE and 155 is VK_INSERT.
-           if (e.getKeyCode()==127) del_art(e);
-           else if (e.getKeyCode()==155) add_end(e);
-
-           else if (e.getKeyCode() == e.VK_F1 && queryDataSet1.rowCount() > 1)
-           {
-             queryDataSet1.first();
-             jdbTable1.changeSelection(queryDataSet1.row(), 5, false, true);
-           }
-           else if (e.getKeyCode()==e.VK_F5)
-           {
-             // F5 copies the first row's stored date into the date field.
-             queryDataSet1.first() ;
-             vfactdate.setText(queryDataSet1.getString("factdate")) ;
-           }
-           else if (e.getKeyCode()==e.VK_F9)
-           {
-             // F9 stamps the first row's factno on every row. next() returns false after the last
-             // row, which ends the loop.
-             queryDataSet1.first() ;
-             int fct_no=queryDataSet1.getInt("factno") ;
-             boolean sw=true ;
-             while (sw)
-             {
-               queryDataSet1.setInt("factno" , fct_no) ;
-               sw=queryDataSet1.next() ;
-             }
-           }
-           else if (e.getKeyCode()==e.VK_DOWN)
-           {
-             // The arrow keys move the dataset cursor and keep column 5 selected.
-             queryDataSet1.next() ;
-             jdbTable1.changeSelection(queryDataSet1.row() , 5 , false , false) ;
-           }
-           else if (e.getKeyCode()==e.VK_UP)
-           {
-             queryDataSet1.prior() ;
-             jdbTable1.changeSelection(queryDataSet1.row() , 5 , false , false) ;
-           }
-           else if (e.getKeyCode()==e.VK_ESCAPE)
-           {
-         exit_proc(0) ;
-           }
-           else if (pub_var.f10_down && e.getKeyCode()==e.VK_S)
-           {
-         end_sabt() ;
-           }
-         }
-       });
+       jdbTable1.addFocusListener(new enteghal_1(this));
+       jdbTable1.addKeyListener(new enteghal_2(this));
 
 
        JTextField tf_az_hes=new JTextField() ;
@@ -315,25 +242,7 @@ public void keyPressed(KeyEvent e)
        tf_az_hes.setHorizontalAlignment(tf_az_hes.LEFT);
        tf_az_hes.setFont(pub_var.adad23);
        tf_az_hes.setOpaque(true);
-       tf_az_hes.addKeyListener(new KeyListener()
-       {
-              @Override
-public void keyTyped(KeyEvent e){}
-              @Override
-public void keyReleased(KeyEvent e){}
-              @Override
-public void keyPressed(KeyEvent e)
-              {
-                if (e.getKeyCode()==e.VK_ENTER && queryDataSet1.inBounds())
-                {
-                  // cod_to_name leaves its result in pub_var.name_hesab, which is read right
-                  // after. inBounds skips the write when there is no current row.
-                  cod_pars.cod_to_name(tf_az_hes.getText());
-                  queryDataSet1.setString("az_nam" , pub_var.name_hesab) ;
-                }
-              }
-       }
-       );
+       tf_az_hes.addKeyListener(new AzHesKeyListener(this, tf_az_hes));
        DefaultCellEditor dce_az_hes= new DefaultCellEditor(tf_az_hes);
        col_az_kala_hes.setCellEditor(dce_az_hes);
 
@@ -343,26 +252,7 @@ public void keyPressed(KeyEvent e)
        tf_az_bon.setHorizontalAlignment(tf_az_bon.RIGHT);
        tf_az_bon.setFont(pub_var.times_plain20);
        tf_az_bon.setOpaque(true);
-       tf_az_bon.addKeyListener(new KeyListener()
-       {
-              @Override
-public void keyTyped(KeyEvent e){}
-              @Override
-public void keyReleased(KeyEvent e){}
-              @Override
-public void keyPressed(KeyEvent e)
-              {
-                if (e.getKeyCode()==e.VK_ENTER)
-                {
-                  // get_bongah loops until a non-zero code is chosen, so tbon_cod is never 0 when
-                  // it returns.
-                  get_bongah("bon_code_out","bon_onvan",queryDataSet1.getInt("az_bon_code"),tf_az_bon.getText());
-                  queryDataSet1.setInt("az_bon_code" , tbon_cod) ;
-                  tf_az_bon.setText(tbon_nam) ;
-                }
-              }
-       }
-       );
+       tf_az_bon.addKeyListener(new AzBonKeyListener(this, tf_az_bon));
        DefaultCellEditor dce_az_bon= new DefaultCellEditor(tf_az_bon);
        col_az_bon_name.setCellEditor(dce_az_bon);
 
@@ -373,33 +263,7 @@ public void keyPressed(KeyEvent e)
        tf_tedad.setHorizontalAlignment(tf_tedad.LEFT);
        tf_tedad.setFont(pub_var.adad25.deriveFont(29f));
        tf_tedad.setOpaque(true);
-       tf_tedad.addKeyListener(new KeyListener()
-       {
-              @Override
-public void keyTyped(KeyEvent e){}
-              @Override
-public void keyReleased(KeyEvent e){}
-              @Override
-public void keyPressed(KeyEvent e)
-              {
-                // Fires on Enter, Down and codes above VK_FIND. mablagh is recomputed only when fi
-                // is not blank.
-                if (e.getKeyCode()>e.VK_FIND || e.getKeyCode()==e.VK_ENTER || e.getKeyCode()==e.VK_DOWN)
-                {
-                  if (queryDataSet1.inBounds())
-                  {
-                    tf_tedad.setForeground(Color.black);
-                    if (queryDataSet1.getString("fi").trim().length()>0)
-                    {
-                      queryDataSet1.setBigDecimal("mablagh" , queryDataSet1.getBigDecimal("tedad").multiply(queryDataSet1.getBigDecimal("fi"))) ;
-                      tf_tedad.setText(nf.format(queryDataSet1.getBigDecimal("tedad"))) ;
-                    }
-                    set_tah_jam() ;
-                  }
-                }
-              }
-       }
-       );
+       tf_tedad.addKeyListener(new TedadKeyListener(this, tf_tedad));
 
        DefaultCellEditor dce_tedad= new DefaultCellEditor(tf_tedad);
        col_tedad.setCellEditor(dce_tedad);
@@ -410,29 +274,7 @@ public void keyPressed(KeyEvent e)
        tf_fi.setHorizontalAlignment(tf_fi.LEFT);
        tf_fi.setFont(pub_var.adad25.deriveFont(29f));
        tf_fi.setOpaque(true);
-       tf_fi.addKeyListener(new KeyListener()
-       {
-              @Override
-public void keyTyped(KeyEvent e){}
-              @Override
-public void keyReleased(KeyEvent e){}
-              @Override
-public void keyPressed(KeyEvent e)
-              {
-                // Same triggers as the tedad field, but here mablagh is always recomputed.
-                if (e.getKeyCode()>e.VK_FIND || e.getKeyCode()==e.VK_ENTER || e.getKeyCode()==e.VK_DOWN)
-                {
-                  if (queryDataSet1.inBounds())
-                  {
-                    tf_fi.setForeground(Color.black);
-                    queryDataSet1.setBigDecimal("mablagh" , queryDataSet1.getBigDecimal("tedad").multiply(queryDataSet1.getBigDecimal("fi"))) ;
-                    tf_fi.setText(nf.format(queryDataSet1.getBigDecimal("fi"))) ;
-                    set_tah_jam() ;
-                  }
-                }
-              }
-       }
-       );
+       tf_fi.addKeyListener(new FiKeyListener(this, tf_fi));
        DefaultCellEditor dce_fi= new DefaultCellEditor(tf_fi);
        col_fi.setCellEditor(dce_fi);
 
@@ -442,23 +284,7 @@ public void keyPressed(KeyEvent e)
        tf_be_hes.setHorizontalAlignment(tf_be_hes.LEFT);
        tf_be_hes.setFont(pub_var.adad23);
        tf_be_hes.setOpaque(true);
-       tf_be_hes.addKeyListener(new KeyListener()
-       {
-              @Override
-public void keyTyped(KeyEvent e){}
-              @Override
-public void keyReleased(KeyEvent e){}
-              @Override
-public void keyPressed(KeyEvent e)
-              {
-                if (e.getKeyCode()==e.VK_ENTER && queryDataSet1.inBounds())
-                {
-                  cod_pars.cod_to_name(tf_be_hes.getText());
-                  queryDataSet1.setString("be_nam" , pub_var.name_hesab) ;
-                }
-              }
-       }
-       );
+       tf_be_hes.addKeyListener(new BeHesKeyListener(this, tf_be_hes));
        DefaultCellEditor dce_be_hes= new DefaultCellEditor(tf_be_hes);
        col_be_kala_hes.setCellEditor(dce_be_hes);
 
@@ -468,24 +294,7 @@ public void keyPressed(KeyEvent e)
        tf_be_bon.setHorizontalAlignment(tf_be_bon.RIGHT);
        tf_be_bon.setFont(pub_var.times_plain20);
        tf_be_bon.setOpaque(true);
-       tf_be_bon.addKeyListener(new KeyListener()
-       {
-              @Override
-public void keyTyped(KeyEvent e){}
-              @Override
-public void keyReleased(KeyEvent e){}
-              @Override
-public void keyPressed(KeyEvent e)
-              {
-                if (e.getKeyCode()==e.VK_ENTER)
-                {
-                  get_bongah("bon_code_in","bon_onvan",queryDataSet1.getInt("be_bon_code"),tf_be_bon.getText());
-                  queryDataSet1.setInt("be_bon_code" , tbon_cod) ;
-                  tf_be_bon.setText(tbon_nam) ;
-                }
-              }
-       }
-       );
+       tf_be_bon.addKeyListener(new BeBonKeyListener(this, tf_be_bon));
        DefaultCellEditor dce_bon= new DefaultCellEditor(tf_be_bon);
        col_be_bon_name.setCellEditor(dce_bon);
 
@@ -535,45 +344,9 @@ public void keyPressed(KeyEvent e)
        vfactno.setBackground(Color.white);
        lbl_factno.setFont(pub_var.times_bold16.deriveFont(21f));
        lbl_factno.setHorizontalAlignment(JLabel.RIGHT);
-       vfactno.addKeyListener(new KeyListener()
-       {
-              @Override
-public void keyTyped(KeyEvent e){}
-              @Override
-public void keyReleased(KeyEvent e){}
-              @Override
-public void keyPressed(KeyEvent e)
-              {
-                if (e.getKeyCode()>e.VK_FIND || e.getKeyCode()==e.VK_ENTER || e.getKeyCode()==e.VK_DOWN)
-                {
-                  vfactno.transferFocus() ;
-                }
-              }
-       }
-       );
+       vfactno.addKeyListener(new enteghalKeyListener(this));
 
-       vfactdate.addKeyListener(new KeyListener(){
-         @Override
-public void keyTyped(KeyEvent e){}
-         @Override
-public void keyReleased(KeyEvent e){}
-         @Override
-public void keyPressed(KeyEvent e)
-         {
-           if (e.getKeyCode()>e.VK_FIND || e.getKeyCode()==e.VK_ENTER || e.getKeyCode()==e.VK_DOWN)
-           {
-             if (!test(vfactdate.getText()))
-             {
-               vfactdate.requestFocus();
-             }
-             else
-             {
-               vfactdate.transferFocus() ;
-             }
-           }
-
-         }
-       });
+       vfactdate.addKeyListener(new enteghal_10(this));
        lbl_factdate.setFont(pub_var.times_bold16.deriveFont(20f));
        lbl_factdate.setSize(new Dimension(100,23));
        lbl_factdate.setHorizontalAlignment(JLabel.RIGHT);
@@ -773,6 +546,7 @@ public void windowOpened(WindowEvent e)
 
          }
        });
+       this.addWindowListener(new enteghal_11(this));
 
     butt_help.addActionListener(new ActionListener()
     {
@@ -811,46 +585,13 @@ public void mouseEntered(MouseEvent e){}
 public void mouseExited(MouseEvent e){}
        }
           );
+      jdbTable1.getTableHeader().addMouseListener(new enteghal_13(this));
 
-      txt_bon.addKeyListener(new KeyAdapter()
-      {
-          @Override
-public void keyPressed(KeyEvent e)
-          {
-            // Enter picks the bongah and keeps its name in txt_bon_name, which the freight and
-            // expense descriptions use.
-            if (e.getKeyCode()==10)get_bongah("bon_code_out","bon_onvan",0,txt_bon.getText());
-            if (e.getKeyCode()==10)
-            {
-              txt_bon_name=tbon_nam ;
-              vfactno.transferFocus() ;
-            }
-          }
-      });
+      txt_bon.addKeyListener(new enteghal_14(this));
 
-      txt_pas.addKeyListener(new KeyAdapter()
-      {
-          @Override
-public void keyPressed(KeyEvent e)
-          {
-            if (e.getKeyCode()==10)
-            {
-              vfactno.transferFocus() ;
-            }
-          }
-      });
+      txt_pas.addKeyListener(new enteghal_15(this));
 
-      txt_kharj.addKeyListener(new KeyAdapter()
-      {
-          @Override
-public void keyPressed(KeyEvent e)
-          {
-            if (e.getKeyCode()==10)
-            {
-              vfactno.transferFocus() ;
-            }
-          }
-      });
+      txt_kharj.addKeyListener(new enteghal_16(this));
 
       tableScrollPane1.setVerticalScrollBarPolicy( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
       jdbTable1.setOpaque(true) ;

@@ -680,6 +680,23 @@ public class frame1 extends JFrame {
             }
         });
 
+        anb5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new enteghal(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_enteghal deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_enteghal(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        anb6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new tolid(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_tolid deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_tolid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+
         server_connection();
         select_parvandeh();
         read_parameter();

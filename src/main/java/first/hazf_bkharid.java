@@ -197,9 +197,9 @@ final void balance_mojodi(String fnno) {
     // One try covers both hesab updates and moj_bon. A failure skips the rest of that line's
     // updates, and the loop moves on to the next line.
     try {
-    // Each line's quantity is added to both the taf=t row and the taf=0 row of hesab.
+    // Each line's quantity is added to the taf=t row and, when taf is not 0, to the taf=0 row too.
     pub_var.stmt_data.execute("update hesab   set mojodi=mojodi+"+tmoj+" where kol="+k+" AND moin="+m+" AND taf="+t);
-    pub_var.stmt_data.execute("update hesab   set mojodi=mojodi+"+tmoj+" where kol="+k+" AND moin="+m+" AND taf=0");
+    if (t != 0) pub_var.stmt_data.execute("update hesab   set mojodi=mojodi+"+tmoj+" where kol="+k+" AND moin="+m+" AND taf=0");
     if (pub_var.multy_anbar==true) {
       // Only when multy_anbar is on. The line's bon_code picks the moj_bon row that gets the
       // quantity back.

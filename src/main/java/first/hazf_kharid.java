@@ -237,8 +237,9 @@ public  void Write_last_snno()
                 try{
                 pub_var.stmt_data.execute("update hesab   set mojodi=mojodi-"+tmoj + " where kol="+k+" AND moin="+m+" AND taf="+t);
                    }catch(Exception e){javax.swing.JOptionPane.showMessageDialog(null,"\u0645\u0648\u062c\u0648\u062f\u06cc \u06a9\u0627\u0644\u0627\u0647\u0627 \u0627\u0635\u0644\u0627\u062d \u0646\u0634\u062f \u0644\u0637\u0641\u0627 \u0633\u0627\u0632\u0645\u0627\u0646\u062f\u0647\u06cc \u0641\u0627\u06cc\u0644\u0647\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u0626\u06cc\u062f");}
-                // A separate try, so the taf=0 row is still updated when the taf=t update fails.
-                try{
+                // A separate try, so the taf=0 row is still updated when the taf=t update fails; with
+                // taf 0 it is the row already updated.
+                if (t != 0) try{
                 pub_var.stmt_data.execute("update hesab   set mojodi=mojodi-"+tmoj + " where kol="+k+" AND moin="+m+" AND taf=0");
                    }catch(Exception e){javax.swing.JOptionPane.showMessageDialog(null,"\u0645\u0648\u062c\u0648\u062f\u06cc \u06a9\u0627\u0644\u0627\u0647\u0627 \u0627\u0635\u0644\u0627\u062d \u0646\u0634\u062f \u0644\u0637\u0641\u0627 \u0633\u0627\u0632\u0645\u0627\u0646\u062f\u0647\u06cc \u0641\u0627\u06cc\u0644\u0647\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u0626\u06cc\u062f");}
                    // moj_bon is changed only in multi-store mode, keyed by kala_hes and bon_code.

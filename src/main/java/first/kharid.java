@@ -277,90 +277,9 @@ public class kharid extends JDialog {
     }
     jdbTable1.removeEditor();
 
-    jdbTable1.addFocusListener(new java.awt.event.FocusAdapter() {
-      public void focusGained(FocusEvent e) {
-        int kodom_row, kodom_col, rr;
-        kodom_row = jdbTable1.getSelectedRow();
-        kodom_col = jdbTable1.getSelectedColumn();
+    jdbTable1.addFocusListener(new KharidFocusAdapter(this));
 
-        rr = queryDataSet1.row();
-        jdbTable1.changeSelection(rr, 0, false, true);
-
-        jdbTable1.changeSelection(kodom_row, kodom_col, false, true);
-      }
-    });
-
-    jdbTable1.addKeyListener(new java.awt.event.KeyAdapter() {
-      public void keyPressed(KeyEvent e) {
-        int rr = 0;
-
-        if (e.getKeyCode() == 33) { //Page Up
-          e.setKeyCode(0);
-          add_befo(e);
-        }
-        else if (e.getKeyCode() == 34) { //Page Down
-          e.setKeyCode(0);
-          add_end(e);
-        } else if (e.getKeyCode() == 38) { //UP
-          e.setKeyCode(0);
-          rr = queryDataSet1.row();
-          if (rr != 0) {
-            jdbTable1.changeSelection(rr - 1, 0, false, true);
-          }
-        } else if (e.getKeyCode() == 40) { //DOWN
-          e.setKeyCode(0);
-          rr = queryDataSet1.row();
-          if (rr + 1 < queryDataSet1.rowCount()) {
-             jdbTable1.changeSelection(rr + 1, 0, false, true);
-          }
-        }
-
-        else if (e.getKeyCode() == 118) {  //f7
-          e.setKeyCode(0);
-          show_dafater();
-        }
-        else if (e.getKeyCode() == 119) {  //f8
-          e.setKeyCode(0);
-          show_dafater();
-        }
-
-        else if (e.getKeyCode() == 123) {  //f12 new row
-          e.setKeyCode(0);
-
-          if (queryDataSet1.getRowCount()!=0 && queryDataSet1.getString("kala_hes").compareToIgnoreCase(pub_var.kala.trim()+"-")!=0 )
-          add_end(e);
-          else
-          jdbTable1.changeSelection(queryDataSet1.getRow(), variables.pub_var.multy_anbar ? 5 : 4, false, true);
-        }
-        else if (e.getKeyCode() == 46) { //Del
-          e.setKeyCode(0);
-
-          JDialog warn = new peigam(null, "QUESTION", "آیا مایل به حذف کالای جاری هستید ؟", true, 230, 150, 2);
-          warn.setVisible(true);
-          warn.dispose();
-          if (variables.pub_var.answer) {
-            del_art(e);
-          }
-        }
-        else if (e.getKeyCode() == 27) { //ESC
-          e.setKeyCode(0);
-          exit_proc( -1);
-          return;
-        }
-
-         else if (e.getKeyCode() == 13) { //ENTER
-              e.setKeyCode(0);
-              rr = queryDataSet1.row();
-              if (jdbTable1.getSelectedColumn() == 0) jdbTable1.changeSelection(rr, 1, false, true);
-              else if (jdbTable1.getSelectedColumn() == 1) jdbTable1.changeSelection(rr, 2, false, true);
-              else if (jdbTable1.getSelectedColumn() == 2) {
-                set_tah_jam();
-                jdbTable1.changeSelection(rr, variables.pub_var.multy_anbar ? 5 : 4, false, true);
-              }
-            }
-          }
-        }
-                         );
+    jdbTable1.addKeyListener(new kharid_2(this));
 
         final JTextField tf_hes = new JTextField();
         tf_hes.setBackground(Color.yellow);
@@ -368,31 +287,7 @@ public class kharid extends JDialog {
         tf_hes.setHorizontalAlignment(JTextField.LEFT);
         tf_hes.setFont(pub_var.adad23);
         tf_hes.setOpaque(true);
-        tf_hes.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == 13) {
-              String kala_code = tf_hes.getText();
-              if (kala_code.trim().length() == 0) return;
-
-              QueryDataSet pq = new QueryDataSet();
-              pub_var.query(pq, "select kala_name, fi_kharid from kala where kala.kala_code='" + kala_code.replace("'", "''") + "' ");
-              pq.open();
-              if (pq.rowCount() <= 0) {
-                JOptionPane.showMessageDialog(null, "  کد کالا صحیح نمی باشد  ");
-                pq.close();
-                return;
-              }
-              pq.first();
-              queryDataSet1.setString("kala_hes", kala_code);
-              queryDataSet1.setString("kala_nam", pq.getString("kala_name"));
-              queryDataSet1.setBigDecimal("fi", pq.getBigDecimal("fi_kharid"));
-
-              queryDataSet1.setBigDecimal("tedad", BigDecimal.ZERO);
-              queryDataSet1.setBigDecimal("mablagh", BigDecimal.ZERO);
-              pq.close();
-            }
-          }
-        });
+        tf_hes.addKeyListener(new kharid_3(this, tf_hes));
 
         DefaultCellEditor dce_hes = new DefaultCellEditor(tf_hes);
 
@@ -405,22 +300,7 @@ public class kharid extends JDialog {
         tf_bon.setHorizontalAlignment(JTextField.RIGHT);
         tf_bon.setFont(pub_var.times_plain20);
         tf_bon.setOpaque(true);
-        tf_bon.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            if ((e.getKeyCode() == 107) || (e.getKeyCode() == 45) || (e.getKeyCode() == 121)
-                || (e.getKeyCode() == 13 && tf_bon.getText().trim().length() == 0)) {
-              // pick the warehouse from the list
-              get_bongah(queryDataSet1.getString("kala_hes"),
-                         queryDataSet1.getString("kala_nam"),
-                         queryDataSet1.getInt("bon_code"),
-                         queryDataSet1.getString("bon_name")
-                         );
-              tf_bon.setText(tbon_nam);
-              queryDataSet1.setInt("bon_code", tbon_cod);
-              e.setKeyCode(0);
-            }
-          }
-        });
+        tf_bon.addKeyListener(new kharid_4(this, tf_bon));
 
         DefaultCellEditor dce_bon = new DefaultCellEditor(tf_bon);
 
@@ -435,34 +315,7 @@ public class kharid extends JDialog {
         tf_tedad.setFont(pub_var.adad25.deriveFont((float)29));
         tf_tedad.setOpaque(true);
 
-        tf_tedad.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            try {
-              if (e.getKeyCode() == 13) {
-                BigDecimal ted = tf_tedad.getText().trim().equals("") ? BigDecimal.valueOf(0) : new BigDecimal(pub_var.remove_kama(tf_tedad.getText().trim().replace('/', '.')));
-                if (ted.signum() < 0) {
-                  new peigam(null, "خطا", "تعداد فقط می تواند به صورت مثبت وارد گردد", true, 350, 150);
-
-                  return;
-
-                }
-                queryDataSet1.setBigDecimal("tedad", ted);
-                queryDataSet1.setBigDecimal("mablagh", queryDataSet1.getBigDecimal("fi").multiply(ted));
-                rowno = queryDataSet1.row();
-                if (pub_var.multy_anbar)
-                  jdbTable1.changeSelection(rowno, 5, false, true);
-                else
-                jdbTable1.changeSelection(rowno, 4, false, true);
-                e.setKeyCode(113);
-                return;
-              }
-            } catch (Exception ex) {
-              new peigam(null, "خطا", "تعداد فقط می تواند به صورت مثبت وارد گردد", true, 350, 150);
-
-            }
-
-          }
-          });
+        tf_tedad.addKeyListener(new kharid_5(this, tf_tedad));
 
 
         DefaultCellEditor dce_tedad = new DefaultCellEditor(tf_tedad);
@@ -477,27 +330,7 @@ public class kharid extends JDialog {
         tf_fi.setFont(pub_var.adad25.deriveFont((float)29));
         tf_fi.setOpaque(true);
 
-        tf_fi.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            try {
-              if (e.getKeyCode() == 13) {
-                BigDecimal fi = tf_fi.getText().trim().equals("") ? BigDecimal.valueOf(0) : new BigDecimal(pub_var.remove_kama(tf_fi.getText().trim().replace('/', '.')));
-                queryDataSet1.setBigDecimal("fi", fi);
-                queryDataSet1.setBigDecimal("mablagh", queryDataSet1.getBigDecimal("tedad").multiply(fi));
-
-                rowno = queryDataSet1.row();
-                   if (pub_var.multy_anbar)
-                jdbTable1.changeSelection(rowno, 5, false, true);
-                else
-                  jdbTable1.changeSelection(rowno, 4, false, true);
-                e.setKeyCode(113);
-              }
-            } catch (Exception ex) {
-              new peigam(null, "خطا", "مقدار فقط می تواند به صورت مثبت وارد گردد", true, 350, 150);
-
-            }
-          }
-        });
+        tf_fi.addKeyListener(new kharid_6(this, tf_fi));
         DefaultCellEditor dce_fi = new DefaultCellEditor(tf_fi);
 
 
@@ -511,22 +344,7 @@ public class kharid extends JDialog {
         tf_mab.setFont(pub_var.adad25.deriveFont((float)29));
         tf_mab.setOpaque(true);
 
-        tf_mab.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            try {
-              if (e.getKeyCode() == 13) {
-                String mab = ((JTextField) e.getSource()).getText().trim();
-                queryDataSet1.setBigDecimal("mablagh", mab.equals("") ? BigDecimal.valueOf(0) : new BigDecimal(pub_var.remove_kama(mab.replace('/', '.'))));
-                rowno=queryDataSet1.row();
-                jdbTable1.changeSelection(rowno, pub_var.multy_anbar ? 5 : 4, false, true);
-                e.setKeyCode(113);
-              }
-            } catch (Exception ex) {
-              new peigam(null, "خطا", "مقدار فقط می تواند به صورت مثبت وارد گردد", true , 350, 150);
-
-            }
-          }
-        });
+        tf_mab.addKeyListener(new kharid_7(this));
 
         DefaultCellEditor dce_mab = new DefaultCellEditor(tf_mab);
         col_mablagh.setCellEditor(dce_mab);
@@ -538,38 +356,7 @@ public class kharid extends JDialog {
         tf_kala.setFont(pub_var.times_plain20);
         tf_kala.setOpaque(true);
 
-        tf_kala.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-
-            if (e.getKeyCode() == 13) {
-              JTextField tf = (JTextField) e.getSource();
-              cod = tf.getText();
-              if (cod.trim().length() == 0) return;
-
-              QueryDataSet pq = new QueryDataSet();
-              pub_var.query(pq,
-                            "select kala_code ,kala_name ,fi_kharid from kala where kala_name like '%" + cod.trim().replace("'", "''") + "%'" );
-
-              pq.open();
-              if (pq.rowCount() <= 0) {
-                JOptionPane.showMessageDialog( null, "کالایی با این نام ثبت نشده تعریف فرمائید");
-                cod = "";
-                pq.close();
-                tf.requestFocus();
-                return;
-              }
-              pq.first();
-              tf.setText(pq.getString("kala_name"));
-
-              queryDataSet1.setString("kala_hes", pq.getString("kala_code"));
-              queryDataSet1.setBigDecimal("fi", pq.getBigDecimal("fi_kharid"));
-
-              queryDataSet1.setBigDecimal("tedad", BigDecimal.ZERO);
-              queryDataSet1.setBigDecimal("mablagh", BigDecimal.ZERO);
-              pq.close();
-            }
-          }
-        });
+        tf_kala.addKeyListener(new kharid_8(this));
 
         DefaultCellEditor dce_kala = new DefaultCellEditor(tf_kala);
 
@@ -638,56 +425,13 @@ public class kharid extends JDialog {
 
         lbl_factno.setFont(variables.pub_var.times_bold16.deriveFont((float) 17));
         lbl_factno.setHorizontalAlignment(SwingConstants.RIGHT);
-        vfactno.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == 13) {
-              e.setKeyCode(40);
-              if (vfactno.getText().trim().length()!=0) vtasv_date.setText(vfactdate.getText().trim());
+        vfactno.addKeyListener(new kharid_9(this));
 
-              if (vfactno.getText().trim().length()==0 || vfactno.getText().trim().equals("0"))
-                e.setKeyCode(113);
-            }
-          }
-        });
+        vfactdate.addKeyListener(new KharidDateKeyAdapter(this));
 
-        vfactdate.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == 13) {
+        vsaheb_cod.addKeyListener(new KharidSahebKeyAdapter(this));
 
-              e.setKeyCode(40);
-
-            }
-          }
-        });
-
-        vsaheb_cod.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-
-            if (e.getKeyCode() == 27) { //esc
-              e.setKeyCode(0);
-            }
-
-            if (e.getKeyCode() == 13) { //enter
-              if (vsaheb_cod.getText().trim().length() == 0) {
-                vsaheb_nam.setText("عمومی");
-              } else {
-                vsaheb_cod.setText(cod_pars.standard_check_name(vsaheb_cod.getText().trim()));
-                cod_pars.cod_to_name(vsaheb_cod.getText());
-                vsaheb_nam.setText(pub_var.name_hesab);
-              }
-
-              e.setKeyCode(40);
-            }
-          }
-        });
-
-        vtasv_date.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == 13) {
-              e.setKeyCode(40);
-            }
-          }
-        });
+        vtasv_date.addKeyListener(new KharidTasvDateKeyAdapter(this));
 
 
 
@@ -829,27 +573,7 @@ public class kharid extends JDialog {
         txt_hamll_nam.setFont(pub_var.times_Bold20);
         txt_hamll_nam.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black, Color.black,Color.black, Color.black));
 
-        txt_hamll_cod.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-
-            if (e.getKeyCode() == 27) { //esc
-              e.setKeyCode(0);
-            }
-
-            if (e.getKeyCode() == 13) { //enter
-              if (txt_hamll_cod.getText().trim().length() != 0) {
-                txt_hamll_cod.setText( cod_pars.standard_check_name( txt_hamll_cod.getText().trim())  );
-                cod_pars.cod_to_name(txt_hamll_cod.getText());
-                txt_hamll_nam.setText(pub_var.name_hesab);
-              }
-              txt_mola.requestFocus();
-              e.setKeyCode(0);
-            }
-            if (txt_hamll_cod.getText().trim().length() == 0) {
-              txt_hamll_nam.setText("");
-            }
-          }
-        });
+        txt_hamll_cod.addKeyListener(new KharidHamllKeyAdapter(this));
         txt_haml.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyReleased(KeyEvent e) {
             try {
@@ -864,6 +588,7 @@ public class kharid extends JDialog {
             }
           }
         });
+        txt_haml.addKeyListener(new KharidHamlKeyAdapter(this));
 
         lbl_mola.setOpaque(true);
         lbl_mola.setFont(variables.pub_var.nazanin.deriveFont((float) 23));
@@ -879,6 +604,7 @@ public class kharid extends JDialog {
         txt_mola.setHorizontalAlignment(JTextField.RIGHT);
         txt_mola.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
+        txt_mola.addKeyListener(new kharid_15(this));
         txt_mola.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
 
@@ -986,6 +712,7 @@ public class kharid extends JDialog {
           }
         }
         );
+        this.addWindowListener(new kharid_16(this));
 
         // btn_help action
         butt_help.addActionListener(new ActionListener() {
@@ -1020,36 +747,8 @@ public class kharid extends JDialog {
             }
           }
         });
-        txt_darsad_takhfif.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == 13)
-              if (txt_darsad_takhfif.getText().trim().length() == 0) {
-                txt_darsad_takhfif.setText("0");
-                txt_darsad_takhfif.requestFocus();
-                e.setKeyCode(0);
-                return;
-              }
-          }
-
-          public void keyReleased(KeyEvent e) {
-            if (e.getKeyCode() == 37) { //left
-              e.setKeyCode(0);
-              txt_takhfif.requestFocus();
-              return;
-            }
-            if (e.getKeyCode() == 13) {
-              if (txt_darsad_takhfif.getText().trim().length() == 0) txt_darsad_takhfif.setText("0");
-
-              // recompute the discount amount from the percentage
-              if (Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue() != 0)
-                set_tah_jam();
-
-              e.setKeyCode(40);
-
-            }
-
-          }
-        });
+        jdbTable1.getTableHeader().addMouseListener(new kharid_18(this));
+        txt_darsad_takhfif.addKeyListener(new kharid_19(this));
         txt_takhfif.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
             if (e.getKeyCode() == 39) { //Right
@@ -1059,50 +758,9 @@ public class kharid extends JDialog {
             }
           }
         });
+        txt_takhfif.addKeyListener(new kharid_20(this));
 
-        txt_darsad_avarez.addKeyListener(new java.awt.event.KeyAdapter() {
-          public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == 13)
-              if (txt_darsad_avarez.getText().trim().length() == 0) {
-                txt_darsad_avarez.setText("0");
-                txt_darsad_avarez.requestFocus();
-                e.setKeyCode(0);
-                return;
-              }
-          }
-
-          public void keyReleased(KeyEvent e) {
-            if (e.getKeyCode() == 37) { //left
-              e.setKeyCode(0);
-              txt_avarez.requestFocus();
-              return;
-            }
-            if (e.getKeyCode() == 13) {
-              if (txt_darsad_avarez.getText().trim().length() == 0) txt_darsad_avarez.setText("0");
-
-              if (txt_darsad_avarez.getText().trim().compareToIgnoreCase("0") != 0 &&  pub_var.avarez.trim().length() == 0) {
-
-                int x = (pub_var.Scr_Size.width-400)/2;
-
-                  JDialog jd = new peigam(null, "سرفصل عوارض",  "سرفصل حساب عوارض وارد نگردیده است", true, 400, 200);
-                  jd.setLocation(x,300);
-                  jd.setVisible(true);
-                  jd = null;
-
-                  return;
-
-              }
-
-              // recompute the duty amount from the percentage
-              if (Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue() != 0)
-                set_tah_jam();
-
-              e.setKeyCode(40);
-
-
-            }
-          }
-        });
+        txt_darsad_avarez.addKeyListener(new kharid_21(this));
 
         txt_avarez.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
@@ -1113,6 +771,7 @@ public class kharid extends JDialog {
             }
           }
         });
+        txt_avarez.addKeyListener(new kharid_22(this));
 
         tableScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 

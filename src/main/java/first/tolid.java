@@ -192,67 +192,9 @@ public class tolid extends JDialog {
                  rowno=queryDataSet1.row();
              }
            });
+        jdbTable1.addFocusListener(new tolid_1(this));
 
-        jdbTable1.addKeyListener(new KeyAdapter()
-     { public void keyPressed(final KeyEvent e)
-        {
-          // The key code is cleared so JdbTable does not also act on F2. add_end is deferred until
-          // this event has finished.
-          if (e.getKeyCode() == KeyEvent.VK_F2 )
-         { e.setKeyCode(KeyEvent.VK_UNDEFINED);
-             SwingUtilities.invokeLater(new Runnable(){
-             public void run() {
-             send_f2=true;
-              jdbTable1.removeEditor();
-       	     jdbTable1.requestFocus(true);
-
-             add_end(e);
-          }});
-       }
-       //=======================
-         if (e.getKeyCode() == KeyEvent.VK_UNDEFINED )
-         {
-            e.setKeyCode(KeyEvent.VK_UNDEFINED);
-          int col=colno;
-          jdbTable1.removeEditor();
-     	     jdbTable1.requestFocus(true);
-          jdbTable1.changeSelection(rowno, col,false, true);
-         return;
-         }
-         //=======================
-          if ( e.getKeyCode() ==  KeyEvent.VK_ESCAPE )
-         {       int kodom=0;
-                   send_f2=false;
-        	      e.setKeyCode(java.awt.event.KeyEvent.VK_UNDEFINED);
-        	      // Pending edits on the current row are discarded before the exit question. kodom
-        	      // 0 means exit_proc asks before closing.
-        	      queryDataSet1.cancel();
-                 exit_proc(kodom);
-
-         }
-       // **********************    F5
-        if ( e.getKeyCode() ==  KeyEvent.VK_F5 )
-        {
-     	    e.setKeyCode(java.awt.event.KeyEvent.VK_UNDEFINED);
-             send_f2=false;
-            // Here the current row's edits are discarded. The editor F5 handlers instead call
-            // stopCellEditing first, so a typed value is kept.
-            queryDataSet1.cancel();
-          end_sabt(); return;
-        }
-
-        //***********************    DELET DEL
-        if ( e.getKeyCode() ==  KeyEvent.VK_DELETE )
-        {
-          // The current row is deleted at once, with no confirmation.
-          queryDataSet1.deleteRow();
-     	    e.setKeyCode(java.awt.event.KeyEvent.VK_UNDEFINED);
-          send_f2=false; jdbTable1.requestFocus(true);
-          return;
-        }
-
-       }   // public void keyPressed(KeyEvent e)
-   });
+        jdbTable1.addKeyListener(new tolid_2(this));
 
         final JTextField tf_hes=new JTextField();
         tf_hes.setBackground(Color.yellow); tf_hes.setForeground(Color.black);
@@ -297,6 +239,7 @@ public class tolid extends JDialog {
 
          }   // public void keyPressed(KeyEvent e)
       });
+        tf_hes.addKeyListener(new tolid_3(this, tf_hes));
 
         DefaultCellEditor dce_hes=new DefaultCellEditor(tf_hes );
         col_kala_hes.setCellEditor(dce_hes);
@@ -318,6 +261,7 @@ public class tolid extends JDialog {
           }
         }   // public void keyPressed(KeyEvent e)
       });
+        tf_tedad.addKeyListener(new tolid_4(this, tf_tedad));
 
         DefaultCellEditor dce_tedad=new DefaultCellEditor(tf_tedad );
         col_tedad.setCellEditor(dce_tedad);
@@ -340,6 +284,7 @@ public class tolid extends JDialog {
           }
         }   // public void keyPressed(KeyEvent e)
       });
+        tf_fi.addKeyListener(new tolid_5(this, tf_fi));
 
         DefaultCellEditor dce_fi=new DefaultCellEditor(tf_fi );
         col_fi.setCellEditor(dce_fi);
@@ -363,6 +308,7 @@ public class tolid extends JDialog {
 
         }   // public void keyPressed(KeyEvent e)
       });
+        tf_mab.addKeyListener(new tolid_6(this));
 
         DefaultCellEditor dce_mab=new DefaultCellEditor(tf_mab );
         col_mablagh.setCellEditor( dce_mab);
@@ -385,6 +331,7 @@ public class tolid extends JDialog {
          }
         }   // public void keyPressed(KeyEvent e)
       });
+        tf_kala.addKeyListener(new tolid_7(this));
 
         DefaultCellEditor dce_kala=new DefaultCellEditor(tf_kala );
         col_kala_nam.setCellEditor(dce_kala);
@@ -425,13 +372,7 @@ public class tolid extends JDialog {
         vfactno.setBackground(Color.white);
         lbl_factno.setFont(pub_var.times_bold16.deriveFont(17.0F));
         lbl_factno.setHorizontalAlignment(SwingConstants.RIGHT);
-        vfactno.addKeyListener(new KeyAdapter() {
-               public void keyPressed(final KeyEvent e) {
-                if (e.getKeyCode()== KeyEvent.VK_ENTER) {
-                      vfactdate.requestFocus(true);
-                }
-               }
-         });
+        vfactno.addKeyListener(new tolid_8(this));
        //***************************************************************
         vfactdate.addKeyListener(new KeyAdapter() {
                public void keyPressed(final KeyEvent e) {
@@ -449,6 +390,7 @@ public class tolid extends JDialog {
                 }
                }
          });
+        vfactdate.addKeyListener(new TolidDateKeyHandler(this));
        //*****************************************************************
         lbl_factdate.setFont(pub_var.times_bold16.deriveFont(20.0F));
         lbl_factdate.setSize(new Dimension(100, 23));
@@ -540,12 +482,7 @@ public class tolid extends JDialog {
         getContentPane().add(tableScrollPane1, BorderLayout.CENTER);
         getContentPane().add(jPanel2, BorderLayout.SOUTH);
       //-----------------
-      this.addWindowListener(new java.awt.event.WindowAdapter() {
-          // Closing the window discards pending edits and closes without asking.
-          public void windowClosing(WindowEvent e) {
-                  queryDataSet1.cancel();
-              exit_proc(-1);
-          }});
+      this.addWindowListener(new tolid_10(this));
      // help_key---------------------
      butt_help.addActionListener(new java.awt.event.ActionListener() {
          public void actionPerformed(ActionEvent e) {
@@ -566,6 +503,7 @@ public class tolid extends JDialog {
                 jdbTable1.changeSelection(rowno, colno, false, true);
              }
          });
+       jdbTable1.getTableHeader().addMouseListener(new tolid_12(this));
         tableScrollPane1.setVerticalScrollBarPolicy(tableScrollPane1.VERTICAL_SCROLLBAR_ALWAYS);
          jdbTable1.setOpaque(true);
          tableScrollPane1.setOpaque(true);

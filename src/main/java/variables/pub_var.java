@@ -293,6 +293,13 @@ public class pub_var {
     public static String temp_str = "";
     public static BigDecimal temp_mab = BigDecimal.ZERO;
     public static int temp_int = 0;
+    // Left by get_code_kala: the price, the warehouse code and name of the chosen goods.
+    public static String temp_fi = "";
+    public static int bon_cod;
+    public static String bon_nam = "";
+    // enteghal: the two-digit year (78 or 79 picks its first date); rep_type 2 opens it read-only.
+    public static String current_year = "";
+    public static int rep_type;
 
     public static int o_parvandeh_code = 0;
     public static BigDecimal temp_tot_mab_for = BigDecimal.ZERO;
@@ -458,6 +465,14 @@ public static String trim_to_100(String inn){
            javab =substr(inn,1,100);
         }
     return javab;
+}
+
+/** 0 for a yyyy/mm/dd or yy/mm/dd date with month 1-12 and day 1-31 (1-30 after the sixth month), else 1. */
+public static int dateformat(String d){
+    d=d.trim();
+    if(!d.matches("(\\d\\d)?\\d\\d/\\d\\d/\\d\\d")) return 1;
+    int mah=Integer.parseInt(substr(d, d.length()-4, 2)), roz=Integer.parseInt(substr(d, d.length()-1, 2));
+    return (mah<1 || mah>12 || roz<1 || roz>31 || (mah>6 && roz>30)) ? 1 : 0;
 }
 
 public static boolean chek_date(JTextField wrtd_field){

@@ -1,0 +1,18 @@
+package first;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class  bkharid_7 extends KeyAdapter
+{ private final bkharid outer;
+   bkharid_7(bkharid owner){outer=owner;}
+    public void keyPressed(KeyEvent e)
+   {  if (e.getKeyCode()!=e.VK_ESCAPE) e.consume();
+   }
+    public void keyTyped(KeyEvent e)
+   {  if (e.getKeyCode()!=e.VK_ESCAPE) e.consume();
+    }
+    public void keyReleased(KeyEvent e)
+   {  if (e.getKeyCode()!=e.VK_ESCAPE) e.consume();
+   }
+ }

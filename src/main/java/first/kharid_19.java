@@ -1,0 +1,44 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+
+import variables.pub_var;
+
+class kharid_19 extends KeyAdapter {
+  private final kharid outer;
+
+  kharid_19(kharid kharid1) {
+    outer = kharid1;
+  }
+
+  public void keyPressed(KeyEvent e) {
+    // Key code 27 is Escape. It leaves without recomputing and returns focus to the table. Setting
+    // san_date_table to 4 makes reactivation land there too.
+    if (e.getKeyCode() == 27)
+    { outer.san_date_table = 4;
+      outer.txt_darsad_takhfif.setBackground(Color.orange.darker());
+      outer.txt_takhfif.setBackground(Color.orange.darker());
+      outer.jdbTable1.requestFocus(true);
+    }
+    if (e.getKeyCode() == 10)
+    {     outer.san_date_table = 4;
+      outer.txt_darsad_takhfif.setBackground(Color.orange.darker());
+      // An empty percent becomes "0" before Integer.valueOf parses it.
+      if (outer.txt_darsad_takhfif.getText().trim().length() == 0)
+        outer.txt_darsad_takhfif.setText("0");
+
+      // A zero percent sets the amount to "0". Otherwise it is the total times the percent over
+      // 100, floored: 12,345 at 10 gives 1234.
+      if (Integer.valueOf(outer.txt_darsad_takhfif.getText().trim()).intValue() != 0)
+        outer.txt_takhfif.setText(outer.nf.format(new BigDecimal(pub_var.remove_kama(outer.tot_mab.getText())). multiply(new BigDecimal(outer.txt_darsad_takhfif.getText().trim())).
+                                 divide(new BigDecimal(100), 0, 3)));
+      else
+        outer.txt_takhfif.setText("0");
+      outer.txt_takhfif.setBackground(Color.white);
+      outer.txt_takhfif.requestFocus(true);
+    }
+  }
+}

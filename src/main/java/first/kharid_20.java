@@ -1,0 +1,23 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class kharid_20 extends KeyAdapter {
+  private final kharid outer;
+
+  kharid_20(kharid kharid1) {
+    outer = kharid1;
+  }
+
+  public void keyPressed(KeyEvent e) {
+    // Escape and Enter both move on to txt_darsad_avarez without recomputing anything.
+    if (e.getKeyCode() == 27 ||   e.getKeyCode() == 10)
+    { outer.san_date_table=4;
+      outer.txt_takhfif.setBackground(Color.orange.darker());
+      outer.txt_darsad_avarez.setBackground(Color.white);
+      outer.txt_darsad_avarez.requestFocus(true);
+    }
+  }
+}

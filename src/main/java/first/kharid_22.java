@@ -1,0 +1,22 @@
+package first;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class kharid_22 extends KeyAdapter{
+  private final kharid outer;
+
+  kharid_22(kharid kharid1) {
+    outer = kharid1;
+  }
+
+  public void keyPressed(KeyEvent e)
+  {
+
+    // Escape and Enter both finish through end_sabt.
+    if (e.getKeyCode() == 27 || e.getKeyCode() == 10)
+    {
+      outer.end_sabt();
+    }
+  }
+}

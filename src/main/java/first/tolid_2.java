@@ -1,0 +1,117 @@
+package first;
+
+import date_tools.peigam;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JDialog;
+
+import variables.pub_var;
+
+class tolid_2 extends KeyAdapter
+{
+  private final tolid owner;
+
+  tolid_2(tolid owner)
+  {
+    this.owner = owner;
+  }
+
+  public void keyTyped(KeyEvent e)
+  {
+  }
+
+  /**
+   * Grid key handling. The first key after send_f2 is turned into F2 so the cell starts editing.
+   * Arrows, Insert, Delete and Escape keep their meaning.
+   */
+  public void keyPressed(KeyEvent e)
+  {
+    if (this.owner.send_f2) {
+      this.owner.send_f2 = false;
+      if ((e.getKeyCode() != 38) && (e.getKeyCode() != 40) && (e.getKeyCode() != 37) && (e.getKeyCode() != 39) && (e.getKeyCode() != 155) && (e.getKeyCode() != 127) && (e.getKeyCode() != 27))
+      {
+        e.setKeyCode(113);
+      }
+    }
+    switch (e.getKeyCode()) { case 27:
+      this.owner.exit_proc(0); break;
+    // F11 deletes the document after confirmation. temp_int = -1 and temp_str pass the number to
+    // exit_proc(-1).
+    case 122:
+      JDialog Conf_dlg = new peigam(null, "Invalid", "\u0622\u064a\u0627 \u0645\u0627\u064a\u0644 \u0628\u0647 \u062d\u0630\u0641 \u0627\u064a\u0646 \u0633\u0646\u062f \u0645\u064a\u0628\u0627\u0634\u064a\u062f \u061f", true, 295, 230, 2);
+
+      Conf_dlg.setVisible(true);
+      Conf_dlg.dispose();
+      if (pub_var.answer) {
+        pub_var.temp_int = -1;
+        pub_var.temp_str = this.owner.vfactno.getText().trim();
+        this.owner.exit_proc(-1);
+      } break;
+    case 123:
+      e.consume();
+      if (this.owner.check_box_tasv.isSelected())
+        this.owner.check_box_tasv.setSelected(false);
+      else
+        this.owner.check_box_tasv.setSelected(true); break;
+    // Enter and F1 are both remapped to F2, so they edit the cell instead of moving.
+    case 10:
+      e.setKeyCode(113); break;
+    case 112:
+      e.setKeyCode(113); break;
+    case 116:
+      e.consume();
+      this.owner.end_sabt(); break;
+    case 32:
+      e.consume(); break;
+    // Delete removes the row, then the totals are recomputed.
+    case 127:
+      this.owner.del_art(e);
+      e.setKeyCode(10);
+      this.owner.set_tah_jam(); break;
+    case 114:
+      e.consume(); break;
+    case 115:
+      e.consume(); break;
+    case 118:
+      e.consume(); break;
+    case 120:
+      e.consume(); break;
+    case 121:
+      e.consume(); break;
+    case 155:
+      this.owner.add_end(e); break;
+    // Page Up and Page Down move by line_per_page rows, one step at a time.
+    case 33:
+      e.consume();
+      for (int j = 1; j <= this.owner.line_per_page; j++)
+        this.owner.queryDataSet1.prior();
+      break;
+    case 34:
+      e.consume();
+      for (int j = 1; j <= this.owner.line_per_page; j++)
+        this.owner.queryDataSet1.next();
+      break;
+    case 35:
+      e.consume();
+      if (this.owner.queryDataSet1.getRowCount() >= 1)
+        while (this.owner.queryDataSet1.next());
+      break;
+    case 36:
+      e.consume();
+      if (this.owner.queryDataSet1.getRowCount() >= 1)
+        this.owner.queryDataSet1.first();
+      break;
+    // Down on the last row is consumed, so the table never gets it.
+    case 40:
+      if (this.owner.queryDataSet1.getRow() == this.owner.queryDataSet1.getRowCount() - 1)
+        e.consume();
+      break;
+    }
+  }
+
+  public void keyReleased(KeyEvent e)
+  {
+  }
+}

@@ -1,0 +1,48 @@
+package first;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+
+import javax.swing.JTextField;
+
+import variables.pub_var;
+
+class tolid_5 extends KeyAdapter
+{
+  private final tolid owner;
+  private final JTextField tfFi;
+
+  tolid_5(tolid owner, JTextField tfFi)
+  {
+    this.owner = owner;
+    this.tfFi = tfFi;
+  }
+
+  public void keyPressed(KeyEvent e)
+  {
+    this.owner.san_date_table = 2;
+    // On Enter, amount = stored quantity × typed price. For example, 4 × 1200 = 4800.
+    if (e.getKeyCode() == 10)
+    {
+      if (this.tfFi.getText().trim().length() == 0) {
+        this.tfFi.setText("0");
+      }
+      this.owner.queryDataSet1.setBigDecimal("mablagh", this.owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(this.tfFi.getText())));
+
+      this.owner.set_tah_jam();
+      e.setKeyCode(10);
+      // send_f2 is cleared, so the next key on the kala_hes cell is not turned into F2.
+      this.owner.send_f2 = false;
+      this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar ? 5 : 4, true, false);
+    }
+  }
+
+  public void keyTyped(KeyEvent e)
+  {
+  }
+
+  public void keyReleased(KeyEvent e)
+  {
+  }
+}

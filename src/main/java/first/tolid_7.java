@@ -1,0 +1,36 @@
+package first;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class tolid_7 extends KeyAdapter
+{
+  private final tolid owner;
+
+  tolid_7(tolid owner)
+  {
+    this.owner = owner;
+  }
+
+  /**
+   * Keyboard input is blocked except Escape. In keyTyped the code is always VK_UNDEFINED, so every
+   * character is consumed.
+   */
+  public void keyPressed(KeyEvent e)
+  {
+    if (e.getKeyCode() != 27)
+      e.consume();
+  }
+
+  public void keyTyped(KeyEvent e)
+  {
+    if (e.getKeyCode() != 27)
+      e.consume();
+  }
+
+  public void keyReleased(KeyEvent e)
+  {
+    if (e.getKeyCode() != 27)
+      e.consume();
+  }
+}

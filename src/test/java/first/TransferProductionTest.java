@@ -1,0 +1,84 @@
+package first;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * انبار → فاکتور انتقال and فاکتور تولید, from the menu, and what their delete leaves.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(value = 300, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+class TransferProductionTest extends Invoices {
+    @Test
+    @Order(1)
+    void transfer_moves_stock_from_one_warehouse_to_another() throws Exception {
+        sql("insert into moj_bon (kala_hes,kala_name,bon_code,bon_name,tedad) values (?,'پیچ',1,'انبار یک',3),(?,'پیچ',2,'انبار دو',0)",
+            "3   -1   -0   ", "3   -1   -0   ");
+        String mojodi = one("select mojodi from hesab where kol=3 and moin=1");
+        enteghal e = open(main.anb5, enteghal.class);
+        Program.edt(() -> { });
+        String no = e.vfactno.getText().trim();                    // the next transfer number, taken on opening
+        assertEquals("1", no);
+        type(e.vfactno, no, KeyEvent.VK_ENTER);
+        type(e.vfactdate, "1405/09/26", KeyEvent.VK_ENTER);
+        cell(e.jdbTable1, 0, 5, "3-1", KeyEvent.VK_ENTER);         // from goods
+        cell(e.jdbTable1, 0, 4, "", KeyEvent.VK_ENTER);            // from warehouse: the list opens
+        bon(1);
+        cell(e.jdbTable1, 0, 3, "2", KeyEvent.VK_ENTER);
+        cell(e.jdbTable1, 0, 2, "1000", KeyEvent.VK_ENTER);
+        cell(e.jdbTable1, 0, 1, "3-1", KeyEvent.VK_ENTER);         // to goods
+        cell(e.jdbTable1, 0, 0, "", KeyEvent.VK_ENTER);            // to warehouse
+        bon(2);
+        Program.key(e.jdbTable1, KeyEvent.VK_F5);                  // F5 goes to the footer
+        type(e.txt_bon, "", KeyEvent.VK_ENTER);                     // Enter on an empty bongah code saves
+        assertTrue(message().contains("ثبت گردید"));               // the voucher numbers are shown
+        Program.waitGone(w -> w == e);
+
+        assertEquals("2.000", one("select sum(tedad) from enteghal where factno=?", no));
+        assertEquals("1.000", one("select tedad from moj_bon where bon_code=1"));
+        assertEquals("2.000", one("select tedad from moj_bon where bon_code=2"));
+        assertEquals(mojodi, one("select mojodi from hesab where kol=3 and moin=1"));   // out of and into the same goods
+    }
+    @Test
+    @Order(2)
+    void production_takes_the_components_out_and_puts_the_product_in() throws Exception {
+        sql("insert into hesab (kol,moin,taf,name,vahed) values (3,3,0,'میز','عدد')");
+        sql("insert into ajza (kala_hes,az_hes,az_name,tedad) values (?,?,'پیچ',2),(?,?,'مهره',4)",
+            "3   -3   -0   ", "3   -1   -0   ", "3   -3   -0   ", "3   -2   -0   ");
+        String pich = one("select mojodi from hesab where kol=3 and moin=1"), mohre = one("select mojodi from hesab where kol=3 and moin=2");
+        tolid t = open(main.anb6, tolid.class);
+        type(t.vfactno, "", KeyEvent.VK_ENTER);
+        type(t.vfactdate, "1405/09/26", KeyEvent.VK_ENTER);       // a whole valid date: a first row to fill
+        cell(t.jdbTable1, 0, 4, "3-3", KeyEvent.VK_ENTER);
+        assertEquals("میز", t.queryDataSet1.getString("kala_nam"));
+        cell(t.jdbTable1, 0, 2, "2", KeyEvent.VK_ENTER);
+        cell(t.jdbTable1, 0, 1, "5000", KeyEvent.VK_ENTER);
+        Program.key(t.jdbTable1, KeyEvent.VK_F5);                 // F5 in the grid saves
+        Program.waitGone(w -> w == t);
+
+        assertEquals("10000.000", one("select sum(mablagh) from tolid where factno=1"));
+        assertEquals("2.0", one("select mojodi from hesab where kol=3 and moin=3"));
+        assertEquals(Float.parseFloat(pich) - 4, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1")));
+        assertEquals(Float.parseFloat(mohre) - 8, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=2")));
+    }
+    @Test
+    @Order(3)
+    void delete_of_a_transfer_or_a_production_removes_its_lines_and_takes_its_stock_back() throws Exception {
+        float pich = Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1"));
+        delete(main.anb5, enteghal.class, "1", hazf_enteghal.class);
+        assertEquals("0", one("select count(*) from enteghal"));
+        assertEquals("3.000", one("select tedad from moj_bon where bon_code=1"));
+        assertEquals("0.000", one("select tedad from moj_bon where bon_code=2"));
+        delete(main.anb6, tolid.class, "1", hazf_tolid.class);
+        assertEquals("0", one("select count(*) from tolid"));
+        assertEquals("0.0", one("select mojodi from hesab where kol=3 and moin=3"));
+        assertEquals(pich + 4, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1")));
+    }
+}
