@@ -115,6 +115,8 @@ public class pub_var {
 
     public static String sherk_n_qs = "";
     public static String face_grab = "";
+    /** Two-character head of the invoice numbers the foreign-purchase pickers look for. */
+    public static String fno_header = "";
     
     public static int limit=0;
     public static int sub_limit=0;
@@ -239,6 +241,9 @@ public class pub_var {
     public static Dimension Scr_Size = Toolkit.getDefaultToolkit().getScreenSize();
     public static Cursor hand_cursor = new Cursor(Cursor.HAND_CURSOR);
     public static Cursor felesh_cursor = new Cursor(Cursor.DEFAULT_CURSOR);
+    public static Cursor hand2_cursor = new Cursor(Cursor.HAND_CURSOR);
+    public static Cursor normal_cursor = new Cursor(Cursor.DEFAULT_CURSOR);
+    public static Cursor revarsi_3down_cursor = new Cursor(Cursor.S_RESIZE_CURSOR);
 
     public static AudioClip sound_clic;
 
@@ -385,6 +390,11 @@ public class pub_var {
             }
         }
         return out;
+    }
+
+    // thousands separators, e.g. 1234567 gives "1,234,567"
+    public static String add_comma(long in){
+        return java.text.NumberFormat.getInstance().format(in);
     }
 
     // the typed amount as a number, commas dropped
