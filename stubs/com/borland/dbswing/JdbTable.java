@@ -131,15 +131,6 @@ public class JdbTable extends JTable implements QueryDataSet.Listener {
         return super.processKeyBinding(ks, e, condition, pressed);
     }
 
-    /**
-     * The code a key listener set with setKeyCode decides the binding, as the callers expect: the
-     * typed key's own extended code, which Swing looks up first, is passed over once it differs.
-     */
-    protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int condition, boolean pressed) {
-        if (e.getID() == KeyEvent.KEY_PRESSED && ks.getKeyCode() != e.getKeyCode()) return false;
-        return super.processKeyBinding(ks, e, condition, pressed);
-    }
-
     /** A key given straight to the table: its key listeners first, then, if not consumed, its own key actions. */
     public void keyPressed(KeyEvent e) {
         for (KeyListener l : getKeyListeners()) l.keyPressed(e);
