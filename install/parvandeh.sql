@@ -15,3 +15,5 @@ CREATE OR REPLACE USER 'hesab'@'127.0.0.1' IDENTIFIED BY 'hesab123';
 GRANT ALL ON parvandeh.* TO 'hesab'@'localhost', 'hesab'@'127.0.0.1';
 -- every acount<code> database, including ones that tests create and drop
 GRANT ALL ON `acount%`.* TO 'hesab'@'localhost', 'hesab'@'127.0.0.1';
+-- variables.read lists acc.DL: MariaDB's database acc stands in for the SQL Server one.
+GRANT ALL ON acc.* TO 'hesab'@'localhost', 'hesab'@'127.0.0.1';

@@ -76,10 +76,11 @@ public class read_sarfasl extends JDialog {
 		Class.forName("com.mysql.jdbc.Driver");
 		// All inserts go through this shared connection and statement kept in pub_var. They stay
 		// open until the very end of jbInit.
-		pub_var.conn_data = DriverManager.getConnection("jdbc:mysql://db-host.example:3306/acount61", "root", "<PASSWORD>");
-		// The statement is only used for execute() with complete SQL text. The result-set type and
-		// concurrency settings do not affect those inserts and deletes.
-		pub_var.stmt_data = pub_var.conn_data.createStatement(ResultSet.TYPE_FORWARD_ONLY ,
+		pub_var.read_install();
+		pub_var.conn_data = DriverManager.getConnection("jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "61", pub_var.Db_username, pub_var.Db_password);
+		// Besides the inserts, code_pars looks the voucher accounts' names up through this statement
+		// and moves its results with first(), so it is scrollable, as sherk_nam makes it.
+		pub_var.stmt_data = pub_var.conn_data.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE ,
 				ResultSet.CONCUR_UPDATABLE);
 		// With autocommit off, every insert needs the explicit commit that each loop makes after
 		// its execute.
@@ -91,24 +92,24 @@ public class read_sarfasl extends JDialog {
 		int contor;
 		String temp;
 
-		// The source is a JDataStore file reached through the remote dsremote driver. It is only
-		// read from here.
-		data_base_url = "jdbc:borland:dsremote://db-host.example/d:/data_store/D1.jds";
+		// The source, the old store D1.jds, is the data database Db_path + "1" (MariaDB stands in
+		// for JDataStore). It is only read from here.
+		data_base_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "1";
 		prompt_password = false;
 		database_data_jds = new Database();
 
-		DRIVER = "com.borland.datastore.jdbc.DataStoreDriver";
+		DRIVER = pub_var.DRIVER;
 		QueryDataSet qds_jds = new QueryDataSet();
 		Properties p;
 		p = new Properties();
-		p.setProperty("user", "jds_user");
-		p.setProperty("password", "<PASSWORD>");
+		p.setProperty("user", pub_var.Db_username);
+		p.setProperty("password", pub_var.Db_password);
 		p.setProperty("readonly", "false");
 		p.setProperty("port", "8080");
 		// The same user and password are passed both as arguments and inside the Properties.
 		// prompt_password is false, so no login dialog is shown.
 		database_data_jds.setConnection(new ConnectionDescriptor
-				(data_base_url, "jds_user", "<PASSWORD>", prompt_password, DRIVER, p));
+				(data_base_url, pub_var.Db_username, pub_var.Db_password, prompt_password, DRIVER, p));
 		// The source connection is only read, so its autocommit setting does not change what gets
 		// copied.
 		database_data_jds.setAutoCommit(false);

@@ -19,6 +19,8 @@ import java.util.Properties;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
+import variables.pub_var;
+
 /**
  * Standalone import tool. All the work happens in the constructor, so the dialog is never shown.
  */
@@ -45,17 +47,18 @@ public class read_bforosh extends JDialog {
     }
     /** Imports the fixed-width records of bforosh.txt into the bforosh table */
     private void jbInit()  {
-      String data_base_url = "jdbc:borland:dsremote://db-host.example/d:/data/D1.jds";
+      pub_var.read_install();
+      String data_base_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "1";
       boolean prompt_password = false;
       database_data = new Database();
-      String DRIVER = "com.borland.datastore.jdbc.DataStoreDriver";
+      String DRIVER = pub_var.DRIVER;
       QueryDataSet qds= new QueryDataSet();
       Properties p = new Properties();
-      p.setProperty("user","db_user");
-      p.setProperty("password","YOUR_PASSWORD");
+      p.setProperty("user", pub_var.Db_username);
+      p.setProperty("password", pub_var.Db_password);
       p.setProperty("readonly","false");
       p.setProperty("port","8080");
-        database_data.setConnection(new ConnectionDescriptor(data_base_url, "db_user", "YOUR_PASSWORD", prompt_password , DRIVER,p));
+        database_data.setConnection(new ConnectionDescriptor(data_base_url, pub_var.Db_username, pub_var.Db_password, prompt_password , DRIVER,p));
         // Auto-commit is off, so no insert reaches the table until the commit after saveChanges at
         // the end.
         database_data.setAutoCommit(false);

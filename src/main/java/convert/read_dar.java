@@ -48,8 +48,8 @@ public class read_dar   extends JDialog {
         // A connection failure shows the message, calls pub_var.close_all() and ends the process.
         try{
             //پايگاه داده
-            pub_var.parvande_url = "jdbc:mysql://db-host.example:3306/acount34";
-            pub_var.database_data.setConnection(new ConnectionDescriptor(pub_var.parvande_url, "root", "YOUR_PASSWORD", false, pub_var.DRIVER));
+            pub_var.read_install(); pub_var.parvande_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "34";
+            pub_var.database_data.setConnection(new ConnectionDescriptor(pub_var.parvande_url, pub_var.Db_username, pub_var.Db_password, false, pub_var.DRIVER));
             // Auto-commit is on, so no explicit commit follows the saveChanges calls.
             pub_var.database_data.setAutoCommit(true);
 

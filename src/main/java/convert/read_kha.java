@@ -17,6 +17,8 @@ import java.nio.charset.Charset;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
+import variables.pub_var;
+
 /**
  * Imports convert/kharid.txt under the working directory into the kharid table. It uses the same
  * 370-character record layout as the forosh import, and all work runs in the constructor.
@@ -44,19 +46,20 @@ public class read_kha extends JDialog {
 	}
 
 	private void jbInit() {
-		String data_base_url = "jdbc:borland:dsremote://db-server.example/d:/acount/backup/D1.jds";
+		pub_var.read_install();
+		String data_base_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "1";
 		boolean prompt_password = false;
 		database_data = new Database();
-		String DRIVER = "com.borland.datastore.jdbc.DataStoreDriver";
+		String DRIVER = pub_var.DRIVER;
 		QueryDataSet qds;
 		qds = new QueryDataSet();
 		java.util.Properties p = new java.util.Properties();
-		p.setProperty("user", "db_user");
-		p.setProperty("password", "PASSWORD");
+		p.setProperty("user", pub_var.Db_username);
+		p.setProperty("password", pub_var.Db_password);
 		p.setProperty("readonly", "false");
 		p.setProperty("port", "8080");
 		database_data.setConnection(
-				new com.borland.dx.sql.dataset.ConnectionDescriptor(data_base_url, "db_user", "PASSWORD",
+				new com.borland.dx.sql.dataset.ConnectionDescriptor(data_base_url, pub_var.Db_username, pub_var.Db_password,
 						prompt_password, DRIVER, p));
 		// With autocommit off, rows written by saveChanges become permanent only at the commit
 		// call after the loop.

@@ -15,6 +15,8 @@ import java.nio.charset.Charset;
 
 import javax.swing.JDialog;
 
+import variables.pub_var;
+
 /**
  * Imports sarfasl.txt from path + "/a/" into the hesab table, reading 300-character UTF-16LE
  * records.
@@ -50,20 +52,21 @@ public class read_mar extends JDialog {
 	}
 
 	private void jbInit() throws Exception {
-		// sal picks the database file, so "1" gives D1.jds.
-		String data_base_url = "jdbc:borland:dsremote://db-server.example/d:/client_b/D" + sal + ".jds";
+		// sal picks the data database, so "1" gives Db_path + "1".
+		pub_var.read_install();
+		String data_base_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + sal;
 		boolean prompt_password = false;
 		database_data = new Database();
-		String DRIVER = "com.borland.datastore.jdbc.DataStoreDriver";
+		String DRIVER = pub_var.DRIVER;
 		QueryDataSet qds;
 		qds = new QueryDataSet();
 		java.util.Properties p = new java.util.Properties();
-		p.setProperty("user", "db_user");
-		p.setProperty("password", "PASSWORD");
+		p.setProperty("user", pub_var.Db_username);
+		p.setProperty("password", pub_var.Db_password);
 		p.setProperty("readonly", "false");
 		p.setProperty("port", "8080");
 		database_data.setConnection(
-				new com.borland.dx.sql.dataset.ConnectionDescriptor(data_base_url, "db_user", "PASSWORD",
+				new com.borland.dx.sql.dataset.ConnectionDescriptor(data_base_url, pub_var.Db_username, pub_var.Db_password,
 						prompt_password, DRIVER, p));
 		database_data.setAutoCommit(false);
 		query(qds, "select * from hesab ");
@@ -138,7 +141,7 @@ public class read_mar extends JDialog {
 	}
 
 	public static void main(String[] s) {
-		new read_sar();
+		new read_mar();
 		System.gc();
 		System.exit(0);
 	}

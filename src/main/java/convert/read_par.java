@@ -47,10 +47,10 @@ public class read_par extends JDialog {
 
 	private void jbInit() {
 		try {
-			pub_var.parvande_url = "jdbc:mysql://db-server.example:3306/acount34";
+			pub_var.read_install(); pub_var.parvande_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "34";
 			pub_var.database_data
 					.setConnection(new com.borland.dx.sql.dataset.ConnectionDescriptor(pub_var.parvande_url,
-							"root", "PASSWORD", false, pub_var.DRIVER));
+							pub_var.Db_username, pub_var.Db_password, false, pub_var.DRIVER));
 			// Autocommit is on, so each saveChanges is permanent at once and no commit call
 			// follows.
 			pub_var.database_data.setAutoCommit(true);

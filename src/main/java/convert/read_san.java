@@ -52,12 +52,12 @@ public class  read_san                          extends JDialog
  String s = "";
  String tmp = "";
  boolean eof = false;
- Database database_data;
+ Database database_data = pub_var.database_data;
 
  private void jbInit() throws Exception
  {//init----------------------------
-   try { pub_var.parvande_url = "jdbc:mysql://db-server.example:3306/acount34";
-	    pub_var.database_data.setConnection( new ConnectionDescriptor(pub_var.parvande_url, "root", "<db-password>", false, pub_var.DRIVER) );
+   try { pub_var.read_install(); pub_var.parvande_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "34";
+	    pub_var.database_data.setConnection( new ConnectionDescriptor(pub_var.parvande_url, pub_var.Db_username, pub_var.Db_password, false, pub_var.DRIVER) );
 	    pub_var.database_data.setAutoCommit(true);
 	  }
   catch(Exception ex)
@@ -136,8 +136,6 @@ public class  read_san                          extends JDialog
   qds_data.saveChanges();
   database_data.commit();
   database_data.closeConnection();
-  pub_var.conn_data.commit();
-  pub_var.conn_data.close();
   } 
 
   /**

@@ -50,8 +50,8 @@ public class  read_sar                          extends JDialog
 
  private void jbInit() throws Exception
  {
-   try { pub_var.parvande_url = "jdbc:mysql://db-server.example:3306/acount34";
-	    pub_var.database_data.setConnection( new ConnectionDescriptor(pub_var.parvande_url, "root", "<db-password>", false, pub_var.DRIVER) );
+   try { pub_var.read_install(); pub_var.parvande_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "34";
+	    pub_var.database_data.setConnection( new ConnectionDescriptor(pub_var.parvande_url, pub_var.Db_username, pub_var.Db_password, false, pub_var.DRIVER) );
 	    pub_var.database_data.setAutoCommit(true);
 	  }
   catch(Exception ex)

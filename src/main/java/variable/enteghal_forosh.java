@@ -6,6 +6,7 @@ import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
 import date_tools.code_pars;
+import date_tools.datef;
 import date_tools.def_sanad_fact_check_no;
 import date_tools.please_wait;
 
@@ -202,8 +203,8 @@ public class enteghal_forosh {
 
     // حذف با اتصال جداگانه به پرونده دیگر انجام می شود
 	private void delete__o_factno__o_sanad_no(int parvand, int oth_fac, int oth_san) {
-		// The file number picks the database; for example, 26 gives acount26.
-		String db_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no  + "/acount" + parvand; 
+		// The file number picks the database; for example, 26 gives Db_path + 26 (acount26).
+		String db_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no  + "/" + pub_var.Db_path + parvand; 
 		try{
 			Class.forName(pub_var.DRIVER);
 			Connection oth_con_data = DriverManager.getConnection(db_url, pub_var.Db_username, pub_var.Db_password);
@@ -224,13 +225,13 @@ public class enteghal_forosh {
 		pw.setTitle("اتصال به پرونده دیگر");
 		pw.update(pw.getGraphics());
 
-		// Same database naming as in the delete: the file number is appended to acount.
+		// Same database naming as in the delete: the file number is appended to Db_path.
 		String db_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":"
-					+ pub_var.Db_port_no  + "/acount" + parvand;
+					+ pub_var.Db_port_no  + "/" + pub_var.Db_path + parvand;
 
 		try {
-			other_db.setConnection(new ConnectionDescriptor(db_url, "root",
-					"DB_PASSWORD", false, pub_var.DRIVER));
+			other_db.setConnection(new ConnectionDescriptor(db_url, pub_var.Db_username,
+					pub_var.Db_password, false, pub_var.DRIVER));
 			other_db.setAutoCommit(true);
 			other_qds.setQuery(new QueryDescriptor(other_db,
 					"select * from forosh where factno=" + factn, true));
@@ -1051,7 +1052,10 @@ public class enteghal_forosh {
 	 * Runs one transfer with fixed arguments. System.exit ends the JVM, which the Swing dialogs
 	 * would otherwise keep alive.
 	 */
-	public static void main(String[] s) {
+	public static void main(String[] s) throws Exception {
+		// Here is file 27, the file the program opens first, on the install/ server.
+		pub_var.open_data("27");
+		pub_var.date_roz = pub_var.substr(new datef().get_dat(), 1, 10);
 		new enteghal_forosh(26, 33, "5   -15  -1   ", "G48/98");
 
 		System.gc();

@@ -92,19 +92,19 @@ float ar=1;
         pw = new please_wait(null,"\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u067e\u0631\u0648\u0646\u062f\u0647 \u062f\u06cc\u06af\u0631",false);
         pw.setVisible(true);
         pw.update(pw.getGraphics());
-        // Remote data store with its own user, password and port properties, and autocommit off.
+        // The other file, the old store D1.jds, is the data database Db_path + "1"; autocommit off.
         // On failure it shows the message and returns false.
-        String db_url= "jdbc:borland:dsremote://db-host.example/e:/data/D1.jds";
+        String db_url= "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" + pub_var.Db_path + "1";
 
         Properties pp = new Properties();
 
-        pp.setProperty("user","dbuser");
-        pp.setProperty("password","DB_PASSWORD");
+        pp.setProperty("user",pub_var.Db_username);
+        pp.setProperty("password",pub_var.Db_password);
         pp.setProperty("readonly","false");
         pp.setProperty("port","8080");
         try
         {
-            other_db.setConnection(new ConnectionDescriptor(db_url,"dbuser","DB_PASSWORD",false,pub_var.DRIVER,pp));
+            other_db.setConnection(new ConnectionDescriptor(db_url,pub_var.Db_username,pub_var.Db_password,false,pub_var.DRIVER,pp));
             other_db.setAutoCommit(false);
             javab = true;
         }
@@ -116,4 +116,10 @@ float ar=1;
         return javab;
     }
 
+    // Compares here, file 27 (the file the program opens first), with file 1, on the install/ server.
+    public static void main(String[] s) throws Exception {
+        pub_var.open_data("27");
+        new mogayese();
+        System.exit(0);
+    }
 }

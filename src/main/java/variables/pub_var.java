@@ -304,6 +304,12 @@ public class pub_var {
     // enteghal: the two-digit year (78 or 79 picks its first date); rep_type 2 opens it read-only.
     public static String current_year = "";
     public static int rep_type;
+    // The year KharidKhaOldProductMouse's goods-by-year menu counts back from.
+    public static int active_year;
+    // def_kala_old's picker: the worksheet report's name and form, its chosen code, all goods codes.
+    public static boolean tmp_mojodi_file = false;
+    public static String rep_nam = "", form_no = "", kala_hes_all = "";
+    public static int ostad = 0;
 
     public static int o_parvandeh_code = 0;
     public static BigDecimal temp_tot_mab_for = BigDecimal.ZERO;
@@ -618,6 +624,36 @@ String javab="";
                 }
 
 return javab;
+}
+
+/**
+ * For the standalone tools: reads the install/ settings into Db_Server_name, Db_port_no, Db_path,
+ * Db_username and Db_password, as frame1.server_connection does.
+ */
+public static void read_install() {
+    String[] v = new String[5], f = {"server_name", "server_port", "server_db_path", "server_user_name", "server_password"};
+    try {
+        for (int i = 0; i < 5; i++) v[i] = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(source_path + "/install/" + f[i] + ".txt")), "ISO-8859-1");
+    } catch (java.io.IOException ex) {
+        JOptionPane.showMessageDialog(null, "فولدر Install   را از سی دی نصب مجددا کپی نمائید");
+        System.exit(0);
+    }
+    Db_Server_name = v[0]; Db_port_no = v[1]; Db_path = v[2]; Db_username = v[3]; Db_password = v[4];
+}
+
+/** For the standalone tools: read_install, then file code's data connections, opened as sherk_nam opens them. */
+public static void open_data(String code) throws Exception {
+    read_install();
+    table_no = code;
+    data_base_url = "jdbc:mysql://" + Db_Server_name + ":" + Db_port_no + "/" + Db_path + table_no;
+    p.setProperty("user", Db_username);
+    p.setProperty("password", Db_password);
+    Class.forName(DRIVER);
+    conn_data = java.sql.DriverManager.getConnection(data_base_url, p);
+    stmt_data = conn_data.createStatement(java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_UPDATABLE);
+    conn_data.setAutoCommit(true);
+    database_data.setConnection(new com.borland.dx.sql.dataset.ConnectionDescriptor(data_base_url, Db_username, Db_password, false, DRIVER, p));
+    database_data.setAutoCommit(true);
 }
 
 public static void sort_table(QueryDataSet qdatas,String field)	{

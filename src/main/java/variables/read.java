@@ -13,7 +13,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 /**
- * Standalone check that connects to the acc.DL table and lists its titles, either through
+ * Standalone check that connects to the acc.DL table (on the install/ server; MariaDB's database acc
+ * stands in for the SQL Server one) and lists its titles, either through
  * DataExpress (Data_base_connect) or through plain JDBC (Class_for_name_connect).
  */
 public class read {
@@ -38,11 +39,12 @@ public class read {
         pw.update(pw.getGraphics());
 
         boolean javab = false;
-        String db_url = "jdbc:sqlserver://203.0.113.10:1433; user=sa ;databaseName=sgdb";
-        String drv = "com.microsoft.sqlserver.jdbc.SQLServerDriver";
+        pub_var.read_install();
+        String db_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/acc";
+        String drv = pub_var.DRIVER;
         Properties pp = new Properties();
-        pp.setProperty("user", "sa");
-        pp.setProperty("password", "<DB_PASSWORD>");
+        pp.setProperty("user", pub_var.Db_username);
+        pp.setProperty("password", pub_var.Db_password);
         pp.setProperty("readonly","false");
         pp.setProperty("port","1433");
 
@@ -51,7 +53,7 @@ public class read {
             pw.update(pw.getGraphics());
 
   // Repoints the shared pub_var.database_data, so later pub_var.query calls use this server.
-  pub_var.database_data.setConnection(new ConnectionDescriptor(db_url, "sa", "<DB_PASSWORD>", false, drv, pp));
+  pub_var.database_data.setConnection(new ConnectionDescriptor(db_url, pub_var.Db_username, pub_var.Db_password, false, drv, pp));
             pub_var.database_data.setAutoCommit(true);
             sx = " select  AccNum ,Title   from acc.DL  ";
             QueryDataSet qds_sanad = new QueryDataSet();
@@ -102,17 +104,18 @@ public class read {
         pw.update(pw.getGraphics());
 
         boolean javab = false;
-        String db_url = "jdbc:sqlserver://203.0.113.10:1433; user=sa ;databaseName=sgdb";
-        String drv = "com.microsoft.sqlserver.jdbc.SQLServerDriver";
+        pub_var.read_install();
+        String db_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/acc";
+        String drv = pub_var.DRIVER;
         Properties pp = new Properties();
-        pp.setProperty("user", "sa");
-        pp.setProperty("password", "<DB_PASSWORD>");
+        pp.setProperty("user", pub_var.Db_username);
+        pp.setProperty("password", pub_var.Db_password);
         pp.setProperty("readonly","false");
         pp.setProperty("port","1433");
 
         String sx = "";
         try {
-  pub_var.database_data.setConnection(new ConnectionDescriptor(db_url, "sa", "<DB_PASSWORD>", false, drv, pp));
+  pub_var.database_data.setConnection(new ConnectionDescriptor(db_url, pub_var.Db_username, pub_var.Db_password, false, drv, pp));
             pub_var.database_data.setAutoCommit(true);
             sx = " select  AccNum ,Title ,DLType ,LatinTitle ,Definition ,HasCurrency ,CurrencyRef ,Active  from acc.DL  ";
             QueryDataSet qds_sanad = new QueryDataSet();

@@ -1,0 +1,10 @@
+package first;
+
+// Holds the screen for the goods-by-year menu handlers kharid_kha_old$53$1..$10.
+class kharid_kha_old$53 {
+    final kharid_kha_old this$0;
+
+    kharid_kha_old$53(kharid_kha_old kharid_kha) {
+        this$0 = kharid_kha;
+    }
+}
