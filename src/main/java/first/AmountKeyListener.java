@@ -35,7 +35,7 @@ class AmountKeyListener extends KeyAdapter {
                     mab = D.doubleValue();
                 } catch (NumberFormatException nfe) {
                     owner.txt_mablagh.setText(" ");
-                    owner.item_no = 11;
+                    owner.item_no = 12;
                     JOptionPane.showMessageDialog(null,
                             "به جز عدد کاراکتر دیگری مورد قبول نیست");
                     break;
@@ -61,7 +61,7 @@ class AmountKeyListener extends KeyAdapter {
                     } catch (NumberFormatException nfe) {
                         owner.sw=false;
                         owner.txt_mablagh.setText(" ");
-                        owner.item_no = 11;
+                        owner.item_no = 12;
                         JOptionPane.showMessageDialog(null,
                                 "به جز عدد کاراکتر دیگری مورد قبول نیست");
                         break;
@@ -70,7 +70,7 @@ class AmountKeyListener extends KeyAdapter {
                 } else {
                     JOptionPane.showMessageDialog(null,
                             "تمامی اقلام پر نمیباشند");
-                    owner.item_no = 11;
+                    owner.item_no = 12;
                 }
                 break;
         }

@@ -392,23 +392,6 @@ public class baravat_par_new extends JDialog {
                         txt_bank_cod.requestFocus();
                     }
                 }
-                if (e.getKeyCode() == KeyEvent.VK_ENTER
-                        && txt_bank_cod.getText().trim().length() != 0) {
-                    if (cp.cod_to_name(txt_bank_cod.getText()).trim().length() != 0) {
-                        txt_bank_nam.setText(cp.cod_to_name(txt_bank_cod.getText()));
-                        pub_var.bank = txt_bank_cod.getText();
-                        if (txt_hesab.getText().trim().length() != 0) {
-                            txt_hesab.setText("");
-                        } else {
-                            txt_hesab.requestFocus();
-                        }
-                    } else {
-                        JOptionPane.showMessageDialog(null, "کد بانک نادرست است");
-                        txt_bank_nam.setText(cp.cod_to_name(txt_bank_cod.getText()));
-                        txt_bank_cod.requestFocus();
-
-                    }
-                }
                 int i = txt_bank_cod.getCaretPosition();
                 e.consume();
                 txt_bank_cod.setCaretPosition(i);
@@ -426,12 +409,6 @@ public class baravat_par_new extends JDialog {
                         txt_hesab.requestFocus();
                     }
                 }
-                if (e.getKeyCode() == KeyEvent.VK_ENTER
-                        && txt_hesab.getText().trim().length() != 0) {
-                    txt_sharh.setText(pub_var.name_hesab);
-                    e.setKeyCode(KeyEvent.VK_RIGHT);
-                    txt_shomare.requestFocus();
-                }
                 int i = txt_hesab.getCaretPosition();
                 e.consume();
                 txt_hesab.setCaretPosition(i);
@@ -441,27 +418,23 @@ public class baravat_par_new extends JDialog {
         txt_shomare.addKeyListener(
                 new KeyAdapter() {
 
-            public void keyReleased(KeyEvent e) {
+            public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER
                         && txt_shomare.getText().trim().length() != 0) {
                     BigDecimal xx = new BigDecimal(pub_var.remove_kama((txt_shomare.getText())));
                     BigDecimal curr = new BigDecimal(pub_var.remove_kama(pub_var.remove_ashar(last_curr_nom)).trim());
-                    txt_ir.setText(new create_ir().get_bank_ir(pub_var.bank, xx.toString()));
+                    txt_ir.setText(new create_ir().get_bank_ir(txt_bank_cod.getText(), xx.toString()));
                     if (xx.intValue() < curr.intValue()) {
                         int j = JOptionPane.showConfirmDialog(null, "آیا از شماره چک خود مطمئن هستید");
                         if (j == JOptionPane.OK_OPTION) {
                             int i = JOptionPane.showConfirmDialog(null, "شماره چک جاری به شماره چک قبل تغییر یابد");
                             if (i == JOptionPane.OK_OPTION) {
-                                txt_ir.setText(new create_ir().get_bank_ir(pub_var.bank, txt_shomare.getText()));
+                                txt_ir.setText(new create_ir().get_bank_ir(txt_bank_cod.getText(), txt_shomare.getText()));
                             }
 
                         }
                     }
-                    txt_bank_cod.requestFocus();
                 }
-                int i = txt_shomare.getCaretPosition();
-                e.consume();
-                txt_shomare.setCaretPosition(i);
             }
         });
         txt_par_cod.addKeyListener(
@@ -474,20 +447,6 @@ public class baravat_par_new extends JDialog {
                         txt_par_cod.setText(var);
                         e.setKeyCode(KeyEvent.VK_ENTER);
                         txt_par_cod.requestFocus();
-                    }
-                }
-                if (e.getKeyCode() == KeyEvent.VK_ENTER
-                        && txt_par_cod.getText().trim().length() != 0) {
-                    txt_par_nam.setText(cp.cod_to_name(txt_par_cod.getText()));
-                    if (txt_par_nam.getText().trim().length() == 0) {
-                        JOptionPane.showMessageDialog(null, "کد نادرست است");
-                        txt_par_cod.requestFocus();
-                    } else {
-                        if (txt_sharh_chap.getText().trim().length() != 0) {
-                            txt_sharh_chap.setText("");
-                        }
-                        e.setKeyCode(KeyEvent.VK_RIGHT);
-                        txt_sharh_chap.requestFocus();
                     }
                 }
             }
@@ -505,165 +464,8 @@ public class baravat_par_new extends JDialog {
                         txt_giran_cod.requestFocus();
                     }
                 }
-                if (e.getKeyCode() == KeyEvent.VK_ENTER
-                        && txt_giran_cod.getText().trim().length() != 0) {
-                    if (cp.cod_to_name(txt_giran_cod.getText()).trim().length() != 0) {
-                        txt_giran_nam.setText(cp.cod_to_name(txt_giran_cod.getText()));
-                        txt_par_cod.requestFocus();
-                    } else {
-                        JOptionPane.showMessageDialog(null, "کد نادرست است");
-                        txt_giran_cod.requestFocus();
-                    }
-                }
             }
         });
-        rcvd_field.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    wrtd_field.requestFocus();
-                }
-                int i = rcvd_field.getCaretPosition();
-                e.consume();
-                rcvd_field.setCaretPosition(i);
-            }
-        });
-        wrtd_field.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    txt_sharh_chap.requestFocus();
-                }
-                int i = wrtd_field.getCaretPosition();
-                e.consume();
-                wrtd_field.setCaretPosition(i);
-            }
-        });
-        txt_sharh.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER
-                        && txt_sharh.getText().trim().length() != 0) {
-                    txt_shomare.requestFocus();
-                }
-                int i = txt_sharh.getCaretPosition();
-                e.consume();
-                txt_sharh.setCaretPosition(i);
-            }
-        });
-        txt_sharh_chap.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER
-                        && txt_sharh_chap.getText().trim().length() != 0) {
-                    txt_shom.requestFocus();
-                }
-                int i = txt_sharh_chap.getCaretPosition();
-                e.consume();
-                txt_sharh_chap.setCaretPosition(i);
-            }
-        });
-        txt_shom.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER
-                        && txt_shom.getText().trim().length() != 0) {
-                    txt_ir.requestFocus();
-                }
-                int i = txt_shom.getCaretPosition();
-                e.consume();
-                txt_shom.setCaretPosition(i);
-            }
-        });
-        txt_ir.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER
-                        && txt_ir.getText().trim().length() != 0) {
-                    txt_mablagh.requestFocus();
-                }
-                e.consume();
-            }
-        });
-        txt_mablagh.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    txt_sayad_shenase.requestFocus();
-                }
-                e.consume();
-            }
-        });
-        txt_sayad_shenase.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    txt_emza_meli_code.requestFocus();
-                }
-            }
-        });
-        txt_emza_meli_code.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    txt_seri_chk.requestFocus();
-                }
-            }
-        });
-        txt_seri_chk.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    txt_gir_meli_code.requestFocus();
-                }
-            }
-        });
-        txt_gir_meli_code.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    combo_gir_noe_code_shenasai.requestFocus();
-                }
-            }
-        });
-        combo_gir_noe_code_shenasai.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    combo_sharh_bank.requestFocus();
-                }
-            }
-        });
-        combo_sharh_bank.addKeyListener(
-                new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    txt_name_famil.requestFocus();
-                }
-            }
-        });
-        txt_name_famil.addKeyListener(new KeyAdapter() {
-
-            public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    butt_sabt.requestFocus();
-                }
-            }
-        }
-        );
         butt_sabt.addActionListener(
                 new ActionListener() {
 
@@ -693,6 +495,26 @@ public class baravat_par_new extends JDialog {
             }
         }
         );
+        txt_bank_cod.addKeyListener(new BankCodeKeyListener(this));
+        txt_hesab.addKeyListener(new AccountKeyListener(this));
+        txt_shomare.addKeyListener(new baravat_par_new_3(this));
+        txt_par_cod.addKeyListener(new baravat_par_new_4(this));
+        txt_giran_cod.addKeyListener(new baravat_par_new_5(this));
+        rcvd_field.addKeyListener(new baravat_par_new_6(this));
+        wrtd_field.addKeyListener(new baravat_par_new_7(this));
+        txt_sharh.addKeyListener(new baravat_par_new_8(this));
+        txt_sharh_chap.addKeyListener(new baravat_par_new_9(this));
+        txt_shom.addKeyListener(new ShomKeyListener(this));
+        txt_ir.addKeyListener(new IrKeyListener(this));
+        txt_mablagh.addKeyListener(new AmountKeyListener(this));
+        txt_sayad_shenase.addKeyListener(new SayadKeyListener(this));
+        txt_emza_meli_code.addKeyListener(new EmzaMeliKeyListener(this));
+        txt_seri_chk.addKeyListener(new SeriChkKeyListener(this));
+        txt_gir_meli_code.addKeyListener(new GirMeliKeyListener(this));
+        combo_gir_noe_code_shenasai.addKeyListener(new NoeCodeKeyListener(this));
+        combo_sharh_bank.addKeyListener(new SharhBankKeyListener(this));
+        txt_name_famil.addKeyListener(new NameFamilKeyListener(this));
+        this.addWindowListener(new baravat_par_new_22(this));
     }
 
     static String substr(String in, int beg, int tol) {

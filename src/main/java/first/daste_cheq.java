@@ -293,7 +293,7 @@ public class daste_cheq extends JDialog
 		DefaultCellEditor dce_cod= new DefaultCellEditor(tf1);
 		c_bank_cod.setCellEditor(dce_cod);
 
-		tf1.addKeyListener(new BankCodeKeyListener(this, tf1));
+		tf1.addKeyListener(new DasteBankCodeKeyListener(this, tf1));
 
 
 		JTextField tf_nam=new JTextField() ;

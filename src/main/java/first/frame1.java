@@ -727,6 +727,36 @@ public class frame1 extends JFrame {
                 }
             });
         }
+        // bar2 the paid cheques; bar4_k posts their vouchers of mode k (sabt_sanad_par: 1 in payment, 2 paid, 3 cancelled);
+        // bar5 the bank position on the date asked; bar6 the special status move of a received cheque.
+        bar2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                per_open(new baravat_par(inee, "چکهای پرداختی", true));
+            }
+        });
+        JMenuItem[] bar4_k = {bar4_1, bar4_2, bar4_3};
+        for (int k = 1; k <= bar4_k.length; k++) {
+            final int noe = k;
+            bar4_k[k - 1].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    per_open(new sabt_sanad_par(inee, "صدور اسناد چکهای پرداختی", true, noe, ""));
+                }
+            });
+        }
+        bar5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new date_tools.get_1_date(inee, "", true);
+                jd.setSize(400, 100);
+                jd.setLocation((pub_var.Scr_Size.width - 400) / 2, 300);
+                jd.setVisible(true);
+                if (pub_var.rcvd.trim().length() != 0) open(new vaziat_hesab(inee, "", true));
+            }
+        });
+        bar6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new halate_khas_cheq(inee, "", true), 820, 540);
+            }
+        });
         // def7_0..def7_4: the imported goods of four, three, two and one years ago and of this year.
         final JMenuItem[] def7_items = {def7_0, def7_1, def7_2, def7_3, def7_4};
         for (int i = 0; i < def7_items.length; i++) {

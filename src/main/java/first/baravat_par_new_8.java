@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class baravat_par_new$8 extends KeyAdapter {
+class baravat_par_new_8 extends KeyAdapter {
     private final baravat_par_new parent;
 
-    baravat_par_new$8(baravat_par_new parent) {
+    baravat_par_new_8(baravat_par_new parent) {
         this.parent = parent;
     }
 

@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class baravat_par_new$9 extends KeyAdapter {
+class baravat_par_new_9 extends KeyAdapter {
     private final baravat_par_new parent;
 
-    baravat_par_new$9(baravat_par_new parent) {
+    baravat_par_new_9(baravat_par_new parent) {
         this.parent = parent;
     }
 

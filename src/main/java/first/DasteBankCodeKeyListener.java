@@ -13,11 +13,11 @@ import variables.pub_var;
  * Editor keys for the bank code column. Enter checks the typed code, and F1 opens def_kala to
  * choose one. Both fill bank_cod and bank_nam from the pub_var fields set by the lookup.
  */
-class BankCodeKeyListener extends KeyAdapter {
+class DasteBankCodeKeyListener extends KeyAdapter {
     private final daste_cheq dialog;
     private final JTextField tf1;
 
-    BankCodeKeyListener(daste_cheq daste_cheq1, JTextField field) {
+    DasteBankCodeKeyListener(daste_cheq daste_cheq1, JTextField field) {
         dialog = daste_cheq1;
         tf1 = field;
     }

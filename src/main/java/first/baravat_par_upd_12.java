@@ -12,10 +12,10 @@ import variables.pub_var;
  * Key handling for the amount field txt_mablagh. Both F2 and Enter parse and reformat the amount,
  * so a non-numeric entry stops either one.
  */
-class baravat_par_upd$12 extends KeyAdapter {
+class baravat_par_upd_12 extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd$12(final baravat_par_upd parent) {
+    baravat_par_upd_12(final baravat_par_upd parent) {
         this.parent = parent;
     }
     
@@ -39,13 +39,13 @@ class baravat_par_upd$12 extends KeyAdapter {
                         // shown, and the form stays open.
                         this.parent.sw = false;
                         this.parent.txt_mablagh.setText(" ");
-                        this.parent.item_no = 11;
+                        this.parent.item_no = 12;
                         JOptionPane.showMessageDialog(null, "\u0628\u0647 \u062c\u0632 \u0639\u062f\u062f \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u062f\u06cc\u06af\u0631\u06cc \u0645\u0648\u0631\u062f \u0642\u0628\u0648\u0644 \u0646\u06cc\u0633\u062a");
                     }
                     break;
                 }
                 JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
-                this.parent.item_no = 11;
+                this.parent.item_no = 12;
                 break;
             }
             case 27: {
@@ -65,7 +65,7 @@ class baravat_par_upd$12 extends KeyAdapter {
                 }
                 catch (NumberFormatException ez) {
                     this.parent.txt_mablagh.setText(" ");
-                    this.parent.item_no = 11;
+                    this.parent.item_no = 12;
                     JOptionPane.showMessageDialog(null, "\u0628\u0647 \u062c\u0632 \u0639\u062f\u062f \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u062f\u06cc\u06af\u0631\u06cc \u0645\u0648\u0631\u062f \u0642\u0628\u0648\u0644 \u0646\u06cc\u0633\u062a");
                     break;
                 }

@@ -1,0 +1,57 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+/**
+ * Key handling for txt_gir_meli_code. F2 (113) tries to finish and Escape (27) calls exit_proc(1).
+ */
+class baravat_par_upd_16 extends KeyAdapter {
+    private final baravat_par_upd parent;
+    
+    baravat_par_upd_16(final baravat_par_upd parent) {
+        this.parent = parent;
+    }
+    
+    @Override
+    public void keyPressed(final KeyEvent e) {
+        switch (e.getKeyCode()) {
+            case 113: {
+                // sw is cleared so that only test_aghlam can set it. If it stays false, the
+                // message shows and item_no is set to 15.
+                this.parent.sw = false;
+                this.parent.test_aghlam();
+                if (this.parent.sw) {
+                    this.parent.exit_proc(0);
+                    break;
+                }
+                JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
+                this.parent.item_no = 15;
+                break;
+            }
+            case 27: {
+                this.parent.exit_proc(1);
+                break;
+            }
+            case 10: {
+                // Enter (10) always ends with focus on combo_gir_noe_code_shenasai. item_no jumps
+                // from 15 to 17, because those lines run after this block whatever the field held.
+                if (this.parent.txt_gir_meli_code.getText().trim().length() <= 0) {
+                    this.parent.item_no = 15;
+                    this.parent.txt_gir_meli_code.setBackground(pub_var.tosi);
+                    this.parent.txt_gir_meli_code.requestFocus(true);
+                }
+                this.parent.item_no = 17;
+                this.parent.txt_gir_meli_code.setBackground(pub_var.tosi);
+                this.parent.combo_gir_noe_code_shenasai.setBackground(Color.yellow.darker());
+                this.parent.combo_gir_noe_code_shenasai.requestFocus(true);
+                break;
+            }
+        }
+    }
+}
