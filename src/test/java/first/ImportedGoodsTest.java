@@ -150,6 +150,7 @@ class ImportedGoodsTest {
         assertEquals("20", p.txt_mandeh_ted.getText());
         save(p);
         assertEquals("2", one("select count(*) from proform where kol=2100 and factno=1 and tot_ted=80 and remain_ted=20 and vaz=2"));
+        assertEquals("1,2 2", one("select concat(group_concat(row_id order by row_id),' ',(select proform from shomareh)) from proform"));
         assertEquals("Tyre 195", one("select name from hesab where kol=2100 and moin=1 and taf=0"));
         assertEquals("Tyre B", one("select name from hesab where kol=2100 and moin=1 and taf=36"));
         for (int i = 0; i < 50 && list.queryDataSet1.rowCount() == 0; i++) Thread.sleep(100);
@@ -295,6 +296,12 @@ class ImportedGoodsTest {
         });
         Program.key(h.butt_sabt, KeyEvent.VK_ENTER);
         Program.waitGone(w -> w == h);
+        // a clearance dialog cancelled on the other line leaves that line's amount
+        mouse(editor(p.col_tarkhis_mab), MouseEvent.MOUSE_PRESSED);
+        tarkhis_kar c = (tarkhis_kar) waitFor(w -> w instanceof tarkhis_kar);
+        Program.click(c.butt_enseraf);
+        Program.waitGone(w -> w == c);
+        assertEquals(0, new BigDecimal("1750000").compareTo(p.queryDataSet1.getBigDecimal("tarkhis_mab")));
         save(p);
         assertEquals("5000000.000", one("select tarkhis_mab from proform where name='Tyre A' and tarkhis_factno='T-10'"));
         assertEquals("700000.000", one("select haml_mab from proform where name='Tyre B' and haml_factno='BL-9'"));
