@@ -135,15 +135,6 @@ public class help_for extends JDialog {
     jdbtable1.setBackground(pub_var.abi);
     jpanel1.setLayout(borderLayout1);
     getContentPane().add(jpanel1);
-    // pw must exist before read_data, which paints progress on it throughout.
-    pw=new please_wait(null,"خواندن اطلاعات",false);
-    pw.setVisible(true);
-    // Loading runs on the calling thread, so the wait dialog is painted directly through update()
-    // rather than waiting for a repaint.
-    pw.update(pw.getGraphics());
-    item_no=0;
-    read_data("","");
-    pw.dispose();
 
     jdbtable1.getTableHeader().setFont(pub_var.times_plain20);
     jdbtable1.getTableHeader().setBackground(Color.gray.brighter());
@@ -180,6 +171,16 @@ public class help_for extends JDialog {
       jdbtable1.setCustomColumns(new com.borland.dbswing.CustomColumnsDescriptor(new int[]{0,1,2,3,4,5,6,7},new javax.swing.table.TableColumn[]{c_tasv,c_amani,c_mablagh,c_tedad,c_saheb_nam,c_factdate,c_factno,c_noe_factor}));
       jdbtable1.setHiddenColumns(new int[]{8,9,10});
     }
+    // After the columns, which read_data lays out again. pw must exist before read_data, which
+    // paints progress on it throughout.
+    pw=new please_wait(null,"خواندن اطلاعات",false);
+    pw.setVisible(true);
+    // Loading runs on the calling thread, so the wait dialog is painted directly through update()
+    // rather than waiting for a repaint.
+    pw.update(pw.getGraphics());
+    item_no=0;
+    read_data("","");
+    pw.dispose();
     scrollPane1.getViewport().add(jdbtable1);
     scrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     scrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
