@@ -88,7 +88,11 @@ class PersonelTest {
 
     @SuppressWarnings("unchecked")
     static <T extends Window> T window(Class<T> k) throws Exception {
-        return (T) Program.waitFor(k::isInstance);
+        T w = (T) Program.waitFor(k::isInstance);
+        // the screens reselect their row when activated: act after that
+        for (int i = 0; i < 50 && !w.isActive(); i++) Thread.sleep(100);
+        Program.edt(() -> {});
+        return w;
     }
 
     /** One attendance row typed into the new-row form: group, account, then the hours and days. */
