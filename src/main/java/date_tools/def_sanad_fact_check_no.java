@@ -19,6 +19,13 @@ public class def_sanad_fact_check_no {
     }
 
     /**
+     * Pre-invoices (pish_for).
+     */
+    public int def_fact_pish() {
+        return next_no("pish_for");
+    }
+
+    /**
      * Foreign purchase (kharid_kha) invoices.
      */
     public int def_fact_var() {

@@ -621,6 +621,7 @@ jdbTable1.removeEditor();
                 }
 
  });
+  txt_hav.addKeyListener(new HavKeyAdapter(this));
 
   lbl_mola.setOpaque(true);
   lbl_mola.setFont(pub_var.nazanin.deriveFont(23f));
@@ -650,6 +651,7 @@ jdbTable1.removeEditor();
                 }
 
  });
+  txt_mola.addKeyListener(new MolaKeyAdapter(this));
 
             
    butt_help.setHorizontalAlignment(SwingConstants.LEFT );

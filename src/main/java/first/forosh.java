@@ -382,6 +382,7 @@ public class forosh  extends JDialog
         jdbTable1.repaint();
       }
     });
+    jdbTable1.addFocusListener(new FocusInitHandler(this));
     // In multi-warehouse mode, F2 on the table asks for the line's warehouse. Any key other than
     // Enter, F1 or F2 drops the active editor.
     jdbTable1.addKeyListener(new KeyAdapter()
@@ -407,6 +408,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    jdbTable1.addKeyListener(new ForoshKeys(this));
 
       JTextField tf_hes = new JTextField();
       tf_hes.setBackground(Color.yellow);
@@ -414,85 +416,7 @@ public class forosh  extends JDialog
       tf_hes.setHorizontalAlignment(SwingConstants.LEFT);
       tf_hes.setFont(pub_var.adad23);
       tf_hes.setOpaque(true);
-      tf_hes.addKeyListener(new java.awt.event.KeyAdapter()
-      {
-        public void keyPressed(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_INSERT)
-          {
-            add_befo(e);
-          }
-          if(e.getKeyCode() == KeyEvent.VK_ENTER)
-          {
-            if (tf_hes.getText().trim().length()!=0)
-            {
-              if(pub_var.multy_anbar)
-              {
-                // In multi-warehouse mode, codes shorter than four characters are ignored on
-                // Enter; without warehouses any code is loaded.
-                if(tf_hes.getText().trim().length() >= 4)
-                  read_sabad(new Integer(pub_var.remove_ashar(tf_hes.getText().trim())).intValue());
-              }
-              else
-              read_sabad(new Integer(pub_var.remove_ashar(tf_hes.getText().trim())).intValue());
-            }
-            else
-            {
-              // An empty code on Enter jumps to the name column, and in multi-warehouse mode asks
-              // for the warehouse.
-              jdbTable1.changeSelection(rowno, 4, false, true);
-              send_f2 = false;
-              if(pub_var.multy_anbar)
-                get_bongah(vsaheb_cod.getText().trim(),vsaheb_nam.getText().trim(),jdbTable1.getSelectedRow(),"");
-            }
-          }
-          else if(e.getKeyCode() == KeyEvent.VK_F1)
-          {
-      int x = Toolkit.getDefaultToolkit().getScreenSize().width ;
-      int y = Toolkit.getDefaultToolkit().getScreenSize().height ;
-            JDialog jd = new get_code(null,"لطفا کد کالا را وارد نمایید",true);
-            jd.setSize(500,y * 16/100);
-            jd.setLocation((x-500)/2,y/2-120);
-            jd.setVisible(true);
-            // A temp_int of -1 from the code dialog appends a new line. Any other value ends the
-            // edit and moves to column 5.
-            if(pub_var.temp_int==-1)
-            {
-              send_f2 = true;
-              add_end(e);
-            }
-            else
-            {
-              ((DefaultCellEditor)col_kala_hes.getCellEditor()).stopCellEditing();
-              send_f2 = false;
-              jdbTable1.changeSelection(rowno, 5, false,true);
-              jdbTable1.requestFocus(true);
-            }
-          }
-          else if(e.getKeyCode() == KeyEvent.VK_F2)
-          {
-            if(!send_f2)
-            jdbTable1.changeSelection(rowno, 5, false, true);
-            send_f2 = false;
-            if(pub_var.multy_anbar)
-              get_bongah(vsaheb_cod.getText().trim(),vsaheb_nam.getText().trim(),jdbTable1.getSelectedRow(),"");
-          }
-          else if (e.getKeyCode()==KeyEvent.VK_DELETE && e.isControlDown())
-          {
-            // Ctrl+Delete removes a line only when there are lines and the code editor is not
-            // empty.
-            if(queryDataSet1.rowCount()!=0 && tf_hes.getText().trim().length() !=0)
-            del_art(e);
-          }
-          // Enter, F1 and F2 keep the editor, including F2 set by add_end or add_befo; any other
-          // key returns focus to the table.
-          if(e.getKeyCode()!=KeyEvent.VK_ENTER && e.getKeyCode()!=KeyEvent.VK_F1 && e.getKeyCode()!=KeyEvent.VK_F2)
-          {
-            jdbTable1.requestFocus(true);
-            jdbTable1.removeEditor();
-          }
-        }
-      });
+      tf_hes.addKeyListener(new forosh_3(this,tf_hes));
       DefaultCellEditor dce_hes = new DefaultCellEditor(tf_hes);
       col_kala_hes.setCellEditor(dce_hes);
       JTextField tf_bon = new JTextField();
@@ -501,33 +425,7 @@ public class forosh  extends JDialog
       tf_bon.setHorizontalAlignment(SwingConstants.RIGHT);
       tf_bon.setFont(pub_var.adad25.deriveFont((float)29));
       tf_bon.setOpaque(true);
-      tf_bon.addKeyListener(new java.awt.event.KeyAdapter()
-      {
-
-        public void keyPressed(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_ENTER)
-          {
-            if(tf_bon.getText().trim().length() ==0)
-            get_bongah(vsaheb_cod.getText().trim(),vsaheb_nam.getText().trim(),jdbTable1.getSelectedRow(),"");
-            else
-            jdbTable1.changeSelection(rowno, 3, false, true);
-          }
-          if(e.getKeyCode()!=KeyEvent.VK_ENTER)
-          {
-            jdbTable1.requestFocus(true);
-            jdbTable1.removeEditor();
-          }
-          if(e.getKeyCode() == KeyEvent.VK_F2)
-          {
-            jdbTable1.changeSelection(rowno, 5, false, true);
-            send_f2 = true;
-            get_bongah(vsaheb_cod.getText().trim(),vsaheb_nam.getText().trim(),jdbTable1.getSelectedRow(),"");
-            if(pub_var.multy_anbar)
-              jdbTable1.changeSelection(rowno, 3, false, true);
-          }
-        }
-      });
+      tf_bon.addKeyListener(new forosh_4(this,tf_bon));
       DefaultCellEditor dce_bon = new DefaultCellEditor(tf_bon);
       col_bon_name.setCellEditor(dce_bon);
 
@@ -537,48 +435,7 @@ public class forosh  extends JDialog
       tf_tedad.setHorizontalAlignment(SwingConstants.LEFT);
       tf_tedad.setFont(pub_var.adad25.deriveFont((float)29));
       tf_tedad.setOpaque(true);
-      tf_tedad.addKeyListener(new java.awt.event.KeyAdapter()
-      {
-
-        public void keyPressed(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_F2)
-          {
-            // An empty quantity counts as 0. After reformatting, a quantity shown as exactly
-            // "0.00" deletes the line.
-            if(tf_tedad.getText().trim().length() ==0)
-              tf_tedad.setText("0");
-            if(!pub_var.multy_anbar)
-            {
-              if(send_f2)
-                jdbTable1.changeSelection(rowno, 4, false, true);
-            }
-            else
-            {
-              try
-              {
-                if(send_f2)
-                {
-                  get_bongah(vsaheb_cod.getText().trim(),vsaheb_nam.getText().trim(),rowno,"");
-                  jdbTable1.changeSelection(rowno, 3, false, true);
-                }
-              }
-              catch(Exception ece1){JOptionPane.showMessageDialog(null,ece1.getMessage()  + "فروش تسوية");}
-            }
-            send_f2 = false;
-            // The text is reparsed after remove_ashar and remove_kama and reformatted with the
-            // locale's grouping. Example: "1,234" in an English locale comes back as "1,234".
-            tf_tedad.setText(nf.format(new Float(new Float(pub_var.remove_ashar(pub_var.remove_kama(tf_tedad.getText().trim())))).floatValue()));
-            if(tf_tedad.getText().trim().compareToIgnoreCase("0.00")==0)
-              queryDataSet1.deleteRow();
-          }
-          if(e.getKeyCode()!=KeyEvent.VK_ENTER)
-          {
-            jdbTable1.requestFocus(true);
-            jdbTable1.removeEditor();
-          }
-        }
-      });
+      tf_tedad.addKeyListener(new forosh_5(this,tf_tedad));
       DefaultCellEditor dce_tedad = new DefaultCellEditor(tf_tedad);
       col_tedad.setCellEditor(dce_tedad);
 
@@ -588,44 +445,7 @@ public class forosh  extends JDialog
       tf_fi.setHorizontalAlignment(SwingConstants.LEFT);
       tf_fi.setFont(pub_var.adad25.deriveFont((float)29));
       tf_fi.setOpaque(true);
-      tf_fi.addKeyListener(new java.awt.event.KeyAdapter()
-      {
-
-
-        public void keyPressed(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_ENTER )
-          {
-            if(tf_fi.getText().trim().length() ==0)
-              tf_fi.setText("0");
-            if(!pub_var.multy_anbar)
-            {
-              if(send_f2)
-                jdbTable1.changeSelection(rowno, 4, false, true);
-            }
-            else
-            {
-              try
-              {
-                if(send_f2)
-                {
-                  get_bongah(vsaheb_cod.getText().trim(),vsaheb_nam.getText().trim(),rowno,"");
-                  jdbTable1.changeSelection(rowno, 5, false, true);
-                }
-              }
-              catch(Exception ece1){JOptionPane.showMessageDialog(null,ece1.getMessage()  + "فروش تسوية");}
-            }
-            tf_fi.setText(nf.format(new Float(new Float(pub_var.remove_ashar(pub_var.remove_kama(tf_fi.getText().trim())))).floatValue()));
-            if(tf_fi.getText().trim().compareToIgnoreCase("0.00")==0 || tf_fi.getText().trim().compareToIgnoreCase("0.00")==0)
-              queryDataSet1.deleteRow();
-          }
-          if(e.getKeyCode()!=KeyEvent.VK_ENTER)
-          {
-            jdbTable1.requestFocus(true);
-            jdbTable1.removeEditor();
-          }
-        }
-      });
+      tf_fi.addKeyListener(new forosh_6(this,tf_fi));
       DefaultCellEditor dce_fi = new DefaultCellEditor(tf_fi);
       col_fi.setCellEditor(dce_fi);
 
@@ -665,6 +485,7 @@ public class forosh  extends JDialog
           }
         }
   });
+      tf_mab.addKeyListener(new forosh_7(this));
        DefaultCellEditor dce_mab = new DefaultCellEditor(tf_mab);
       col_mablagh.setCellEditor(dce_mab);
 
@@ -696,6 +517,7 @@ public class forosh  extends JDialog
           }
         }
       });
+      tf_kala.addKeyListener(new forosh_8(this));
       DefaultCellEditor dce_kala = new DefaultCellEditor(tf_kala);
       col_kala_nam.setCellEditor(dce_kala);
 
@@ -769,137 +591,10 @@ public class forosh  extends JDialog
           }
         }
       });
-      vfactno.addKeyListener(new java.awt.event.KeyAdapter()
-      {
+      vfactno.addFocusListener(new forosh_9(this));
+      vfactno.addKeyListener(new FactNoKeyHandler(this));
 
-
-        public void keyReleased(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE)
-          {
-                get_last_snd();
-          }
-        }
-        // Only digits reach the field; anything else is consumed with a warning and a bell.
-        public void keyTyped(KeyEvent e)
-        {
-          if (!Character.isDigit(e.getKeyChar()) || Character.isISOControl(e.getKeyChar()))
-            {
-                pub_var.warn("فقط کد ميتواند عددي باشد");
-                pub_var.bell(1, 500);
-                e.consume();
-            }
-        }
-
-        public void keyPressed(KeyEvent e)
-        {
-          if(e.getKeyCode() == KeyEvent.VK_ENTER && vfactno.getText().trim().length() != 0)
-          {
-            // In multi-warehouse online mode Enter reopens the empty template; otherwise it loads
-            // the pre-invoice with that number.
-            if(pub_var.multy_anbar && pub_var.on_line)
-            {
-              queryDataSet1.close();
-              queryDataSet1.open();
-              queryDataSet1.refresh();
-            }
-            else if(vfactno.getText().trim().length() != 0)
-              read_enteghal(new Integer(vfactno.getText()).intValue());
-
-            vparty.requestFocus(true);
-          }
-          if (e.getKeyCode() == KeyEvent.VK_F4)
-            show_dafater();
-          if(e.getKeyCode() == KeyEvent.VK_F1 && vfactno.getText().trim().length() != 0)
-          {
-            int fact = 0;
-            if((vfactno.getText().trim() != null)&&(vfactno.getText().trim().length() != 0))
-              fact = Integer.valueOf(vfactno.getText().trim()).intValue();
-            else
-              fact=0;
-            int x =(int) (Toolkit.getDefaultToolkit().getScreenSize().width - 800)/2 ;
-            JDialog jd = new get_find_cod(null,"",true,"0",1,fact);
-            jd.setSize(800, 500);
-            jd.setLocation(x,100);
-            jd.setVisible(true);
-            // Choosing a different invoice while lines exist goes through exit_proc's question.
-            // The chosen number is positive, so the close-without-asking path for -1 is never
-            // taken here.
-            if(pub_var.temp_int > 0 && pub_var.temp_int!=fact)
-              {
-                if(queryDataSet1.rowCount() >=1)
-                {
-                  san_date_table = 9;
-                  exit_proc(pub_var.temp_int);
-                }
-                else
-                {
-                   vfactno.setText(pub_var.temp_int+"");
-                   read_enteghal(pub_var.temp_int);
-                   vparty.requestFocus(true);
-                }
-              }
-          }
-          if(e.getKeyCode() == KeyEvent.VK_F2)
-          {
-                int x = Toolkit.getDefaultToolkit().getScreenSize().width - 400 ;
-                x = x / 2;
-                JDialog jd = new get_date_tarikh(null,"",true);
-                jd.setSize(400,230);
-                jd.setLocation(x,200);
-                jd.setVisible(true);
-                vfactdate.setText(pub_var.date_roz);
-          }
-        }
-      });
-
-      vparty.addKeyListener(new java.awt.event.KeyAdapter()
-      {
-
-
-        public void keyTyped(KeyEvent e)
-        {
-          if (!Character.isDigit(e.getKeyChar()) || Character.isISOControl(e.getKeyChar()))
-            {
-                pub_var.warn("فقط کد ميتواند عددي باشد");
-                pub_var.bell(1, 500);
-                e.consume();
-            }
-        }
-
-        public void keyPressed(KeyEvent e)
-        {
-          // The party number names a pish_for pre-invoice, and Enter loads its lines.
-          if(e.getKeyCode() == KeyEvent.VK_ENTER && vparty.getText().trim().length() != 0)
-            read_enteghal(new Integer(vparty.getText()).intValue());
-          if(e.getKeyCode() == KeyEvent.VK_F1 && vparty.getText().trim().length() != 0)
-          {
-            int fact = 0;
-            if((vparty.getText().trim() != null)&&(vparty.getText().trim().length() != 0))
-              fact = Integer.valueOf(vparty.getText().trim()).intValue();
-            else
-              fact=0;
-            int x =(int) (Toolkit.getDefaultToolkit().getScreenSize().width - 800)/2 ;
-            JDialog jd = new get_find_cod(null,"",true,"0",6,fact);
-            jd.setSize(800, 500);
-            jd.setLocation(x,100);
-            jd.setVisible(true);
-            if(pub_var.temp_int > 0)
-              {
-                if(queryDataSet1.rowCount() >=1)
-                {
-                  san_date_table = 12;
-                  exit_proc(pub_var.temp_int);
-                }
-                else
-                {
-                   vparty.setText(pub_var.temp_int+"");
-                   read_enteghal(pub_var.temp_int);
-                }
-              }
-          }
-        }
-      });
+      vparty.addKeyListener(new PartyKeyHandler(this));
       vfactdate.addKeyListener(new java.awt.event.KeyAdapter()
       {
         public void keyPressed(KeyEvent e)
@@ -947,152 +642,10 @@ public class forosh  extends JDialog
           }
         }
       });
-      vsaheb_cod.addKeyListener(new java.awt.event.KeyAdapter()
-      {
+      vfactdate.addKeyListener(new DateKeyHandler(this));
+      vsaheb_cod.addKeyListener(new forosh_13(this));
 
-        public void keyReleased(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_DELETE)
-          {
-            if(vsaheb_cod.getText().trim().length()==0)
-            {
-              vsaheb_cod.setEditable(true);
-              vsaheb_cod.setBackground(Color.white);
-            }
-          }
-          if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE)
-          {
-                cod = pub_var.fit_code(vsaheb_cod.getText());
-                vsaheb_cod.setText(cod);
-                vsaheb_cod.setEditable(true);
-                vsaheb_cod.setCaretPosition(vsaheb_cod.getText().length());
-                vsaheb_cod.setBackground(Color.white);
-                vsaheb_nam.setText(cod_pars.cod_to_name(vsaheb_cod.getText()));
-            }
-        }
-
-        public void keyTyped(KeyEvent e)
-        {
-          if (!Character.isDigit(e.getKeyChar()) || Character.isISOControl(e.getKeyChar()))
-            {
-                pub_var.warn("فقط کد ميتواند عددي باشد");
-                pub_var.bell(1, 500);
-                e.consume();
-            }
-              // When the field holds one character at keyTyped time it becomes read-only and
-              // orange. Backspace, or Delete on an empty field, makes it editable again.
-              if(vsaheb_cod.getText().trim().length() ==1)
-              {
-                vsaheb_cod.setEditable(false);
-                vsaheb_cod.setBackground(Color.orange);
-              }
-        }
-
-        public void keyPressed(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_F1)
-          {
-            vsaheb_cod.setText(pub_var.fit_code(vsaheb_cod.getText()));
-            // A customer code is kept only when test_code accepts it and the fitted code is 13
-            // characters; otherwise code and name are cleared.
-            if(cod_pars.test_code(vsaheb_cod.getText(),"customer") && (vsaheb_cod.getText().trim().length()==13))
-            {
-              vsaheb_nam.setText(cod_pars.cod_to_name(vsaheb_cod.getText()));
-            }
-            else
-            {
-              vsaheb_cod.setText("");
-              vsaheb_nam.setText("");
-            }
-            vtasv_date.requestFocus(true);
-          }
-          if (e.getKeyCode() == KeyEvent.VK_F4)
-            show_dafater();
-          if(e.getKeyCode() == KeyEvent.VK_F2)
-          {
-                int x = Toolkit.getDefaultToolkit().getScreenSize().width - 400 ;
-                x = x / 2;
-                JDialog jd = new get_date_tarikh(null,"",true);
-                jd.setSize(400,230);
-                jd.setLocation(x,200);
-                jd.setVisible(true);
-                vfactdate.setText(pub_var.date_roz);
-          }
-        }
-      });
-
-      vvisit_cod.addKeyListener(new java.awt.event.KeyAdapter()
-      {
-
-        public void keyReleased(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_DELETE)
-          {
-                vvisit_cod.setEditable(true);
-                vvisit_cod.setBackground(Color.white);
-          }
-          if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE)
-          {
-              if(vvisit_cod.getText().trim().length()==0)
-              {
-                vvisit_cod.setEditable(true);
-                vvisit_cod.setBackground(Color.white);
-              }
-                cod = pub_var.fit_code(vvisit_cod.getText());
-                vvisit_cod.setText(cod);
-                vvisit_cod.setEditable(true);
-                vvisit_cod.setCaretPosition(vvisit_cod.getText().length());
-                vvisit_cod.setBackground(Color.white);
-                vvisit_nam.setText(cod_pars.cod_to_name(vvisit_cod.getText()));
-            }
-        }
-
-        public void keyTyped(KeyEvent e)
-        {
-          if (!Character.isDigit(e.getKeyChar()) || Character.isISOControl(e.getKeyChar()))
-            {
-                pub_var.warn("فقط کد ميتواند عددي باشد");
-                pub_var.bell(1, 500);
-                e.consume();
-            }
-              if(vvisit_cod.getText().trim().length() ==1)
-              {
-                vvisit_cod.setEditable(false);
-                vvisit_cod.setBackground(Color.white);
-              }
-        }
-
-        public void keyPressed(KeyEvent e)
-        {
-          if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_F1)
-          {
-            vvisit_cod.setText(pub_var.fit_code(vvisit_cod.getText()));
-            // Same rule as the customer code, checked against "visitors".
-            if(cod_pars.test_code(vvisit_cod.getText(),"visitors") && (vvisit_cod.getText().trim().length()==13))
-            {
-              vvisit_nam.setText(cod_pars.cod_to_name(vvisit_cod.getText()));
-            }
-            else
-            {
-              vvisit_cod.setText("");
-              vvisit_nam.setText("");
-            }
-            jComboBox1.requestFocus(true);
-          }
-          if (e.getKeyCode() == KeyEvent.VK_F4)
-            show_dafater();
-          if(e.getKeyCode() == KeyEvent.VK_F2)
-          {
-                int x = Toolkit.getDefaultToolkit().getScreenSize().width - 400 ;
-                x = x / 2;
-                JDialog jd = new get_date_tarikh(null,"",true);
-                jd.setSize(400,230);
-                jd.setLocation(x,200);
-                jd.setVisible(true);
-                vfactdate.setText(pub_var.date_roz);
-          }
-        }
-      });
+      vvisit_cod.addKeyListener(new forosh_14(this));
       jComboBox1.addKeyListener(new java.awt.event.KeyAdapter()
       {
         public void keyPressed(KeyEvent e)
@@ -1101,6 +654,7 @@ public class forosh  extends JDialog
             jdbTable1.requestFocus(true);
         }
       });
+      jComboBox1.addKeyListener(new forosh_15(this));
       vtasv_date.addKeyListener(new java.awt.event.KeyAdapter()
       {
         public void keyPressed(KeyEvent e)
@@ -1146,6 +700,7 @@ public class forosh  extends JDialog
           }
         }
       });
+      vtasv_date.addKeyListener(new forosh_16(this));
 
       lbl_factdate.setFont(pub_var.times_bold16.deriveFont((float)20));
       lbl_factdate.setSize(new Dimension(100, 23));
@@ -1391,13 +946,7 @@ public class forosh  extends JDialog
 
       getContentPane().add(jPanel2,BorderLayout.SOUTH);
 
-    addWindowListener(new java.awt.event.WindowAdapter()
-    {
-      public void windowClosing(WindowEvent e)
-      {
-        exit_proc(san_date_table);
-      }
-    });
+    addWindowListener(new forosh_17(this));
     butt_help.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
@@ -1454,6 +1003,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    jdbTable1.getTableHeader().addMouseListener(new forosh_19(this));
 
 
  txt_haml_tavasot.addKeyListener(new java.awt.event.KeyAdapter()
@@ -1488,6 +1038,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_haml_tavasot.addKeyListener(new ForoshHamlTavasotKeys(this));
  txt_barbari.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1514,6 +1065,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_barbari.addKeyListener(new ForoshBarbariKeys(this));
  txt_maghsad.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1540,6 +1092,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_maghsad.addKeyListener(new ForoshMaghsadKeys(this));
  txt_ojrat.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1561,6 +1114,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_ojrat.addKeyListener(new ForoshOjratKeys(this));
 
  txt_megdar_kasri.addKeyListener(new java.awt.event.KeyAdapter()
     {
@@ -1606,6 +1160,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_megdar_kasri.addKeyListener(new ForoshMegdarKasriKeys(this));
  txt_kasri.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1629,6 +1184,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_kasri.addKeyListener(new ForoshKasriKeys(this));
  txt_darsad_takhfif.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1659,6 +1215,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_darsad_takhfif.addKeyListener(new forosh_26(this));
  txt_takhfif.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1686,6 +1243,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_takhfif.addKeyListener(new forosh_27(this));
  txt_darsad_avarez.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1713,6 +1271,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_darsad_avarez.addKeyListener(new forosh_28(this));
     txt_avarez.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1738,6 +1297,7 @@ public class forosh  extends JDialog
         }
       }
     });
+    txt_avarez.addKeyListener(new forosh_29(this));
     tableScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     jdbTable1.setOpaque(true);
     tableScrollPane1.setOpaque(true);

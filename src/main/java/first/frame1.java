@@ -854,6 +854,24 @@ public class frame1 extends JFrame {
             }
         });
 
+        // anb1, anb2, anb44: the sale invoice, the sale return and the pre-invoice, sized as show_daftar opens an invoice.
+        final JMenuItem[] anb_factor = {anb1, anb2, anb44};
+        for (int k = 0; k < anb_factor.length; k++) {
+            final int noe = k;
+            anb_factor[k].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    pub_var.temp_int = 0;
+                    JDialog jd = noe == 0 ? new forosh(inee, "inee", true) : noe == 1 ? new bforosh(inee, "inee", true) : new pforosh(inee, "", true);
+                    jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
+                    jd.setTitle(anb_factor[noe].getText());
+                    open(jd);
+                    // F11 in the invoice leaves -1 and its number: hazf_forosh / hazf_bforosh delete it on Enter.
+                    if (pub_var.temp_int == -1 && noe < 2 && pub_var.temp_str.length() != 0)
+                        open_asnad(noe == 0 ? new hazf_forosh(inee, "", true, Integer.valueOf(pub_var.temp_str)) : new hazf_bforosh(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+                }
+            });
+        }
+
         server_connection();
         select_parvandeh();
         read_parameter();

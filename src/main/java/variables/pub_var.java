@@ -256,6 +256,7 @@ public class pub_var {
 
     public static boolean tasv_mashrot = false;
     public static boolean approved;
+    public static boolean on_line, san_multi_print;
 
     /***** for Dialog Hes_list ********/
     public static int kol_cod;

@@ -86,7 +86,10 @@ public class JdbTable extends JTable implements QueryDataSet.Listener {
     public void setPopupMenuEnabled(boolean b) { }
     public void setSmartColumnWidths(boolean b) { }
 
-    /** The custom columns in their order, then the other dataset columns, less the hidden ones. */
+    /**
+     * The custom columns in their order, then the other dataset columns, less the hidden ones. A
+     * custom column not made yet (null, as help_for's first load gives) is left to the default.
+     */
     private void columns() {
         TableColumnModel cm = getColumnModel();
         while (cm.getColumnCount() > 0) cm.removeColumn(cm.getColumn(0));
@@ -94,6 +97,7 @@ public class JdbTable extends JTable implements QueryDataSet.Listener {
         boolean[] used = new boolean[n];
         for (int h : hidden) if (h >= 0 && h < n) used[h] = true;
         if (custom != null) for (TableColumn c : custom.getColumns()) {
+            if (c == null) continue;
             int i = c.getModelIndex();
             if (i < 0 || i >= n || used[i]) continue;
             addColumn(c);

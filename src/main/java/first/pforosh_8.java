@@ -1,0 +1,37 @@
+package first;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class pforosh_8 extends KeyAdapter {
+   pforosh_8(pforosh form) {
+      this.owner = form;
+   }
+
+   /**
+    * Only Escape passes through and every other key is consumed. keyTyped consumes everything,
+    * since its key code is always VK_UNDEFINED.
+    */
+   public void keyPressed(KeyEvent event) {
+      if(event.getKeyCode() != 27) {
+         event.consume();
+      }
+
+   }
+
+   public void keyTyped(KeyEvent event) {
+      if(event.getKeyCode() != 27) {
+         event.consume();
+      }
+
+   }
+
+   public void keyReleased(KeyEvent event) {
+      if(event.getKeyCode() != 27) {
+         event.consume();
+      }
+
+   }
+
+   private final pforosh owner;
+}
