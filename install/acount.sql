@@ -227,8 +227,8 @@ CREATE TABLE IF NOT EXISTS mojry (
   code INT DEFAULT 0, name VARCHAR(100) DEFAULT ''
 );
 CREATE TABLE IF NOT EXISTS ostan (
-  code VARCHAR(20) DEFAULT '', name VARCHAR(100) DEFAULT '', tedad DECIMAL(20,3) DEFAULT 0,
-  mablagh DECIMAL(20,3) DEFAULT 0, barname DECIMAL(20,3) DEFAULT 0, kasri DECIMAL(20,3) DEFAULT 0
+  name VARCHAR(100) DEFAULT '', tedad DECIMAL(20,3) DEFAULT 0, mablagh DECIMAL(20,3) DEFAULT 0,
+  barname DECIMAL(20,3) DEFAULT 0, kasri DECIMAL(20,3) DEFAULT 0, code VARCHAR(20) DEFAULT ''
 );
 CREATE TABLE IF NOT EXISTS parameters (
   kalaha VARCHAR(100) DEFAULT '', asnad_dar VARCHAR(100) DEFAULT '', asnad_par VARCHAR(100) DEFAULT '',
@@ -419,3 +419,11 @@ ALTER TABLE proform_photo ADD COLUMN IF NOT EXISTS saheb_cod VARCHAR(20) DEFAULT
   ADD COLUMN IF NOT EXISTS saheb_nam VARCHAR(100) DEFAULT '', ADD COLUMN IF NOT EXISTS `begin` CHAR(10) DEFAULT '',
   ADD COLUMN IF NOT EXISTS `end` CHAR(10) DEFAULT '', ADD COLUMN IF NOT EXISTS modat INT DEFAULT 0,
   ADD COLUMN IF NOT EXISTS sharh VARCHAR(300) DEFAULT '';
+-- stock and statistics: the provinces hesab.ostan names, whose sales read_from_forosh adds up; the
+-- first row (؟) takes the sales of a province not listed
+INSERT INTO ostan (code, name) SELECT * FROM (VALUES ('0','؟'),('1','آذربایجان شرقی'),('2','آذربایجان غربی'),
+  ('3','اردبیل'),('4','اصفهان'),('5','البرز'),('6','ایلام'),('7','بوشهر'),('8','تهران'),('9','چهارمحال و بختیاری'),
+  ('10','خراسان جنوبی'),('11','خراسان رضوی'),('12','خراسان شمالی'),('13','خوزستان'),('14','زنجان'),('15','سمنان'),
+  ('16','سیستان و بلوچستان'),('17','فارس'),('18','قزوین'),('19','قم'),('20','کردستان'),('21','کرمان'),
+  ('22','کرمانشاه'),('23','کهگیلویه و بویراحمد'),('24','گلستان'),('25','گیلان'),('26','لرستان'),('27','مازندران'),
+  ('28','مرکزی'),('29','هرمزگان'),('30','همدان'),('31','یزد')) v WHERE NOT EXISTS (SELECT * FROM ostan);

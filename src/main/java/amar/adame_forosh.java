@@ -481,7 +481,7 @@ public class adame_forosh extends JDialog {
         temp_hesab.first();
 
         try {
-            pub_var.stmt_data.execute("create table for_shakhs( visitor String(50) , ostan String(30) , name String(50) ,tel String(50)  , barname Int(9) ,hesabno String(14) )");
+            pub_var.stmt_data.execute("create table for_shakhs( visitor VARCHAR(50) , ostan VARCHAR(30) , name VARCHAR(50) ,tel VARCHAR(50)  , barname INT(9) ,hesabno VARCHAR(14) )");
         } catch (Exception dd) {
             try {
                 pub_var.stmt_data.execute("drop table for_shakhs");

@@ -679,15 +679,15 @@ public class amar_for_mahane extends JDialog {
       // drops it.
       pub_var.stmt_data.execute(
           "create table for_shakhs" +
-          "(ostan String(30) , name String(50) , visitor String(50) ," +
-          "barname Int(9) ," +
-          "jam BigDecimal(15,1) ," +
-          "ted1 BigDecimal(15,1),ted2 BigDecimal(15,1),ted3 BigDecimal(15,1) ," +
-          "ted4 BigDecimal(15,1) ,ted5 BigDecimal(15,1) ,ted6 BigDecimal(15,1) ," +
-          "ted7 BigDecimal(15,1) ,ted8 BigDecimal(15,1)," +
-          "ted9 BigDecimal(15,1) ," +
-          "ted10 BigDecimal(15,1) ,ted11 BigDecimal(15,1) ,ted12 BigDecimal(15,1)  " +
-          ",hesabno String(14) )");
+          "(ostan VARCHAR(30) , name VARCHAR(50) , visitor VARCHAR(50) ," +
+          "barname INT(9) ," +
+          "jam DECIMAL(15,1) ," +
+          "ted1 DECIMAL(15,1),ted2 DECIMAL(15,1),ted3 DECIMAL(15,1) ," +
+          "ted4 DECIMAL(15,1) ,ted5 DECIMAL(15,1) ,ted6 DECIMAL(15,1) ," +
+          "ted7 DECIMAL(15,1) ,ted8 DECIMAL(15,1)," +
+          "ted9 DECIMAL(15,1) ," +
+          "ted10 DECIMAL(15,1) ,ted11 DECIMAL(15,1) ,ted12 DECIMAL(15,1)  " +
+          ",hesabno VARCHAR(14) )");
 
     }
     catch (Exception dd) {
@@ -734,10 +734,10 @@ public class amar_for_mahane extends JDialog {
         while (pub_var.substr(temp.getString("saheb_hes"), 1, 10).
                compareToIgnoreCase(pub_var.substr(tc, 1, 10)) == 0 &&
                temp.inBounds()) {
-          // Characters 4-5 of factdate pick the month bucket, e.g. 99/07/15 gives 07 and adds to
-          // ted7. A value outside 1-12 is skipped. A non-numeric one throws NumberFormatException
-          // out through jbInit to the constructor's catch.
-          switch (Integer.valueOf(pub_var.substr(temp.getString("factdate"), 4, 2)).
+          // Characters 6-7 of factdate (yyyy/mm/dd) pick the month bucket, e.g. 1402/07/15 gives
+          // 07 and adds to ted7. A value outside 1-12 is skipped. A non-numeric one throws
+          // NumberFormatException out through jbInit to the constructor's catch.
+          switch (Integer.valueOf(pub_var.substr(temp.getString("factdate"), 6, 2)).
                   intValue()) {
             case 1:
               nt_ted1 = nt_ted1.add(temp.getBigDecimal("tedad"));
@@ -803,7 +803,7 @@ public class amar_for_mahane extends JDialog {
         while (pub_var.substr(temp.getString("saheb_hes"), 1, 10).
                compareToIgnoreCase(pub_var.substr(tc, 1, 10)) == 0 &&
                temp.inBounds()) {
-          switch (Integer.valueOf(pub_var.substr(temp.getString("factdate"), 4, 2)).
+          switch (Integer.valueOf(pub_var.substr(temp.getString("factdate"), 6, 2)).
                   intValue()) {
             case 1:
               ted1 = ted1.add(temp.getBigDecimal("tedad"));

@@ -1036,9 +1036,9 @@ void read_all() {
     qds_temp.open();
     qds_temp.setRowId(qds_temp.getColumn(0).getColumnName(), true);
     while (qds_temp.inBounds()) {
-      // The month is taken from two characters at position 4 of factdate. A value outside 1..12
-      // adds to no bucket, but the row is still copied.
-      switch (Integer.valueOf(pub_var.substr(qds_temp.getString("factdate"), 4, 2)).
+      // The month is taken from two characters at position 6 of factdate (yyyy/mm/dd). A value
+      // outside 1..12 adds to no bucket, but the row is still copied.
+      switch (Integer.valueOf(pub_var.substr(qds_temp.getString("factdate"), 6, 2)).
               intValue()) {
       case 1: { ted1 = ted1.add(qds_temp.getBigDecimal("tedad"));mab1 = mab1.add(qds_temp.getBigDecimal("mablagh")); break;}
       case 2: { ted2 = ted2.add(qds_temp.getBigDecimal("tedad"));mab2 = mab2.add(qds_temp.getBigDecimal("mablagh")); break;}

@@ -48,11 +48,11 @@ public class get_ras_fac_forosh {
       pub_var.stmt_data.execute(
           "create table ras_for (" +
           " radif     int(8)           , " +
-          " sodor     String(8)        , " +
-          " sarresid  String(8)        , " +
-          " mablagh   BigDecimal(15,1) , " +
+          " sodor     VARCHAR(8)        , " +
+          " sarresid  VARCHAR(8)        , " +
+          " mablagh   DECIMAL(15,1) , " +
           " roz       int(7)           , " +
-          " datef     String(8)         " +
+          " datef     VARCHAR(8)         " +
           "                           ) "
           );
       // Both datasets are opened on the same empty temp table and are then filled separately by

@@ -425,12 +425,12 @@ public class show_sod_zian_forosh extends JDialog {
 				 }//if
 	 }//for   for(ras_query.first();ras_query.inBounds();ras_query.next()){
 
-	 // The fields at offsets 1, 4 and 7 of each sarresid string go to tole_shamsi, rcvd's three
-	 // first and then wrtd's.
-	 int tole1=tol.tole_shamsi(new Integer(pub_var.substr(rcvd,1,2))
-				 ,new Integer(pub_var.substr(rcvd,4,2)),new Integer(pub_var.substr(rcvd,7,2))
-		 ,new Integer(pub_var.substr(wrtd,1,2)),new Integer(pub_var.substr(wrtd,4,2))
-		 ,new Integer(pub_var.substr(wrtd,7,2)));
+	 // The year, month and day of each yyyy/mm/dd sarresid (as get_ras_fac_forosh writes them) go
+	 // to tole_shamsi, rcvd's three first and then wrtd's.
+	 int tole1=tol.tole_shamsi(new Integer(pub_var.substr(rcvd,1,4))
+				 ,new Integer(pub_var.substr(rcvd,6,2)),new Integer(pub_var.substr(rcvd,9,2))
+		 ,new Integer(pub_var.substr(wrtd,1,4)),new Integer(pub_var.substr(wrtd,6,2))
+		 ,new Integer(pub_var.substr(wrtd,9,2)));
       BigDecimal eskont=mab_rcvd.multiply(new BigDecimal(txt_darsad.getText().trim()));
 
 			 eskont=eskont.divide(new BigDecimal(300),2);

@@ -808,6 +808,90 @@ public class frame1 extends JFrame {
             });
         }
 
+        anb7_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (code_date_bon(false, 3)) open_all(new kardex_vasete(inee, "", true, true));
+            }
+        });
+        anb8_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (code_date_bon(false, 2)) open_all(new kardex_ashkhas(inee, "", true, 1));
+            }
+        });
+        anb8_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (code_date_bon(false, 2)) open_all(new kardex_ashkhas(inee, "", true, 2));
+            }
+        });
+        anb9_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (code_date_bon(true, 1)) open_all(new kardex_kala(inee, "", true));
+            }
+        });
+        anb10_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_all(new anbar_kala_party(inee, "", true));
+            }
+        });
+        anb10_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new peigam(inee, "", "کالاهای با موجودی صفر نمایش داده نشوند ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
+                jd.setVisible(true);
+                open_all(new anbar_koli(inee, "", true));
+            }
+        });
+        anb11.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_all(new help_ent(inee, "", true));
+                if (pub_var.temp_int == 0) return;
+                // The cheque rows and due dates of the transfer and of its sales, in the layout of ras.
+                QueryDataSet q = new QueryDataSet();
+                pub_var.query(q, "select  radif ,sodor ,sarresid ,mablagh ,roz ,datef ,tike  from ras  where radif=-1");
+                q.open();
+                new date_tools.get_ras_fac_forosh(q, pub_var.temp_int).get_ras();
+                open_all(new date_tools.show_sod_zian_forosh(inee, "", true, q));
+            }
+        });
+        anb12_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // The warehouse is picked from template_bon as get_bon's Insert picks one.
+                pub_var.temp_str = "";
+                JDialog jd = new date_tools.def_bongah_liste(inee, "", true, "select  name , code  from  template_bon", 1);
+                jd.setSize(pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 90 / 100);
+                jd.setLocation(100, 20);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+                if (pub_var.temp_str.trim().length() != 0) open_all(new kardex_anbar(inee, "", true, pub_var.temp_str, pub_var.temp_int));
+            }
+        });
+        anb13_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_all(new amar.all_kala(inee, "", true));
+            }
+        });
+        anb14_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                QueryDataSet q = new QueryDataSet();
+                if (read_from_forosh(q)) open_all(new date_tools.ostanha(inee, "", true, "select * from ostan", q));
+            }
+        });
+        anb15_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_all(new amar.amar_for_mahane(inee, "", true));
+            }
+        });
+        anb14.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.goz_kharid_kha_proform(1);
+            }
+        });
+        anb15.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.goz_kharid_kha_proform(2);
+            }
+        });
+
         server_connection();
         select_parvandeh();
         read_parameter();
@@ -864,6 +948,30 @@ public class frame1 extends JFrame {
     void open_asnad(JDialog jd, int w, int h) {
         jd.setSize(w, h);
         jd.setLocation((pub_var.Scr_Size.width - w) / 2, (pub_var.Scr_Size.height - h) / 2);
+        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
+    }
+
+    /**
+     * The code, dates and (with bon) warehouse prompt of the stock cards; false when it was left
+     * before the end date.
+     */
+    boolean code_date_bon(boolean bon, int noe) {
+        // no warehouse chosen is all of them, as the prompt's own Enter on the warehouse leaves it
+        pub_var.rcvd = "";
+        pub_var.temp_int = 0;
+        pub_var.temp_str = "";
+        JDialog jd = new date_tools.get_code_date_bon(inee, "", true, bon, noe);
+        jd.setSize(400, bon ? 230 : 200);
+        jd.setLocation((pub_var.Scr_Size.width - 400) / 2, (pub_var.Scr_Size.height - 230) / 2);
+        jd.setVisible(true);
+        return pub_var.rcvd.trim().length() != 0;
+    }
+
+    /** Opens a stock or statistics screen over the whole width, 96% of the height. */
+    void open_all(JDialog jd) {
+        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
+        jd.setLocation(0, 0);
         jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         jd.setVisible(true);
     }

@@ -1623,7 +1623,7 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setString("kala_hes",
                                      new StringBuffer().append(tkala_hes).append(
                                 "0   ").toString());
-                qds_kardex.setString("visit_hes", cod);
+                qds_kardex.setString("saheb_hes", cod);
                 qds_kardex.setString("noe_factor", "ب ف");
                 qds_kardex.setBigDecimal("tedad", tted);
 

@@ -218,6 +218,8 @@ private void jbInit() throws  Exception
                 {
                 }
         });
+       jdbTable1.addKeyListener(new KardexKalaKeyHandler(this));
+       jdbTable1.addMouseListener(new KardexKalaMouseHandler(this));
 
       Image im1 = Toolkit.getDefaultToolkit().getImage(pub_var.source_path + "/images/print.png");
     butt_kholase =new JButton("گزارش خلاصه");
@@ -342,6 +344,7 @@ private void jbInit() throws  Exception
       }
 
     });
+    addWindowListener(new KardexKalaWindowHandler(this));
 
  jdbTable1.getTableHeader().addMouseListener(
                    new MouseAdapter()
@@ -965,11 +968,11 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
    qds_temp.close();
 if(pub_var.kol_cod!=0&&pub_var.moin_cod==0&&pub_var.taf_cod==0)
     cond="select  sum(tedad) ,sum(mablagh) from enteghal where substring(az_hes FROM 1  FOR 4)='"+substr(cod,1,4)+"' AND "+
-         "      FACTDATE< '"+pub_var.rcvd+"'"+cond_anb;
+         "      FACTDATE< '"+pub_var.rcvd+"'"+cond_anbx1;
 if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod==0)
         cond="select  sum(tedad) ,sum(mablagh) from enteghal where substring(az_hes FROM 1  FOR 4)='"+substr(cod,1,4)+"' AND "+
       "      substring(az_hes FROM 6  FOR 4)='"+substr(cod,6,4)+"' AND "+
-            "      FACTDATE< '"+pub_var.rcvd+"'"+cond_anb;
+            "      FACTDATE< '"+pub_var.rcvd+"'"+cond_anbx1;
 if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
         cond="select  sum(tedad) ,sum(mablagh) from enteghal where az_hes = '"+cod.toString()+"' AND "+
             "FACTDATE< '"+pub_var.rcvd+"'"+cond_anbx1;
@@ -984,11 +987,11 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
    qds_temp.close();
     if(pub_var.kol_cod!=0&&pub_var.moin_cod==0&&pub_var.taf_cod==0)
     cond="select  sum(tedad) ,sum(mablagh) from enteghal where substring(be_hes FROM 1  FOR 4)='"+substr(cod,1,4)+"' AND "+
-         "      FACTDATE< '"+pub_var.rcvd+"'"+cond_anb;
+         "      FACTDATE< '"+pub_var.rcvd+"'"+cond_anbx2;
 if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod==0)
         cond="select  sum(tedad) ,sum(mablagh) from enteghal where substring(be_hes FROM 1  FOR 4)='"+substr(cod,1,4)+"' AND "+
       "      substring(be_hes FROM 6  FOR 4)='"+substr(cod,6,4)+"' AND "+
-            "      FACTDATE< '"+pub_var.rcvd+"'"+cond_anb;
+            "      FACTDATE< '"+pub_var.rcvd+"'"+cond_anbx2;
 if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
         cond="select  sum(tedad) ,sum(mablagh) from enteghal where be_hes = '"+cod.toString()+"' AND "+
             "FACTDATE< '"+pub_var.rcvd+"'"+cond_anbx2;

@@ -1199,6 +1199,8 @@ else {az=1;ta=14;};
 
          tbon_name = qds_temp.getString("bon_name");               
    
+	 // a row of the detailed card holds its own invoice line
+	 if (riz_or_not) { tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO; }
 	 tted = tted. add  ( qds_temp . getBigDecimal  ("tedad"));
 	 tmab = tmab . add  ( qds_temp . getBigDecimal  ("mablagh"));
 	
@@ -1283,6 +1285,7 @@ try
 
          tbon_name = qds_temp.getString("bon_name");               
 	
+	 if (riz_or_not) { tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO; }
 	 tted = tted. add  ( qds_temp . getBigDecimal  ("tedad"));
 	 tmab = tmab . add  ( qds_temp . getBigDecimal  ("mablagh"));
 	 {
@@ -1356,6 +1359,7 @@ try
 
 
          tbon_name = qds_temp.getString("bon_name");               
+        if (riz_or_not) { tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO; }
         tted = tted. add  ( qds_temp . getBigDecimal  ("tedad"));
 	 tmab = tmab . add  ( qds_temp . getBigDecimal  ("mablagh"));
         tkala_hes +=!riz_or_not?"0   ":"";
@@ -1431,6 +1435,7 @@ try
 	tkala_hes =pub_var. substr (qds_temp.getString("kala_hes") , az , ta)+"0   ";      
 
         tbon_name = qds_temp.getString("bon_name");               
+	         if (riz_or_not) { tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO; }
 	         tted = tted. add  ( qds_temp . getBigDecimal  ("tedad"));
 	 tmab = tmab . add  ( qds_temp . getBigDecimal  ("mablagh"));
     tkala_hes +=!riz_or_not?"0   ":"";      

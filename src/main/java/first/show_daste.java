@@ -302,6 +302,8 @@ tole tol_tol = new tole(0,0,0,0,0,0);
 
 String lowest_rcvd="";
 String rase = "" ;
+// no rows of the kind: no due date
+if (ras_query.rowCount()==0) return javab;
 ras_query.first();
 // Every sodor is replaced by the earliest one, so each roz is measured from the same start date.
 lowest_rcvd=ras_query.getString("sodor");
@@ -322,25 +324,25 @@ ras_query.first();
 
 t_rcvd = ras_query.getString("sodor");
 t_wrtd = ras_query.getString("sarresid");
-// The dates are read as two-digit fields at positions 1, 4 and 7 via pub_var.substr. A non-numeric
+// The yyyy/mm/dd dates are read as fields at positions 1, 6 and 9 via pub_var.substr. A non-numeric
 // field ends in the NumberFormatException handler below.
-ss1 = Integer.valueOf(pub_var.substr(t_rcvd,1,2)).intValue();
-     mm1 = Integer.valueOf(pub_var.substr(t_rcvd, 4, 2)).intValue();
-     rr1 = Integer.valueOf(pub_var.substr(t_rcvd,7,2)).intValue();
-     ss2 = Integer.valueOf(pub_var.substr(t_wrtd,1,2)   ).intValue();
-     mm2 = Integer.valueOf(pub_var.substr(t_wrtd, 4, 2) ).intValue();
-     rr2 = Integer.valueOf(pub_var.substr(t_wrtd, 7, 2) ).intValue();
+ss1 = Integer.valueOf(pub_var.substr(t_rcvd,1,4)).intValue();
+     mm1 = Integer.valueOf(pub_var.substr(t_rcvd,6,2)).intValue();
+     rr1 = Integer.valueOf(pub_var.substr(t_rcvd,9,2)).intValue();
+     ss2 = Integer.valueOf(pub_var.substr(t_wrtd,1,4)   ).intValue();
+     mm2 = Integer.valueOf(pub_var.substr(t_wrtd,6,2) ).intValue();
+     rr2 = Integer.valueOf(pub_var.substr(t_wrtd,9,2) ).intValue();
 ras_query.setInt("roz",tol_tol.tole_shamsi(ss1, mm1, rr1, ss2, mm2, rr2));
 while (ras_query.next())
   {
    t_rcvd = ras_query.getString("sodor");
    t_wrtd = ras_query.getString("sarresid");
-    ss1 = Integer.valueOf(pub_var.substr(t_rcvd,1,2)).intValue();
-         mm1 = Integer.valueOf(pub_var.substr(t_rcvd, 4, 2)).intValue();
-         rr1 = Integer.valueOf(pub_var.substr(t_rcvd,7,2)).intValue();
-         ss2 = Integer.valueOf(pub_var.substr(t_wrtd,1,2)   ).intValue();
-         mm2 = Integer.valueOf(pub_var.substr(t_wrtd, 4, 2) ).intValue();
-         rr2 = Integer.valueOf(pub_var.substr(t_wrtd, 7, 2) ).intValue();
+    ss1 = Integer.valueOf(pub_var.substr(t_rcvd,1,4)).intValue();
+         mm1 = Integer.valueOf(pub_var.substr(t_rcvd,6,2)).intValue();
+         rr1 = Integer.valueOf(pub_var.substr(t_rcvd,9,2)).intValue();
+         ss2 = Integer.valueOf(pub_var.substr(t_wrtd,1,4)   ).intValue();
+         mm2 = Integer.valueOf(pub_var.substr(t_wrtd,6,2) ).intValue();
+         rr2 = Integer.valueOf(pub_var.substr(t_wrtd,9,2) ).intValue();
     ras_query.setInt("roz",tol_tol.tole_shamsi(ss1, mm1, rr1, ss2, mm2, rr2));
 }
 BigDecimal t_mab=new BigDecimal(0);
@@ -359,9 +361,9 @@ int tole_kol;
 // divide(t_mab, 2) keeps scale 2 with mode 2, ROUND_CEILING, and the int cast then drops the
 // fraction. For example, rows of 1000 at roz 10 and 3000 at roz 30 give 100000 / 4000 = 25.
 tole_kol=(int)vazn.divide(t_mab,2).doubleValue();
-ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd,1,2)).intValue();
-     mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 4, 2)).intValue();
-     rr1 = Integer.valueOf(pub_var.substr(lowest_rcvd,7,2)).intValue();
+ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd,1,4)).intValue();
+     mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd,6,2)).intValue();
+     rr1 = Integer.valueOf(pub_var.substr(lowest_rcvd,9,2)).intValue();
 // The result is the earliest issue date moved forward by tole_kol through add_shamsi.
 rase=tol_tol.add_shamsi (  ss1,  mm1,  rr1,tole_kol);
        // temp_str was cleared at entry, so after a failed run it stays empty, while temp_int keeps
