@@ -368,6 +368,9 @@ class StockTest {
         answer(date_tools.if_chap.class, "بله");
         b = open(anbar_kala.class);
         assertEquals(List.of("پیچ", "مهره"), column(b.jdbTable1, "نام کالا"));
+        key(b.jdbTable1, KeyEvent.VK_F8);
+        edt(() -> {});
+        assertEquals("1.000", field(printed.get(printed.size() - 1), "tot_ted").toString());
         close(b);
         close(k);
     }
