@@ -14,7 +14,6 @@ import date_tools.get_code;
 import date_tools.get_sanadno;
 import date_tools.get_string;
 import date_tools.peigam;
-import date_tools.peigam;
 import date_tools.please_wait;
 import date_tools.shomare_san;
 
@@ -661,6 +660,11 @@ public class frame1 extends JFrame {
                 open_asnad(new show_rozname(inee, "", true, 2), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
             }
         });
+        daf2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new show_rozname(inee, "", true, 1)));
+            }
+        });
         daf3.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // The vouchers dated in the range, each printed as shomare_san prints a number range.
@@ -676,6 +680,31 @@ public class frame1 extends JFrame {
                 qds.open();
                 for (qds.first(); qds.inBounds(); qds.next()) new sanad(inee, "", true, qds.getInt("sanadno"));
                 qds.close();
+            }
+        });
+        daf4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new show_rozname(inee, "", true, 3)));
+            }
+        });
+        daf5_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 1, 1)));
+            }
+        });
+        daf5_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 1, 2)));
+            }
+        });
+        daf6_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 1)));
+            }
+        });
+        daf6_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 2)));
             }
         });
         goz33_1.addActionListener(new ActionListener() {
@@ -736,6 +765,36 @@ public class frame1 extends JFrame {
                 }
             });
         }
+        // bar2 the paid cheques; bar4_k posts their vouchers of mode k (sabt_sanad_par: 1 in payment, 2 paid, 3 cancelled);
+        // bar5 the bank position on the date asked; bar6 the special status move of a received cheque.
+        bar2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                per_open(new baravat_par(inee, "چکهای پرداختی", true));
+            }
+        });
+        JMenuItem[] bar4_k = {bar4_1, bar4_2, bar4_3};
+        for (int k = 1; k <= bar4_k.length; k++) {
+            final int noe = k;
+            bar4_k[k - 1].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    per_open(new sabt_sanad_par(inee, "صدور اسناد چکهای پرداختی", true, noe, ""));
+                }
+            });
+        }
+        bar5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new date_tools.get_1_date(inee, "", true);
+                jd.setSize(400, 100);
+                jd.setLocation((pub_var.Scr_Size.width - 400) / 2, 300);
+                jd.setVisible(true);
+                if (pub_var.rcvd.trim().length() != 0) open(new vaziat_hesab(inee, "", true));
+            }
+        });
+        bar6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new halate_khas_cheq(inee, "", true), 820, 540);
+            }
+        });
         // def7_0..def7_4: the imported goods of four, three, two and one years ago and of this year.
         final JMenuItem[] def7_items = {def7_0, def7_1, def7_2, def7_3, def7_4};
         for (int i = 0; i < def7_items.length; i++) {
@@ -807,6 +866,23 @@ public class frame1 extends JFrame {
                 }
             });
         }
+
+        anb5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new enteghal(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_enteghal deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_enteghal(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        anb6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new tolid(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_tolid deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_tolid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
 
         anb7_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -1184,6 +1260,12 @@ public class frame1 extends JFrame {
         JDialog jd = new peigam(inee, "", "حسابهای با مانده صفر نمایش داده نشوند ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
         jd.setVisible(true);
         return true;
+    }
+
+    /** The journal screens take the full width and 95% of the height, as they open pop. */
+    JDialog rozname(JDialog jd) {
+        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 95 / 100);
+        return jd;
     }
 
     /** Shows a screen the ledger and balance items made, as the code's openers do. */
