@@ -837,6 +837,22 @@ public class frame1 extends JFrame {
             });
         }
 
+        anb20.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new kharid(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_kharid deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_kharid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        anb4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new bkharid(inee, "inee", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_bkharid deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_bkharid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
         anb5.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 pub_var.temp_int = 0;
