@@ -1,0 +1,46 @@
+package first;
+
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JOptionPane;
+
+import variables.pub_var;
+
+class baravat_par_new_9 extends KeyAdapter {
+    private final baravat_par_new parent;
+
+    baravat_par_new_9(baravat_par_new parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Enter moves on to txt_shom as step 10. Escape and F2 act as on the earlier fields, and an
+     * incomplete form keeps step 9 current.
+     */
+    public void keyPressed(KeyEvent e) {
+        switch(e.getKeyCode()) {
+        case 10:
+            parent.txt_sharh_chap.setBackground(pub_var.tosi);
+            parent.txt_shom.setBackground(Color.yellow.darker());
+            parent.item_no = 10;
+            parent.txt_shom.requestFocus(true);
+            break;
+        case 27:
+            parent.exit_proc(1);
+            break;
+        case 113:
+            parent.sw = false;
+            parent.test_aghlam();
+            if (parent.sw) {
+                parent.exit_proc(0);
+                break;
+            }
+
+            JOptionPane.showMessageDialog(null, "تمامی اقلام پر نمیباشند");
+            parent.item_no = 9;
+        }
+
+    }
+}
