@@ -491,7 +491,10 @@ class StockTest {
         click(main.anb15);
         message();
         try (var w = new org.apache.poi.xssf.usermodel.XSSFWorkbook(pub_var.source_path + "/proform.xlsx")) {
-            assertEquals(2, w.getNumberOfSheets());
+            // one row per proforma on the first sheet, one per line on the second
+            List<String> lines = new ArrayList<>();
+            for (var r : w.getSheetAt(1)) if (r.getCell(2) != null) lines.add(r.getCell(2).getStringCellValue().trim());
+            assertTrue(lines.containsAll(List.of("قطعه", "قطعه دو", "پیچ")), lines.toString());
         }
     }
 
