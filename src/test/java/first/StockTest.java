@@ -523,4 +523,31 @@ class StockTest {
         assertEquals("3", k.txt_mandeh.getText());
         close(k);
     }
+    @Test
+    @Order(16)
+    void a_heading_card_of_one_warehouse_carries_the_transfers_into_it() throws Exception {
+        click(main.anb9_1);
+        Window d = open(get_code_date_bon.class);
+        enter((JTextField) field(d, "code_field"), "1000-1");
+        enter((JTextField) field(d, "rcvd_field"), "1402/03/02");
+        enter((JTextField) field(d, "wrtd_field"), "1402/12/29");
+        key((JTextField) field(d, "bonga_field"), KeyEvent.VK_F1);
+        // the heading has no stock row of its own: Insert takes the warehouse from the list
+        Window bon = open(date_tools.get_bon.class);
+        JTable t = all(bon, JTable.class).get(0);
+        key(t, KeyEvent.VK_INSERT);
+        Window l = open(date_tools.def_bongah_liste.class);
+        JTable names = all(l, JTable.class).get(0);
+        select(names, "نام", "شعبه");
+        key(names, KeyEvent.VK_ENTER);
+        waitGone(w -> w == l);
+        key(t, KeyEvent.VK_ENTER);
+        kardex_kala k = open(kardex_kala.class);
+        // the transfer of 4 into شعبه on 1402/03/01 is brought in; the sale of 2 follows
+        assertEquals(List.of("م خ", "ف"), column(k.jdbTable1, "نوع"));
+        assertEquals(List.of("4", "2"), column(k.jdbTable1, "تعداد"));
+        assertEquals("2", k.txt_mandeh.getText());
+        close(k);
+        sql("delete from moj_bon where kala_hes='1000-1   -0   '");
+    }
 }
