@@ -11,6 +11,7 @@ import date_tools.def_bongah_list;
 import date_tools.def_sanad_fact_check_no;
 import date_tools.get_2_date;
 import date_tools.get_code;
+import date_tools.get_code_date;
 import date_tools.get_sanadno;
 import date_tools.get_string;
 import date_tools.peigam;
@@ -660,6 +661,21 @@ public class frame1 extends JFrame {
                 open_asnad(new show_rozname(inee, "", true, 2), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
             }
         });
+        daf1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // The ledger opens only when the prompt leaves an account, as forosh.show_dafater has it.
+                pub_var.kol_cod = 0;
+                JDialog jd = new get_code_date(inee, "", true);
+                jd.setSize(400, 235);
+                jd.setLocation((pub_var.Scr_Size.width - 400) / 2, 300);
+                jd.setVisible(true);
+                if (pub_var.kol_cod != 0) {
+                    jd = new show_daftar(inee, "inee", true, null);
+                    jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
+                    open(jd);
+                }
+            }
+        });
         daf2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (get_dates()) open(rozname(new show_rozname(inee, "", true, 1)));
@@ -705,6 +721,16 @@ public class frame1 extends JFrame {
         daf6_2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 2)));
+            }
+        });
+        goz1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_kol(pub_var.answer, inee, "", true, 0));
+            }
+        });
+        goz2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_kol(pub_var.answer, inee, "", true, 1));
             }
         });
         goz33_1.addActionListener(new ActionListener() {

@@ -40,6 +40,8 @@ import com.borland.dx.sql.dataset.QueryDataSet;
 
 import date_tools.get_2_date;
 import date_tools.get_code;
+import date_tools.get_ras_daftar;
+import date_tools.get_ras_mix;
 import date_tools.get_string_long;
 import date_tools.peigam;
 import variables.pub_var;
@@ -246,6 +248,134 @@ class LedgerTest {
         for (Window w : Window.getWindows()) assertFalse(w.isShowing() && (w instanceof peigam || w instanceof traz_4));
     }
 
+    /** A private field of the program's own classes, e.g. a prompt's text field. */
+    static Object field(Object o, String name) throws Exception {
+        var f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    @Order(5)
+    void goz1_two_column_balances_without_zero_rows_and_down_to_the_ledger() throws Exception {
+        click(main.goz1);
+        dates("1402/01/01", "1402/12/29");
+        press(waitFor(w -> w instanceof peigam), "بله");
+        traz_kol t = (traz_kol) waitFor(w -> w instanceof traz_kol);
+        QueryDataSet q = t.qds_hesab_kol;
+        // the bank (31) has no balance and is left out; the total row is kol 9999
+        assertEquals(5, q.rowCount());
+        assertNull(row(q, 31, 0, 0));
+        amounts(row(q, 9999, 0, 0), 1350000, 1350000, 1300000, 1300000);
+        // Enter on the cash account goes down to its moin, its detail account and its ledger
+        amounts(row(q, 11, 0, 0), 1300000, 50000, 1250000, 0);
+        key(t.jdbTable_kol, KeyEvent.VK_ENTER);
+        traz_moin_adi m = (traz_moin_adi) waitFor(w -> w instanceof traz_moin_adi);
+        amounts(row(m.qds_hesab_moi, 11, 1, 0), 1300000, 50000, 1250000, 0);
+        key(m.jdbTable_moi, KeyEvent.VK_ENTER);
+        traz_taf f = (traz_taf) waitFor(w -> w instanceof traz_taf);
+        amounts(row(f.qds_hesab_taf, 11, 1, 1), 1300000, 50000, 1250000, 0);
+        key(f.jdbTable_taf, KeyEvent.VK_ENTER);
+        show_daftar d = (show_daftar) waitFor(w -> w instanceof show_daftar);
+        assertEquals(3, d.queryDataSet1.rowCount());
+        key(d.jdbTable1, KeyEvent.VK_ESCAPE);
+        key(f.jdbTable_taf, KeyEvent.VK_ESCAPE);
+        key(m.jdbTable_moi, KeyEvent.VK_ESCAPE);
+        key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof traz_kol);
+    }
+
+    @Test
+    @Order(6)
+    void goz2_four_column_balances_with_zero_rows_and_their_print() throws Exception {
+        click(main.goz2);
+        dates("1402/01/01", "1402/12/29");
+        press(waitFor(w -> w instanceof peigam), "خیر");
+        traz_kol t = (traz_kol) waitFor(w -> w instanceof traz_kol);
+        assertEquals(6, t.qds_hesab_kol.rowCount());
+        amounts(row(t.qds_hesab_kol, 31, 0, 0), 0, 0, 0, 0);
+        printed.clear();
+        key(t.jdbTable_kol, KeyEvent.VK_F8);
+        for (int i = 0; i < 50 && printed.isEmpty(); i++) Thread.sleep(100);
+        assertTrue(printed.get(0) instanceof teltevia.traz_4_chap);
+        key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof traz_kol);
+    }
+
+    /** daf1 for the cash account 11-1-1 over 1402; gives the ledger. */
+    static show_daftar ledger() throws Exception {
+        click(main.daf1);
+        Window g = waitFor(w -> w instanceof date_tools.get_code_date);
+        JTextField code = (JTextField) field(g, "code_field"), az = (JTextField) field(g, "rcvd_field"), ta = (JTextField) field(g, "wrtd_field");
+        edt(() -> code.setText("11-1-1"));
+        key(code, KeyEvent.VK_ENTER);
+        edt(() -> {
+            az.setText("1402/01/01");
+            ta.setText("1402/12/29");
+        });
+        key(ta, KeyEvent.VK_ENTER);
+        key((java.awt.Component) field(g, "jComboBox1"), KeyEvent.VK_ENTER);
+        return (show_daftar) waitFor(w -> w instanceof show_daftar);
+    }
+
+    @Test
+    @Order(7)
+    void daf1_the_ledger_shows_the_lines_totals_and_running_balance_opens_vouchers_and_keeps_the_ticks() throws Exception {
+        show_daftar d = ledger();
+        assertEquals(3, d.queryDataSet1.rowCount());
+        // End: the account's totals and its balance
+        key(d.jdbTable1, KeyEvent.VK_END);
+        Thread.sleep(300);
+        assertEquals("1,300,000", d.jblbed.getText());
+        assertEquals("50,000", d.jblbes.getText());
+        assertEquals("1,250,000", d.jblman.getText());
+        assertEquals(" بد", d.jbljam.getText());
+        // a click on the totals bar: the running balance down to the current (second) line
+        edt(() -> d.queryDataSet1.goToRow(1));
+        edt(() -> d.jPanel2.dispatchEvent(new java.awt.event.MouseEvent(d.jPanel2, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+        assertEquals("1,300,000", d.jblbed.getText());
+        assertEquals("0", d.jblbes.getText());
+        // Enter opens the line's voucher in pop
+        edt(() -> d.queryDataSet1.goToRow(1));
+        key(d.jdbTable1, KeyEvent.VK_ENTER);
+        pop p = (pop) waitFor(w -> w instanceof pop);
+        for (int i = 0; i < 50 && p.queryDataSet1.rowCount() != 2; i++) Thread.sleep(100);
+        assertEquals("2", p.vsanadno.getText().trim());
+        edt(() -> p.exit_proc(-1));
+        // Ins ticks the first (debit) and the last (credit) line; Esc and yes keep them in asnad
+        edt(() -> d.queryDataSet1.goToRow(0));
+        key(d.jdbTable1, KeyEvent.VK_INSERT);
+        edt(() -> d.queryDataSet1.goToRow(2));
+        key(d.jdbTable1, KeyEvent.VK_INSERT);
+        key(d.jdbTable1, KeyEvent.VK_ESCAPE);
+        press(waitFor(w -> w instanceof peigam), "بله");
+        waitGone(w -> w instanceof show_daftar);
+        assertEquals(pub_var.tick, stringOf("select tike from asnad where sanadno=1 and articlno=1"));
+        assertEquals(pub_var.tick, stringOf("select tike from asnad where sanadno=3 and articlno=2"));
+    }
+
+    @Test
+    @Order(10)
+    void daf1_F1_takes_the_days_between_the_ticked_debit_and_credit_to_sabt_sanad_eskont() throws Exception {
+        show_daftar d = ledger();
+        key(d.jdbTable1, KeyEvent.VK_F1);
+        // the debit ras 01/05 and the credit ras 03/01 are 58 days apart
+        String m = message();
+        assertTrue(m.contains("tole_rase = 58"), m);
+        sabt_sanad_eskont s = (sabt_sanad_eskont) waitFor(w -> w instanceof sabt_sanad_eskont);
+        assertEquals(58, s.tole);
+        edt(s::dispose);
+        key(d.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof show_daftar);
+        sql("update asnad set tike=''");
+    }
+
+    static String stringOf(String s) throws Exception {
+        ResultSet rs = pub_var.conn_data.createStatement().executeQuery(s);
+        rs.next();
+        return rs.getString(1);
+    }
+
     @Test
     @Order(8)
     void daf2_the_journal_and_daf4_the_voucher_summary_list_the_range() throws Exception {
@@ -325,6 +455,7 @@ class LedgerTest {
         click(main.goz5);
         type(waitFor(w -> w instanceof get_code), "21-1-0");
         assertEquals("سند شماره(4)ثبت گردید", message());
+        saved(4, 4);
         // the closing voucher turns every balance round, so all accounts stand at zero
         assertEquals(4, count("select count(*) from asnad where sanadno=4 and sharh='اختتامیه'"));
         assertEquals(0, count("select sum(mab_bed)-sum(mab_bes) from asnad where sanadno=4"));
@@ -332,6 +463,7 @@ class LedgerTest {
         click(main.goz6);
         type(waitFor(w -> w instanceof get_code), "21-1-0");
         assertEquals("سند شماره(5)ثبت گردید", message());
+        saved(5, 4);
         assertEquals(0, count("select sum(mab_bed)-sum(mab_bes) from asnad where sanadno=5"));
         assertEquals(1250000, count("select mab_bed from asnad where sanadno=5 and hesabno='11  -1   -1   '"));
     }
@@ -348,6 +480,7 @@ class LedgerTest {
         key(g.jdbTable_kol, KeyEvent.VK_F1);
         type(waitFor(w -> w instanceof get_string_long), "سود و زیان");
         assertEquals("سند شماره(6)ثبت گردید", message());
+        saved(6, 2);
         assertEquals(300000, count("select mab_bed from asnad where sanadno=6 and hesabno='41  -1   -0   '"));
         assertEquals(50000, count("select mab_bes from asnad where sanadno=6 and hesabno='51  -1   -0   '"));
         printed.clear();
@@ -358,9 +491,44 @@ class LedgerTest {
         waitGone(w -> w instanceof get_mand_tik_dar);
     }
 
+    /** The voucher is saved after its message is closed: waits for its lines. */
+    static void saved(int sanadno, int lines) throws Exception {
+        for (int i = 0; i < 50 && count("select count(*) from asnad where sanadno=" + sanadno) < lines; i++) Thread.sleep(100);
+        edt(() -> {});
+    }
+
     static long count(String s) throws Exception {
         ResultSet rs = pub_var.conn_data.createStatement().executeQuery(s);
         rs.next();
         return rs.getLong(1);
+    }
+
+    /** The ras of ticked ledger lines: 100 on 1402/01/01 and 300 on 1402/01/21 fall on 01/16. */
+    @Test
+    @Order(23)
+    void get_ras_daftar_and_get_ras_mix_weigh_the_ticked_lines_by_amount() throws Exception {
+        sql("delete from asnad where sanadno>=90");
+        line(90, 1, "1402/01/01", "31  -1   -0   ", 100, 0);
+        line(91, 1, "1402/01/21", "31  -1   -0   ", 300, 0);
+        line(92, 1, "1402/01/11", "31  -1   -0   ", 0, 200);
+        line(93, 1, "1402/02/11", "31  -1   -0   ", 0, 500);
+        sql("update asnad set tike='B' where sanadno in (90,91,92)");
+        QueryDataSet q = new QueryDataSet();
+        pub_var.query(q, "select mab_bes ,mab_bed ,tike , sharh ,tarykh ,sanadno from asnad where sanadno>=90 order by sanadno");
+        q.open();
+        new get_ras_daftar(q);
+        assertEquals("1402/01/16", pub_var.rase_bed);
+        assertEquals(15, pub_var.tole_bed);
+        assertEquals(0, new BigDecimal(400).compareTo(pub_var.tmab_bed));
+        // the unticked credit line of 02/11 is left out
+        assertEquals("1402/01/11", pub_var.rase_bes);
+        assertEquals(0, pub_var.tole_bes);
+        // all three ticked lines together: (100*0 + 300*20 + 200*10) / 600 = 13.33 days, whole
+        // days counted
+        new get_ras_mix(q);
+        assertEquals("1402/01/14", pub_var.rase_bed);
+        assertEquals(13, pub_var.tole_bed);
+        assertEquals("", pub_var.rase_bes);
+        sql("delete from asnad where sanadno>=90");
     }
 }
