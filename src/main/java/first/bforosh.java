@@ -1951,6 +1951,8 @@ java.awt.Dimension scr_dim=java.awt.Toolkit.getDefaultToolkit ().getScreenSize (
  int width=scr_dim.width;
  int height=(scr_dim.height*91)/100;
 
+  // get_barname leaves the carried total in temp_str only when it has waybills.
+  pub_var.temp_str = "";
   // vfactno must hold an integer. The grid dataset is passed along with that number.
   JDialog jd_bar=new get_barname(null,"inee",true,3,Integer.valueOf(vfactno.getText().trim()).intValue(),0,queryDataSet1);
                     jd_bar.setSize((width*81)/100,height);

@@ -2651,6 +2651,8 @@ public class forosh  extends JDialog
     java.awt.Dimension scr_dim = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
     int width = scr_dim.width;
     int height = scr_dim.height *91/ 100;
+    // get_barname leaves the carried total in temp_str only when it has waybills.
+    pub_var.temp_str = "";
     JDialog jd_bar = new get_barname(null,"inee",true,1,Integer.valueOf(vfactno.getText().trim()).intValue(),0,queryDataSet1);
     jd_bar.setSize((width*81/100), height );
     jd_bar.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);

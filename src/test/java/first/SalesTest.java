@@ -278,6 +278,7 @@ class SalesTest extends Invoices {
         Program.key(f.vfactno, KeyEvent.VK_F1);
         Window list = Program.waitFor(w -> w instanceof help_for);
         JdbTable t = find((Container) list, JdbTable.class);
+        Thread.sleep(500);                                          // the list selects its first row on opening
         QueryDataSet q = (QueryDataSet) help_for.class.getDeclaredField("qds_help").get(list);
         Program.edt(() -> {
             int r = 0;
@@ -288,10 +289,29 @@ class SalesTest extends Invoices {
         });
         Program.key(t, KeyEvent.VK_ENTER);
         Program.waitGone(w -> w == list);
+        Program.edt(() -> { });
         assertEquals("2", f.vfactno.getText());
         type(f.vfactno, f.vfactno.getText(), KeyEvent.VK_ENTER);
         assertEquals(" مشتری ب", f.vsaheb_nam.getText());
         close(f, f.vfactno);
+    }
+
+    @Test
+    @Order(10)
+    void F4_with_no_waybill_leaves_nothing_carried_and_F11_hands_the_invoice_to_hazf_forosh() throws Exception {
+        forosh f = reopen("3");
+        Program.key(f.jdbTable1, KeyEvent.VK_F4);
+        Window list = Program.waitFor(w -> w instanceof get_barname);
+        Program.key(find((Container) list, JdbTable.class), KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == list);
+        Program.edt(() -> { });
+        assertEquals("", f.txt_haml.getText());
+        assertEquals("0.000", one("select distinct haml_shod from forosh where factno=3"));
+        close(f, f.vfactno);
+        float pich = Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1"));
+        delete(main.anb1, forosh.class, "3", hazf_forosh.class);
+        assertEquals("0", one("select count(*) from forosh where factno=3"));
+        assertEquals(pich + 1, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1")));   // its one پیچ back
     }
 
     /** A default printer whose jobs note the print class and its lines, and lay out its pages on an image. */
