@@ -143,7 +143,7 @@ public class read_from_other
 
             Class.forName("com.mysql.jdbc.Driver");
 
-            pub_var.conn_rot = DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/acount"+from_acc, "root", "DB_PASSWORD");
+            pub_var.conn_rot = DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/"+pub_var.Db_path+from_acc, pub_var.Db_username, pub_var.Db_password);
             pub_var.stmt_rot =pub_var.conn_rot.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
             pub_var.conn_rot.setAutoCommit(true);
             

@@ -836,6 +836,128 @@ public class frame1 extends JFrame {
                 }
             });
         }
+        emk1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new sazmande();
+            }
+        });
+        emk2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.get_put_pass_word(inee, "", true).setVisible(true);
+            }
+        });
+        // emk4 adds the amount to the sale price of every goods account, emk5 takes it off.
+        final JMenuItem[] emk_fi = {emk4, emk5};
+        for (int k = 0; k < emk_fi.length; k++) {
+            final int sign = 1 - 2 * k;
+            emk_fi[k].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    pub_var.temp_str = "";
+                    open_asnad(new get_string(inee, "مبلغ", true), 400, 140);
+                    if (pub_var.temp_str.length() == 0) return;
+                    try {
+                        PreparedStatement ps = pub_var.conn_data.prepareStatement("update hesab set forosh=forosh+? where kol=? AND taf<>0");
+                        ps.setBigDecimal(1, new BigDecimal(pub_var.temp_str).multiply(BigDecimal.valueOf(sign)));
+                        ps.setString(2, pub_var.kala.trim());
+                        ps.executeUpdate();
+                    } catch (Exception ex) {
+                        JOptionPane.showMessageDialog(null, ex.getMessage());
+                    }
+                }
+            });
+        }
+        emk7.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                read_last_imgx();
+                repaint();
+            }
+        });
+        emk8.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                sel_aks();
+                repaint();
+            }
+        });
+        emk9.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.read_from_other();
+            }
+        });
+        // Every sale invoice not yet settled is settled from its cheques, as tasv_auto_forosh does one.
+        emk10.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                QueryDataSet q = new QueryDataSet();
+                pub_var.query(q, "select distinct factno from forosh where tasv is null OR trim(tasv)='' order by factno");
+                q.open();
+                for (q.first(); q.inBounds(); q.next())
+                    new tasv_auto_forosh(q.getInt("factno"));
+                q.close();
+            }
+        });
+        emk11.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.tik_zan_taf().calcul_and_tik();
+            }
+        });
+        emk12.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new read_other_chk();
+            }
+        });
+        emk13.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.re_write_san().re_write_san();
+            }
+        });
+        emk14.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new teltedor.re_write_forosh();
+            }
+        });
+        // The foreign purchase of another file and its sales: test_forosh_other shows them (answer
+        // false when there are none), the summary clears ejaze on an invoice that holds other goods.
+        emk15_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_str = "";
+                open_asnad(new get_string(inee, "شماره خرید خارجی", true), 400, 140);
+                if (pub_var.temp_str.length() == 0) return;
+                try {
+                    int fact = Integer.valueOf(pub_var.temp_str);
+                    new peigam(inee, "Question", emk15_1.getText() + " ؟", true, (pub_var.Scr_Size.width - 350) / 2, 230, 2).setVisible(true);
+                    if (!pub_var.answer) return;
+                    QueryDataSet q = new QueryDataSet();
+                    pub_var.query(q, "select mablagh ,fi ,tedad ,saheb_nam ,mohlat ,factdate ,user_nam ,factno ,tik ,sanadno from forosh where factno=-1");
+                    q.open();
+                    new test_forosh_other(fact, q);
+                    if (pub_var.answer && pub_var.ejaze) new move_G(fact, q);
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                }
+            }
+        });
+        // One account's articles from another file, each date balanced on the opening heading.
+        emk15_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_str = "";
+                open_asnad(new get_code(inee, "کد حساب", true), 400, 100);
+                String hes = pub_var.temp_str;
+                if (hes.length() == 0) return;
+                open_asnad(new date_tools.def_bongah_liste(inee, "تعریف اسامی پرونده ها", true, "select  name , code  from  parvandeh.sherk_nam   order by code", 1),
+                        pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 80 / 100);
+                int file = pub_var.temp_int;
+                if (file == 0) return;
+                String eft = get_sarfasl_eftetahiye();
+                if (eft.length() == 0) return;
+                pub_var.temp_str = "";
+                open_asnad(new get_string(inee, "شرح", true), 400, 140);
+                new variables.enteghal_san(hes, file, eft, pub_var.temp_str);
+            }
+        });
+        emk16.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.tagire_structure();
+            }
+        });
 
         server_connection();
         select_parvandeh();

@@ -201,13 +201,13 @@ public class read_other_chk {
 
         try {
             Class.forName("com.mysql.jdbc.Driver");
-            // The database name is "acount" followed by the entered code. Code 12 gives acount12.
+            // The database name is Db_path followed by the entered code: code 12 gives acount12.
             pub_var.conn_rot = DriverManager.getConnection("jdbc:mysql://"
                     + pub_var.Db_Server_name
                     + ":"
                     + pub_var.Db_port_no
-                    + "/acount"
-                    + from_acc, "root", "DB_PASSWORD_PLACEHOLDER");
+                    + "/" + pub_var.Db_path
+                    + from_acc, pub_var.Db_username, pub_var.Db_password);
 
             pub_var.stmt_rot = pub_var.conn_rot.createStatement(
                     ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);

@@ -221,10 +221,10 @@ float ar=1;
 		pw.setVisible(true);
 		pw.update(pw.getGraphics());
 		// For example, table_cod 5 gives .../acount5.
-		String db_url= "jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/acount"+String.valueOf(table_cod) ;
+		String db_url= "jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/"+pub_var.Db_path+String.valueOf(table_cod) ;
 		try
 		{
-			other_db.setConnection(new ConnectionDescriptor(db_url,"root","DB_PASSWORD",false,pub_var.DRIVER));
+			other_db.setConnection(new ConnectionDescriptor(db_url,pub_var.Db_username,pub_var.Db_password,false,pub_var.DRIVER));
 			other_db.setAutoCommit(true);
 			javab = true;
 		}
