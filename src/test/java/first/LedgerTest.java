@@ -377,6 +377,33 @@ class LedgerTest {
     }
 
     @Test
+    @Order(11)
+    void daf1_the_adjustment_to_a_month_of_def_tavarom_scales_each_line_by_the_rates() throws Exception {
+        sql("insert into tavarom (nerkh,tarykh) values (100,'1402/01'),(120,'1402/02'),(150,'1402/03')");
+        show_daftar d = ledger();
+        java.awt.EventQueue.invokeLater(() -> d.but_tadil.dispatchEvent(new java.awt.event.MouseEvent(d.but_tadil, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+        date_tools.def_tavarom t = (date_tools.def_tavarom) waitFor(w -> w instanceof date_tools.def_tavarom);
+        QueryDataSet rates = (QueryDataSet) field(t, "qds_list");
+        edt(() -> rates.goToRow(2));
+        key((java.awt.Component) field(t, "jtable"), KeyEvent.VK_ENTER);
+        assertTrue(message().contains("03/1402"));
+        // to the rate of 1402/03 (150): 1,000,000 of month 01 (100) and 300,000 of month 02 (120)
+        int[] bed = new int[2];
+        for (int i = 0; i < 50 && bed[0] != 1500000; i++) {
+            Thread.sleep(100);
+            edt(() -> {
+                for (int r = 0; r < 2; r++) {
+                    d.queryDataSet1.goToRow(r);
+                    bed[r] = d.queryDataSet1.getBigDecimal("mab_bed").intValue();
+                }
+            });
+        }
+        assertArrayEquals(new int[] {1500000, 375000}, bed);
+        key(d.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof show_daftar);
+    }
+
+    @Test
     @Order(8)
     void daf2_the_journal_and_daf4_the_voucher_summary_list_the_range() throws Exception {
         click(main.daf2);
