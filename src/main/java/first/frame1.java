@@ -899,6 +899,11 @@ public class frame1 extends JFrame {
                 if (pub_var.temp_int == -1) open_asnad(new hazf_tolid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
             }
         });
+        anb3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new kharid_kha(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height - 50);
+            }
+        });
 
         // anb1, anb2, anb44: the sale invoice, the sale return and the pre-invoice, sized as show_daftar opens an invoice.
         final JMenuItem[] anb_factor = {anb1, anb2, anb44};

@@ -34,7 +34,7 @@ class kharid_kha$53$1 extends MouseAdapter
         // If the setting is blank, only a message is shown, but fill_form and the focus step still
         // run.
         if(pub_var.kala_varedat_y_last.trim().length() == 0)
-            JOptionPane.showMessageDialog(owner.form.inee, "\u0628\u062E\u0634 \u062A\u0639\u0627\u0631\u06CC\u0641 -  \u067E\u0627\u0631\u0627\u0645\u062A\u0631\u0647\u0627\u06CC \u0633\u06CC\u0633\u062A\u0645 \u067E\u0631 \u0646\u0634\u062F\u0647");
+            JOptionPane.showMessageDialog(owner.outer.inee, "\u0628\u062E\u0634 \u062A\u0639\u0627\u0631\u06CC\u0641 -  \u067E\u0627\u0631\u0627\u0645\u062A\u0631\u0647\u0627\u06CC \u0633\u06CC\u0633\u062A\u0645 \u067E\u0631 \u0646\u0634\u062F\u0647");
         else
         {
             // The first four characters, trimmed, must parse as an integer or this throws.
@@ -47,14 +47,14 @@ class kharid_kha$53$1 extends MouseAdapter
             hes1.dispose();
             hes1 = null;
         }
-        owner.form.fill_form(1);
+        owner.outer.fill_form(1);
         // Focus moves to jb_part only when both codes are filled.
-        if(owner.form.vsaheb_cod.getText().trim().length() != 0 && owner.form.vgood_cod.getText().trim().length() != 0)
+        if(owner.outer.vsaheb_cod.getText().trim().length() != 0 && owner.outer.vgood_cod.getText().trim().length() != 0)
         {
-            owner.form.san_date_table = 4;
-            owner.form.jb_proform.setBackground(Color.white);
-            owner.form.jb_part.setBackground(Color.orange);
-            owner.form.jb_part.requestFocus(true);
+            owner.outer.san_date_table = 4;
+            owner.outer.jb_proform.setBackground(Color.white);
+            owner.outer.jb_part.setBackground(Color.orange);
+            owner.outer.jb_part.requestFocus(true);
         }
     }
 

@@ -31,7 +31,7 @@ class kharid_kha$53$10 extends MouseAdapter
         JDialog hes1 = null;
         int x = 0;
         if(pub_var.kala_varedat.trim().length() == 0)
-            JOptionPane.showMessageDialog(owner.form.inee, "\u0628\u062E\u0634 \u062A\u0639\u0627\u0631\u06CC\u0641 -  \u067E\u0627\u0631\u0627\u0645\u062A\u0631\u0647\u0627\u06CC \u0633\u06CC\u0633\u062A\u0645 \u067E\u0631 \u0646\u0634\u062F\u0647");
+            JOptionPane.showMessageDialog(owner.outer.inee, "\u0628\u062E\u0634 \u062A\u0639\u0627\u0631\u06CC\u0641 -  \u067E\u0627\u0631\u0627\u0645\u062A\u0631\u0647\u0627\u06CC \u0633\u06CC\u0633\u062A\u0645 \u067E\u0631 \u0646\u0634\u062F\u0647");
         else
         {
             // The first four characters of kala_varedat, trimmed, must parse as an integer or this
@@ -45,13 +45,13 @@ class kharid_kha$53$10 extends MouseAdapter
             hes1 = null;
         }
         // fill_form(1) runs whether or not the dialog was shown.
-        owner.form.fill_form(1);
-        if(owner.form.vsaheb_cod.getText().trim().length() != 0 && owner.form.vgood_cod.getText().trim().length() != 0)
+        owner.outer.fill_form(1);
+        if(owner.outer.vsaheb_cod.getText().trim().length() != 0 && owner.outer.vgood_cod.getText().trim().length() != 0)
         {
-            owner.form.san_date_table = 4;
-            owner.form.jb_proform.setBackground(Color.white);
-            owner.form.jb_part.setBackground(Color.orange);
-            owner.form.jb_part.requestFocus(true);
+            owner.outer.san_date_table = 4;
+            owner.outer.jb_proform.setBackground(Color.white);
+            owner.outer.jb_part.setBackground(Color.orange);
+            owner.outer.jb_part.requestFocus(true);
         }
     }
 

@@ -595,6 +595,7 @@ public class kharid_kha
               public void mouseExited(MouseEvent e) {
               }
           });
+          butt_adi.addMouseListener(new KharidKhaClick1(this));
           butt_ghan.addMouseListener(new MouseListener() {
               public void mouseClicked(MouseEvent e) {
               }
@@ -611,6 +612,7 @@ public class kharid_kha
               public void mouseExited(MouseEvent e) {
               }
           });
+          butt_ghan.addMouseListener(new KharidKhaClick2(this));
 
           form_chp.addMouseListener(new MouseListener() {
 
@@ -632,6 +634,7 @@ public class kharid_kha
                   setCursor(pub_var.normal_cursor);
               }
           });
+          form_chp.addMouseListener(new kharid_kha_screenshotClick(this));
           issu_sanad_mohasebat.addMouseListener(new MouseListener() {
 
               public void mouseClicked(final MouseEvent e) {
@@ -651,6 +654,7 @@ public class kharid_kha
                  issu_sanad_mohasebat.setBackground(Color.cyan.darker());
               }
           });
+          issu_sanad_mohasebat.addMouseListener(new kharid_kha_save_click(this));
           issu_sanad_ziyan.addMouseListener(new MouseListener() {
               public void mouseClicked(MouseEvent e) {
               }
@@ -668,6 +672,7 @@ public class kharid_kha
                    issu_sanad_ziyan.setBackground(Color.cyan.darker());
               }
           });
+          issu_sanad_ziyan.addMouseListener(new SanadCheckMouseAdapter(this));
           chap.addMouseListener(new MouseListener() {
               public void mouseClicked(MouseEvent e) {
               }
@@ -685,6 +690,7 @@ public class kharid_kha
                    chap.setBackground(Color.cyan.darker());
               }
           });
+          chap.addMouseListener(new kharid_kha_capture(this));
           //=============================
           jdbTable1.addFocusListener(new FocusListener() {
 
@@ -698,7 +704,9 @@ public class kharid_kha
           jb_amar.addMouseListener(new MouseListener() {
 
               public void mouseClicked(MouseEvent e) {
-                 
+                  // the profit lines, with their due-date workings written to <invoice no>.txt
+                  amade_txt();
+                  show_vaziat();
               }
 
               public void mousePressed(MouseEvent e) {
@@ -754,6 +762,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
+         jtf_2.addMouseListener(new KharidKhaClick10(this));
          jtf_3.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -774,6 +783,7 @@ public class kharid_kha
                 
             }
         });
+         jtf_3.addMouseListener(new KharidKhaClick11(this));
           jtf_4.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -794,6 +804,7 @@ public class kharid_kha
                 
             }
         });
+          jtf_4.addMouseListener(new KharidKhaClick12(this));
            jtf_5.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -814,6 +825,7 @@ public class kharid_kha
                 
             }
         });
+           jtf_5.addMouseListener(new KharidKhaClick13(this));
                              jtf_6.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -834,6 +846,7 @@ public class kharid_kha
                 
             }
         });
+                             jtf_6.addMouseListener(new KharidKhaClick14(this));
                                    jtf_7.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -854,6 +867,7 @@ public class kharid_kha
               
             }
         });
+                                   jtf_7.addMouseListener(new KharidKhaClick15(this));
                               jtf_8.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -874,6 +888,7 @@ public class kharid_kha
                 
             }
         });
+                              jtf_8.addMouseListener(new KharidKhaClick16(this));
                                    jtf_9.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -893,6 +908,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
+                                   jtf_9.addMouseListener(new KharidKhaClick17(this));
                                    jtf_10.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -913,6 +929,7 @@ public class kharid_kha
               
             }
         });
+                                   jtf_10.addMouseListener(new KharidKhaClick18(this));
                                       jtf_11.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -933,6 +950,7 @@ public class kharid_kha
                
             }
         });
+                                      jtf_11.addMouseListener(new KharidKhaClick19(this));
                                           jtf_12.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -953,6 +971,7 @@ public class kharid_kha
                
             }
         });
+                                          jtf_12.addMouseListener(new KharidKhaClick20(this));
                                    jtf_13.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -973,6 +992,7 @@ public class kharid_kha
               
             }
         });
+                                   jtf_13.addMouseListener(new kharid_kha_click21(this));
                                       jtf_14.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -993,6 +1013,7 @@ public class kharid_kha
               
             }
         });
+                                      jtf_14.addMouseListener(new kharid_kha_click22(this));
                                          jtf_15.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1013,6 +1034,7 @@ public class kharid_kha
                 
             }
         });
+                                         jtf_15.addMouseListener(new kharid_kha_click23(this));
                                       jtf_amalkard.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1033,6 +1055,7 @@ public class kharid_kha
               
             }
         });
+                                      jtf_amalkard.addMouseListener(new kharid_kha_click24(this));
                                              jtf_16.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1053,6 +1076,7 @@ public class kharid_kha
                
             }
         });
+                                             jtf_16.addMouseListener(new kharid_kha_click25(this));
                              jtf_17.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1073,6 +1097,7 @@ public class kharid_kha
                
             }
         });
+                             jtf_17.addMouseListener(new kharid_kha_click26(this));
                                           jtf_18.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1093,6 +1118,7 @@ public class kharid_kha
                
             }
         });
+                                          jtf_18.addMouseListener(new kharid_kha_click27(this));
                                     jtf_19.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1113,6 +1139,7 @@ public class kharid_kha
                 
             }
         });
+                                    jtf_19.addMouseListener(new kharid_kha_click28(this));
                                        jtf_20.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1133,6 +1160,7 @@ public class kharid_kha
                 
             }
         });
+                                       jtf_20.addMouseListener(new kharid_kha_click29(this));
                                            jtf_21.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1153,6 +1181,7 @@ public class kharid_kha
                 
             }
         });
+                                           jtf_21.addMouseListener(new kharid_kha_click30(this));
                                          jtf_komision.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1173,6 +1202,7 @@ public class kharid_kha
                
             }
         });
+                                         jtf_komision.addMouseListener(new kharid_kha_click31(this));
                                        jtf_23.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1193,6 +1223,7 @@ public class kharid_kha
                 
             }
         });
+                                       jtf_23.addMouseListener(new kharid_kha_click32(this));
                                      jtf_24.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1212,6 +1243,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
+                                     jtf_24.addMouseListener(new kharid_kha_click33(this));
                                           jtf_25.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1231,6 +1263,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
+                                          jtf_25.addMouseListener(new kharid_kha_click34(this));
                                      jtf_26.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1251,6 +1284,7 @@ public class kharid_kha
               
             }
         });
+                                     jtf_26.addMouseListener(new kharid_kha_taf_click_35(this));
                                        jtf_27.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1271,6 +1305,7 @@ public class kharid_kha
                  
             }
         });
+                                       jtf_27.addMouseListener(new kharid_kha_taf_click_36(this));
                                        jtf_28.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1291,6 +1326,7 @@ public class kharid_kha
               
             }
         });
+                                       jtf_28.addMouseListener(new kharid_kha_taf_click_37(this));
                                      jtf_29.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1311,6 +1347,7 @@ public class kharid_kha
               
             }
         });
+                                     jtf_29.addMouseListener(new kharid_kha_taf_click_38(this));
                                        jtf_30.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1331,6 +1368,7 @@ public class kharid_kha
                 
             }
         });
+                                       jtf_30.addMouseListener(new kharid_kha_taf_click_39(this));
                                        jtf_sod_ziyan_v.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1351,6 +1389,7 @@ public class kharid_kha
               
             }
         });
+                                       jtf_sod_ziyan_v.addMouseListener(new kharid_kha_taf_click_40(this));
                                     jtf_goroh.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1371,6 +1410,7 @@ public class kharid_kha
                
             }
         });
+                                    jtf_goroh.addMouseListener(new kharid_kha_taf_click_41(this));
                                      jtf_moaven.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1391,6 +1431,7 @@ public class kharid_kha
                
             }
         });
+                                     jtf_moaven.addMouseListener(new kharid_kha_taf_click_42(this));
                                         jtf_saham.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1411,6 +1452,7 @@ public class kharid_kha
               
             }
         });
+                                        jtf_saham.addMouseListener(new kharid_kha_taf_click_43(this));
                                 jtf_35.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1430,6 +1472,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
+                                jtf_35.addMouseListener(new kharid_kha_taf_click_44(this));
                                         jdbTable1.addKeyListener(new KeyListener() {
            
             public void keyTyped(KeyEvent e) {
@@ -1448,6 +1491,7 @@ public class kharid_kha
                
             }
         });
+                                        jdbTable1.addKeyListener(new kharid_kha_key_listener(this));
             final JTextField tf_hes = new JTextField();
             tf_hes.setBackground(Color.yellow);
             tf_hes.setForeground(Color.black);
@@ -1472,6 +1516,7 @@ public class kharid_kha
                     }
                 }
             });
+            tf_hes.addKeyListener(new KalaHesKeyAdapter(this, tf_hes));
              DefaultCellEditor dce_hes = new DefaultCellEditor (tf_hes);
              col_kala_hes.setCellEditor (dce_hes);
 
@@ -1495,6 +1540,7 @@ public class kharid_kha
                               ,queryDataSet_part_finder);
                  }
             });
+            tf_part.addKeyListener(new PartKeyAdapter(this, tf_part));
              DefaultCellEditor dce_part = new DefaultCellEditor (tf_part);
              col_row_id.setCellEditor (dce_part);
              //=========
@@ -1516,6 +1562,7 @@ public class kharid_kha
                               " where bon_code='"+de_code(tf_bon.getText())+"' order by bon_code","bon_code","bon_nam","بر اساس سریال انبار",queryDataSet_bon_finder);
                  }
             });
+            tf_bon.addKeyListener(new BonKeyAdapter(this, tf_bon));
              DefaultCellEditor dce_bon = new DefaultCellEditor (tf_bon);
              col_bon_name.setCellEditor (dce_bon);
              //=====================================================================
@@ -1539,6 +1586,7 @@ public class kharid_kha
                         }
                    }
               });
+              tf_tedad.addKeyListener(new TedadKeyAdapter(this, tf_tedad));
                DefaultCellEditor dce_tedad = new DefaultCellEditor (tf_tedad);
                col_tedad.setCellEditor (dce_tedad);
               //=========================================================
@@ -1565,6 +1613,7 @@ public class kharid_kha
                         
                  }
               });
+              tf_kala.addKeyListener(new EscKeyAdapter(this));
              DefaultCellEditor dce_kala = new DefaultCellEditor(tf_kala);
              col_kala_nam.setCellEditor(dce_kala);
              //=============================================================
@@ -1729,6 +1778,7 @@ public class kharid_kha
                 }
               }
          });
+         vfactno.addKeyListener(new kharid_kha$51(this));
          vfactdate.addKeyListener(new KeyListener() {
               public void keyTyped(KeyEvent e) {
               }
@@ -1739,6 +1789,7 @@ public class kharid_kha
               public void keyReleased(KeyEvent e) {
               }
          });
+         vfactdate.addKeyListener(new kharid_kha$52(this));
          jb_proform.addKeyListener(new KeyListener() {
               public void keyTyped(KeyEvent e) {
               }
@@ -1749,6 +1800,7 @@ public class kharid_kha
               public void keyReleased(KeyEvent e) {
               }
          });
+         jb_proform.addKeyListener(new kharid_kha$53(this));
          jb_proform.addMouseListener(new MouseListener() {
               public void mouseClicked(MouseEvent e) {
               }
@@ -1767,6 +1819,7 @@ public class kharid_kha
                   setCursor(pub_var.normal_cursor);
               }
          });
+         jb_proform.addMouseListener(new kharid_kha_codeClick(this));
          jb_part.addKeyListener(new KeyListener() {
               public void keyTyped(KeyEvent e) {
               }
@@ -1777,6 +1830,7 @@ public class kharid_kha
               public void keyReleased(KeyEvent e) {
               }
          });
+         jb_part.addKeyListener(new kharid_kha_escEnterKey(this));
          jb_part.addMouseListener(new MouseListener() {
               public void mouseClicked(MouseEvent e) {
               }
@@ -1795,6 +1849,7 @@ public class kharid_kha
                   setCursor(pub_var.normal_cursor);
               }
          });
+         jb_part.addMouseListener(new kharid_kha_factorClick(this));
          txt_goroh_ejra_hes.addKeyListener(new KeyListener() {
               public void keyTyped(KeyEvent e) {
               }
@@ -1805,6 +1860,7 @@ public class kharid_kha
               public void keyReleased(KeyEvent e) {
               }
          });
+         txt_goroh_ejra_hes.addKeyListener(new kharid_kha_goronKey(this));
          txt_moavenat_hes.addKeyListener(new KeyListener() {
               public void keyTyped(KeyEvent e) {
               }
@@ -1815,6 +1871,7 @@ public class kharid_kha
               public void keyReleased(KeyEvent e) {
               }
          });
+         txt_moavenat_hes.addKeyListener(new kharid_kha_moavenatKey(this));
          txt_sahamdar_hes.addKeyListener(new KeyListener() {
               public void keyTyped(KeyEvent e) {
               }
@@ -1825,6 +1882,7 @@ public class kharid_kha
               public void keyReleased(KeyEvent e) {
               }
          });
+         txt_sahamdar_hes.addKeyListener(new kharid_kha_sahamdarKey(this));
            //=======================
             lbl_factno.setFont(pub_var.times_bold16.deriveFont((float)20));
             lbl_factno.setHorizontalAlignment(4);
@@ -3058,13 +3116,13 @@ try {freeze_rst.close();} catch (Exception ce){}
       // registered.
       String cmdd = "update kharid_kha   set sanad_mix = "+snnox+"  where factno = " + (Integer.valueOf(vfactno.getText().trim()).intValue());
       pub_var.stmt_data.execute(cmdd);
-      san_mix_mohasebe.setText("\u00a0سند محاسباتی = "+tsanad_mix_mohasebat+" ");
+      san_mix_mohasebe.setText("\u00a0سند محاسباتی = "+(tsanad_mix_mohasebat = snnox)+" ");
      }
      else // sanade_sod_ziyan
      {
       String cmdd = "update kharid_kha   set sanad_sod = "+snnox+"  where factno = " + (Integer.valueOf(vfactno.getText().trim()).intValue());
       pub_var.stmt_data.execute(cmdd);
-      san_mix.setText("\u00a0سند سود و زیان  = "+tsanad_sod+" ");    
+      san_mix.setText("\u00a0سند سود و زیان  = "+(tsanad_sod = snnox)+" ");    
      }
    }catch(Exception ex){JOptionPane.showMessageDialog(null,ex.getMessage());}
    JOptionPane.showMessageDialog(null, "سند شماره(" + snnox + ")" + "ثبت گردید");
@@ -5763,11 +5821,10 @@ return javab;
      rs_query.setString("sodor", min_date );
     rs_query.next();
     }
-
+ javab = Eval_Ras(rs_query," Rase tarkhiskar " , "");
  }
  else
   javab="";
- javab = Eval_Ras(rs_query," Rase tarkhiskar " , "");
 
   return javab;
 }

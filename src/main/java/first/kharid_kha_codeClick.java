@@ -97,16 +97,17 @@ class kharid_kha_codeClick extends MouseAdapter {
                   // can be clicked. Each item gets both a mouse listener and an action listener.
                   vaz.requestFocus(true);
                   vaz.show(outer.jPanel1,pub_var.Scr_Size.width - 350  + 15, 130);
-                  vaz1.addMouseListener(new kharid_kha_codeClick$5Adapter1(this));
-                  vaz1.addActionListener(new kharid_kha_codeClick$5Adapter2(this));
-                  vaz2.addMouseListener(new kharid_kha_codeClick$5Adapter3(this));
-                  vaz2.addActionListener(new kharid_kha_codeClick$5Adapter4(this));
-                  vaz3.addMouseListener(new kharid_kha_codeClick$5Adapter5(this));
-                  vaz3.addActionListener(new kharid_kha_codeClick$5Adapter6(this));
-                  vaz4.addMouseListener(new kharid_kha_codeClick$5Adapter7(this));
-                  vaz4.addActionListener(new kharid_kha_codeClick$5Adapter8(this));
-                  vaz5.addActionListener(new kharid_kha_codeClick$5Adapter9(this));
-                  vaz5.addMouseListener(new kharid_kha_codeClick$5Adapter10(this));
+                  kharid_kha$54 items = new kharid_kha$54(outer);
+                  vaz1.addMouseListener(new kharid_kha$54$1(items));
+                  vaz1.addActionListener(new kharid_kha$54$2(items));
+                  vaz2.addMouseListener(new kharid_kha$54$3(items));
+                  vaz2.addActionListener(new kharid_kha$54$4(items));
+                  vaz3.addMouseListener(new kharid_kha$54$5(items));
+                  vaz3.addActionListener(new kharid_kha$54$6(items));
+                  vaz4.addMouseListener(new kharid_kha$54$7(items));
+                  vaz4.addActionListener(new kharid_kha$54$8(items));
+                  vaz5.addActionListener(new kharid_kha$54$9(items));
+                  vaz5.addMouseListener(new kharid_kha$54$10(items));
              }
          }
     }
