@@ -12,7 +12,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
-import java.math.BigDecimal;
 import java.text.NumberFormat;
 
 import javax.print.Doc;
@@ -37,9 +36,9 @@ import javax.swing.JPanel;
 import variables.pub_var;
 
 /**
- * Prints the sale invoices show_kholase_forosh lists: each invoice's number, date, buyer, count,
- * unit price and amount, in the order the screen shows them, under the title it is given, and the
- * total count and amount after the last row.
+ * Prints the sale invoices of show_kholase_forosh / show_kholase_forosh_other (F8): each row's
+ * amount, unit price, quantity, buyer, date and invoice number, under the given heading, with the
+ * totals of amount and quantity on the last page.
  */
 public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable, PrintJobListener {
     Font Fon9, Fon11, Fon13, Fon15, Fon20;
@@ -49,10 +48,10 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
     String titr = "";
     JPanel panel1 = new JPanel();
 
-    public chap_mab_fi_ted_nam_tar_factno(Frame frame, String title, boolean modal, QueryDataSet qds, String in_titr) {
+    public chap_mab_fi_ted_nam_tar_factno(Frame frame, String title, boolean modal, QueryDataSet qds, String sar_barg) {
         super(frame, title, modal);
         queryDataSetx = qds;
-        titr = in_titr;
+        titr = sar_barg;
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit();
@@ -74,12 +73,12 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         }
         panel1.setLayout(new BorderLayout());
         getContentPane().add(panel1, BorderLayout.CENTER);
-        // Straight to the default printer, without a dialog, as chap_forosh prints.
+        // Straight to the default printer, without a dialog, as chape_ras prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         DocPrintJob job = service.createPrintJob();
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
-        pras.add(new MediaPrintableArea(1, 1, 210, 297, MediaPrintableArea.MM));
+        pras.add(new MediaPrintableArea(0, 0, 210, 297, 1000));
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
         try { job.print(doc, pras); }
@@ -116,9 +115,9 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         g2d.drawString(sx, (PageWidth - fm.stringWidth(sx)) / 2, 780);
         g2d.draw3DRect(1, 100, PageWidth, 25, true);
         g2d.draw3DRect(1, 136, PageWidth, 628, true);
-        // column right edges, right to left: invoice, date, buyer, count, unit price, amount
-        int[] right = {565, 500, 420, 250, 190, 100};
-        String[] head = {"فاکتور", "تاریخ", "نام", "تعداد", "فی", "مبلغ"};
+        // column right edges, right to left: invoice number, date, buyer, quantity, unit price, amount
+        int[] right = {565, 500, 420, 250, 180, 100};
+        String[] head = {"شماره", "تاریخ", "خریدار", "تعداد", "فی", "مبلغ"};
         g2d.setFont(Fon15);
         fm = g2d.getFontMetrics();
         for (int c = 0; c < head.length; c++) {
@@ -129,26 +128,29 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         fm = g2d.getFontMetrics();
         int y = 152;
         int r = queryDataSetx.row();
-        BigDecimal ted = BigDecimal.ZERO, mab = BigDecimal.ZERO;
+        java.math.BigDecimal ted = java.math.BigDecimal.ZERO, mab = java.math.BigDecimal.ZERO;
         for (int i = 0; i < n; i++) {
             queryDataSetx.goToRow(i);
             ted = ted.add(queryDataSetx.getBigDecimal("tedad"));
             mab = mab.add(queryDataSetx.getBigDecimal("mablagh"));
-            if (i < pageIndex * line_per_page || i >= (pageIndex + 1) * line_per_page) continue;
+        }
+        int end = Math.min(n, (pageIndex + 1) * line_per_page);
+        for (int i = pageIndex * line_per_page; i < end; i++, y += 20) {
+            queryDataSetx.goToRow(i);
             String[] cell = {queryDataSetx.getInt("factno") + "", queryDataSetx.getString("factdate").trim(),
                 queryDataSetx.getString("saheb_nam").trim(), nf.format(queryDataSetx.getBigDecimal("tedad")),
                 nf.format(queryDataSetx.getBigDecimal("fi")), nf.format(queryDataSetx.getBigDecimal("mablagh"))};
             for (int c = 0; c < cell.length; c++) g2d.drawString(cell[c], right[c] - 4 - fm.stringWidth(cell[c]), y);
-            y += 20;
         }
         queryDataSetx.goToRow(r);
-        if ((pageIndex + 1) * line_per_page >= n) {
+        if (end == n) {
             g2d.setFont(Fon13);
             fm = g2d.getFontMetrics();
             g2d.drawLine(1, 742, PageWidth, 742);
-            String[] cell = {"جمع", nf.format(ted), nf.format(mab)};
-            int[] at = {right[0], right[3], right[5]};
-            for (int c = 0; c < cell.length; c++) g2d.drawString(cell[c], at[c] - 4 - fm.stringWidth(cell[c]), 758);
+            sx = nf.format(ted);
+            g2d.drawString(sx, right[3] - 4 - fm.stringWidth(sx), 758);
+            sx = nf.format(mab);
+            g2d.drawString(sx, right[5] - 4 - fm.stringWidth(sx), 758);
         }
         return PAGE_EXISTS;
     }
