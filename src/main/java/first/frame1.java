@@ -11,6 +11,7 @@ import date_tools.def_bongah_list;
 import date_tools.def_sanad_fact_check_no;
 import date_tools.get_2_date;
 import date_tools.get_code;
+import date_tools.get_code_date;
 import date_tools.get_sanadno;
 import date_tools.get_string;
 import date_tools.peigam;
@@ -660,6 +661,21 @@ public class frame1 extends JFrame {
                 open_asnad(new show_rozname(inee, "", true, 2), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
             }
         });
+        daf1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // The ledger opens only when the prompt leaves an account, as forosh.show_dafater has it.
+                pub_var.kol_cod = 0;
+                JDialog jd = new get_code_date(inee, "", true);
+                jd.setSize(400, 235);
+                jd.setLocation((pub_var.Scr_Size.width - 400) / 2, 300);
+                jd.setVisible(true);
+                if (pub_var.kol_cod != 0) {
+                    jd = new show_daftar(inee, "inee", true, null);
+                    jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
+                    open(jd);
+                }
+            }
+        });
         daf2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (get_dates()) open(rozname(new show_rozname(inee, "", true, 1)));
@@ -705,6 +721,16 @@ public class frame1 extends JFrame {
         daf6_2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 2)));
+            }
+        });
+        goz1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_kol(pub_var.answer, inee, "", true, 0));
+            }
+        });
+        goz2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_kol(pub_var.answer, inee, "", true, 1));
             }
         });
         goz33_1.addActionListener(new ActionListener() {
@@ -765,6 +791,36 @@ public class frame1 extends JFrame {
                 }
             });
         }
+        // bar2 the paid cheques; bar4_k posts their vouchers of mode k (sabt_sanad_par: 1 in payment, 2 paid, 3 cancelled);
+        // bar5 the bank position on the date asked; bar6 the special status move of a received cheque.
+        bar2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                per_open(new baravat_par(inee, "چکهای پرداختی", true));
+            }
+        });
+        JMenuItem[] bar4_k = {bar4_1, bar4_2, bar4_3};
+        for (int k = 1; k <= bar4_k.length; k++) {
+            final int noe = k;
+            bar4_k[k - 1].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    per_open(new sabt_sanad_par(inee, "صدور اسناد چکهای پرداختی", true, noe, ""));
+                }
+            });
+        }
+        bar5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new date_tools.get_1_date(inee, "", true);
+                jd.setSize(400, 100);
+                jd.setLocation((pub_var.Scr_Size.width - 400) / 2, 300);
+                jd.setVisible(true);
+                if (pub_var.rcvd.trim().length() != 0) open(new vaziat_hesab(inee, "", true));
+            }
+        });
+        bar6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new halate_khas_cheq(inee, "", true), 820, 540);
+            }
+        });
         // def7_0..def7_4: the imported goods of four, three, two and one years ago and of this year.
         final JMenuItem[] def7_items = {def7_0, def7_1, def7_2, def7_3, def7_4};
         for (int i = 0; i < def7_items.length; i++) {
@@ -959,6 +1015,141 @@ public class frame1 extends JFrame {
             }
         });
 
+        anb20.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new kharid(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_kharid deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_kharid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        anb4.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new bkharid(inee, "inee", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_bkharid deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_bkharid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        anb5.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new enteghal(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_enteghal deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_enteghal(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        anb6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_asnad(new tolid(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
+                // F11 in the invoice leaves -1 and its number: hazf_tolid deletes it on Enter.
+                if (pub_var.temp_int == -1) open_asnad(new hazf_tolid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+
+        // anb1, anb2, anb44: the sale invoice, the sale return and the pre-invoice, sized as show_daftar opens an invoice.
+        final JMenuItem[] anb_factor = {anb1, anb2, anb44};
+        for (int k = 0; k < anb_factor.length; k++) {
+            final int noe = k;
+            anb_factor[k].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    pub_var.temp_int = 0;
+                    JDialog jd = noe == 0 ? new forosh(inee, "inee", true) : noe == 1 ? new bforosh(inee, "inee", true) : new pforosh(inee, "", true);
+                    jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
+                    jd.setTitle(anb_factor[noe].getText());
+                    open(jd);
+                    // F11 in the invoice leaves -1 and its number: hazf_forosh / hazf_bforosh delete it on Enter.
+                    if (pub_var.temp_int == -1 && noe < 2 && pub_var.temp_str.length() != 0)
+                        open_asnad(noe == 0 ? new hazf_forosh(inee, "", true, Integer.valueOf(pub_var.temp_str)) : new hazf_bforosh(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+                }
+            });
+        }
+
+        anb7_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (code_date_bon(false, 3)) open_all(new kardex_vasete(inee, "", true, true));
+            }
+        });
+        anb8_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (code_date_bon(false, 2)) open_all(new kardex_ashkhas(inee, "", true, 1));
+            }
+        });
+        anb8_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (code_date_bon(false, 2)) open_all(new kardex_ashkhas(inee, "", true, 2));
+            }
+        });
+        anb9_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (code_date_bon(true, 1)) open_all(new kardex_kala(inee, "", true));
+            }
+        });
+        anb10_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_all(new anbar_kala_party(inee, "", true));
+            }
+        });
+        anb10_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JDialog jd = new peigam(inee, "", "کالاهای با موجودی صفر نمایش داده نشوند ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
+                jd.setVisible(true);
+                open_all(new anbar_koli(inee, "", true));
+            }
+        });
+        anb11.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_int = 0;
+                open_all(new help_ent(inee, "", true));
+                if (pub_var.temp_int == 0) return;
+                // The cheque rows and due dates of the transfer and of its sales, in the layout of ras.
+                QueryDataSet q = new QueryDataSet();
+                pub_var.query(q, "select  radif ,sodor ,sarresid ,mablagh ,roz ,datef ,tike  from ras  where radif=-1");
+                q.open();
+                new date_tools.get_ras_fac_forosh(q, pub_var.temp_int).get_ras();
+                open_all(new date_tools.show_sod_zian_forosh(inee, "", true, q));
+            }
+        });
+        anb12_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // The warehouse is picked from template_bon as get_bon's Insert picks one.
+                pub_var.temp_str = "";
+                JDialog jd = new date_tools.def_bongah_liste(inee, "", true, "select  name , code  from  template_bon", 1);
+                jd.setSize(pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 90 / 100);
+                jd.setLocation(100, 20);
+                jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+                jd.setVisible(true);
+                if (pub_var.temp_str.trim().length() != 0) open_all(new kardex_anbar(inee, "", true, pub_var.temp_str, pub_var.temp_int));
+            }
+        });
+        anb13_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_all(new amar.all_kala(inee, "", true));
+            }
+        });
+        anb14_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                QueryDataSet q = new QueryDataSet();
+                if (read_from_forosh(q)) open_all(new date_tools.ostanha(inee, "", true, "select * from ostan", q));
+            }
+        });
+        anb15_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_all(new amar.amar_for_mahane(inee, "", true));
+            }
+        });
+        anb14.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.goz_kharid_kha_proform(1);
+            }
+        });
+        anb15.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.goz_kharid_kha_proform(2);
+            }
+        });
+
         server_connection();
         select_parvandeh();
         read_parameter();
@@ -1015,6 +1206,30 @@ public class frame1 extends JFrame {
     void open_asnad(JDialog jd, int w, int h) {
         jd.setSize(w, h);
         jd.setLocation((pub_var.Scr_Size.width - w) / 2, (pub_var.Scr_Size.height - h) / 2);
+        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        jd.setVisible(true);
+    }
+
+    /**
+     * The code, dates and (with bon) warehouse prompt of the stock cards; false when it was left
+     * before the end date.
+     */
+    boolean code_date_bon(boolean bon, int noe) {
+        // no warehouse chosen is all of them, as the prompt's own Enter on the warehouse leaves it
+        pub_var.rcvd = "";
+        pub_var.temp_int = 0;
+        pub_var.temp_str = "";
+        JDialog jd = new date_tools.get_code_date_bon(inee, "", true, bon, noe);
+        jd.setSize(400, bon ? 230 : 200);
+        jd.setLocation((pub_var.Scr_Size.width - 400) / 2, (pub_var.Scr_Size.height - 230) / 2);
+        jd.setVisible(true);
+        return pub_var.rcvd.trim().length() != 0;
+    }
+
+    /** Opens a stock or statistics screen over the whole width, 96% of the height. */
+    void open_all(JDialog jd) {
+        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
+        jd.setLocation(0, 0);
         jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         jd.setVisible(true);
     }

@@ -115,6 +115,8 @@ public class pub_var {
 
     public static String sherk_n_qs = "";
     public static String face_grab = "";
+    /** Two-character head of the invoice numbers the foreign-purchase pickers look for. */
+    public static String fno_header = "";
     
     public static int limit=0;
     public static int sub_limit=0;
@@ -239,6 +241,9 @@ public class pub_var {
     public static Dimension Scr_Size = Toolkit.getDefaultToolkit().getScreenSize();
     public static Cursor hand_cursor = new Cursor(Cursor.HAND_CURSOR);
     public static Cursor felesh_cursor = new Cursor(Cursor.DEFAULT_CURSOR);
+    public static Cursor hand2_cursor = new Cursor(Cursor.HAND_CURSOR);
+    public static Cursor normal_cursor = new Cursor(Cursor.DEFAULT_CURSOR);
+    public static Cursor revarsi_3down_cursor = new Cursor(Cursor.S_RESIZE_CURSOR);
 
     public static AudioClip sound_clic;
 
@@ -251,6 +256,7 @@ public class pub_var {
 
     public static boolean tasv_mashrot = false;
     public static boolean approved;
+    public static boolean on_line, san_multi_print;
 
     /***** for Dialog Hes_list ********/
     public static int kol_cod;
@@ -292,6 +298,19 @@ public class pub_var {
     public static String temp_str = "";
     public static BigDecimal temp_mab = BigDecimal.ZERO;
     public static int temp_int = 0;
+    // Left by get_code_kala: the price, the warehouse code and name of the chosen goods.
+    public static String temp_fi = "";
+    public static int bon_cod;
+    public static String bon_nam = "";
+    // enteghal: the two-digit year (78 or 79 picks its first date); rep_type 2 opens it read-only.
+    public static String current_year = "";
+    public static int rep_type;
+    // The year KharidKhaOldProductMouse's goods-by-year menu counts back from.
+    public static int active_year;
+    // def_kala_old's picker: the worksheet report's name and form, its chosen code, all goods codes.
+    public static boolean tmp_mojodi_file = false;
+    public static String rep_nam = "", form_no = "", kala_hes_all = "";
+    public static int ostad = 0;
 
     public static int o_parvandeh_code = 0;
     public static BigDecimal temp_tot_mab_for = BigDecimal.ZERO;
@@ -387,6 +406,11 @@ public class pub_var {
         return out;
     }
 
+    // thousands separators, e.g. 1234567 gives "1,234,567"
+    public static String add_comma(long in){
+        return java.text.NumberFormat.getInstance().format(in);
+    }
+
     // the typed amount as a number, commas dropped
     public static BigDecimal calc_numeric(String in){
         return new BigDecimal(remove_kama(in));
@@ -457,6 +481,14 @@ public static String trim_to_100(String inn){
            javab =substr(inn,1,100);
         }
     return javab;
+}
+
+/** 0 for a yyyy/mm/dd or yy/mm/dd date with month 1-12 and day 1-31 (1-30 after the sixth month), else 1. */
+public static int dateformat(String d){
+    d=d.trim();
+    if(!d.matches("(\\d\\d)?\\d\\d/\\d\\d/\\d\\d")) return 1;
+    int mah=Integer.parseInt(substr(d, d.length()-4, 2)), roz=Integer.parseInt(substr(d, d.length()-1, 2));
+    return (mah<1 || mah>12 || roz<1 || roz>31 || (mah>6 && roz>30)) ? 1 : 0;
 }
 
 public static boolean chek_date(JTextField wrtd_field){
@@ -593,6 +625,36 @@ String javab="";
                 }
 
 return javab;
+}
+
+/**
+ * For the standalone tools: reads the install/ settings into Db_Server_name, Db_port_no, Db_path,
+ * Db_username and Db_password, as frame1.server_connection does.
+ */
+public static void read_install() {
+    String[] v = new String[5], f = {"server_name", "server_port", "server_db_path", "server_user_name", "server_password"};
+    try {
+        for (int i = 0; i < 5; i++) v[i] = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(source_path + "/install/" + f[i] + ".txt")), "ISO-8859-1");
+    } catch (java.io.IOException ex) {
+        JOptionPane.showMessageDialog(null, "فولدر Install   را از سی دی نصب مجددا کپی نمائید");
+        System.exit(0);
+    }
+    Db_Server_name = v[0]; Db_port_no = v[1]; Db_path = v[2]; Db_username = v[3]; Db_password = v[4];
+}
+
+/** For the standalone tools: read_install, then file code's data connections, opened as sherk_nam opens them. */
+public static void open_data(String code) throws Exception {
+    read_install();
+    table_no = code;
+    data_base_url = "jdbc:mysql://" + Db_Server_name + ":" + Db_port_no + "/" + Db_path + table_no;
+    p.setProperty("user", Db_username);
+    p.setProperty("password", Db_password);
+    Class.forName(DRIVER);
+    conn_data = java.sql.DriverManager.getConnection(data_base_url, p);
+    stmt_data = conn_data.createStatement(java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_UPDATABLE);
+    conn_data.setAutoCommit(true);
+    database_data.setConnection(new com.borland.dx.sql.dataset.ConnectionDescriptor(data_base_url, Db_username, Db_password, false, DRIVER, p));
+    database_data.setAutoCommit(true);
 }
 
 public static void sort_table(QueryDataSet qdatas,String field)	{
