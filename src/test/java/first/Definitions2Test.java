@@ -199,7 +199,7 @@ class Definitions2Test {
         click(main.def13);
         Window list = waitFor(w -> w instanceof date_tools.def_bongah_liste);
         key(find(list, JTable.class), KeyEvent.VK_ENTER);
-        Window goods = waitFor(w -> w instanceof date_tools.fal_riz);
+        Window goods = active(waitFor(w -> w instanceof date_tools.fal_riz));
         JTable t = find(goods, JTable.class);
         key(t, KeyEvent.VK_INSERT);
         for (int i = 0; i < 50 && !t.isEditing(); i++) Thread.sleep(100);
