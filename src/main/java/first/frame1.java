@@ -11,6 +11,7 @@ import date_tools.def_bongah_list;
 import date_tools.def_sanad_fact_check_no;
 import date_tools.get_2_date;
 import date_tools.get_code;
+import date_tools.get_code_date;
 import date_tools.get_sanadno;
 import date_tools.get_string;
 import date_tools.peigam;
@@ -660,6 +661,21 @@ public class frame1 extends JFrame {
                 open_asnad(new show_rozname(inee, "", true, 2), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
             }
         });
+        daf1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // The ledger opens only when the prompt leaves an account, as forosh.show_dafater has it.
+                pub_var.kol_cod = 0;
+                JDialog jd = new get_code_date(inee, "", true);
+                jd.setSize(400, 235);
+                jd.setLocation((pub_var.Scr_Size.width - 400) / 2, 300);
+                jd.setVisible(true);
+                if (pub_var.kol_cod != 0) {
+                    jd = new show_daftar(inee, "inee", true, null);
+                    jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
+                    open(jd);
+                }
+            }
+        });
         daf2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (get_dates()) open(rozname(new show_rozname(inee, "", true, 1)));
@@ -705,6 +721,16 @@ public class frame1 extends JFrame {
         daf6_2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 2)));
+            }
+        });
+        goz1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_kol(pub_var.answer, inee, "", true, 0));
+            }
+        });
+        goz2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (traz_dates()) open(new traz_kol(pub_var.answer, inee, "", true, 1));
             }
         });
         goz33_1.addActionListener(new ActionListener() {
@@ -866,6 +892,128 @@ public class frame1 extends JFrame {
                 }
             });
         }
+        emk1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new sazmande();
+            }
+        });
+        emk2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.get_put_pass_word(inee, "", true).setVisible(true);
+            }
+        });
+        // emk4 adds the amount to the sale price of every goods account, emk5 takes it off.
+        final JMenuItem[] emk_fi = {emk4, emk5};
+        for (int k = 0; k < emk_fi.length; k++) {
+            final int sign = 1 - 2 * k;
+            emk_fi[k].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    pub_var.temp_str = "";
+                    open_asnad(new get_string(inee, "مبلغ", true), 400, 140);
+                    if (pub_var.temp_str.length() == 0) return;
+                    try {
+                        PreparedStatement ps = pub_var.conn_data.prepareStatement("update hesab set forosh=forosh+? where kol=? AND taf<>0");
+                        ps.setBigDecimal(1, new BigDecimal(pub_var.temp_str).multiply(BigDecimal.valueOf(sign)));
+                        ps.setString(2, pub_var.kala.trim());
+                        ps.executeUpdate();
+                    } catch (Exception ex) {
+                        JOptionPane.showMessageDialog(null, ex.getMessage());
+                    }
+                }
+            });
+        }
+        emk7.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                read_last_imgx();
+                repaint();
+            }
+        });
+        emk8.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                sel_aks();
+                repaint();
+            }
+        });
+        emk9.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.read_from_other();
+            }
+        });
+        // Every sale invoice not yet settled is settled from its cheques, as tasv_auto_forosh does one.
+        emk10.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                QueryDataSet q = new QueryDataSet();
+                pub_var.query(q, "select distinct factno from forosh where tasv is null OR trim(tasv)='' order by factno");
+                q.open();
+                for (q.first(); q.inBounds(); q.next())
+                    new tasv_auto_forosh(q.getInt("factno"));
+                q.close();
+            }
+        });
+        emk11.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.tik_zan_taf().calcul_and_tik();
+            }
+        });
+        emk12.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new read_other_chk();
+            }
+        });
+        emk13.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.re_write_san().re_write_san();
+            }
+        });
+        emk14.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new teltedor.re_write_forosh();
+            }
+        });
+        // The foreign purchase of another file and its sales: test_forosh_other shows them (answer
+        // false when there are none), the summary clears ejaze on an invoice that holds other goods.
+        emk15_1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_str = "";
+                open_asnad(new get_string(inee, "شماره خرید خارجی", true), 400, 140);
+                if (pub_var.temp_str.length() == 0) return;
+                try {
+                    int fact = Integer.valueOf(pub_var.temp_str);
+                    new peigam(inee, "Question", emk15_1.getText() + " ؟", true, (pub_var.Scr_Size.width - 350) / 2, 230, 2).setVisible(true);
+                    if (!pub_var.answer) return;
+                    QueryDataSet q = new QueryDataSet();
+                    pub_var.query(q, "select mablagh ,fi ,tedad ,saheb_nam ,mohlat ,factdate ,user_nam ,factno ,tik ,sanadno from forosh where factno=-1");
+                    q.open();
+                    new test_forosh_other(fact, q);
+                    if (pub_var.answer && pub_var.ejaze) new move_G(fact, q);
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
+                }
+            }
+        });
+        // One account's articles from another file, each date balanced on the opening heading.
+        emk15_2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pub_var.temp_str = "";
+                open_asnad(new get_code(inee, "کد حساب", true), 400, 100);
+                String hes = pub_var.temp_str;
+                if (hes.length() == 0) return;
+                open_asnad(new date_tools.def_bongah_liste(inee, "تعریف اسامی پرونده ها", true, "select  name , code  from  parvandeh.sherk_nam   order by code", 1),
+                        pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 80 / 100);
+                int file = pub_var.temp_int;
+                if (file == 0) return;
+                String eft = get_sarfasl_eftetahiye();
+                if (eft.length() == 0) return;
+                pub_var.temp_str = "";
+                open_asnad(new get_string(inee, "شرح", true), 400, 140);
+                new variables.enteghal_san(hes, file, eft, pub_var.temp_str);
+            }
+        });
+        emk16.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new date_tools.tagire_structure();
+            }
+        });
 
         anb20.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -897,6 +1045,11 @@ public class frame1 extends JFrame {
                 open_asnad(new tolid(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height * 955 / 1000);
                 // F11 in the invoice leaves -1 and its number: hazf_tolid deletes it on Enter.
                 if (pub_var.temp_int == -1) open_asnad(new hazf_tolid(inee, "", true, Integer.valueOf(pub_var.temp_str)), 400, 140);
+            }
+        });
+        anb3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open_asnad(new kharid_kha(inee, "", true), pub_var.Scr_Size.width, pub_var.Scr_Size.height - 50);
             }
         });
 
