@@ -6455,10 +6455,10 @@ return javab ;
         pw.setVisible(true);
         pw.update(pw.getGraphics());
         String db_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" +
-                        pub_var.Db_port_no + "/acount" + table_cod;
+                        pub_var.Db_port_no + "/" + pub_var.Db_path + table_cod;
         try {
             pub_var.other_db.setConnection(new ConnectionDescriptor(db_url,
-                    "root", "<DB_PASSWORD>", false, pub_var.DRIVER));
+                    pub_var.Db_username, pub_var.Db_password, false, pub_var.DRIVER));
             pub_var.other_db.setAutoCommit(true);
             javab = true;
         } catch (Exception ex) {

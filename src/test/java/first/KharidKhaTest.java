@@ -233,6 +233,40 @@ class KharidKhaTest {
 
     @Test
     @Order(3)
+    void the_legal_sales_of_the_goods_in_another_file_join_the_figures_and_the_list() throws Exception {
+        String other = Program.database(28);
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:mysql://localhost:3306/" + other, Program.user, Program.pass)) {
+            c.createStatement().execute("insert into forosh(factno,factdate,saheb_nam,kala_hes,tedad,fi,mablagh,avarez,tot_ted,tasv) values"
+                    + " (5,'1403/06/09','Buyer C','2100-1   -36  ',6,25000000,150000000,13500000,6,'x')");
+        }
+        pub_var.stmt_root.execute("insert into parvandeh.sherk_nam(code,name) values (28,'other file')");
+        try {
+            kharid_kha k = open();
+            Program.edt(() -> k.vfactno.setText("1"));
+            Program.key(k.vfactno, KeyEvent.VK_ENTER);
+            until(() -> k.san_date_table == 3);
+            mouse(k.butt_ghan);
+            Window q = Program.waitFor(x -> x instanceof date_tools.if_chap);
+            Program.click(find(q, AbstractButton.class, "بله"));
+            Window files = Program.waitFor(x -> x instanceof date_tools.def_bongah_liste);
+            com.borland.dbswing.JdbTable t = find(files, com.borland.dbswing.JdbTable.class, null);
+            Program.edt(() -> t.changeSelection(1, 0, false, false));
+            Program.key(t, KeyEvent.VK_ENTER);
+            show_kholase_forosh list = (show_kholase_forosh) Program.waitFor(x -> x instanceof show_kholase_forosh);
+            assertEquals("11", k.txt_ted_ghan.getText());
+            assertEquals("275,000,000", k.txt_mab_ghan.getText());
+            assertEquals("25", k.txt_ted_jam.getText());
+            assertEquals(2, list.queryDataSet1.rowCount());
+            Program.key(list.jdbTable1, KeyEvent.VK_ESCAPE);
+            Program.waitGone(x -> x == list);
+            Program.edt(k::dispose);
+        } finally {
+            pub_var.stmt_root.execute("delete from parvandeh.sherk_nam where code=28");
+        }
+    }
+
+    @Test
+    @Order(4)
     void the_profit_lines_follow_the_group_rates_and_their_button_issues_the_calculation_voucher() throws Exception {
         sql("update goroh_kala set dar_khadamat=2, dar_sod_amal=1, sarfal_khadamat='6000-1   -1   ', sarfasl_sod_amal='6000-1   -2   '");
         sql("insert into hesab(kol,moin,taf,name) values (6000,0,0,'ذخایر'),(6000,1,0,'ذخیره'),(6000,1,1,'خدمات'),(6000,1,2,'عملکرد')");
@@ -275,7 +309,7 @@ class KharidKhaTest {
     }
 
     @Test
-    @Order(4)
+    @Order(5)
     void the_checks_a_purchase_passes_before_it_is_saved() throws Exception {
         // goods whose account has no goods group are sent back to the number
         sql("update hesab set goroh_kala=0 where kol=2100 and moin=1 and taf=0");
