@@ -249,6 +249,9 @@ class KharidKhaTest {
             Window q = Program.waitFor(x -> x instanceof date_tools.if_chap);
             Program.click(find(q, AbstractButton.class, "بله"));
             Window files = Program.waitFor(x -> x instanceof date_tools.def_bongah_liste);
+            // the list selects its first row when activated: choose after that
+            for (int i = 0; i < 50 && !files.isActive(); i++) Thread.sleep(100);
+            Program.edt(() -> {});
             com.borland.dbswing.JdbTable t = find(files, com.borland.dbswing.JdbTable.class, null);
             Program.edt(() -> t.changeSelection(1, 0, false, false));
             Program.key(t, KeyEvent.VK_ENTER);
