@@ -218,7 +218,7 @@ class ImportedGoodsTest {
                 one("select length(photo) from proform_photo where kol=2100 and factno=1 and scan_nom=4 and name='Invoice' and noe_file='png'"));
         mouse(p.butt_show_aks_proform, MouseEvent.MOUSE_CLICKED);
         show_aks s = (show_aks) waitFor(w -> w instanceof show_aks);
-        for (int i = 0; i < 50 && s.lbl_aks.getIcon() == null; i++) Thread.sleep(100);
+        for (int i = 0; i < 50 && (s.lbl_aks.getIcon() == null || s.lbl_aks.getIcon().getIconHeight() != 30); i++) Thread.sleep(100);
         assertEquals(30, s.lbl_aks.getIcon().getIconHeight());
         Program.key(s.jtable, KeyEvent.VK_ESCAPE);
         Program.waitGone(w -> w == s);

@@ -74,10 +74,22 @@ public class Program {
         return main;
     }
 
+    /**
+     * The showing window p accepts, once it is active (or after 3 s, for a window under a modal
+     * one): the screens select their saved row and field when activated, and a test acts after that.
+     */
     public static Window waitFor(Predicate<Window> p) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             for (Window w : Window.getWindows())
-                if (w.isShowing() && p.test(w)) return w;
+                if (w.isShowing() && p.test(w)) {
+                    for (int j = 0; j < 30 && !w.isActive(); j++) Thread.sleep(100);
+                    try {
+                        EventQueue.invokeAndWait(() -> {});
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw new RuntimeException(e);
+                    }
+                    return w;
+                }
             Thread.sleep(100);
         }
         throw new AssertionError("no such window");
