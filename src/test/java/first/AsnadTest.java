@@ -404,7 +404,7 @@ class AsnadTest {
             key(combo, KeyEvent.VK_ENTER);
             Program.waitGone(w -> w == g);
         }
-        until(() -> rows("select * from asnad").size() == 6);
+        until(() -> rows("select * from asnad").size() == 6 && rows("select sanadno from shomareh").equals(List.of("8")));
         assertEquals(List.of("3|1-1|30|0", "3|2-1|0|30", "7|1-1|30|0", "7|2-1|0|30", "8|1-1|0|30", "8|2-1|30|0"),
                 rows("select sanadno,concat(trim(substr(hesabno,1,4)),'-',trim(substr(hesabno,6,4))),mab_bed,mab_bes from asnad order by sanadno,articlno"));
         assertEquals(List.of("8"), rows("select sanadno from shomareh"));
