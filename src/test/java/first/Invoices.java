@@ -132,6 +132,7 @@ abstract class Invoices {
         });
         Program.key(t, KeyEvent.VK_ENTER);
         Program.waitGone(x -> x == w);
+        Program.edt(() -> { });                                     // the caller reads the choice
     }
 
     static <T extends Window> T open(AbstractButton item, Class<T> k) throws Exception {
