@@ -678,7 +678,7 @@ public class frame1 extends JFrame {
         });
         daf2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (get_dates()) open(rozname(new show_rozname(inee, "", true, 1)));
+                if (get_dates()) open_wide(95, new show_rozname(inee, "", true, 1));
             }
         });
         daf3.addActionListener(new ActionListener() {
@@ -700,27 +700,27 @@ public class frame1 extends JFrame {
         });
         daf4.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (get_dates()) open(rozname(new show_rozname(inee, "", true, 3)));
+                if (get_dates()) open_wide(95, new show_rozname(inee, "", true, 3));
             }
         });
         daf5_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 1, 1)));
+                if (get_dates()) open_wide(95, new khas_rozname(inee, "", true, 1, 1));
             }
         });
         daf5_2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 1, 2)));
+                if (get_dates()) open_wide(95, new khas_rozname(inee, "", true, 1, 2));
             }
         });
         daf6_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 1)));
+                if (get_dates()) open_wide(95, new khas_rozname(inee, "", true, 2, 1));
             }
         });
         daf6_2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (get_dates()) open(rozname(new khas_rozname(inee, "", true, 2, 2)));
+                if (get_dates()) open_wide(95, new khas_rozname(inee, "", true, 2, 2));
             }
         });
         goz1.addActionListener(new ActionListener() {
@@ -795,7 +795,7 @@ public class frame1 extends JFrame {
         // bar5 the bank position on the date asked; bar6 the special status move of a received cheque.
         bar2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                per_open(new baravat_par(inee, "چکهای پرداختی", true));
+                open_wide(90, new baravat_par(inee, "چکهای پرداختی", true));
             }
         });
         JMenuItem[] bar4_k = {bar4_1, bar4_2, bar4_3};
@@ -803,7 +803,7 @@ public class frame1 extends JFrame {
             final int noe = k;
             bar4_k[k - 1].addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    per_open(new sabt_sanad_par(inee, "صدور اسناد چکهای پرداختی", true, noe, ""));
+                    open_wide(90, new sabt_sanad_par(inee, "صدور اسناد چکهای پرداختی", true, noe, ""));
                 }
             });
         }
@@ -854,22 +854,22 @@ public class frame1 extends JFrame {
         });
         per1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (per_sal_mah()) per_open(new def_personel_vorod(inee, "", true, pub_var.rcvd, pub_var.wrtd));
+                if (per_sal_mah()) open_wide(90, new def_personel_vorod(inee, "", true, pub_var.rcvd, pub_var.wrtd));
             }
         });
         per2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (per_sal_mah()) per_open(new sabt_sanad_hogog(inee, "", true, pub_var.rcvd, pub_var.wrtd));
+                if (per_sal_mah()) open_wide(90, new sabt_sanad_hogog(inee, "", true, pub_var.rcvd, pub_var.wrtd));
             }
         });
         per3.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                per_open(new def_gor(inee, "", true, 0));
+                open_wide(90, new def_gor(inee, "", true, 0));
             }
         });
         per4.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (per_sal_mah()) per_open(new select_fish_hogog(inee, "", true, pub_var.rcvd, pub_var.wrtd));
+                if (per_sal_mah()) open_wide(90, new select_fish_hogog(inee, "", true, pub_var.rcvd, pub_var.wrtd));
             }
         });
         // read_saat shows its answer while it is built.
@@ -880,7 +880,7 @@ public class frame1 extends JFrame {
         });
         zem1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                per_open(new zemanat_dar(inee, "ضمانت نامه", true));
+                open_wide(90, new zemanat_dar(inee, "ضمانت نامه", true));
             }
         });
         JMenuItem[] zem_sanad = {zem2, zem3, zem4, zem5, zem6, zem7};
@@ -888,7 +888,7 @@ public class frame1 extends JFrame {
             final int noe = k + 1;
             zem_sanad[k].addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    per_open(new sabt_sanad_zemanat(inee, ((JMenuItem) e.getSource()).getText(), true, noe));
+                    open_wide(90, new sabt_sanad_zemanat(inee, ((JMenuItem) e.getSource()).getText(), true, noe));
                 }
             });
         }
@@ -1073,47 +1073,47 @@ public class frame1 extends JFrame {
 
         anb7_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (code_date_bon(false, 3)) open_all(new kardex_vasete(inee, "", true, true));
+                if (code_date_bon(false, 3)) open_wide(96, new kardex_vasete(inee, "", true, true));
             }
         });
         anb8_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (code_date_bon(false, 2)) open_all(new kardex_ashkhas(inee, "", true, 1));
+                if (code_date_bon(false, 2)) open_wide(96, new kardex_ashkhas(inee, "", true, 1));
             }
         });
         anb8_2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (code_date_bon(false, 2)) open_all(new kardex_ashkhas(inee, "", true, 2));
+                if (code_date_bon(false, 2)) open_wide(96, new kardex_ashkhas(inee, "", true, 2));
             }
         });
         anb9_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (code_date_bon(true, 1)) open_all(new kardex_kala(inee, "", true));
+                if (code_date_bon(true, 1)) open_wide(96, new kardex_kala(inee, "", true));
             }
         });
         anb10_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                open_all(new anbar_kala_party(inee, "", true));
+                open_wide(96, new anbar_kala_party(inee, "", true));
             }
         });
         anb10_2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JDialog jd = new peigam(inee, "", "کالاهای با موجودی صفر نمایش داده نشوند ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
                 jd.setVisible(true);
-                open_all(new anbar_koli(inee, "", true));
+                open_wide(96, new anbar_koli(inee, "", true));
             }
         });
         anb11.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 pub_var.temp_int = 0;
-                open_all(new help_ent(inee, "", true));
+                open_wide(96, new help_ent(inee, "", true));
                 if (pub_var.temp_int == 0) return;
                 // The cheque rows and due dates of the transfer and of its sales, in the layout of ras.
                 QueryDataSet q = new QueryDataSet();
                 pub_var.query(q, "select  radif ,sodor ,sarresid ,mablagh ,roz ,datef ,tike  from ras  where radif=-1");
                 q.open();
                 new date_tools.get_ras_fac_forosh(q, pub_var.temp_int).get_ras();
-                open_all(new date_tools.show_sod_zian_forosh(inee, "", true, q));
+                open_wide(96, new date_tools.show_sod_zian_forosh(inee, "", true, q));
             }
         });
         anb12_1.addActionListener(new ActionListener() {
@@ -1125,23 +1125,23 @@ public class frame1 extends JFrame {
                 jd.setLocation(100, 20);
                 jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
                 jd.setVisible(true);
-                if (pub_var.temp_str.trim().length() != 0) open_all(new kardex_anbar(inee, "", true, pub_var.temp_str, pub_var.temp_int));
+                if (pub_var.temp_str.trim().length() != 0) open_wide(96, new kardex_anbar(inee, "", true, pub_var.temp_str, pub_var.temp_int));
             }
         });
         anb13_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                open_all(new amar.all_kala(inee, "", true));
+                open_wide(96, new amar.all_kala(inee, "", true));
             }
         });
         anb14_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 QueryDataSet q = new QueryDataSet();
-                if (read_from_forosh(q)) open_all(new date_tools.ostanha(inee, "", true, "select * from ostan", q));
+                if (read_from_forosh(q)) open_wide(96, new date_tools.ostanha(inee, "", true, "select * from ostan", q));
             }
         });
         anb15_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                open_all(new amar.amar_for_mahane(inee, "", true));
+                open_wide(96, new amar.amar_for_mahane(inee, "", true));
             }
         });
         anb14.addActionListener(new ActionListener() {
@@ -1170,8 +1170,7 @@ public class frame1 extends JFrame {
         JDialog jd = new date_tools.def_bongah_liste(inee, title, true, "select  name , code  from  " + table + " order by name", 0);
         jd.setLocation(pub_var.Scr_Size.width * 12 / 100, pub_var.Scr_Size.height * 12 / 100);
         jd.setSize(pub_var.Scr_Size.width * 40 / 100, pub_var.Scr_Size.height * 90 / 100);
-        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        jd.setVisible(true);
+        open(jd);
     }
 
     /** The year and month prompt of the payroll items; false when it was cancelled. */
@@ -1183,12 +1182,14 @@ public class frame1 extends JFrame {
         return pub_var.rcvd.length() != 0;
     }
 
-    /** Opens a payroll or guarantee screen modally over the whole width of the screen. */
-    void per_open(JDialog jd) {
-        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 90 / 100);
+    /**
+     * Opens a screen modally over the whole width of the screen and the given share of its height:
+     * 90 for payroll, guarantees and paid cheques, 95 for the journals, 96 for stock and statistics.
+     */
+    void open_wide(int height_percent, JDialog jd) {
+        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * height_percent / 100);
         jd.setLocation(0, 0);
-        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        jd.setVisible(true);
+        open(jd);
     }
 
     protected void processWindowEvent(WindowEvent e) {
@@ -1211,8 +1212,7 @@ public class frame1 extends JFrame {
     void open_asnad(JDialog jd, int w, int h) {
         jd.setSize(w, h);
         jd.setLocation((pub_var.Scr_Size.width - w) / 2, (pub_var.Scr_Size.height - h) / 2);
-        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        jd.setVisible(true);
+        open(jd);
     }
 
     /**
@@ -1229,14 +1229,6 @@ public class frame1 extends JFrame {
         jd.setLocation((pub_var.Scr_Size.width - 400) / 2, (pub_var.Scr_Size.height - 230) / 2);
         jd.setVisible(true);
         return pub_var.rcvd.trim().length() != 0;
-    }
-
-    /** Opens a stock or statistics screen over the whole width, 96% of the height. */
-    void open_all(JDialog jd) {
-        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 96 / 100);
-        jd.setLocation(0, 0);
-        jd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        jd.setVisible(true);
     }
 
     /**
@@ -1449,13 +1441,7 @@ public class frame1 extends JFrame {
         return true;
     }
 
-    /** The journal screens take the full width and 95% of the height, as they open pop. */
-    JDialog rozname(JDialog jd) {
-        jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 95 / 100);
-        return jd;
-    }
-
-    /** Shows a screen the ledger and balance items made, as the code's openers do. */
+    /** Shows a screen modally, disposed when it closes, as the code's openers do. */
     void open(JDialog jd) {
         jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jd.setVisible(true);
