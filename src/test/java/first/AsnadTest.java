@@ -1,5 +1,7 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -29,7 +31,6 @@ import javax.print.PrintServiceLookup;
 import javax.print.attribute.AttributeSet;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -65,13 +66,6 @@ class AsnadTest {
     }
 
     // ---- helpers ----
-
-    static int sql(String s, Object... p) throws Exception {
-        try (PreparedStatement ps = pub_var.conn_data.prepareStatement(s)) {
-            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
-            return ps.executeUpdate();
-        }
-    }
 
     static List<String> rows(String s, Object... p) throws Exception {
         List<String> out = new ArrayList<>();
@@ -135,22 +129,6 @@ class AsnadTest {
             }
         }
         return null;
-    }
-
-    static JOptionPane pane(Container c) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof JOptionPane) return (JOptionPane) k;
-            if (k instanceof Container && pane((Container) k) != null) return pane((Container) k);
-        }
-        return null;
-    }
-
-    /** The message of the JOptionPane that shows next; it is closed. */
-    static String message() throws Exception {
-        JDialog d = (JDialog) waitFor(w -> w instanceof JDialog && pane((Container) w) != null);
-        JOptionPane p = pane(d);
-        Program.edt(() -> p.setValue(JOptionPane.OK_OPTION));
-        return String.valueOf(p.getMessage());
     }
 
     /** Answers the next yes/no dialog (peigam, if_chap) of the given class. */

@@ -1,9 +1,13 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.find;
+import static first.Program.all;
+import static first.Program.message;
 import static first.Program.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -11,13 +15,10 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.FileInputStream;
 import java.nio.file.Paths;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -53,27 +54,8 @@ class DefKalaTest {
         edt(main::read_parameter);
     }
 
-    static void sql(String s) throws Exception {
-        pub_var.conn_data.createStatement().execute(s);
-    }
-
-    static String one(String s) throws Exception {
-        ResultSet r = pub_var.conn_data.createStatement().executeQuery(s);
-        return r.next() ? r.getString(1) : null;
-    }
-
     static int count(String s) throws Exception {
         return Integer.parseInt(one("select count(*) from " + s));
-    }
-
-    /** Waits for a JOptionPane message, clicks its button and returns its text. */
-    static String message() throws Exception {
-        JDialog d = (JDialog) waitFor(w -> w instanceof JDialog && find(w, JOptionPane.class) != null);
-        String m = String.valueOf(find(d, JOptionPane.class).getMessage());
-        edt(() -> find(d, AbstractButton.class).doClick());
-        waitGone(w -> w == d);
-        edt(() -> {});
-        return m;
     }
 
     /** Answers the yes/no question (date_tools.peigam) with yes. */
@@ -85,24 +67,9 @@ class DefKalaTest {
     }
 
     static AbstractButton button(Container c, String text) {
-        for (Component x : all(c))
-            if (x instanceof AbstractButton && text.equals(((AbstractButton) x).getText())) return (AbstractButton) x;
+        for (AbstractButton x : all(c, AbstractButton.class))
+            if (text.equals(x.getText())) return x;
         return null;
-    }
-
-    static <T> T find(Container c, Class<T> type) {
-        for (Component x : all(c))
-            if (type.isInstance(x)) return type.cast(x);
-        return null;
-    }
-
-    static List<Component> all(Container c) {
-        List<Component> l = new ArrayList<>();
-        for (Component x : c.getComponents()) {
-            l.add(x);
-            if (x instanceof Container) l.addAll(all((Container) x));
-        }
-        return l;
     }
 
     static def_kala open(AbstractButton item) throws Exception {

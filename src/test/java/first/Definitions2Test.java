@@ -1,10 +1,9 @@
 package first;
 
+import static first.Program.find;
 import static first.Program.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.sql.Connection;
@@ -62,18 +61,6 @@ class Definitions2Test {
             out.add(b.toString());
         }
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Component> T find(Container c, Class<T> type) {
-        for (Component k : c.getComponents()) {
-            if (type.isInstance(k)) return (T) k;
-            if (k instanceof Container) {
-                T t = find((Container) k, type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Waits for a message or question box, answers it with value (0: OK / Yes) and returns its text. */

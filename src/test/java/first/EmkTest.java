@@ -1,5 +1,8 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.message;
+import static first.Program.find;
 import static first.AsnadTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -92,8 +95,8 @@ class EmkTest {
 
     /** Answers the next JOptionPane input dialog. */
     static void input(String text) throws Exception {
-        JDialog d = (JDialog) waitFor(w -> w instanceof JDialog && pane((Container) w) != null);
-        JOptionPane p = pane(d);
+        JDialog d = (JDialog) waitFor(w -> w instanceof JDialog && find(w, JOptionPane.class) != null);
+        JOptionPane p = find(d, JOptionPane.class);
         Program.edt(() -> {
             p.setInputValue(text);
             p.setValue(JOptionPane.OK_OPTION);

@@ -1,5 +1,8 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -12,15 +15,12 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
-import java.sql.ResultSet;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultCellEditor;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
 import javax.swing.table.TableColumn;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -30,7 +30,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
-import variables.pub_var;
 
 /**
  * تعریف اسامی کالاهای وارداتی: the yearly lists (def7_0..def7_4), one proforma through them with
@@ -53,15 +52,6 @@ class ImportedGoodsTest {
         Program.edt(main::read_parameter);
     }
 
-    static void sql(String s) throws Exception {
-        pub_var.conn_data.createStatement().execute(s);
-    }
-
-    static String one(String q) throws Exception {
-        ResultSet rs = pub_var.conn_data.createStatement().executeQuery(q);
-        return rs.next() ? rs.getString(1) : null;
-    }
-
     static <T> T find(Component c, Class<T> k) {
         if (k.isInstance(c)) return k.cast(c);
         if (c instanceof Container)
@@ -74,15 +64,6 @@ class ImportedGoodsTest {
 
     static Window waitFor(Predicate<Window> p) throws InterruptedException {
         return Program.waitFor(p);
-    }
-
-    /** The text of the message box that opens next; it is closed with its button. */
-    static String message() throws Exception {
-        Window w = waitFor(x -> find(x, JOptionPane.class) != null);
-        JOptionPane o = find(w, JOptionPane.class);
-        EventQueue.invokeLater(find(o, AbstractButton.class)::doClick);
-        Program.waitGone(x -> x == w);
-        return String.valueOf(o.getMessage());
     }
 
     /** A mouse event of the given kind on c, on the event thread, not waited for. */

@@ -1,14 +1,14 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.find;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -37,42 +37,6 @@ abstract class Invoices {
         sql("update parameters set dar_avarez='0'");     // the default surcharge percent a new return starts with
         pub_var.kala = "3   ";
         pub_var.sodor_sanad = true;
-    }
-
-    static void sql(String s, Object... p) throws Exception {
-        try (var ps = pub_var.conn_data.prepareStatement(s)) {
-            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
-            ps.executeUpdate();
-        }
-    }
-
-    static String one(String s, Object... p) throws Exception {
-        try (var ps = pub_var.conn_data.prepareStatement(s)) {
-            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
-            ResultSet r = ps.executeQuery();
-            return r.next() ? r.getString(1) : null;
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Component> T find(Container c, Class<T> k) {
-        for (Component x : c.getComponents()) {
-            if (k.isInstance(x)) return (T) x;
-            if (x instanceof Container) {
-                T t = find((Container) x, k);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Closes the message box showing and returns its text. */
-    static String message() throws Exception {
-        Window w = Program.waitFor(x -> x instanceof JDialog && find((Container) x, JOptionPane.class) != null);
-        JOptionPane p = find((Container) w, JOptionPane.class);
-        Program.edt(() -> p.setValue(JOptionPane.OK_OPTION));
-        Program.waitGone(x -> x == w);
-        return p.getMessage().toString();
     }
 
     /** Answers the yes/no dialog of class k with the button of that text. */

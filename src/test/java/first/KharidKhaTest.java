@@ -1,5 +1,8 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -8,11 +11,9 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -45,15 +46,6 @@ class KharidKhaTest {
         Program.edt(main::read_parameter);
     }
 
-    static void sql(String s) throws Exception {
-        pub_var.conn_data.createStatement().execute(s);
-    }
-
-    static String one(String q) throws Exception {
-        ResultSet rs = pub_var.conn_data.createStatement().executeQuery(q);
-        return rs.next() ? rs.getString(1) : null;
-    }
-
     static <T extends Component> T find(Component c, Class<T> k, String text) {
         if (k.isInstance(c) && (text == null || c instanceof AbstractButton && text.equals(((AbstractButton) c).getText().trim())))
             return k.cast(c);
@@ -63,15 +55,6 @@ class KharidKhaTest {
                 if (t != null) return t;
             }
         return null;
-    }
-
-    /** The text of the message box that opens next; it is closed with its button. */
-    static String message() throws Exception {
-        Window w = Program.waitFor(x -> find(x, JOptionPane.class, null) != null);
-        JOptionPane o = find(w, JOptionPane.class, null);
-        EventQueue.invokeLater(find(o, AbstractButton.class, null)::doClick);
-        Program.waitGone(x -> x == w);
-        return String.valueOf(o.getMessage());
     }
 
     static void mouse(Component c) {

@@ -1,10 +1,12 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.all;
+import static first.Program.message;
 import static first.Program.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
@@ -13,7 +15,6 @@ import java.awt.print.Printable;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -25,8 +26,6 @@ import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 import javax.print.attribute.AttributeSet;
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -77,10 +76,6 @@ class LedgerTest {
         printer();
     }
 
-    static void sql(String s) throws Exception {
-        pub_var.conn_data.createStatement().executeUpdate(s);
-    }
-
     static void line(int sanadno, int articlno, String tarykh, String hesabno, long bed, long bes) throws Exception {
         try (var ps = pub_var.conn_data.prepareStatement(
                 "insert into asnad (sanadno,articlno,tarykh,hesabno,mab_bed,mab_bes,sharh,user_date) values (?,?,?,?,?,?,'test',?)")) {
@@ -122,18 +117,6 @@ class LedgerTest {
         });
     }
 
-    static <T extends Component> List<T> all(Container c, Class<T> k, List<T> found) {
-        for (Component x : c.getComponents()) {
-            if (k.isInstance(x)) found.add(k.cast(x));
-            if (x instanceof Container) all((Container) x, k, found);
-        }
-        return found;
-    }
-
-    static <T extends Component> List<T> all(Container c, Class<T> k) {
-        return all(c, k, new ArrayList<>());
-    }
-
     /** Types the range into get_2_date and leaves it with Enter on the second date. */
     static void dates(String az, String ta) throws Exception {
         Window d = waitFor(w -> w instanceof get_2_date);
@@ -153,15 +136,6 @@ class LedgerTest {
                 return;
             }
         fail("no button " + text);
-    }
-
-    /** Waits for a message box, closes it and gives its text. */
-    static String message() throws Exception {
-        Window w = waitFor(x -> x instanceof JDialog && !all((JDialog) x, JOptionPane.class).isEmpty());
-        String text = all((JDialog) w, JOptionPane.class).get(0).getMessage().toString();
-        press(w, "OK");
-        waitGone(x -> x == w);
-        return text;
     }
 
     /** A text into the one field of a prompt dialog, then Enter. */

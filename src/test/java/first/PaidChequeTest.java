@@ -1,5 +1,9 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.find;
+import static first.Program.message;
 import static first.Program.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -12,7 +16,6 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
-import java.sql.ResultSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,7 +27,6 @@ import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 import javax.print.attribute.AttributeSet;
 import javax.swing.AbstractButton;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -78,21 +80,6 @@ class PaidChequeTest {
         pub_var.test_of_pardakht_cheq_no = 0;
     }
 
-    static void sql(String s, Object... p) throws Exception {
-        try (var ps = pub_var.conn_data.prepareStatement(s)) {
-            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
-            ps.executeUpdate();
-        }
-    }
-
-    static String one(String s, Object... p) throws Exception {
-        try (var ps = pub_var.conn_data.prepareStatement(s)) {
-            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
-            ResultSet r = ps.executeQuery();
-            return r.next() ? r.getString(1) : null;
-        }
-    }
-
     /** The cheque book radif of BANK, numbers first..last, at current, ticked (the book in use). */
     static void book(int radif, int first, int last, int current) throws Exception {
         sql("insert into cheq (radif,first_no,last_no,current_no,bank_cod,bank_nam,hesab_no,tik) values (?,?,?,?,?,'بانک ملت','0101-555',?)",
@@ -106,18 +93,6 @@ class PaidChequeTest {
             + "'1405/01/10',?,'خرید','')", radif, vaziat, sh, mablagh, BANK, PAR, girandeh, sarresid);
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Component> T find(Container c, Class<T> k) {
-        for (Component x : c.getComponents()) {
-            if (k.isInstance(x)) return (T) x;
-            if (x instanceof Container) {
-                T t = find((Container) x, k);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     static AbstractButton button(Container c, String text) {
         for (Component x : c.getComponents()) {
             if (x instanceof AbstractButton && text.equals(((AbstractButton) x).getText())) return (AbstractButton) x;
@@ -127,15 +102,6 @@ class PaidChequeTest {
             }
         }
         return null;
-    }
-
-    /** Closes the message box showing and returns its text. */
-    static String message() throws Exception {
-        Window w = waitFor(x -> x instanceof javax.swing.JDialog && find((Container) x, JOptionPane.class) != null);
-        JOptionPane p = find((Container) w, JOptionPane.class);
-        edt(() -> p.setValue(JOptionPane.OK_OPTION));
-        waitGone(x -> x == w);
-        return p.getMessage().toString();
     }
 
     /** Types text into the one-field prompt w and sends Enter. */

@@ -1,18 +1,17 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.all;
+import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -45,33 +44,6 @@ class PersonelTest {
         sql("update parameters set hazine_hogog='81  -1   -0   '");
         Program.edt(main::read_parameter);
         pub_var.date_roz = "1403/05/20";
-    }
-
-    static void sql(String s) throws Exception {
-        pub_var.conn_data.createStatement().executeUpdate(s);
-    }
-
-    static String one(String s) throws Exception {
-        try (ResultSet r = pub_var.conn_data.createStatement().executeQuery(s)) {
-            return r.next() ? r.getString(1) : null;
-        }
-    }
-
-    static <T extends Component> List<T> all(Container c, Class<T> k) {
-        List<T> out = new ArrayList<>();
-        for (Component x : c.getComponents()) {
-            if (k.isInstance(x)) out.add(k.cast(x));
-            if (x instanceof Container) out.addAll(all((Container) x, k));
-        }
-        return out;
-    }
-
-    /** The message box now showing: its text, after it is closed. */
-    static String message() throws Exception {
-        Window w = Program.waitFor(d -> d instanceof JDialog && !all((JDialog) d, JOptionPane.class).isEmpty());
-        String m = String.valueOf(all((JDialog) w, JOptionPane.class).get(0).getMessage());
-        Program.edt(w::dispose);
-        return m;
     }
 
     /** The year and month prompt the item opens first, answered with Enter. */

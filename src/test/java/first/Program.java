@@ -1,6 +1,7 @@
 package first;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -9,9 +10,14 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
@@ -131,5 +137,54 @@ public class Program {
         ramz_vorod login = (ramz_vorod) waitFor(w -> w instanceof ramz_vorod);
         EventQueue.invokeAndWait(() -> login.jPasswordField1.setText(password));
         key(login.jPasswordField1, KeyEvent.VK_ENTER);
+    }
+
+    /** Runs a statement with its ? parameters on the program's data connection. */
+    public static void sql(String s, Object... p) throws Exception {
+        try (PreparedStatement ps = pub_var.conn_data.prepareStatement(s)) {
+            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
+            ps.execute();
+        }
+    }
+
+    /** The first column of the first row a query with its ? parameters gives; null if no row. */
+    public static String one(String s, Object... p) throws Exception {
+        try (PreparedStatement ps = pub_var.conn_data.prepareStatement(s)) {
+            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
+            ResultSet r = ps.executeQuery();
+            return r.next() ? r.getString(1) : null;
+        }
+    }
+
+    /** The first component of class k inside c, depth first; null if there is none. */
+    public static <T> T find(Container c, Class<T> k) {
+        for (Component x : c.getComponents()) {
+            if (k.isInstance(x)) return k.cast(x);
+            if (x instanceof Container) {
+                T t = find((Container) x, k);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Every component of class k inside c, depth first. */
+    public static <T> List<T> all(Container c, Class<T> k) {
+        List<T> out = new ArrayList<>();
+        for (Component x : c.getComponents()) {
+            if (k.isInstance(x)) out.add(k.cast(x));
+            if (x instanceof Container) out.addAll(all((Container) x, k));
+        }
+        return out;
+    }
+
+    /** The message box now showing: its text, once it is closed with OK. */
+    public static String message() throws Exception {
+        Window w = waitFor(x -> find(x, JOptionPane.class) != null);
+        JOptionPane o = find(w, JOptionPane.class);
+        edt(() -> o.setValue(JOptionPane.OK_OPTION));
+        waitGone(x -> x == w);
+        edt(() -> {});                                              // the code after the message runs
+        return String.valueOf(o.getMessage());
     }
 }

@@ -1,5 +1,8 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.KeyEvent;

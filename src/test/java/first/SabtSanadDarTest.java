@@ -1,18 +1,20 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.find;
+import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -24,7 +26,6 @@ import date_tools.code_pars;
 import date_tools.get_1_date;
 import date_tools.get_code;
 import date_tools.peigam;
-import variables.pub_var;
 
 /**
  * صدور سند دریافتی (bar3_1..bar3_9): sabt_sanad_dar in its nine modes, from the menu.
@@ -56,21 +57,6 @@ class SabtSanadDarTest {
         sql("delete from daryaft");
     }
 
-    static void sql(String s, Object... p) throws Exception {
-        try (var ps = pub_var.conn_data.prepareStatement(s)) {
-            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
-            ps.executeUpdate();
-        }
-    }
-
-    static String one(String s, Object... p) throws Exception {
-        try (var ps = pub_var.conn_data.prepareStatement(s)) {
-            for (int i = 0; i < p.length; i++) ps.setObject(i + 1, p[i]);
-            ResultSet r = ps.executeQuery();
-            return r.next() ? r.getString(1) : null;
-        }
-    }
-
     /** A received cheque in status vaziat, with every account the nine postings read. */
     static void cheque(int radif, int vaziat, String sader, int mablagh, String sodor, String sarresid) throws Exception {
         sql("insert into daryaft (radif,vaziat_cod,vaziat,sader_code,sader_name,daryaft_code,daryaft_name,nazd_code,nazd_name,"
@@ -78,18 +64,6 @@ class SabtSanadDarTest {
             + "hesab_no,shahrestan,ostan,sharh) values (?,?,'',?,'مشتری',?,'اسناد دریافتنی',?,'نزد بانک',?,'بانک ملی',?,'برگشتی',?,"
             + "'فروشنده',?,'ملت',?,?,?,'','0101','تهران','ونک','فروش')",
             radif, vaziat, sader, DAR, NAZD, BANK, BARG, KHARJ, 5000 + radif, mablagh, sodor, sarresid);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Component> T find(Container c, Class<T> k) {
-        for (Component x : c.getComponents()) {
-            if (k.isInstance(x)) return (T) x;
-            if (x instanceof Container) {
-                T t = find((Container) x, k);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     static AbstractButton button(Container c, String text) {
@@ -101,15 +75,6 @@ class SabtSanadDarTest {
             }
         }
         return null;
-    }
-
-    /** Closes the message box showing and returns its text. */
-    static String message() throws Exception {
-        Window w = Program.waitFor(x -> x instanceof javax.swing.JDialog && find((Container) x, JOptionPane.class) != null);
-        JOptionPane p = find((Container) w, JOptionPane.class);
-        Program.edt(() -> p.setValue(JOptionPane.OK_OPTION));
-        Program.waitGone(x -> x == w);
-        return p.getMessage().toString();
     }
 
     static void type(Window w, String text) throws Exception {

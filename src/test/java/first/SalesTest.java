@@ -1,5 +1,9 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.find;
+import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Container;
@@ -31,7 +35,6 @@ import com.borland.dbswing.JdbTable;
 import com.borland.dx.sql.dataset.QueryDataSet;
 
 import date_tools.if_chap;
-import date_tools.peigam;
 import variables.pub_var;
 
 /**

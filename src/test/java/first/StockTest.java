@@ -1,17 +1,18 @@
 package first;
 
+import static first.Program.sql;
+import static first.Program.one;
+import static first.Program.all;
+import static first.Program.message;
 import static first.Program.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.lang.reflect.Proxy;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,9 +25,7 @@ import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 import javax.print.attribute.AttributeSet;
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -89,15 +88,6 @@ class StockTest {
         printer();
     }
 
-    static void sql(String s) throws Exception {
-        pub_var.conn_data.createStatement().executeUpdate(s);
-    }
-
-    static String one(String s) throws Exception {
-        ResultSet r = pub_var.conn_data.createStatement().executeQuery(s);
-        return r.next() ? r.getString(1) : null;
-    }
-
     /** A default printer that draws each page of a job, twice as the print system asks for it. */
     static void printer() {
         ClassLoader cl = StockTest.class.getClassLoader();
@@ -119,15 +109,6 @@ class StockTest {
             public MultiDocPrintService[] getMultiDocPrintServices(DocFlavor[] flavors, AttributeSet attributes) { return new MultiDocPrintService[0]; }
             public PrintService getDefaultPrintService() { return service; }
         });
-    }
-
-    static <T> List<T> all(Container c, Class<T> k) {
-        List<T> l = new ArrayList<>();
-        for (Component x : c.getComponents()) {
-            if (k.isInstance(x)) l.add(k.cast(x));
-            if (x instanceof Container) l.addAll(all((Container) x, k));
-        }
-        return l;
     }
 
     static Object field(Object o, String name) throws Exception {
@@ -166,15 +147,6 @@ class StockTest {
         enter(f.get(0), az);
         enter(f.get(1), ta);
         waitGone(w -> w == d);
-    }
-
-    /** Waits for a JOptionPane message, clicks its button and returns its text. */
-    static String message() throws Exception {
-        JDialog d = (JDialog) waitFor(w -> w instanceof JDialog && !all(w, JOptionPane.class).isEmpty());
-        String m = String.valueOf(all(d, JOptionPane.class).get(0).getMessage());
-        edt(() -> all(d, AbstractButton.class).get(0).doClick());
-        waitGone(w -> w == d);
-        return m;
     }
 
     /** Clicks the button of that text on the question q (peigam, if_chap). */

@@ -1,8 +1,8 @@
 package first;
 
-import static first.PersonelTest.message;
-import static first.PersonelTest.one;
-import static first.PersonelTest.sql;
+import static first.Program.message;
+import static first.Program.one;
+import static first.Program.sql;
 import static first.PersonelTest.window;
 import static org.junit.jupiter.api.Assertions.*;
 
