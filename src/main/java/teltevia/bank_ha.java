@@ -2,156 +2,16 @@ package teltevia;
 
 import com.borland.dx.sql.dataset.QueryDataSet;
 
-import java.awt.BasicStroke;
-import java.awt.BorderLayout;
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Frame;
-import java.awt.Graphics;
-import java.awt.Graphics2D;
-import java.awt.print.PageFormat;
-import java.awt.print.Printable;
-import java.text.NumberFormat;
-
-import javax.print.Doc;
-import javax.print.DocFlavor;
-import javax.print.DocPrintJob;
-import javax.print.PrintException;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
-import javax.print.SimpleDoc;
-import javax.print.attribute.HashDocAttributeSet;
-import javax.print.attribute.HashPrintRequestAttributeSet;
-import javax.print.attribute.PrintRequestAttributeSet;
-import javax.print.attribute.standard.Copies;
-import javax.print.attribute.standard.MediaPrintableArea;
-import javax.print.attribute.standard.OrientationRequested;
-import javax.print.event.PrintJobEvent;
-import javax.print.event.PrintJobListener;
-import javax.swing.JDialog;
-import javax.swing.JPanel;
-
-import variables.pub_var;
 
 /**
  * Prints the bank position vaziat_hesab hands over (its detail accounts with mand_bes, mand_bed,
- * mab_bes, mab_bed, name, kol, moin, taf) under the columns of that screen, with the dialog title
- * and the date of the position as the subtitle. Sent to the default print service as soon as it
- * is built, as chap_bed_bes_name is.
+ * mab_bes, mab_bed, name, kol, moin, taf): traz_2_chap's page under the columns of that screen,
+ * the full account code, and the dialog title with the date of the position as the subtitle.
  */
-public class bank_ha extends JDialog implements Printable, PrintJobListener {
-    Font fon9, fon11, fon13, fon15, fon20;
-    int line_per_page = 30, tot_page = 0;
-    String sar_titr = "";
-    JPanel panel1 = new JPanel();
-    QueryDataSet queryDataSet1;
-    // Left edges of the columns (the code column ends at 566), with their dataset columns and heads.
-    int[] left = {0, 85, 170, 255, 340, 476};
-    String[] field = {"mand_bes", "mand_bed", "mab_bes", "mab_bed"};
-    String[] head = {"ضمانت", "پرداختي", "وصولي احتمالي", "موجودي امروز", "نام حساب", "کد حساب"};
-
+public class bank_ha extends traz_2_chap {
     public bank_ha(Frame frame, String title, boolean modal, QueryDataSet taf, String date_goz) {
-        super(frame, title, modal);
-        sar_titr = title + "   " + date_goz;
-        queryDataSet1 = taf;
-        // Pages 0 .. tot_page-1; 30 rows make one page, 31 two.
-        tot_page = (queryDataSet1.getRowCount() + line_per_page - 1) / line_per_page;
-        try {
-            setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
-            pack();
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-    }
-
-    private void jbInit() throws Exception {
-        fon9 = pub_var.farsi20.deriveFont(Font.PLAIN, 9f);
-        fon11 = pub_var.farsi20.deriveFont(Font.PLAIN, 11f);
-        fon13 = pub_var.farsi20.deriveFont(Font.PLAIN, 13f);
-        fon15 = pub_var.farsi20.deriveFont(Font.PLAIN, 15f);
-        fon20 = pub_var.farsi20.deriveFont(Font.PLAIN, 25f);
-        panel1.setLayout(new BorderLayout());
-        getContentPane().add(panel1, BorderLayout.CENTER);
-
-        DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
-        // The job goes to the default printer without a dialog.
-        PrintService service = PrintServiceLookup.lookupDefaultPrintService();
-        DocPrintJob job = service.createPrintJob();
-        PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
-        pras.add(new Copies(1));
-        pras.add(new MediaPrintableArea(3, 3, 200, 290, 1000));
-        pras.add(OrientationRequested.PORTRAIT);
-        Doc doc = new SimpleDoc(this, flavor, new HashDocAttributeSet());
-        try {
-            job.print(doc, pras);
-        } catch (PrintException pe) {
-            pe.printStackTrace();
-        }
-    }
-
-    public void printDataTransferCompleted(PrintJobEvent e) { dispose(); }
-    public void printJobCanceled(PrintJobEvent pje) { dispose(); }
-    public void printJobCompleted(PrintJobEvent pje) { }
-    public void printJobFailed(PrintJobEvent pje) { dispose(); }
-    public void printJobNoMoreEvents(PrintJobEvent pje) { dispose(); }
-    public void printJobRequiresAttention(PrintJobEvent pje) { }
-
-    /** Draws page pageIndex from its rows alone, so a page asked for twice prints the same. */
-    public int print(Graphics g, PageFormat pf, int pageIndex) {
-        if (pageIndex >= tot_page) return NO_SUCH_PAGE;
-        Graphics2D g2d = (Graphics2D) g;
-        g2d.translate(pf.getImageableX(), pf.getImageableY());
-        g2d.setStroke(new BasicStroke(1f));
-        NumberFormat nf = NumberFormat.getInstance();
-        int n = left.length;
-
-        g2d.setFont(fon20);
-        FontMetrics fm = g2d.getFontMetrics();
-        g2d.drawString(pub_var.nam_man.trim(), (565 - fm.stringWidth(pub_var.nam_man.trim())) / 2, 20);
-        g2d.setFont(fon15);
-        fm = g2d.getFontMetrics();
-        g2d.drawString(sar_titr, (565 - fm.stringWidth(sar_titr)) / 2, 45);
-
-        g2d.setColor(Color.yellow);
-        g2d.fillRect(0, 735, 570, 20);
-        g2d.fillRect(1, 60, 570, 25);
-        g2d.setColor(Color.black);
-        g2d.setFont(fon9);
-        fm = g2d.getFontMetrics();
-        String sx = "(صفحه : " + (pageIndex + 1) + ")";
-        g2d.drawString(sx, (565 - fm.stringWidth(sx)) / 2, 747);
-        g2d.draw3DRect(0, 60, 566, 25, true);
-        g2d.draw3DRect(0, 96, 566, 628, true);
-        g2d.setFont(fon11);
-        fm = g2d.getFontMetrics();
-        for (int c = 0; c < n; c++) {
-            int right = c + 1 < n ? left[c + 1] : 566;
-            if (c > 0) g2d.drawLine(left[c], 97, left[c], 724);
-            g2d.drawString(head[c], (left[c] + right - fm.stringWidth(head[c])) / 2, 77);
-        }
-
-        int y = 113;
-        g2d.setFont(fon13);
-        fm = g2d.getFontMetrics();
-        int lineSpace = fm.getAscent() + fm.getDescent() + fm.getLeading() + 5;
-        for (int r = pageIndex * line_per_page; r < Math.min(queryDataSet1.getRowCount(), (pageIndex + 1) * line_per_page); r++) {
-            queryDataSet1.goToRow(r);
-            // amounts right-aligned 5 points inside their columns
-            for (int c = 0; c < field.length; c++) {
-                sx = nf.format(queryDataSet1.getBigDecimal(field[c]));
-                g2d.drawString(sx, left[c + 1] - 5 - fm.stringWidth(sx), y);
-            }
-            // the name, cut to its column, right-aligned
-            sx = queryDataSet1.getString("name").trim();
-            int width = left[n - 1] - left[n - 2] - 10;
-            while (sx.length() > 1 && fm.stringWidth(sx) > width) sx = sx.substring(0, sx.length() - 1);
-            g2d.drawString(sx, left[n - 1] - 5 - fm.stringWidth(sx), y);
-            sx = queryDataSet1.getInt("kol") + "-" + queryDataSet1.getInt("moin") + "-" + queryDataSet1.getInt("taf");
-            g2d.drawString(sx, left[n - 1] + 5, y);
-            y = y + lineSpace;
-        }
-        return PAGE_EXISTS;
+        super(frame, title + "   " + date_goz, modal, taf, 3,
+                new String[] {"ضمانت", "پرداختي", "وصولي احتمالي", "موجودي امروز", "نام حساب", "کد حساب"});
     }
 }

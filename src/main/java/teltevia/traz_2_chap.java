@@ -47,24 +47,25 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
     JPanel panel1 = new JPanel();
     QueryDataSet queryDataSet1;
     // Left edges of the columns (the code column ends at 566); each column lists its dataset
-    // column and header. traz_4_chap adds the turnover columns.
+    // column and header. traz_4_chap and bank_ha add the turnover columns.
     int[] left = {0, 120, 240, 476};
     String[] field = {"mand_bes", "mand_bed"};
     String[] head = {"مانده بستانکار", "مانده بدهکار", "نام حساب", "کد حساب"};
 
     public traz_2_chap(Frame frame, String title, boolean modal, QueryDataSet qds, int level) {
-        this(frame, title, modal, qds, level, false);
+        this(frame, title, modal, qds, level, null);
     }
 
-    traz_2_chap(Frame frame, String title, boolean modal, QueryDataSet qds, int level, boolean four) {
+    /** With four_head, the four amount columns (balances and turnover) under those heads. */
+    traz_2_chap(Frame frame, String title, boolean modal, QueryDataSet qds, int level, String[] four_head) {
         super(frame, title, modal);
         sar_titr = title;
         queryDataSet1 = qds;
         this.level = level;
-        if (four) {
+        if (four_head != null) {
             left = new int[] {0, 85, 170, 255, 340, 476};
             field = new String[] {"mand_bes", "mand_bed", "mab_bes", "mab_bed"};
-            head = new String[] {"مانده بستانکار", "مانده بدهکار", "بستانکار", "بدهکار", "نام حساب", "کد حساب"};
+            head = four_head;
         }
         // Pages 0 .. tot_page-1; 30 rows make one page, 31 two.
         tot_page = (queryDataSet1.getRowCount() + line_per_page - 1) / line_per_page;

@@ -10,6 +10,7 @@ import java.awt.Frame;
  */
 public class traz_4_chap extends traz_2_chap {
     public traz_4_chap(Frame frame, String title, boolean modal, QueryDataSet qds, int level) {
-        super(frame, title, modal, qds, level, true);
+        super(frame, title, modal, qds, level,
+                new String[] {"مانده بستانکار", "مانده بدهکار", "بستانکار", "بدهکار", "نام حساب", "کد حساب"});
     }
 }
