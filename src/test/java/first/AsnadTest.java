@@ -1,14 +1,12 @@
 package first;
 
+import static first.Program.pages;
 import static first.Program.sql;
 import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -16,19 +14,11 @@ import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
-import javax.print.Doc;
-import javax.print.DocFlavor;
-import javax.print.DocPrintJob;
-import javax.print.MultiDocPrintService;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
-import javax.print.attribute.AttributeSet;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
@@ -230,30 +220,7 @@ class AsnadTest {
     /** A default printer whose jobs run the Printable on an image, a page at a time as a print system does. */
     static List<String> printer() {
         List<String> printed = new ArrayList<>();
-        PrintService ps = (PrintService) Proxy.newProxyInstance(AsnadTest.class.getClassLoader(), new Class<?>[] {PrintService.class}, (o, m, a) -> {
-            if (m.getName().equals("createPrintJob"))
-                return Proxy.newProxyInstance(AsnadTest.class.getClassLoader(), new Class<?>[] {DocPrintJob.class}, (o2, m2, a2) -> {
-                    if (!m2.getName().equals("print")) return null;
-                    Printable pr = (Printable) ((Doc) a2[0]).getPrintData();
-                    Graphics2D g = new BufferedImage(600, 850, BufferedImage.TYPE_INT_RGB).createGraphics();
-                    int pages = 0;
-                    for (int i = 0; pr.print(g, new PageFormat(), i) == Printable.PAGE_EXISTS; i++) {
-                        pr.print(g, new PageFormat(), i);
-                        pages++;
-                    }
-                    printed.add(get(pr, "snno") + ": " + pages + " page, debit " + get(pr, "bed") + ", credit " + get(pr, "bes"));
-                    return null;
-                });
-            if (m.getName().equals("equals")) return o == a[0];
-            if (m.getName().equals("hashCode")) return 1;
-            return m.getReturnType() == boolean.class ? false : null;
-        });
-        PrintServiceLookup.registerServiceProvider(new PrintServiceLookup() {
-            public PrintService getDefaultPrintService() { return ps; }
-            public PrintService[] getPrintServices(DocFlavor f, AttributeSet a) { return new PrintService[] {ps}; }
-            public PrintService[] getPrintServices() { return new PrintService[] {ps}; }
-            public MultiDocPrintService[] getMultiDocPrintServices(DocFlavor[] f, AttributeSet a) { return new MultiDocPrintService[0]; }
-        });
+        Program.printer(pr -> printed.add(get(pr, "snno") + ": " + pages(pr) + " page, debit " + get(pr, "bed") + ", credit " + get(pr, "bes")));
         return printed;
     }
 

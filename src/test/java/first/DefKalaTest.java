@@ -1,10 +1,5 @@
 package first;
 
-import static first.Program.sql;
-import static first.Program.one;
-import static first.Program.find;
-import static first.Program.all;
-import static first.Program.message;
 import static first.Program.*;
 import static org.junit.jupiter.api.Assertions.*;
 

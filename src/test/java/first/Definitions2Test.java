@@ -1,6 +1,5 @@
 package first;
 
-import static first.Program.find;
 import static first.Program.*;
 import static org.junit.jupiter.api.Assertions.*;
 

@@ -5,6 +5,10 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -16,6 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import javax.print.Doc;
+import javax.print.DocFlavor;
+import javax.print.DocPrintJob;
+import javax.print.MultiDocPrintService;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.attribute.AttributeSet;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
@@ -186,5 +197,42 @@ public class Program {
         waitGone(x -> x == w);
         edt(() -> {});                                              // the code after the message runs
         return String.valueOf(o.getMessage());
+    }
+
+    /** What a test does with each Printable the program sends to the printer. */
+    public interface Job {
+        void print(Printable pr) throws Exception;
+    }
+
+    /** Makes the default printer one whose jobs hand their Printable to job, as there is no printer here. */
+    public static void printer(Job job) {
+        ClassLoader cl = Program.class.getClassLoader();
+        DocPrintJob dj = (DocPrintJob) Proxy.newProxyInstance(cl, new Class<?>[] {DocPrintJob.class}, (o, m, a) -> {
+            if (m.getName().equals("print")) job.print((Printable) ((Doc) a[0]).getPrintData());
+            return null;
+        });
+        PrintService ps = (PrintService) Proxy.newProxyInstance(cl, new Class<?>[] {PrintService.class}, (o, m, a) -> {
+            switch (m.getName()) {
+                case "createPrintJob": return dj;
+                case "getName": return "test";
+                case "equals": return o == a[0];
+                case "hashCode": return 1;
+                default: return m.getReturnType() == boolean.class ? false : null;
+            }
+        });
+        PrintServiceLookup.registerServiceProvider(new PrintServiceLookup() {
+            public PrintService getDefaultPrintService() { return ps; }
+            public PrintService[] getPrintServices(DocFlavor f, AttributeSet a) { return new PrintService[] {ps}; }
+            public PrintService[] getPrintServices() { return new PrintService[] {ps}; }
+            public MultiDocPrintService[] getMultiDocPrintServices(DocFlavor[] f, AttributeSet a) { return new MultiDocPrintService[0]; }
+        });
+    }
+
+    /** Draws every page of pr on an image, each twice as a print system asks for it; the page count. */
+    public static int pages(Printable pr) throws Exception {
+        int n = 0;
+        for (; pr.print(new BufferedImage(850, 850, BufferedImage.TYPE_INT_RGB).createGraphics(), new PageFormat(), n) == Printable.PAGE_EXISTS; n++)
+            pr.print(new BufferedImage(850, 850, BufferedImage.TYPE_INT_RGB).createGraphics(), new PageFormat(), n);
+        return n;
     }
 }

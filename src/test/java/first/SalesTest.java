@@ -11,18 +11,9 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
-import java.awt.print.Printable;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.print.Doc;
-import javax.print.DocFlavor;
-import javax.print.DocPrintJob;
-import javax.print.MultiDocPrintService;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
-import javax.print.attribute.AttributeSet;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -320,26 +311,11 @@ class SalesTest extends Invoices {
     /** A default printer whose jobs note the print class and its lines, and lay out its pages on an image. */
     static List<String> printer() {
         List<String> printed = new ArrayList<>();
-        PrintService ps = (PrintService) Proxy.newProxyInstance(SalesTest.class.getClassLoader(), new Class<?>[] {PrintService.class}, (o, m, a) -> {
-            if (m.getName().equals("createPrintJob"))
-                return Proxy.newProxyInstance(SalesTest.class.getClassLoader(), new Class<?>[] {DocPrintJob.class}, (o2, m2, a2) -> {
-                    if (!m2.getName().equals("print")) return null;
-                    Printable pr = (Printable) ((Doc) a2[0]).getPrintData();
-                    pr.print(new BufferedImage(600, 850, BufferedImage.TYPE_INT_RGB).createGraphics(), new PageFormat(), 0);
-                    java.lang.reflect.Field f = pr.getClass().getDeclaredField("queryDataSet1");
-                    f.setAccessible(true);
-                    printed.add(pr.getClass().getSimpleName() + " " + ((QueryDataSet) f.get(pr)).rowCount());
-                    return null;
-                });
-            if (m.getName().equals("equals")) return o == a[0];
-            if (m.getName().equals("hashCode")) return 1;
-            return m.getReturnType() == boolean.class ? false : null;
-        });
-        PrintServiceLookup.registerServiceProvider(new PrintServiceLookup() {
-            public PrintService getDefaultPrintService() { return ps; }
-            public PrintService[] getPrintServices(DocFlavor f, AttributeSet a) { return new PrintService[] {ps}; }
-            public PrintService[] getPrintServices() { return new PrintService[] {ps}; }
-            public MultiDocPrintService[] getMultiDocPrintServices(DocFlavor[] f, AttributeSet a) { return new MultiDocPrintService[0]; }
+        Program.printer(pr -> {
+            pr.print(new BufferedImage(600, 850, BufferedImage.TYPE_INT_RGB).createGraphics(), new PageFormat(), 0);
+            java.lang.reflect.Field f = pr.getClass().getDeclaredField("queryDataSet1");
+            f.setAccessible(true);
+            printed.add(pr.getClass().getSimpleName() + " " + ((QueryDataSet) f.get(pr)).rowCount());
         });
         return printed;
     }

@@ -1,29 +1,15 @@
 package first;
 
-import static first.Program.sql;
-import static first.Program.one;
-import static first.Program.all;
-import static first.Program.message;
 import static first.Program.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
 import java.awt.print.Printable;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.print.Doc;
-import javax.print.DocFlavor;
-import javax.print.DocPrintJob;
-import javax.print.MultiDocPrintService;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
-import javax.print.attribute.AttributeSet;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -90,24 +76,9 @@ class StockTest {
 
     /** A default printer that draws each page of a job, twice as the print system asks for it. */
     static void printer() {
-        ClassLoader cl = StockTest.class.getClassLoader();
-        DocPrintJob job = (DocPrintJob) Proxy.newProxyInstance(cl, new Class<?>[] {DocPrintJob.class}, (p, m, a) -> {
-            if (m.getName().equals("print")) {
-                Printable pr = (Printable) ((Doc) a[0]).getPrintData();
-                BufferedImage img = new BufferedImage(850, 850, BufferedImage.TYPE_INT_RGB);
-                for (int n = 0; pr.print(img.createGraphics(), new PageFormat(), n) == Printable.PAGE_EXISTS; n++)
-                    pr.print(img.createGraphics(), new PageFormat(), n);
-                printed.add(pr);
-            }
-            return null;
-        });
-        PrintService service = (PrintService) Proxy.newProxyInstance(cl, new Class<?>[] {PrintService.class},
-                (p, m, a) -> m.getName().equals("createPrintJob") ? job : m.getName().equals("getName") ? "test" : null);
-        PrintServiceLookup.registerServiceProvider(new PrintServiceLookup() {
-            public PrintService[] getPrintServices(DocFlavor flavor, AttributeSet attributes) { return new PrintService[] {service}; }
-            public PrintService[] getPrintServices() { return new PrintService[] {service}; }
-            public MultiDocPrintService[] getMultiDocPrintServices(DocFlavor[] flavors, AttributeSet attributes) { return new MultiDocPrintService[0]; }
-            public PrintService getDefaultPrintService() { return service; }
+        Program.printer(pr -> {
+            pages(pr);
+            printed.add(pr);
         });
     }
 
