@@ -35,7 +35,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.sql.DriverManager;
@@ -1499,97 +1498,8 @@ public class frame1 extends JFrame {
         pw.setVisible(true);
         pw.update(pw.getGraphics());
 
-        try {
-            // Any missing file lands in the catch below, which shows a message and exits.
-            FileInputStream servernam = new FileInputStream(pub_var.source_path+"/install/server_name.txt");
-            FileInputStream dbpath = new FileInputStream(pub_var.source_path+"/install/server_db_path.txt");
-            FileInputStream dbuser = new FileInputStream(pub_var.source_path+"/install/server_user_name.txt");
-            FileInputStream dbpass = new FileInputStream(pub_var.source_path+"/install/server_password.txt");
-            FileInputStream dbport = new FileInputStream(pub_var.source_path+"/install/server_port.txt");
-
-            int temp = 0;
-            String res = "";
-            while (true) {
-                temp = servernam.read();
-                if (temp == -1) {
-                    servernam.close();
-                    pub_var.Db_Server_name = res;
-                    break;
-                }
-
-                else {
-                    // Each byte becomes one char, so only single-byte text reads correctly. A
-                    // trailing newline in a file stays in the value.
-                    res += (char) temp;
-                }
-            }
-
-            temp = 0;
-            res = "";
-            while (true) {
-                temp = dbpath.read();
-                if (temp == -1) {
-                    dbpath.close();
-                    pub_var.Db_path = res;
-                    break;
-                }
-
-                else {
-                    res += (char) temp;
-                }
-            }
-
-            temp = 0;
-            res = "";
-            while (true) {
-                temp = dbuser.read();
-                if (temp == -1) {
-                    dbuser.close();
-                    pub_var.Db_username = res;
-                    break;
-                }
-
-                else {
-                    res += (char) temp;
-                }
-            }
-
-            temp = 0;
-            res = "";
-            while (true) {
-                temp = dbpass.read();
-                if (temp == -1) {
-                    dbpass.close();
-                    pub_var.Db_password = res;
-                    break;
-                }
-
-                else {
-                    res += (char) temp;
-                }
-            }
-
-            temp = 0;
-            res = "";
-            while (true) {
-                temp = dbport.read();
-                if (temp == -1) {
-                    dbport.close();
-                    pub_var.Db_port_no = res;
-                    break;
-                }
-
-                else {
-                    res += (char) temp;
-                }
-            }
-
-        }
-        catch (Exception ex) {
-            JOptionPane.showMessageDialog(null, "فولدر Install   را از سی دی نصب مجددا کپی نمائید");
-            pub_var.close_all();
-            System.exit(0);
-        }
+        // A missing file shows a message and exits.
+        pub_var.read_install();
 
         // A server name containing a dot is treated as a remote server; any other name is treated
         // as local.

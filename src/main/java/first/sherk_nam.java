@@ -18,8 +18,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -103,29 +101,18 @@ public class sherk_nam extends JDialog {
     }
 
     /**
-     * Opens the chosen file's data connection over data_base_url and pub_var.p, the way
-     * sazmande.open_all_connection opens it again.
+     * Opens the chosen file's data connection over data_base_url and pub_var.p (pub_var.open_data),
+     * the way sazmande.open_all_connection opens it again.
      */
     void entekhab() {
         if (qds_list.rowCount() == 0) return;
-        pub_var.table_no = String.valueOf(qds_list.getInt("code"));
         pub_var.nam_man = qds_list.getString("name").trim();
-        pub_var.data_base_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no + "/" +
-            pub_var.Db_path + pub_var.table_no;
-        pub_var.p.setProperty("user", pub_var.Db_username);
-        pub_var.p.setProperty("password", pub_var.Db_password);
         try {
             Dialog jde = new please_wait(null, "لطفا صبر کنید", false);
             jde.setVisible(true);
             jde.setTitle("DataBase Connection... ");
             jde.update(jde.getGraphics());
-            Class.forName(pub_var.DRIVER);
-            pub_var.conn_data = DriverManager.getConnection(pub_var.data_base_url, pub_var.p);
-            pub_var.stmt_data = pub_var.conn_data.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
-            pub_var.conn_data.setAutoCommit(true);
-            pub_var.database_data.setConnection(new ConnectionDescriptor(pub_var.data_base_url, pub_var.Db_username,
-                    pub_var.Db_password, false, pub_var.DRIVER, pub_var.p));
-            pub_var.database_data.setAutoCommit(true);
+            pub_var.open_data(String.valueOf(qds_list.getInt("code")));
             jde.dispose();
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "conn_data  " + ex.getMessage());

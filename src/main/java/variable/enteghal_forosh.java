@@ -1054,6 +1054,7 @@ public class enteghal_forosh {
 	 */
 	public static void main(String[] s) throws Exception {
 		// Here is file 27, the file the program opens first, on the install/ server.
+		pub_var.read_install();
 		pub_var.open_data("27");
 		pub_var.date_roz = pub_var.substr(new datef().get_dat(), 1, 10);
 		new enteghal_forosh(26, 33, "5   -15  -1   ", "G48/98");

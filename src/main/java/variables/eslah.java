@@ -61,6 +61,7 @@ public class eslah
 
     // Mends file 27, the file the program opens first, on the install/ server.
     public static void main(String[] s) throws Exception {
+        pub_var.read_install();
         pub_var.open_data("27");
         new eslah();
         System.exit(0);

@@ -118,6 +118,7 @@ float ar=1;
 
     // Compares here, file 27 (the file the program opens first), with file 1, on the install/ server.
     public static void main(String[] s) throws Exception {
+        pub_var.read_install();
         pub_var.open_data("27");
         new mogayese();
         System.exit(0);

@@ -628,8 +628,10 @@ return javab;
 }
 
 /**
- * For the standalone tools: reads the install/ settings into Db_Server_name, Db_port_no, Db_path,
- * Db_username and Db_password, as frame1.server_connection does.
+ * Reads the install/ settings into Db_Server_name, Db_port_no, Db_path, Db_username and
+ * Db_password (frame1.server_connection and the standalone tools). Each byte becomes one char, so
+ * only single-byte text reads correctly, and a trailing newline stays in the value. A missing file
+ * shows a message and ends the program.
  */
 public static void read_install() {
     String[] v = new String[5], f = {"server_name", "server_port", "server_db_path", "server_user_name", "server_password"};
@@ -637,14 +639,14 @@ public static void read_install() {
         for (int i = 0; i < 5; i++) v[i] = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(source_path + "/install/" + f[i] + ".txt")), "ISO-8859-1");
     } catch (java.io.IOException ex) {
         JOptionPane.showMessageDialog(null, "فولدر Install   را از سی دی نصب مجددا کپی نمائید");
+        close_all();
         System.exit(0);
     }
     Db_Server_name = v[0]; Db_port_no = v[1]; Db_path = v[2]; Db_username = v[3]; Db_password = v[4];
 }
 
-/** For the standalone tools: read_install, then file code's data connections, opened as sherk_nam opens them. */
+/** Opens file code's data connections (conn_data, stmt_data, database_data) over data_base_url and p. */
 public static void open_data(String code) throws Exception {
-    read_install();
     table_no = code;
     data_base_url = "jdbc:mysql://" + Db_Server_name + ":" + Db_port_no + "/" + Db_path + table_no;
     p.setProperty("user", Db_username);

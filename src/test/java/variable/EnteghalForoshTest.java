@@ -33,6 +33,7 @@ class EnteghalForoshTest {
     static void files() throws Exception {
         Program.home();
         Program.database(26);
+        pub_var.read_install();
         pub_var.open_data("27");
         pub_var.date_roz = pub_var.substr(new datef().get_dat(), 1, 10);
         exec(27, ACCOUNTS, "update shomareh set sanadno=10, forosh=70");

@@ -24,7 +24,7 @@ import first.Program;
 /**
  * The check tools of package variables, each run as its main runs it: read lists acc.DL (MariaDB's
  * database acc standing in for the SQL Server one); mogayese and eslah work in file 27
- * (pub_var.open_data), mogayese against file 1, the old store.
+ * (pub_var.read_install, open_data), mogayese against file 1, the old store.
  */
 @Timeout(120)
 public class ToolsTest {
@@ -77,6 +77,7 @@ public class ToolsTest {
 
     @Test
     void mogayese_reports_each_moin_of_kol_55_named_otherwise_here() throws Exception {
+        pub_var.read_install();
         pub_var.open_data("27");
         exec(1, "insert into hesab (kol,moin,taf,name) values (55,0,0,'Debtors'),(55,1,0,'Ali'),(55,2,0,'Reza'),(55,3,0,'Sara')");
         exec(27, "insert into hesab (kol,moin,taf,name) values (55,0,0,'Debtors'),(55,1,0,' ali '),(55,2,0,'Mina')");
@@ -88,6 +89,7 @@ public class ToolsTest {
 
     @Test
     void eslah_rewrites_the_bank_line_of_each_paid_cheque_voucher() throws Exception {
+        pub_var.read_install();
         pub_var.open_data("27");
         exec(27, "insert into pardakht (radif,vaziat_cod,sh_check,sharh,sanad_bank) values (1,3,12345,'rent',20),(2,1,777,'loan',21)",
             "insert into asnad (sanadno,articlno,hesabno,sharh,mab_bes) values (20,1,'2   -3   -1   ','chk 12345 Melli',900),"
