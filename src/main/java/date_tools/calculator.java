@@ -82,7 +82,8 @@ public class calculator extends JDialog {
         pos = 0;
         BigDecimal v = sum();
         if (pos != expr.length()) throw new NumberFormatException(in);
-        return v.stripTrailingZeros().scale() < 0 ? v.setScale(0) : v.stripTrailingZeros();
+        BigDecimal r = v.stripTrailingZeros();
+        return r.scale() < 0 ? r.setScale(0) : r;
     }
 
     BigDecimal sum() {
