@@ -1288,6 +1288,12 @@ txt_forosh_no.setText(qds_para.getString("last_for"));
 	if (txt_aval_dore.getText().trim().length() == 0) {txt_aval_dore.setText(" ");}
 	if (txt_kol_ha.getText().trim().length() == 0) {txt_kol_ha.setText(" ");}
 	if (txt_goshayesh.getText().trim().length() == 0) {txt_goshayesh.setText(" ");}
+	if (txt_prevent_hes.getText().trim().length() == 0) {txt_prevent_hes.setText(" ");}
+	if (txt_forosh_no.getText().trim().length() == 0) {txt_forosh_no.setText(" ");}
+	if (txt_show_ine_kolha.getText().trim().length() == 0) {txt_show_ine_kolha.setText(" ");}
+	if (txt_vared_cod_2_last.getText().trim().length() == 0) {txt_vared_cod_2_last.setText(" ");}
+	if (txt_vared_cod_x_last.getText().trim().length() == 0) {txt_vared_cod_x_last.setText(" ");}
+	if (txt_vared_cod_y_last.getText().trim().length() == 0) {txt_vared_cod_y_last.setText(" ");}
    	// Closing here leaves no open cursor while the dialog is shown. Saving reopens the dataset
    	// with a fresh query.
    	qds_para.close();
