@@ -24,6 +24,7 @@ import java.awt.event.WindowEvent;
 import java.io.FileInputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
+import java.sql.PreparedStatement;
 import java.text.NumberFormat;
 
 import javax.swing.BorderFactory;
@@ -538,6 +539,16 @@ public class def_code_name_list extends JDialog
     final boolean is_in_moj_bon()
     {
         boolean in_use = true;
+        try
+        {
+            PreparedStatement ps = pub_var.stmt_data.getConnection().prepareStatement("select bon_code from moj_bon where bon_code=?");
+            ps.setInt(1, qds_list.getInt("code"));
+            in_use = ps.executeQuery().next();
+            ps.close();
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
         return in_use;
     }
     //****************************************************

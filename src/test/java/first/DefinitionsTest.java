@@ -126,11 +126,26 @@ class DefinitionsTest {
                 t.getCellEditor().stopCellEditing();
             });
         }
+        sql("insert into moj_bon (bon_code) values (2)");             // شعبه holds stock
         key(t, KeyEvent.VK_DELETE);
         assertEquals("این بنگاه در فاکتورها استفاده شده لذا قابل حذف نمیباشد", message());
         key(t, KeyEvent.VK_ESCAPE);
         waitGone(w -> w == l);
         assertEquals("1", one("select code from template_bon where name='مرکزی'"));
+        assertEquals("2", one("select code from template_bon where name='شعبه'"));
+    }
+
+    @Test
+    @Order(6)
+    void def5_deletes_a_warehouse_no_stock_row_uses() throws Exception {
+        click(main.def5);
+        Window l = waitFor(w -> w instanceof date_tools.def_code_name_list);
+        JTable t = find(l, JTable.class);
+        assertEquals("مرکزی", t.getValueAt(0, 0));
+        key(t, KeyEvent.VK_DELETE);
+        key(t, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == l);
+        assertNull(one("select code from template_bon where name='مرکزی'"));
         assertEquals("2", one("select code from template_bon where name='شعبه'"));
     }
 }
