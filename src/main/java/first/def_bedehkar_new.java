@@ -550,7 +550,7 @@ public class def_bedehkar_new extends JDialog{
         qs_new.setString("fax",txt_fax.getText().trim());
         qs_new.setString("ostan",txt_ostan.getText().trim());
         qs_new.setString("shahr",txt_shahr.getText().trim());
-        qs_new.setInt("for_code",Integer.valueOf(txt_for_code.getText().trim()).intValue());
+        qs_new.setInt("for_code",txt_for_code.getText().trim().length()==0 ? 0 : Integer.valueOf(txt_for_code.getText().trim()).intValue());
         qs_new.setString("for_name",txt_for_name.getText().trim());
         qs_new.setFloat("mojodi",0);
         qs_new.setFloat("kharid",0);

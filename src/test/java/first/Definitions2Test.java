@@ -344,4 +344,25 @@ class Definitions2Test {
         assertEquals("0101234567", pub_var.jari_sh_hesab);
         assertEquals("ملی", pub_var.jari_bank);
     }
+
+    @Test
+    @Order(11)
+    void def10_a_person_with_a_blank_seller_gets_seller_0_and_its_seven_detail_accounts() throws Exception {
+        click(main.def10);
+        key(((def_bed_liste) waitFor(w -> w instanceof def_bed_liste)).jtable, KeyEvent.VK_ENTER);
+        def_bedehkar persons = active((def_bedehkar) waitFor(w -> w instanceof def_bedehkar));
+        key(persons.jdbTable1, KeyEvent.VK_INSERT);
+        def_bedehkar_new nw = (def_bedehkar_new) waitFor(w -> w instanceof def_bedehkar_new);
+        type(nw.txt_nam, "حسن کریمی");
+        type(nw.txt_tel, "021888");
+        type(nw.txt_fax, "0098765432");
+        type(nw.txt_ostan, "6037990000000000");
+        key(nw.txt_nam, KeyEvent.VK_F2);
+        waitGone(w -> w == nw);
+        assertEquals(List.of("حسن کریمی|0"), rows("select name,for_code from hesab where kol=30 and moin=2 and taf=0"));
+        assertEquals(7, rows("select taf from hesab where kol=30 and moin=2 and taf<>0").size());
+        key(persons.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == persons);
+    }
+
 }
