@@ -296,7 +296,7 @@ private void jbInit() throws Exception {
             // key in the table reopens the editor there.
             case KeyEvent.VK_ENTER :
                 String cod = "";
-                cod = cod_pars.standard(tf_hes.getText()) ;
+                cod = cod_pars.standard(tf_hes.getText().trim()) ;
                 cod_pars.cod_to_name(cod);
                 if (pub_var.kol_cod !=0 ) {
                        String n = pub_var.name_hesab ;
@@ -338,7 +338,7 @@ private void jbInit() throws Exception {
                 // Otherwise both parts must parse as integers after trimming, and a zero part
                 // becomes empty.
                 if (tf_hes.getText().trim().length()!=0) {
-                  cod = cod_pars.standard(tf_hes.getText());
+                  cod = cod_pars.standard(tf_hes.getText().trim());
                   k = pub_var.substr(cod,1,4);
                   m = pub_var.substr(cod,6,4);
                   if (Integer.valueOf(k.trim()).intValue() ==0) {

@@ -365,4 +365,22 @@ class Definitions2Test {
         waitGone(w -> w == persons);
     }
 
+    @Test
+    @Order(12)
+    void def13_a_code_typed_after_ins_is_stored_standard() throws Exception {
+        click(main.def13);
+        key(find(waitFor(w -> w instanceof date_tools.def_bongah_liste), JTable.class), KeyEvent.VK_ENTER);
+        Window goods = active(waitFor(w -> w instanceof date_tools.fal_riz));
+        JTable t = find(goods, JTable.class);
+        key(t, KeyEvent.VK_INSERT);
+        for (int i = 0; i < 50 && !t.isEditing(); i++) Thread.sleep(100);
+        JTextField code = (JTextField) t.getEditorComponent();
+        edt(() -> code.replaceSelection("20-1-0"));                 // typed after the new row's blank
+        key(code, KeyEvent.VK_ENTER);
+        for (int i = 0; i < 50 && !"برنج".equals(t.getValueAt(1, 2)); i++) Thread.sleep(100);
+        edt(() -> { if (t.isEditing()) t.getCellEditor().cancelCellEditing(); });
+        key(t, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == goods);
+        assertEquals(List.of("20  -1   -0   ", "20  -1   -0   "), rows("select kala_hes from fal_riz"));
+    }
 }
