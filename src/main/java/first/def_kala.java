@@ -259,7 +259,7 @@ public class def_kala extends JDialog {
       if (e.getKeyCode()==(10)) {
         if (tb.getCellEditor()!=null) tb.getCellEditor().stopCellEditing();
         data.setElementAt(tf_fani_code.getText().trim(),satr_no*9+8);
-        data.setElementAt("#",satr_no*9+6);
+        if (data.elementAt(satr_no*9+6).toString().trim().length()==0) data.setElementAt("#",satr_no*9+6);
         tb.changeSelection(satr_no, 1, false, false);
       }
     }/*Action*/});/*KeyListener*/
@@ -270,7 +270,7 @@ public class def_kala extends JDialog {
       if (e.getKeyCode()==(10)){
         if (tb.getCellEditor()!=null) tb.getCellEditor().stopCellEditing();
         data.setElementAt	(tf_dolar.getText().trim(),satr_no*9+7);
-        data.setElementAt("#",satr_no*9+6);
+        if (data.elementAt(satr_no*9+6).toString().trim().length()==0) data.setElementAt("#",satr_no*9+6);
         tb.changeSelection(satr_no,1,false,false);
       }/*if*/
     }/*Action*/});/*KeyListener*/
@@ -287,7 +287,7 @@ public class def_kala extends JDialog {
         tb.setValueAt(String.valueOf(pub_var.calc_numeric(tf_for.getText())),satr_no,0);
         if (tb.getCellEditor()!=null) tb.getCellEditor().stopCellEditing();
         data.setElementAt(tf_for.getText().trim(),satr_no*9+0);
-        data.setElementAt("#",satr_no*9+6);
+        if (data.elementAt(satr_no*9+6).toString().trim().length()==0) data.setElementAt("#",satr_no*9+6);
         tb.changeSelection(satr_no,1,false,false);
       }/*if*/
     }/*Action*/});/*KeyListener*/
@@ -306,7 +306,7 @@ public class def_kala extends JDialog {
         tb.setValueAt(String.valueOf(pub_var.calc_numeric(tf_kha.getText())),satr_no,1);
         if (tb.getCellEditor()!=null) tb.getCellEditor().stopCellEditing();
         data.setElementAt(tf_kha.getText().trim(),satr_no*9+1);
-        data.setElementAt("#",satr_no*9+6);
+        if (data.elementAt(satr_no*9+6).toString().trim().length()==0) data.setElementAt("#",satr_no*9+6);
         tb.changeSelection(satr_no,1,false,false);
       }/*if*/
     }/*Action*/});/*KeyListener*/
@@ -2292,7 +2292,7 @@ data.addElement( new Float(0));
       if (col==5){
         int siz=data.size();
         for (int i=5;i<=siz-1;i=i+9){
-           if (value.toString().compareToIgnoreCase(data.elementAt(i).toString().trim())==0 && i/9!=row){
+           if (value.toString().trim().compareToIgnoreCase(data.elementAt(i).toString().trim())==0 && i/9!=row){
             JOptionPane.showMessageDialog(inee,"این کد تکراری میباشد");
             return;
           }
@@ -2301,7 +2301,7 @@ data.addElement( new Float(0));
       if (col==4){
         int siz=data.size();
         for (int i=4;i<=siz-1;i=i+9){
-           if (value.toString().compareToIgnoreCase(data.elementAt(i).toString().trim())==0 && i/9!=row){
+           if (value.toString().trim().compareToIgnoreCase(data.elementAt(i).toString().trim())==0 && i/9!=row){
             JOptionPane.showMessageDialog(inee,"این نام تکراری میباشد");
             return;
           }/*if*/

@@ -21,11 +21,11 @@ class def_kala_10 extends KeyAdapter
 			owner.tb.changeSelection(owner.satr_no, 4, false, false);
 			owner.tb.requestFocus(true);
 		}
-		// Enter marks offset 6 with "#", stores trimmed text at offset 8, then moves to tf_dolar.
+		// Enter marks a blank offset 6 with "#", stores trimmed text at offset 8, then moves to tf_dolar.
 		if (e.getKeyCode() == KeyEvent.VK_ENTER)
 		{
 			int x1 = (owner.satr_no * 9);
-			owner.data.setElementAt("#", x1 + 6);
+			if (owner.data.elementAt(x1 + 6).toString().trim().length() == 0) owner.data.setElementAt("#", x1 + 6);
 			owner.data.setElementAt(owner.tf_fani_code.getText().trim(), x1 + 8);
 			owner.my_model.fireTableDataChanged();
 			owner.tf_fani_code.setBackground(Color.white);

@@ -27,7 +27,7 @@ class def_kala_11 extends KeyAdapter
 		if (e.getKeyCode() == KeyEvent.VK_ENTER)
 		{
 			int x1 = (owner.satr_no * 9);
-			owner.data.setElementAt("#", x1 + 6);
+			if (owner.data.elementAt(x1 + 6).toString().trim().length() == 0) owner.data.setElementAt("#", x1 + 6);
 			// The text passes through remove_kama and is written back before parsing; text that
 			// still does not parse makes new Float throw NumberFormatException.
 			owner.tf_dolar.setText(pub_var.remove_kama(owner.tf_dolar.getText()));

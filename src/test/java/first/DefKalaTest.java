@@ -325,4 +325,22 @@ class DefKalaTest {
         sql("update parameters set kol_ha=''");
         edt(main::read_parameter);
     }
+
+    @Test
+    @Order(12)
+    void a_good_added_with_ins_and_given_a_price_before_leaving_reaches_hesab_with_it() throws Exception {
+        def_kala d = open(main.def2);
+        select(d, "کالا");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "لوازم");
+        press(d, KeyEvent.VK_ENTER);
+        insert(d, "پرچ");
+        int row = d.tb.getSelectedRow();
+        edt(() -> d.tb.editCellAt(row, 0));
+        JTextField f = (JTextField) d.tb.getEditorComponent();
+        edt(() -> f.setText("700"));
+        key(f, KeyEvent.VK_ENTER);
+        close(d);
+        assertEquals("700.0", one("select forosh from hesab where kol=1000 and moin=1 and name='پرچ'"));
+    }
 }
