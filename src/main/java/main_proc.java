@@ -270,6 +270,11 @@ public class main_proc {
 		pub_var.sound_not_found.play();
 		dl1.setVisible(true);
 		dl1=null;
+		// A password that matches none leaves limit 0 and ends the program.
+		if (pub_var.limit == 0) {
+			pub_var.close_all();
+			System.exit(0);
+		}
 		// The rights over a proforma's header, lines, bill of lading and cost cells and its
 		// documents, which nothing else grants: the main user has them all.
 		pub_var.bala_jadval_item = pub_var.left_of_below_jadval = pub_var.right_of_below_jadval =

@@ -134,4 +134,34 @@ class StartTest {
         assertEquals(0, status[0]);
         assertTrue(pub_var.conn_data.isClosed());
     }
+
+    @Test
+    @Order(5)
+    void a_wrong_password_at_the_start_ends_the_program() throws Exception {
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission p) {
+            }
+
+            public void checkExit(int s) {
+                status[0] = s;
+                throw new SecurityException("exit");
+            }
+        });
+        Thread start = new Thread(() -> {
+            try {
+                Class.forName("main_proc").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            } catch (Exception expected) {
+            }
+        });
+        try {
+            start.start();
+            key(((sherk_nam) waitFor(w -> w instanceof sherk_nam)).jtable, KeyEvent.VK_ENTER);
+            login("4321");
+            start.join(20000);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, status[0]);
+    }
 }
