@@ -1271,6 +1271,10 @@ public class frame1 extends JFrame {
             grr.setFont(pub_var.curier.deriveFont(15));
             grr.drawString("Original ", 10, pub_var.Scr_Size.height - 200 - 3 + 120 - 25);
 
+        } else {
+            // The chosen background picture, stretched over the frame's free centre.
+            java.awt.Rectangle r = javax.swing.SwingUtilities.convertRectangle(main_pan, matn.getBounds(), this);
+            grr.drawImage(new javax.swing.ImageIcon(imgx.trim()).getImage(), r.x, r.y, r.width, r.height, this);
         }
 
     }
