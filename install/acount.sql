@@ -190,9 +190,6 @@ CREATE TABLE IF NOT EXISTS kharid (
   amany TINYINT(1) DEFAULT 0, molahezat VARCHAR(100) DEFAULT '', tik VARCHAR(10) DEFAULT '',
   user_date CHAR(10) DEFAULT '', user_nam VARCHAR(100) DEFAULT ''
 );
-CREATE TABLE IF NOT EXISTS kharid_kh (
-  factdate CHAR(10) DEFAULT ''
-);
 CREATE TABLE IF NOT EXISTS kharid_kh_parts (
   row_id INT NOT NULL AUTO_INCREMENT, arzi DECIMAL(20,3) DEFAULT 0, factno INT DEFAULT 0,
   meghdar VARCHAR(100) DEFAULT '', nameh_date CHAR(10) DEFAULT '', riyal DECIMAL(20,3) DEFAULT 0,

@@ -21,7 +21,7 @@ public class tagire_structure {
       //kharid
       pub_var.stmt_data.execute("update kharid  set factdate=CONCAT('13',factdate) where CHAR_LENGTH(factdate)=8");
       pub_var.stmt_data.execute("update bkharid  set factdate=CONCAT('13',factdate) where CHAR_LENGTH(factdate)=8");
-      pub_var.stmt_data.execute("update kharid_kh  set factdate=CONCAT('13',factdate) where CHAR_LENGTH(factdate)=8");
+      pub_var.stmt_data.execute("update kharid_kha  set factdate=CONCAT('13',factdate) where CHAR_LENGTH(factdate)=8");
       //daryaft
       pub_var.stmt_data.execute("update daryaft  set sodor=CONCAT('13',sodor)  where CHAR_LENGTH(sodor)=8");
       pub_var.stmt_data.execute("update daryaft  set sarresid=CONCAT('13',sarresid)  where CHAR_LENGTH(sarresid)=8");
