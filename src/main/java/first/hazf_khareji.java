@@ -234,7 +234,7 @@ public  void Write_last_snno()
        {
             kala_cod=qds_last.getString("kala_hes");
             // kala_hes holds kol, moin and taf as 4-character parts
-            if(kala_cod.trim().length()==14)
+            if(kala_cod.trim().length()!=0)
             {
                 // Offsets 1, 6 and 11 with width 4 cover 14 = 3*4 + 2 characters, so one character
                 // lies between parts.
@@ -244,9 +244,9 @@ public  void Write_last_snno()
                 tmoj=pub_var.remove_kama(qds_last.getBigDecimal("tedad").toString().trim());
                 try{
                 // Both updates share one try. If the taf=t update fails, the taf=0 update is
-                // skipped. When t is 0, both statements hit the same row.
+                // skipped. When t is 0, the taf=t row is the taf=0 row, updated once.
                 pub_var.stmt_data.execute("update hesab   set mojodi=mojodi-"+tmoj + " where kol="+k+" AND moin="+m+" AND taf="+t);
-                pub_var.stmt_data.execute("update hesab   set mojodi=mojodi-"+tmoj + " where kol="+k+" AND moin="+m+" AND taf=0");
+                if (t != 0) pub_var.stmt_data.execute("update hesab   set mojodi=mojodi-"+tmoj + " where kol="+k+" AND moin="+m+" AND taf=0");
                    }catch(Exception e){javax.swing.JOptionPane.showMessageDialog(null,"\u0645\u0648\u062c\u0648\u062f\u06cc \u06a9\u0627\u0644\u0627\u0647\u0627 \u0627\u0635\u0644\u0627\u062d \u0646\u0634\u062f \u0644\u0637\u0641\u0627 \u0633\u0627\u0632\u0645\u0627\u0646\u062f\u0647\u06cc \u0641\u0627\u06cc\u0644\u0647\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u0626\u06cc\u062f");}
                    // moj_bon is adjusted per bon_code only when multy_anbar is set.
                    if(pub_var.multy_anbar)

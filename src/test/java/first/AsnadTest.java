@@ -311,6 +311,15 @@ class AsnadTest {
     }
 
     @Test
+    void asn3_9_takes_each_row_of_the_foreign_purchase_out_of_stock_once() throws Exception {
+        sql("insert into hesab (kol,moin,taf,name,mojodi) values (4,1,0,'برنج',107),(4,1,2,'برنج هندی',50)");
+        sql("insert into kharid_kha (factno,sanadno,kala_hes,tedad) values (7,7,'4   -1   -2   ',15),(7,7,'4   -1   -0   ',5)");
+        number(main.asn3_9, hazf_khareji.class, "7");
+        assertEquals(List.of("0|87.0", "2|35.0"), rows("select taf,mojodi from hesab where kol=4 order by taf"));
+        sql("delete from hesab where kol=4");
+    }
+
+    @Test
     void asn3_8_wipes_vouchers_and_invoices_for_a_new_year_and_keeps_the_definitions() throws Exception {
         voucher(1, "1403/01/05", "a", "1-1", 10, 0, "2-1", 0, 10);
         sql("insert into forosh (factno,sanadno,kala_hes,tedad) values (1,1,'3   -1   -0   ',1)");
