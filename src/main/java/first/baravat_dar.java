@@ -265,12 +265,18 @@ public class baravat_dar extends JDialog {
 
     /** Shift+Del: the cheque goes back to the status it had before its last voucher. */
     void go_back_state() {
-        // status reached -> status it came from, and the voucher column that step filled
+        // status reached -> status it came from unless the row says otherwise (below), and the
+        // voucher column that step filled
         int[] qabl = {0, 0, 1, 2, 3, 3, 5, 2, 1};
         String[] sanad = {"", "", "sanad_san", "sanad_nazd", "sanad_bank", "sanad_bar", "sanad_mar", "sanad_kha", ""};
         String[] vaziat = {"", "ثبت/سندنخورده", "در صندوق", "نزد بانک", "وصول شد", "برگشتی", "مرجوع چک", "خرج شده"};
         int v = queryDataSet1.getInt("vaziat_cod");
         if (v < 2 || v > 8) return;
+        // as sabt_sanad_dar fills the row: 3 came from 5 after a bounce, 4 from 2 (cash) or 1
+        // (remittance) when it was never at the bank, 5 from 7 when it was spent
+        if (queryDataSet1.getInt("sanad_bar") != 0) qabl[3] = 5;
+        if (queryDataSet1.getInt("sanad_nazd") == 0) qabl[4] = queryDataSet1.getInt("sanad_san") != 0 ? 2 : 1;
+        if (queryDataSet1.getInt("sanad_kha") != 0) qabl[5] = 7;
         if (sanad[v].length() != 0) queryDataSet1.setInt(sanad[v], 0);
         queryDataSet1.setInt("vaziat_cod", qabl[v]);
         queryDataSet1.setString("vaziat", vaziat[qabl[v]]);

@@ -151,6 +151,25 @@ class BaravatDarTest {
     }
 
     @Test
+    void shift_del_steps_a_cheque_back_to_the_status_its_row_shows_it_came_from() throws Exception {
+        cheque(1, 4, SADER, 25000000, "1405/09/26", "1405/10/15");     // collected in cash, 2 -> 4
+        sql("update daryaft set sanad_san=7, sanad_bank=8 where radif=1");
+        cheque(2, 4, SADER, 40000000, "1405/09/26", "1405/11/20");     // a remittance, 1 -> 4
+        sql("update daryaft set sanad_bank=9 where radif=2");
+        cheque(3, 5, SADER, 30000000, "1405/09/26", "1405/12/20");     // spent and returned, 2 -> 7 -> 5
+        sql("update daryaft set sanad_san=7, sanad_kha=10, sanad_bar=11 where radif=3");
+        baravat_dar d = open();
+        for (int r = 0; r < 3; r++) {
+            int row = r;
+            Program.edt(() -> d.jdbTable1.changeSelection(row, 0, false, false));
+            Program.key(d.jdbTable1, KeyEvent.VK_DELETE, KeyEvent.SHIFT_DOWN_MASK);
+        }
+        close(d);
+        assertEquals("1 2 در صندوق 0 0,2 1 ثبت/سندنخورده 0 0,3 7 خرج شده 0 0",
+            one("select group_concat(concat_ws(' ',radif,vaziat_cod,vaziat,sanad_bank,sanad_bar) order by radif) from daryaft"));
+    }
+
+    @Test
     void f5_writes_the_ticked_cheques_to_excel_under_the_account_picked() throws Exception {
         cheque(1, 1, SADER, 25000000, "1405/09/26", "1405/10/15");
         cheque(2, 1, SADER, 40000000, "1405/09/26", "1405/11/20");
