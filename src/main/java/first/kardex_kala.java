@@ -1237,7 +1237,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
               qds_kardex.setInt("bon_code",qds_temp.getInt("az_bon_code"));
               qds_kardex.setString("factdate",qds_temp.getString("factdate"));
              qds_kardex.setString("saheb_nam","انتقال");
-             qds_kardex.setString("saheb_hes","0-0-0");
+             qds_kardex.setString("saheb_hes","0   -0   -0   ");
              qds_kardex.setString("kala_hes",qds_temp.getString("az_hes"));
              qds_kardex.setString("noe_factor","کسر");
              qds_kardex.setBigDecimal("tedad",qds_temp.getBigDecimal("tedad"));
@@ -1274,7 +1274,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
               qds_kardex.setInt("bon_code",qds_temp.getInt("be_bon_code"));
               qds_kardex.setString("factdate",qds_temp.getString("factdate"));
              qds_kardex.setString("saheb_nam","انتقال");
-             qds_kardex.setString("saheb_hes","0-0-0");
+             qds_kardex.setString("saheb_hes","0   -0   -0   ");
              qds_kardex.setString("kala_hes",qds_temp.getString("be_hes"));
              qds_kardex.setString("noe_factor","جمع");
              qds_kardex.setBigDecimal("tedad",qds_temp.getBigDecimal("tedad"));
