@@ -166,10 +166,10 @@ public class show_sod_zian_forosh extends JDialog {
 // Enter recomputes the discount from the entered percentage
     txt_darsad.addKeyListener(new java.awt.event.KeyAdapter() { public void keyPressed(KeyEvent e) {
 			if(e.getKeyCode()==KeyEvent.VK_ENTER){
-        int tole1=tol.tole_shamsi(new Integer(pub_var.substr(rcvd,1,2))
-         ,new Integer(pub_var.substr(rcvd,4,2)),new Integer(pub_var.substr(rcvd,7,2))
-         ,new Integer(pub_var.substr(wrtd,1,2)),new Integer(pub_var.substr(wrtd,4,2))
-         ,new Integer(pub_var.substr(wrtd,7,2)));
+        int tole1=tol.tole_shamsi(new Integer(pub_var.substr(rcvd,1,4))
+         ,new Integer(pub_var.substr(rcvd,6,2)),new Integer(pub_var.substr(rcvd,9,2))
+         ,new Integer(pub_var.substr(wrtd,1,4)),new Integer(pub_var.substr(wrtd,6,2))
+         ,new Integer(pub_var.substr(wrtd,9,2)));
         // The discount is amount × percent / 300 × days. Non-numeric text in txt_darsad makes new
         // BigDecimal throw here, and the discount label keeps its old value.
         BigDecimal eskont=mab_rcvd.multiply(new BigDecimal(txt_darsad.getText().trim()));
