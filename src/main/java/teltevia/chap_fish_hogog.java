@@ -82,11 +82,6 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 	}
 
 	private void jbInit() throws Exception {
-		// The rate row is chosen by the first person's code_gor and is read once, so every page
-		// uses that group's rates.
-		pub_var.query(qds_parameter, "select * from goroh where code=" + queryDataSet1.getInt("code_gor"));
-		qds_parameter.open();
-		qds_parameter.setRowId(qds_parameter.getColumn(0).getColumnName(), true);
 		try {
 			fon6 = pub_var.farsi20.deriveFont(6.0F);
 			fon6b = pub_var.farsi20.deriveFont(Font.BOLD, 6);
@@ -195,6 +190,10 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 			nf = NumberFormat.getInstance();
 			PrintLogo(g2d);
 			row_no = 0; // has to reset
+			// Each page reads the rate row of its own person's code_gor.
+			pub_var.query(qds_parameter, "select * from goroh where code=" + queryDataSet1.getInt("code_gor"));
+			qds_parameter.open();
+			qds_parameter.setRowId(qds_parameter.getColumn(0).getColumnName(), true);
 
 			int LineSpace = 0;
 			String sx = "";

@@ -7,8 +7,12 @@ import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -20,6 +24,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
+
+import com.borland.dx.sql.dataset.QueryDataSet;
 
 import date_tools.get_roze_hozor;
 import variables.pub_var;
@@ -212,5 +218,28 @@ class PersonelTest {
         Program.waitGone(w -> w == list);
         assertEquals("0", one("select count(*) from personel where mah=6"));
         assertEquals("2", one("select count(*) from personel where mah=5"));
+    }
+
+    @Test
+    @Order(8)
+    void per4_figures_each_payslip_with_the_rates_of_its_own_persons_group() throws Exception {
+        List<String> pages = new ArrayList<>();
+        Program.printer(pr -> {
+            for (int n = 0; n < 2; n++) {
+                Graphics2D g = new BufferedImage(850, 850, BufferedImage.TYPE_INT_RGB).createGraphics();
+                pr.print(g, new PageFormat(), n);
+                String name = ((QueryDataSet) AsnadTest.get(pr, "queryDataSet1")).getString("hes_name");
+                pr.print(g, new PageFormat(), n);
+                pages.add(name + " " + ((QueryDataSet) AsnadTest.get(pr, "qds_parameter")).getBigDecimal("base_income").intValue());
+            }
+        });
+        sal_mah(main.per4, "1403", "5");
+        select_fish_hogog s = window(select_fish_hogog.class);
+        Program.edt(s.queryDataSet1::first);
+        Program.key(s.jdbTable1, KeyEvent.VK_INSERT);
+        Program.key(s.jdbTable1, KeyEvent.VK_INSERT);
+        Program.key(s.jdbTable1, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == s);
+        assertEquals(List.of("علی 5000000", "رضا 4000000"), pages);
     }
 }
