@@ -527,7 +527,7 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
 
                 g2d.drawLine(2, y - 8, 95, y - 8);
                 y = y + LineSpace;
-                sx = nf.format(queryDataSet1.getBigDecimal("mab_kasri"));
+                sx = nf.format(kha_for == 1 ? queryDataSet1.getBigDecimal("mab_kasri") : new BigDecimal(0));
                 g2d.setFont(nazanin.deriveFont(13f));
                 fm = g2d.getFontMetrics();
                 f = 90 - fm.stringWidth(sx);
@@ -555,7 +555,7 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
                 sx = nf.format(queryDataSet1.getBigDecimal("tot_mab").add(
                         queryDataSet1.getBigDecimal("avarez")).add(
                         queryDataSet1.getBigDecimal("takhfif").add(
-                        queryDataSet1.getBigDecimal("mab_kasri")).negate()));
+                        (kha_for == 1 ? queryDataSet1.getBigDecimal("mab_kasri") : new BigDecimal(0))).negate()));
                 g2d.setFont(nazanin.deriveFont(13f));
                 fm = g2d.getFontMetrics();
 
@@ -567,22 +567,22 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
                 // Same payable amount as an int; intValue drops any fraction.
                 int ghabel = queryDataSet1.getBigDecimal("tot_mab").add(queryDataSet1.getBigDecimal("avarez")).
                         add(queryDataSet1.getBigDecimal("takhfif").
-                        add(queryDataSet1.getBigDecimal("mab_kasri")).negate()).intValue();
+                        add(kha_for == 1 ? queryDataSet1.getBigDecimal("mab_kasri") : new BigDecimal(0)).negate()).intValue();
 
                 g2d.setFont(nazanin.deriveFont(13f));
                 fm = g2d.getFontMetrics();
-                sx = queryDataSet1.getString("haml_tavasot").trim();
+                sx = kha_for == 1 ? queryDataSet1.getString("haml_tavasot").trim() : "";
                 g2d.drawString("حمل  توسط :", 500, 558);
                 g2d.drawString(sx, 460, 558);
 
-                sx = queryDataSet1.getString("barbari").trim();
+                sx = kha_for == 1 ? queryDataSet1.getString("barbari").trim() : "";
                 g2d.setFont(fon12);
                 fm = g2d.getFontMetrics();
                 f = 120 - fm.stringWidth(sx);
                 g2d.drawString(sx, 400 + f - 8, 575);
                 g2d.drawString("باربري : ", 517, 575);
 
-                sx = queryDataSet1.getString("maghsad").trim();
+                sx = kha_for == 1 ? queryDataSet1.getString("maghsad").trim() : "";
                 g2d.setFont(fon12);
                 fm = g2d.getFontMetrics();
                 f = 110 - fm.stringWidth(sx);
