@@ -2085,11 +2085,10 @@ class bkharid_txt_darsad_takhfif_keyAdapter
       adaptee.txt_takhfif.setCaretPosition(posionofcare);
       adaptee.txt_takhfif.setSelectionStart(0);
       adaptee.txt_takhfif.setSelectionEnd(posionofcare);
-      // The amount uses the current row's mablagh; set_tah_jam later recomputes it from the grid
-      // total.
+      // The amount is the percent of the invoice total (tot_mab), as set_tah_jam takes it.
       if (Integer.valueOf(adaptee.txt_darsad_takhfif.getText().trim()).intValue() !=
           0) {
-        adaptee.txt_takhfif.setText(adaptee.nf.format(adaptee.queryDataSet1.getBigDecimal("mablagh").
+        adaptee.txt_takhfif.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.tot_mab.getText())).
             multiply(new BigDecimal(adaptee.txt_darsad_takhfif.
                                     getText().
                                     trim())).divide(new BigDecimal(100), 0,
