@@ -161,8 +161,8 @@ public class tolid extends JDialog {
          col_tedad=new TableColumn(2); col_tedad.setPreferredWidth(x/10); col_tedad.setHeaderValue("تعداد");
          col_bon_name=new TableColumn(3); col_bon_name.setPreferredWidth(x/8); col_bon_name.setHeaderValue("انبار");
 
-         col_kala_nam=new TableColumn(4); col_kala_nam.setPreferredWidth(x/5); col_kala_nam.setHeaderValue("نام کالا ");
-         col_kala_hes=new TableColumn(5); col_kala_hes.setPreferredWidth(x/8); col_kala_hes.setHeaderValue("کد کالا ");
+         col_kala_nam=new TableColumn(3); col_kala_nam.setPreferredWidth(x/5); col_kala_nam.setHeaderValue("نام کالا ");
+         col_kala_hes=new TableColumn(4); col_kala_hes.setPreferredWidth(x/8); col_kala_hes.setHeaderValue("کد کالا ");
          // The column that remains after the fixed columns gets all leftover width. For x=1024:
          // 1024-(170+128+128+102+128-10)-60 = 318 for the name column.
          if((x-(x/6+x/8+x/8+x/10+x/8+x/5-10))>0)
