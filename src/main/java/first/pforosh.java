@@ -45,7 +45,7 @@ import variables.pub_var;
 /**
  * The pre-invoice: forosh's screen on table pish_for, without stock, voucher or settlement. Its
  * keys are the pforosh_N classes and pforoshKeyListener: the number (F1 help_pish), date, customer,
- * carrier fields, then the lines; F5 goes to the discount and duty fields, whose last one saves.
+ * the buyer's codes, then the lines; F5 goes to the discount and duty fields, whose last one saves.
  * F6 prints it (chap_pish_for), F12 marks it settled (pish_for.tasv). A sale invoice takes it up
  * by its number in its pre-invoice field.
  */
@@ -84,11 +84,11 @@ public class pforosh extends JDialog
   JLabel lbl_takhfif = new JLabel("% \u062a\u062e\u0641\u06cc\u0641");
   JTextField txt_takhfif = new JTextField(" ");
   JTextField txt_darsad_takhfif = new JTextField("0");
-  JLabel lbl_haml_tavasot = new JLabel("\u062d\u0645\u0644 \u062a\u0648\u0633\u0637");
+  JLabel lbl_haml_tavasot = new JLabel("\u06a9\u062f \u0627\u0642\u062a\u0635\u0627\u062f\u06cc");
   JTextField txt_haml_tavasot = new JTextField(" ");
-  JLabel lbl_barbari = new JLabel("\u0628\u0627\u0631\u0628\u0631\u06cc");
+  JLabel lbl_barbari = new JLabel("\u06a9\u062f \u067e\u0633\u062a\u06cc");
   JTextField txt_barbari = new JTextField(" ");
-  JLabel lbl_maghsad = new JLabel("\u0645\u0642\u0635\u062f");
+  JLabel lbl_maghsad = new JLabel("\u0634\u0645\u0627\u0631\u0647 \u062b\u0628\u062a");
   JTextField txt_maghsad = new JTextField(" ");
   JLabel     lbl_ted         = new JLabel("\u062c\u0645\u0639 \u062a\u0639\u062f\u0627\u062f");
   JLabel     tot_ted         = new JLabel("0");
