@@ -843,6 +843,10 @@ public class frame1 extends JFrame {
         }
         def7_5.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                if (pub_var.kala_varedat.trim().length() == 0 || pub_var.takhfif_kh.trim().length() == 0 || pub_var.kala_varedat_2_last.trim().length() == 0) {
+                    JOptionPane.showMessageDialog(inee, "\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                    return;
+                }
                 JDialog jd = new sod_ziyan_varedat(inee, "", true);
                 Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
                 jd.setSize(scr_dim.width, scr_dim.height * 92 / 100);
