@@ -6,6 +6,8 @@ import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -144,6 +146,43 @@ class PurchasesTest extends Invoices {
 
     @Test
     @Order(6)
+    void a_purchase_is_printed_to_its_page() throws Exception {
+        List<Integer> pages = new ArrayList<>();
+        Program.printer(pr -> pages.add(Program.pages(pr)));
+        kharid k = open(main.anb20, kharid.class);
+        type(k.vfactno, "1", KeyEvent.VK_ENTER);
+        Program.key(k.jdbTable1, KeyEvent.VK_F6);                 // F6 in the grid prints
+        Program.edt(() -> { });
+        assertEquals(List.of(1), pages);
+        Program.key(k.vfactno, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == k);
+    }
+
+    @Test
+    @Order(7)
+    void the_discount_percent_of_a_purchase_return_is_taken_of_its_total() throws Exception {
+        bkharid b = open(main.anb4, bkharid.class);
+        type(b.vfactno, "", KeyEvent.VK_ENTER);
+        type(b.vfactdate, b.vfactdate.getText(), KeyEvent.VK_ENTER);
+        type(b.vsaheb_cod, "2-1", KeyEvent.VK_ENTER);
+        type(b.vtasv_date, b.vtasv_date.getText(), KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 0, 2, "3", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 0, 1, "411", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 1, 4, "3-2", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 1, 2, "7", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 1, 1, "200", KeyEvent.VK_ENTER);
+        assertEquals("2,633", b.tot_mab.getText().trim());
+        Program.edt(() -> b.txt_darsad_takhfif.setText("10"));    // its listener takes the released Enter
+        Program.edt(() -> b.txt_darsad_takhfif.dispatchEvent(new KeyEvent(b.txt_darsad_takhfif, KeyEvent.KEY_RELEASED,
+            System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)));
+        assertEquals("263", b.txt_takhfif.getText().trim());         // 263.3
+        Program.key(b.vfactno, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == b);
+    }
+
+    @Test
+    @Order(8)
     void delete_of_a_purchase_or_a_return_removes_its_lines_and_voucher_and_takes_its_stock_back() throws Exception {
         float pich = Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1"));
         String snd = one("select sanadno from kharid where factno=1");

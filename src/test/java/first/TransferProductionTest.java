@@ -13,6 +13,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
+import variables.pub_var;
+
 /**
  * انبار → فاکتور انتقال and فاکتور تولید, from the menu, and what their delete leaves.
  */
@@ -83,5 +85,23 @@ class TransferProductionTest extends Invoices {
         assertEquals("0", one("select count(*) from tolid"));
         assertEquals("0.0", one("select mojodi from hesab where kol=3 and moin=3"));
         assertEquals(pich + 4, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1")));
+    }
+    @Test
+    @Order(4)
+    void with_goods_in_several_warehouses_a_production_line_takes_its_goods_code() throws Exception {
+        pub_var.multy_anbar = true;                                 // the parameter, as read_parameter sets it
+        tolid t = open(main.anb6, tolid.class);
+        type(t.vfactno, "", KeyEvent.VK_ENTER);
+        type(t.vfactdate, "1405/09/27", KeyEvent.VK_ENTER);
+        cell(t.jdbTable1, 0, 4, "3-3", KeyEvent.VK_ENTER);
+        assertEquals("میز", t.queryDataSet1.getString("kala_nam"));
+        cell(t.jdbTable1, 0, 2, "2", KeyEvent.VK_ENTER);
+        cell(t.jdbTable1, 0, 1, "5000", KeyEvent.VK_ENTER);
+        Program.key(t.jdbTable1, KeyEvent.VK_F5);
+        Program.waitGone(w -> w == t);
+        pub_var.multy_anbar = false;
+
+        assertEquals("3   -3   -0   ", one("select kala_hes from tolid"));
+        assertEquals("2.0", one("select mojodi from hesab where kol=3 and moin=3"));
     }
 }
