@@ -86,6 +86,7 @@ class TransferProductionTest extends Invoices {
         assertEquals("0.0", one("select mojodi from hesab where kol=3 and moin=3"));
         assertEquals(pich + 4, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1")));
     }
+
     @Test
     @Order(4)
     void with_goods_in_several_warehouses_a_production_line_takes_its_goods_code() throws Exception {
