@@ -527,7 +527,9 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
 
                 g2d.drawLine(2, y - 8, 95, y - 8);
                 y = y + LineSpace;
-                sx = nf.format(kha_for == 1 ? queryDataSet1.getBigDecimal("mab_kasri") : new BigDecimal(0));
+                // Only the sale invoice's dataset selects mab_kasri; the other kinds print 0.
+                BigDecimal mab_kasri = kha_for == 1 ? queryDataSet1.getBigDecimal("mab_kasri") : new BigDecimal(0);
+                sx = nf.format(mab_kasri);
                 g2d.setFont(nazanin.deriveFont(13f));
                 fm = g2d.getFontMetrics();
                 f = 90 - fm.stringWidth(sx);
@@ -555,7 +557,7 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
                 sx = nf.format(queryDataSet1.getBigDecimal("tot_mab").add(
                         queryDataSet1.getBigDecimal("avarez")).add(
                         queryDataSet1.getBigDecimal("takhfif").add(
-                        (kha_for == 1 ? queryDataSet1.getBigDecimal("mab_kasri") : new BigDecimal(0))).negate()));
+                        mab_kasri).negate()));
                 g2d.setFont(nazanin.deriveFont(13f));
                 fm = g2d.getFontMetrics();
 
@@ -567,7 +569,7 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
                 // Same payable amount as an int; intValue drops any fraction.
                 int ghabel = queryDataSet1.getBigDecimal("tot_mab").add(queryDataSet1.getBigDecimal("avarez")).
                         add(queryDataSet1.getBigDecimal("takhfif").
-                        add(kha_for == 1 ? queryDataSet1.getBigDecimal("mab_kasri") : new BigDecimal(0)).negate()).intValue();
+                        add(mab_kasri).negate()).intValue();
 
                 g2d.setFont(nazanin.deriveFont(13f));
                 fm = g2d.getFontMetrics();
