@@ -12,6 +12,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Image;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -45,6 +47,7 @@ public class show_aks extends JDialog {
     JLabel lbl_aks = new JLabel("", SwingConstants.CENTER);
     String table = "";
     int tkol = 0, tfact = 0;
+    BufferedImage aks;
 
     public show_aks(Frame owner, String title, boolean modal, String tbl, int kol, int factno, QueryDataSet qds) {
         super(owner, title, modal);
@@ -103,6 +106,11 @@ public class show_aks extends JDialog {
         lbl_aks.setBackground(Color.white);
         getContentPane().add(scrollPane1, BorderLayout.EAST);
         getContentPane().add(lbl_aks, BorderLayout.CENTER);
+        lbl_aks.addComponentListener(new ComponentAdapter() {
+            public void componentResized(ComponentEvent e) {
+                fit();
+            }
+        });
         if (qds_list.rowCount() == 0) JOptionPane.showMessageDialog(null, "تصویر تعریف نشده");
         addWindowListener(new WindowAdapter() {
             public void windowOpened(WindowEvent e) {
@@ -123,15 +131,23 @@ public class show_aks extends JDialog {
             if (rs.next() && rs.getBytes("photo") != null) im = ImageIO.read(rs.getBinaryStream("photo"));
             rs.close();
             if (im == null) {
+                aks = null;
                 lbl_aks.setIcon(null);
                 JOptionPane.showMessageDialog(null, "خطا : هنوز تصویری برای این مورد تعریف نشده ");
                 return;
             }
-            int w = Math.max(1, lbl_aks.getWidth()), h = Math.max(1, lbl_aks.getHeight());
-            double s = Math.min(1.0, Math.min((double) w / im.getWidth(), (double) h / im.getHeight()));
-            lbl_aks.setIcon(new ImageIcon(im.getScaledInstance((int) Math.max(1, im.getWidth() * s), (int) Math.max(1, im.getHeight() * s), Image.SCALE_SMOOTH)));
+            aks = im;
+            fit();
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
         }
+    }
+
+    /** Fits the picture shown to the label, again whenever the label is resized. */
+    void fit() {
+        if (aks == null) return;
+        int w = Math.max(1, lbl_aks.getWidth()), h = Math.max(1, lbl_aks.getHeight());
+        double s = Math.min(1.0, Math.min((double) w / aks.getWidth(), (double) h / aks.getHeight()));
+        lbl_aks.setIcon(new ImageIcon(aks.getScaledInstance((int) Math.max(1, aks.getWidth() * s), (int) Math.max(1, aks.getHeight() * s), Image.SCALE_SMOOTH)));
     }
 }
