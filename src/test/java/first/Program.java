@@ -112,13 +112,20 @@ public class Program {
         throw new AssertionError("no such window");
     }
 
-    /** Waits until no window that p accepts is showing. */
+    /** Waits until no window that p accepts is showing, and the event it closed in has run on. */
     public static void waitGone(Predicate<Window> p) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             boolean any = false;
             for (Window w : Window.getWindows())
                 any |= w.isShowing() && p.test(w);
-            if (!any) return;
+            if (!any) {
+                try {
+                    EventQueue.invokeAndWait(() -> {});
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw new RuntimeException(e);
+                }
+                return;
+            }
             Thread.sleep(100);
         }
         throw new AssertionError("the window stays");
