@@ -100,11 +100,7 @@ public class Program {
             for (Window w : Window.getWindows())
                 if (w.isShowing() && p.test(w)) {
                     for (int j = 0; j < 30 && !w.isActive(); j++) Thread.sleep(100);
-                    try {
-                        EventQueue.invokeAndWait(() -> {});
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        throw new RuntimeException(e);
-                    }
+                    idle();
                     return w;
                 }
             Thread.sleep(100);
@@ -119,16 +115,21 @@ public class Program {
             for (Window w : Window.getWindows())
                 any |= w.isShowing() && p.test(w);
             if (!any) {
-                try {
-                    EventQueue.invokeAndWait(() -> {});
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    throw new RuntimeException(e);
-                }
+                idle();
                 return;
             }
             Thread.sleep(100);
         }
         throw new AssertionError("the window stays");
+    }
+
+    /** Waits until the event thread has run what is queued on it, and the event it is in. */
+    static void idle() throws InterruptedException {
+        try {
+            EventQueue.invokeAndWait(() -> {});
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** A key pressed on c, on the event thread, not waited for (a modal dialog may open). */

@@ -112,9 +112,8 @@ class StartTest {
         assertEquals(Program.PREFIX + "27", pub_var.conn_data.getCatalog());
     }
 
-    @Test
-    @Order(4)
-    void kho1_closes_the_connections_and_ends_the_program() throws Exception {
+    /** Refuses System.exit from here on, keeping its status in the array returned (-1 until then). */
+    static int[] trapExit() {
         int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
             public void checkPermission(Permission p) {
@@ -125,6 +124,13 @@ class StartTest {
                 throw new SecurityException("exit");
             }
         });
+        return status;
+    }
+
+    @Test
+    @Order(4)
+    void kho1_closes_the_connections_and_ends_the_program() throws Exception {
+        int[] status = trapExit();
         try {
             EventQueue.invokeAndWait(main.kho1::doClick);
         } catch (InvocationTargetException expected) {
@@ -138,16 +144,7 @@ class StartTest {
     @Test
     @Order(5)
     void a_wrong_password_at_the_start_ends_the_program() throws Exception {
-        int[] status = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission p) {
-            }
-
-            public void checkExit(int s) {
-                status[0] = s;
-                throw new SecurityException("exit");
-            }
-        });
+        int[] status = trapExit();
         Thread start = new Thread(() -> {
             try {
                 Class.forName("main_proc").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
