@@ -1323,7 +1323,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
                           qds_kardex.setInt("factno",qds_for.getInt ("factno"));
                           qds_kardex.setString("factdate",qds_for.getString("factdate"));
                           qds_kardex.setString("saheb_nam","مصرف تولید" );
-                          qds_kardex.setString("saheb_hes","0-0-0");
+                          qds_kardex.setString("saheb_hes","0   -0   -0   ");
                           qds_kardex.setString("kala_hes",qds_temp.getString("az_hes"));
                           qds_kardex.setString("noe_factor","ف");
                           qds_kardex.setBigDecimal("tedad",(qds_temp.getBigDecimal("tedad").multiply(qds_for.getBigDecimal("tedad"))));
@@ -1360,7 +1360,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
                           qds_kardex.setInt("factno",qds_for.getInt ("factno"));
                           qds_kardex.setString("factdate",qds_for.getString("factdate"));
                           qds_kardex.setString("saheb_nam","برگشت از مصرف تولید" );
-                          qds_kardex.setString("saheb_hes","0-0-0");
+                          qds_kardex.setString("saheb_hes","0   -0   -0   ");
                           qds_kardex.setString("kala_hes",qds_temp.getString("az_hes"));
                           qds_kardex.setString("noe_factor","ب ف");
                           qds_kardex.setBigDecimal("tedad",(qds_temp.getBigDecimal("tedad").multiply(qds_for.getBigDecimal("tedad"))));

@@ -493,4 +493,28 @@ class StockTest {
         close(k);
         sql("delete from moj_bon where kala_hes='1000-1   -0   '");
     }
+
+    @Test
+    @Order(17)
+    void anb9_1_summary_of_a_part_with_production_use_rows() throws Exception {
+        // with industrial production, a sale of 3 of a product made of 2 پیچ each and a return of 1
+        sql("update parameters set tolid_sanaty=1");
+        edt(main::read_parameter);
+        sql("insert into ajza (kala_hes,az_hes,az_name,tedad) values ('1000-1   -3   ','" + PICH + "','پیچ',2)");
+        sql("insert into forosh (factno,factdate,saheb_hes,saheb_nam,kala_hes,kala_nam,tedad,fi,mablagh,bon_code,bon_name) values "
+                + "(4,'1402/04/01','" + TEHRAN + "','مشتری تهران','1000-1   -3   ','میز',3,500,1500,1,'مرکزی')");
+        sql("insert into bforosh (factno,factdate,saheb_hes,saheb_nam,kala_hes,kala_nam,tedad,fi,mablagh,bon_code,bon_name) values "
+                + "(2,'1402/04/05','" + TEHRAN + "','مشتری تهران','1000-1   -3   ','میز',1,500,500,1,'مرکزی')");
+        click(main.anb9_1);
+        codeDates(PICH, "1401/01/01", "1402/12/29");
+        kardex_kala k = open(kardex_kala.class);
+        click(k.butt_kholase);
+        edt(() -> {});
+        // one row per account and kind: the production use of 6 and its return of 2 beside the transfers
+        assertEquals(List.of("ب ف", "جمع", "ف", "کسر", "خ", "ب خ", "ف", "ب ف", "ف"), column(k.jdbTable1, "نوع"));
+        assertEquals(List.of("2", "4", "6", "4", "10", "2", "4", "1", "2"), column(k.jdbTable1, "تعداد"));
+        close(k);
+        sql("update parameters set tolid_sanaty=0");
+        edt(main::read_parameter);
+    }
 }
