@@ -1379,14 +1379,14 @@ public class bkharid
     // limits this test to amounts that fit in an int; a larger amount throws
     // NumberFormatException.
     if (txt_takhfif.getText().trim().length() != 0 && Integer.valueOf(pub_var.remove_kama(txt_takhfif.getText().trim())).intValue()!= 0 &&
-        queryDataSet1.rowCount() >= 1) { //طرف بدهکار تخفیف
+        queryDataSet1.rowCount() >= 1) { //طرف بستانکار تخفیف
       // Header fields are read from the current row; end_sabt wrote the same header values to
       // every row, so any row gives them.
       tsh.setText("تخفیف فاکتور ب خرید شماره "+queryDataSet1.getInt("factno"));
       qds_asnad.last();
       qds_asnad.insertRow(false);;
-      qds_asnad.setBigDecimal("mab_bes", BigDecimal.valueOf((long)0));
-      qds_asnad.setBigDecimal("mab_bed",
+      qds_asnad.setBigDecimal("mab_bed", BigDecimal.valueOf((long)0));
+      qds_asnad.setBigDecimal("mab_bes",
                               queryDataSet1.getBigDecimal("takhfif"));
       qds_asnad.setString("hesabno", queryDataSet1.getString("saheb_hes"));
       qds_asnad.setString("hes_name", queryDataSet1.getString("saheb_nam"));
@@ -1411,9 +1411,9 @@ public class bkharid
      tsh.setText("تخفیف فاکتور ب خرید شماره "+queryDataSet1.getInt("factno"));
      qds_asnad.last();
      qds_asnad.insertRow(false);;
-     qds_asnad.setBigDecimal("mab_bes", queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(tt)));
-     qds_asnad.setBigDecimal("mab_bed", BigDecimal.valueOf((long)0));
-    tafazol=tafazol.add(qds_asnad.getBigDecimal("mab_bes"));
+     qds_asnad.setBigDecimal("mab_bed", queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(tt)));
+     qds_asnad.setBigDecimal("mab_bes", BigDecimal.valueOf((long)0));
+    tafazol=tafazol.add(qds_asnad.getBigDecimal("mab_bed"));
      cod_pars.cod_to_name(queryDataSet1.getString("kala_hes"));
      qds_asnad.setString("hesabno", queryDataSet1.getString("kala_hes"));
      qds_asnad.setString("hes_name", queryDataSet1.getString("kala_nam"));
@@ -1434,7 +1434,7 @@ public class bkharid
      tafazol=new BigDecimal(pub_var.remove_kama(txt_takhfif.getText().trim())).add(tafazol.negate());
      if(tafazol.longValue()!=0){
        qds_asnad.last();
-       qds_asnad.setBigDecimal("mab_bes",qds_asnad.getBigDecimal("mab_bes").add(tafazol));
+       qds_asnad.setBigDecimal("mab_bed",qds_asnad.getBigDecimal("mab_bed").add(tafazol));
      }
     }
     if (txt_avarez.getText().trim().length() != 0) {

@@ -74,6 +74,7 @@ class PurchasesTest extends Invoices {
         cell(b.jdbTable1, 0, 2, "2", KeyEvent.VK_ENTER);
         cell(b.jdbTable1, 0, 1, "1000", KeyEvent.VK_ENTER);
         assertEquals("2,000", b.tot_mab.getText().trim());
+        type(b.txt_takhfif, "225", KeyEvent.VK_ENTER);            // 112 a unit, and 1 left over
         Program.key(b.jdbTable1, KeyEvent.VK_F5);                 // F5 in the grid saves
         answer(if_chap.class, "خیر");
         Program.waitGone(w -> w == b);
@@ -84,6 +85,8 @@ class PurchasesTest extends Invoices {
         String snd = one("select sanadno from bkharid where factno=1");
         assertEquals("2000.000", one("select sum(mab_bed) from asnad where sanadno=? and hesabno=?", snd, "2   -1   -0   "));
         assertEquals("2000.000", one("select sum(mab_bes) from asnad where sanadno=? and hesabno=?", snd, "3   -1   -0   "));
+        assertEquals("225.000", one("select sum(mab_bes) from asnad where sanadno=? and hesabno=?", snd, "2   -1   -0   "));
+        assertEquals("225.000", one("select sum(mab_bed) from asnad where sanadno=? and hesabno=?", snd, "3   -1   -0   "));
     }
     @Test
     @Order(3)
