@@ -1422,6 +1422,13 @@ try{
         new_fi=fi_factor;
 
     qds_hesab.setFloat("kharid" , new_fi);
+    pub_var.ps = pub_var.conn_data.prepareStatement("update hesab set kharid=? where kol=? AND moin=? AND taf=?");
+    pub_var.ps.setFloat(1, new_fi);
+    pub_var.ps.setInt(2, k);
+    pub_var.ps.setInt(3, m);
+    pub_var.ps.setInt(4, t);
+    pub_var.ps.executeUpdate();
+    pub_var.ps.close();
     eof = queryDataSet1.next();
   }
 }

@@ -50,6 +50,7 @@ class PurchasesTest extends Invoices {
         assertEquals("5750.000", one("select sum(mablagh) from kharid where factno=1"));
         assertEquals("5.0", one("select mojodi from hesab where kol=3 and moin=1"));
         assertEquals("3.0", one("select mojodi from hesab where kol=3 and moin=2"));
+        assertEquals("250.0", one("select kharid from hesab where kol=3 and moin=2"));   // the average of no stock at 200 and 3 at 250
         String snd = one("select sanadno from kharid where factno=1");
         assertEquals("5750.000", one("select sum(mab_bes) from asnad where sanadno=? and hesabno=?", snd, "2   -1   -0   "));
         assertEquals("5750.000", one("select sum(mab_bed) from asnad where sanadno=?", snd));
