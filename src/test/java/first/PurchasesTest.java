@@ -50,6 +50,7 @@ class PurchasesTest extends Invoices {
         assertEquals("5750.000", one("select sum(mablagh) from kharid where factno=1"));
         assertEquals("5.0", one("select mojodi from hesab where kol=3 and moin=1"));
         assertEquals("3.0", one("select mojodi from hesab where kol=3 and moin=2"));
+        assertEquals("250.0", one("select kharid from hesab where kol=3 and moin=2"));   // the average of no stock at 200 and 3 at 250
         String snd = one("select sanadno from kharid where factno=1");
         assertEquals("5750.000", one("select sum(mab_bes) from asnad where sanadno=? and hesabno=?", snd, "2   -1   -0   "));
         assertEquals("5750.000", one("select sum(mab_bed) from asnad where sanadno=?", snd));
@@ -74,6 +75,7 @@ class PurchasesTest extends Invoices {
         cell(b.jdbTable1, 0, 2, "2", KeyEvent.VK_ENTER);
         cell(b.jdbTable1, 0, 1, "1000", KeyEvent.VK_ENTER);
         assertEquals("2,000", b.tot_mab.getText().trim());
+        type(b.txt_takhfif, "225", KeyEvent.VK_ENTER);            // 112 a unit, and 1 left over
         Program.key(b.jdbTable1, KeyEvent.VK_F5);                 // F5 in the grid saves
         answer(if_chap.class, "خیر");
         Program.waitGone(w -> w == b);
@@ -84,6 +86,8 @@ class PurchasesTest extends Invoices {
         String snd = one("select sanadno from bkharid where factno=1");
         assertEquals("2000.000", one("select sum(mab_bed) from asnad where sanadno=? and hesabno=?", snd, "2   -1   -0   "));
         assertEquals("2000.000", one("select sum(mab_bes) from asnad where sanadno=? and hesabno=?", snd, "3   -1   -0   "));
+        assertEquals("225.000", one("select sum(mab_bes) from asnad where sanadno=? and hesabno=?", snd, "2   -1   -0   "));
+        assertEquals("225.000", one("select sum(mab_bed) from asnad where sanadno=? and hesabno=?", snd, "3   -1   -0   "));
     }
     @Test
     @Order(3)
