@@ -115,7 +115,6 @@ QueryDataSet qds=new  QueryDataSet();
             public void mousePressed(MouseEvent e) {
                 pub_var.pass_word = String.valueOf(jPasswordField1.getPassword());
                 jButton1.requestFocus();
-                ine.setVisible(false);
                 pub_var.limit=0;
                 if(pub_var.pass_word.equalsIgnoreCase(tf_asli) && tf_asli.trim().length()!=0 && pub_var.pass_word.trim().length()!=0)
                {pub_var.limit=1;pub_var.sub_limit=0;}
@@ -135,6 +134,7 @@ QueryDataSet qds=new  QueryDataSet();
                {pub_var.limit=4;pub_var.sub_limit=0;}
                  if(pub_var.pass_word.equalsIgnoreCase(tf_gozaresh) && tf_gozaresh.trim().length()!=0 && pub_var.pass_word.trim().length()!=0)
                {pub_var.limit=5;pub_var.sub_limit=0;}
+                ine.setVisible(false);
 
             }
 
@@ -158,7 +158,6 @@ QueryDataSet qds=new  QueryDataSet();
                 if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     pub_var.pass_word = String.valueOf(jPasswordField1.getPassword());
                     jButton1.requestFocus();
-                    ine.setVisible(false);
                     pub_var.limit = 0;
                     if (pub_var.pass_word.equalsIgnoreCase(tf_asli) && tf_asli.trim().length() != 0 && pub_var.pass_word.trim().length() != 0){pub_var.limit = 1;pub_var.sub_limit = 0;}
                     if (pub_var.pass_word.equalsIgnoreCase(tf_hesabdar) && tf_hesabdar.trim().length() != 0 && pub_var.pass_word.trim().length() != 0){pub_var.limit = 2;pub_var.sub_limit = 1;}
@@ -169,6 +168,7 @@ QueryDataSet qds=new  QueryDataSet();
                     if (pub_var.pass_word.equalsIgnoreCase(tf_anbardar) && tf_anbardar.trim().length() != 0 && pub_var.pass_word.trim().length() != 0){pub_var.limit = 3;pub_var.sub_limit = 0;}
                     if (pub_var.pass_word.equalsIgnoreCase(tf_forosh) && tf_forosh.trim().length() != 0 && pub_var.pass_word.trim().length() != 0){pub_var.limit = 4;pub_var.sub_limit = 0;}
                     if (pub_var.pass_word.equalsIgnoreCase(tf_gozaresh) && tf_gozaresh.trim().length() != 0 && pub_var.pass_word.trim().length() != 0){pub_var.limit = 5;pub_var.sub_limit = 0;}
+                    ine.setVisible(false);
 
                 }
 
