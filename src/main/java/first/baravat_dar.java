@@ -273,10 +273,10 @@ public class baravat_dar extends JDialog {
         int v = queryDataSet1.getInt("vaziat_cod");
         if (v < 2 || v > 8) return;
         // as sabt_sanad_dar fills the row: 3 came from 5 after a bounce, 4 from 2 (cash) or 1
-        // (remittance) when it was never at the bank, 5 from 7 when it was spent
+        // (remittance) when it was never at the bank, 5 from 7 when it was spent after its bank step
         if (queryDataSet1.getInt("sanad_bar") != 0) qabl[3] = 5;
         if (queryDataSet1.getInt("sanad_nazd") == 0) qabl[4] = queryDataSet1.getInt("sanad_san") != 0 ? 2 : 1;
-        if (queryDataSet1.getInt("sanad_kha") != 0) qabl[5] = 7;
+        if (queryDataSet1.getInt("sanad_kha") > queryDataSet1.getInt("sanad_nazd")) qabl[5] = 7;
         if (sanad[v].length() != 0) queryDataSet1.setInt(sanad[v], 0);
         queryDataSet1.setInt("vaziat_cod", qabl[v]);
         queryDataSet1.setString("vaziat", vaziat[qabl[v]]);
