@@ -178,9 +178,9 @@ public class show_sod_zian_forosh extends JDialog {
         // gives 399,990.
         eskont=eskont.divide(new BigDecimal(300),2);
         eskont=eskont.multiply(new BigDecimal(tole1));
-	      // Only the discount label is refreshed here; txt_sod keeps the profit computed in
-	      // eval_sod.
 	      txt_eskont.setText(pub_var.remove_ashar(nf.format(eskont)));
+	      BigDecimal s=new BigDecimal(pub_var.remove_kama(txt_eskont.getText().trim()));
+	      txt_sod.setText(nf.format(mab_wrtd.add(mab_rcvd.negate()).add(s.negate())));
         ras_table.requestFocus(true);
 		 }//if
 			 }//public void keyPressed(KeyEvent e)
