@@ -1659,6 +1659,7 @@ public class kharid_kha
                       "      be_bandar ,fact_no ,Contin ,tarkhis ,fi_tarkhis ,seltetor ,bon_code , sanad_mix , sanad_eslahe_enteghal "+
                       ",sanad_sod ,user_nam ,user_date , goroh_hes ,moavenat_hes , sahamdar_hes , rasmi_norasmi  "+
                       " from kharid_kha  where factno like '" + sql_literal(farm_formate) + "' order by tedad ");
+                     queryDataSet1.open();
                       String sel_serial="select serial from sanad_detaile_amar_such where factor_no_for_trn like '"+sql_literal(farm_formate)+"' and active=1";
                       QueryDataSet  qdssss=new  QueryDataSet();
                       pub_var.query(qdssss,sel_serial);

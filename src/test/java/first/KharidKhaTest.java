@@ -74,6 +74,13 @@ class KharidKhaTest {
         });
     }
 
+    /** A whole key stroke on c, pressed and released, as a user's is. */
+    static void stroke(Component c, int code) {
+        Program.key(c, code);
+        EventQueue.invokeLater(() -> c.dispatchEvent(
+                new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
+    }
+
     static kharid_kha open() throws Exception {
         Program.click(main.anb3);
         return (kharid_kha) Program.waitFor(w -> w instanceof kharid_kha);
@@ -167,12 +174,13 @@ class KharidKhaTest {
 
         kharid_kha again = open();
         Program.edt(() -> again.vfactno.setText("1"));
-        Program.key(again.vfactno, KeyEvent.VK_ENTER);
+        // a whole Enter: its release reloads the invoice by the number's ending (the listener on vfactno)
+        stroke(again.vfactno, KeyEvent.VK_ENTER);
         assertEquals("اشکال اول :  فاکتور فروش معادل یافت نمیگردد", message());
         until(() -> again.san_date_table == 3);
         assertEquals(2, again.queryDataSet1.rowCount());
         assertEquals("1403/05/10", again.vfactdate.getText());
-        assertEquals(" Tyre 195", again.vgood_nam.getText());
+        assertEquals("Tyre 195", again.vgood_nam.getText());
         assertEquals("1,360,000,000", again.txt_riyal.getText());
         assertEquals("80", again.tot_ted.getText());
         assertEquals(" سند حسابداری = " + sn, again.lbl_current_snno.getText());
