@@ -74,13 +74,6 @@ class KharidKhaTest {
         });
     }
 
-    /** A whole key stroke on c, pressed and released, as a user's is. */
-    static void stroke(Component c, int code) {
-        Program.key(c, code);
-        EventQueue.invokeLater(() -> c.dispatchEvent(
-                new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
-    }
-
     static kharid_kha open() throws Exception {
         Program.click(main.anb3);
         return (kharid_kha) Program.waitFor(w -> w instanceof kharid_kha);
@@ -175,7 +168,8 @@ class KharidKhaTest {
         kharid_kha again = open();
         Program.edt(() -> again.vfactno.setText("1"));
         // a whole Enter: its release reloads the invoice by the number's ending (the listener on vfactno)
-        stroke(again.vfactno, KeyEvent.VK_ENTER);
+        Program.key(again.vfactno, KeyEvent.VK_ENTER);
+        Program.release(again.vfactno, KeyEvent.VK_ENTER);
         assertEquals("اشکال اول :  فاکتور فروش معادل یافت نمیگردد", message());
         until(() -> again.san_date_table == 3);
         assertEquals(2, again.queryDataSet1.rowCount());

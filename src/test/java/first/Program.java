@@ -142,6 +142,12 @@ public class Program {
                 new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, KeyEvent.CHAR_UNDEFINED)));
     }
 
+    /** A key released on c, on the event thread, not waited for: the half of a key stroke that key leaves out. */
+    public static void release(Component c, int code) {
+        EventQueue.invokeLater(() -> c.dispatchEvent(
+                new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
+    }
+
     /** Clicks a menu item (or button) on the event thread without waiting for it. */
     public static void click(AbstractButton b) {
         EventQueue.invokeLater(b::doClick);

@@ -178,8 +178,8 @@ class PurchasesTest extends Invoices {
         cell(b.jdbTable1, 1, 1, "200", KeyEvent.VK_ENTER);
         assertEquals("2,633", b.tot_mab.getText().trim());
         Program.edt(() -> b.txt_darsad_takhfif.setText("10"));    // its listener takes the released Enter
-        Program.edt(() -> b.txt_darsad_takhfif.dispatchEvent(new KeyEvent(b.txt_darsad_takhfif, KeyEvent.KEY_RELEASED,
-            System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)));
+        Program.release(b.txt_darsad_takhfif, KeyEvent.VK_ENTER);
+        Program.edt(() -> { });
         assertEquals("263", b.txt_takhfif.getText().trim());         // 263.3
         Program.key(b.vfactno, KeyEvent.VK_ESCAPE);
         Program.waitGone(w -> w == b);
