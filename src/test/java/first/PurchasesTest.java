@@ -23,6 +23,16 @@ import date_tools.if_chap;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 @Timeout(value = 300, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class PurchasesTest extends Invoices {
+    /** A new purchase return of supplier 2-1, dated today, from its menu item: the grid is next. */
+    static bkharid newReturn() throws Exception {
+        bkharid b = open(main.anb4, bkharid.class);
+        type(b.vfactno, "", KeyEvent.VK_ENTER);
+        type(b.vfactdate, b.vfactdate.getText(), KeyEvent.VK_ENTER);
+        type(b.vsaheb_cod, "2-1", KeyEvent.VK_ENTER);
+        type(b.vtasv_date, b.vtasv_date.getText(), KeyEvent.VK_ENTER);
+        return b;
+    }
+
     @Test
     @Order(1)
     void purchase_of_two_lines_is_saved_with_its_voucher_moves_stock_and_opens_again() throws Exception {
@@ -66,11 +76,7 @@ class PurchasesTest extends Invoices {
     @Test
     @Order(2)
     void purchase_return_takes_the_goods_out_and_debits_the_supplier() throws Exception {
-        bkharid b = open(main.anb4, bkharid.class);
-        type(b.vfactno, "", KeyEvent.VK_ENTER);
-        type(b.vfactdate, b.vfactdate.getText(), KeyEvent.VK_ENTER);
-        type(b.vsaheb_cod, "2-1", KeyEvent.VK_ENTER);
-        type(b.vtasv_date, b.vtasv_date.getText(), KeyEvent.VK_ENTER);
+        bkharid b = newReturn();
         cell(b.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
         cell(b.jdbTable1, 0, 2, "2", KeyEvent.VK_ENTER);
         cell(b.jdbTable1, 0, 1, "1000", KeyEvent.VK_ENTER);
@@ -165,11 +171,7 @@ class PurchasesTest extends Invoices {
     @Test
     @Order(7)
     void the_discount_percent_of_a_purchase_return_is_taken_of_its_total() throws Exception {
-        bkharid b = open(main.anb4, bkharid.class);
-        type(b.vfactno, "", KeyEvent.VK_ENTER);
-        type(b.vfactdate, b.vfactdate.getText(), KeyEvent.VK_ENTER);
-        type(b.vsaheb_cod, "2-1", KeyEvent.VK_ENTER);
-        type(b.vtasv_date, b.vtasv_date.getText(), KeyEvent.VK_ENTER);
+        bkharid b = newReturn();
         cell(b.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
         cell(b.jdbTable1, 0, 2, "3", KeyEvent.VK_ENTER);
         cell(b.jdbTable1, 0, 1, "411", KeyEvent.VK_ENTER);
