@@ -1011,6 +1011,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
           qds_kardex.insertRow(false);
              qds_kardex.setString("factdate","        ");
              qds_kardex.setString("saheb_nam","مانده قبل");
+             qds_kardex.setString("saheb_hes","0   -0   -0   ");
              if(ted_ghabl.signum()>=0)
              qds_kardex.setString("noe_factor","م خ");
            else

@@ -1650,9 +1650,9 @@ public class kharid_kha
                     String farm_formate="";
                     try{
                     if(vfactno.getText().trim().equals("")){vfactno.setText("1");}
-                    if(pub_var.fno_header.equals("05")){farm_formate ="%"+vfactno.getText()+"%";}
-                    else if(pub_var.fno_header.equals("01")){farm_formate="%"+vfactno.getText();}
-                    else{farm_formate="%"+pub_var.fno_header+vfactno.getText();}
+                    if(pub_var.fno_header.equals("05")){farm_formate ="%"+vfactno.getText().trim()+"%";}
+                    else if(pub_var.fno_header.equals("01")){farm_formate="%"+vfactno.getText().trim();}
+                    else{farm_formate="%"+pub_var.fno_header+vfactno.getText().trim();}
                      pub_var.query(queryDataSet1,"select  tedad ,bon_name ,row_id_parts ,kala_nam ,kala_hes ,"+
                         "factno ,sanadno ,factdate ,saheb_hes ,saheb_nam ,good_hes ,good_nam ,tarkhis_cod ,tarkhis_nam ,meghdar , "+
                       " vahed ,arzi ,noe_arz ,riyal ,par_date ,Country ,City ,nameh_date ,arrival , "+

@@ -166,7 +166,8 @@ class KharidKhaTest {
         assertEquals("900000000.000", one("select mab_bed from asnad where sanadno=" + sn + " and hesabno='2100-1   -1   ' and articlno=2"));
 
         kharid_kha again = open();
-        Program.edt(() -> again.vfactno.setText("1"));
+        // typed after the blank the field is created with
+        Program.edt(() -> again.vfactno.setText(" 1"));
         // a whole Enter: its release reloads the invoice by the number's ending (the listener on vfactno)
         Program.key(again.vfactno, KeyEvent.VK_ENTER);
         Program.release(again.vfactno, KeyEvent.VK_ENTER);

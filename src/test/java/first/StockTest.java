@@ -464,6 +464,11 @@ class StockTest {
         assertEquals("م خ", column(k.jdbTable1, "نوع").get(0));
         assertEquals("6", column(k.jdbTable1, "تعداد").get(0));
         assertEquals("3", k.txt_mandeh.getText());
+        // the summary groups the carried-over row as one of its own
+        click(k.butt_kholase);
+        edt(() -> {});
+        assertEquals(List.of("جمع", "م خ", "کسر", "ب خ", "ب ف", "ف"), column(k.jdbTable1, "نوع"));
+        assertEquals(List.of("4", "6", "4", "2", "1", "2"), column(k.jdbTable1, "تعداد"));
         close(k);
     }
     @Test
