@@ -466,6 +466,7 @@ public class adame_forosh extends JDialog {
         // Paints the wait window at once, because the loop below keeps running until every account
         // is checked.
         pw.update(pw.getGraphics());
+        try {
 
         // Throws NumberFormatException when the first four characters of hes_moin are not digits;
         // the constructor catches it and the dialog is still packed.
@@ -485,6 +486,7 @@ public class adame_forosh extends JDialog {
         } catch (Exception dd) {
             try {
                 pub_var.stmt_data.execute("drop table for_shakhs");
+                pub_var.stmt_data.execute("create table for_shakhs( visitor VARCHAR(50) , ostan VARCHAR(30) , name VARCHAR(50) ,tel VARCHAR(50)  , barname INT(9) ,hesabno VARCHAR(14) )");
             } catch (Exception ff) {
             }
         }
@@ -544,7 +546,9 @@ public class adame_forosh extends JDialog {
             temp_hesab.next();
         }
         temp_hesab.close();
-        pw.dispose();
+        } finally {
+            pw.dispose();
+        }
     }
 
     public void exit_proc() {
