@@ -721,13 +721,15 @@ public class all_kala extends JDialog {
       try {
         // kalaha columns by index: 0 name, 1 jam, 2 forosh, 3 to 14 ted1 to ted12, 15 hesabno, 16
         // kala_hes. If the create fails, for example because the table was left over from an
-        // earlier run, the catch drops it.
+        // earlier run, the catch drops it and creates it again.
         pub_var.stmt_data.execute(
             "create table kalaha( name char(50) ,jam decimal(15,1) ,forosh decimal(15,1) ,ted1 decimal(15,1),ted2 decimal(15,1),ted3 decimal(15,1) ,ted4 decimal(15,1) ,ted5 decimal(15,1) ,ted6 decimal(15,1) ,ted7 decimal(15,1) ,ted8 decimal(15,1),ted9 decimal(15,1) ,ted10 decimal(15,1) ,ted11 decimal(15,1) ,ted12 decimal(15,1)  ,hesabno char(14) ,kala_hes char(14) )");
       }
       catch (Exception dd) {
         try {
           pub_var.stmt_data.execute("drop table kalaha"); // temp table
+          pub_var.stmt_data.execute(
+              "create table kalaha( name char(50) ,jam decimal(15,1) ,forosh decimal(15,1) ,ted1 decimal(15,1),ted2 decimal(15,1),ted3 decimal(15,1) ,ted4 decimal(15,1) ,ted5 decimal(15,1) ,ted6 decimal(15,1) ,ted7 decimal(15,1) ,ted8 decimal(15,1),ted9 decimal(15,1) ,ted10 decimal(15,1) ,ted11 decimal(15,1) ,ted12 decimal(15,1)  ,hesabno char(14) ,kala_hes char(14) )");
         }
         catch (Exception ff) {}
       }
@@ -751,15 +753,15 @@ public class all_kala extends JDialog {
         qds_help.setString("name", moj_bon.getString("kala_name"));
         
         // Inner loop: every moj_bon row with the same kala_hes fills the one kalaha row inserted
-        // above. Each write replaces the cell's value rather than adding to it.
+        // above. Each write replaces the cell's value, except ted12, which adds to it.
         while (moj_bon.inBounds() && tkala_hes.compareToIgnoreCase(moj_bon.getString("kala_hes"))==0 ) {
            qds_help.setString("kala_hes", tkala_hes); 
            tbon_code =(int) moj_bon.getInt("bon_code");
           
            i = 0;
-           // Only the first 10 slots are searched. A code found at slot k goes to ted(k+1), and a
-           // code not found leaves i at 10, so the switch gets 11 and writes ted11.
-           while (i < 10 && cols[i] != tbon_code) {
+           // Only the first 11 slots are searched. A code found at slot k goes to ted(k+1), and a
+           // code not found leaves i at 11, so the switch gets 12 and writes ted12.
+           while (i < 11 && cols[i] != tbon_code) {
               i++;
            }
            switch (++i) {
@@ -797,7 +799,7 @@ public class all_kala extends JDialog {
                     qds_help.setBigDecimal("ted11", moj_bon.getBigDecimal("tedad"));
                     break;
                  default:
-                    qds_help.setBigDecimal("ted12", moj_bon.getBigDecimal("tedad"));
+                    qds_help.setBigDecimal("ted12", qds_help.getBigDecimal("ted12").add(moj_bon.getBigDecimal("tedad")));
                     break;
            }
            moj_bon.next();
@@ -832,20 +834,19 @@ public class all_kala extends JDialog {
   private void del() {
     qds_help.first();
     while (qds_help.inBounds()) {
-      // intValue drops the fraction. A row whose quantities are all below 1, such as 0.5, counts
-      // as empty and is removed.
-      if (qds_help.getBigDecimal("ted1").intValue() == 0 &&
-          qds_help.getBigDecimal("ted2").intValue() == 0 &&
-          qds_help.getBigDecimal("ted3").intValue() == 0 &&
-          qds_help.getBigDecimal("ted4").intValue() == 0 &&
-          qds_help.getBigDecimal("ted5").intValue() == 0 &&
-          qds_help.getBigDecimal("ted6").intValue() == 0 &&
-          qds_help.getBigDecimal("ted7").intValue() == 0 &&
-          qds_help.getBigDecimal("ted8").intValue() == 0 &&
-          qds_help.getBigDecimal("ted9").intValue() == 0 &&
-          qds_help.getBigDecimal("ted10").intValue() == 0 &&
-          qds_help.getBigDecimal("ted11").intValue() == 0 &&
-          qds_help.getBigDecimal("ted12").intValue() == 0) {
+      // A row whose quantities are all zero counts as empty and is removed.
+      if (qds_help.getBigDecimal("ted1").signum() == 0 &&
+          qds_help.getBigDecimal("ted2").signum() == 0 &&
+          qds_help.getBigDecimal("ted3").signum() == 0 &&
+          qds_help.getBigDecimal("ted4").signum() == 0 &&
+          qds_help.getBigDecimal("ted5").signum() == 0 &&
+          qds_help.getBigDecimal("ted6").signum() == 0 &&
+          qds_help.getBigDecimal("ted7").signum() == 0 &&
+          qds_help.getBigDecimal("ted8").signum() == 0 &&
+          qds_help.getBigDecimal("ted9").signum() == 0 &&
+          qds_help.getBigDecimal("ted10").signum() == 0 &&
+          qds_help.getBigDecimal("ted11").signum() == 0 &&
+          qds_help.getBigDecimal("ted12").signum() == 0) {
         // deleteRow leaves the cursor on the following row, so next() is called only when the row
         // is kept.
         qds_help.deleteRow();
