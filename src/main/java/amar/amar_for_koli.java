@@ -291,10 +291,10 @@ case KeyEvent.VK_ESCAPE:
      int barname=0;
      String con="";
      
+ JDialog pw=null;
 try
 {
 
- JDialog pw=null;
  pw=new please_wait(null,"ثبت اطلاعات",false);
  pw.setVisible(true);
  pw.update(pw.getGraphics());
@@ -321,7 +321,8 @@ try
 pw.dispose();
      }//try
 catch(Exception eo)
-{JOptionPane.showMessageDialog(null,"برنامه فروش اشخاص ثبت نگردید"+eo.getMessage());}
+{if (pw!=null) pw.dispose();
+ JOptionPane.showMessageDialog(null,"برنامه فروش اشخاص ثبت نگردید"+eo.getMessage());}
 
 // Pending edits are dropped and the dialog closes whether or not the save succeeded.
 qds_help.cancel();
@@ -596,6 +597,9 @@ pub_var.rcvd=pub_var.temp_str.trim();
 //*********************
 //خواندن اطلاعات از جدول فروش و انباشتن آنها در یک جدول خهت چک کردن تکراری مشتری ها
 QueryDataSet temp=new QueryDataSet();
+BigDecimal ted=BigDecimal.ZERO,mab=BigDecimal.ZERO,tmab=new BigDecimal(0),tted=new BigDecimal(0);
+try
+{
 // The year parameter is matched against the first 2 characters of factdate.
 String con="select  tedad ,mablagh ,saheb_nam ,saheb_hes   from forosh where  substring(kala_hes from 1 for 10)=? AND substring(factdate from 1 for 2)=?  order by saheb_hes";
 pub_var.query(temp,con);
@@ -624,7 +628,6 @@ qds_help.open();
                        pub_var.sort_table(qds_help,"name");
 
 String tc="";
-BigDecimal ted=BigDecimal.ZERO,mab=BigDecimal.ZERO,tmab=new BigDecimal(0),tted=new BigDecimal(0);
 
 while (temp.inBounds())
       {
@@ -670,8 +673,12 @@ temp.next();
 
          }
 
+}
+finally
+{
 temp.close();
 pw.dispose();
+}
 
  tot_mab.setText(nf.format(tmab));
  tot_ted.setText(nf.format(tted));
