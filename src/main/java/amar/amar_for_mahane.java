@@ -675,6 +675,10 @@ public class amar_for_mahane extends JDialog {
     temp.first();
     int kol_rec = temp.rowCount(), r_c = 1;
     try {
+      pub_var.stmt_data.execute("drop table for_shakhs");
+    }
+    catch (Exception dd) {}
+    try {
       // Scratch table that gives qds_help and the temporary datasets their columns; exit_proc
       // drops it.
       pub_var.stmt_data.execute(
@@ -703,10 +707,10 @@ public class amar_for_mahane extends JDialog {
                   "select  *  from for_shakhs  where hesabno='' ");
     qds_help.open();
     qds_help.setRowId(qds_help.getColumn(0).getColumnName(), true);
-    // Sorted by visitor, then ostan, both ascending. seperate_ostan groups consecutive rows with
+    // Sorted by ostan, then visitor, both ascending. seperate_ostan groups consecutive rows with
     // equal ostan in this order.
     qds_help.setSort(new SortDescriptor("",
-                                        new String[] {"visitor", "ostan"},
+                                        new String[] {"ostan", "visitor"},
                                         new boolean[] {false, false}, null, 0));
     String tc = "";
     BigDecimal ted1 = BigDecimal.ZERO, ted2 = BigDecimal.ZERO,
@@ -949,7 +953,7 @@ public class amar_for_mahane extends JDialog {
       }
 
       // province subtotal row
-      qds_temp.insertRow(true);
+      qds_temp.insertRow(false);
       // Subtotal rows carry dashes in ostan, the province in name and a blank hesabno. Their
       // barname is the sum over the run.
       qds_temp.setString("ostan", "-------------------");
