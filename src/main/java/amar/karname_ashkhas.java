@@ -175,8 +175,8 @@ public class karname_ashkhas extends JDialog {
       calcul_mandeh();
       qds_kardex.first();
       show_tah_jam(0);
+      lbl_name_bongah.setText(qds_kardex.getString("bon_name"));
     }
-    lbl_name_bongah.setText(qds_kardex.getString("bon_name"));
 
     //// ****************  رخ داد های جدول دست گردانی محاسبات یک ردیف/ یک شخص   ********************////
     jdbTable1.requestFocus(true);
@@ -409,7 +409,6 @@ public class karname_ashkhas extends JDialog {
             break;
           case KeyEvent.VK_DELETE:
             e.consume();
-            qds_kardex.setString("tik", " ");
             try {
               // Each type clears tik in its own table. The row is found by factno, item code and
               // tedad, plus the warehouse code only when multy_anbar is set. The type text must
@@ -492,6 +491,8 @@ public class karname_ashkhas extends JDialog {
               }
             }
             catch (Exception er) {
+              JOptionPane.showMessageDialog(null, er.getMessage());
+              break;
             }
 
             // After clearing, the cursor moves down one row and the totals follow it, except on
@@ -1115,7 +1116,7 @@ private void read_ras_chk_forosh()  {
   int t = 0;
   qds_kardex.first();
   while (qds_kardex.inBounds())   {
-    if (qds_kardex.getString("noe_factor").contains("ف"))  {
+    if (qds_kardex.getString("noe_factor").compareToIgnoreCase(" ف ") == 0)  {
        if (t != qds_kardex.getInt("factno"))   {
          pw.setTitle("محاسبه راس چک فاکتور  "+qds_kardex.getInt("factno"));
          pw.update(pw.getGraphics());
@@ -1139,15 +1140,15 @@ private void ras_chk_1_factor(int tfact)  {
   // Cleared first, so a parse failure or an invoice with no rows leaves "" rather than the value
   // from the previous invoice.
   pub_var.temp_str = "" ;
+  QueryDataSet origin_query = new QueryDataSet();
+  QueryDataSet ras_query = new QueryDataSet();
   try  {
     BigDecimal ht = new BigDecimal(0);
-    QueryDataSet origin_query = new QueryDataSet();
     pub_var.query(origin_query,"select  factno ,radif, sodor, sarresid, mablagh from tasvieh " +
                   " where factno="+tfact);
     origin_query.open();
     origin_query.setRowId(origin_query.getColumn(0).getColumnName(),true);
     if (origin_query.rowCount()!=0) {
-      QueryDataSet ras_query = new QueryDataSet();
       pub_var.query(ras_query,"select  radif, sodor, sarresid, mablagh, roz, datef" +
                     " from ras " +
                     " where radif=-1 ");
@@ -1240,6 +1241,10 @@ private void ras_chk_1_factor(int tfact)  {
   }
   catch(NumberFormatException ex) {
     JOptionPane.showMessageDialog(null,"بروز اشکال در محاسبه راس چک");
+  }
+  finally {
+    origin_query.close();
+    ras_query.close();
   }
 }
 }
