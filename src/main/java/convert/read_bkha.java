@@ -151,7 +151,11 @@ public class read_bkha extends JDialog {
     String next_line () {
       try {
         s = "";
-        for (int i=1 ;i<=370;i++) s += (char)reader.read();
+        for (int i=1 ;i<=370;i++) {
+          int c = reader.read();
+          if (c == -1) { eof = true; break; }
+          s += (char)c;
+        }
       } catch (IOException e) {
         eof = true;
       }
