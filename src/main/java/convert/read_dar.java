@@ -30,14 +30,15 @@ public class read_dar   extends JDialog {
     /** Construct the dialog */
     public read_dar(Frame owner, String title, boolean modal) {
         super(owner, title, modal);
-        // Any exception from jbInit, such as a NumberFormatException from a record, is only
-        // printed here.
+        // Any exception from jbInit, such as a NumberFormatException from a record, is printed
+        // here and ends the process with a failure status.
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit();
             pack();
         } catch (Exception ex) {
             ex.printStackTrace();
+            System.exit(1);
         }
     }
     public read_dar() {
@@ -184,7 +185,8 @@ public class read_dar   extends JDialog {
           }
           qds.setString("name_bank", substr(sx,489,30).trim() );
 
-          if (substr(sx,529,15).trim().length() != 0) try { te = new BigDecimal( substr(sx,519,15).trim());} catch (Exception f)
+          te = BigDecimal.ZERO;
+          if (substr(sx,519,15).trim().length() != 0) try { te = new BigDecimal( substr(sx,519,15).trim());} catch (Exception f)
           { te = BigDecimal.ZERO;}
               qds.setBigDecimal("mablagh", te.toString().trim().length()==0?BigDecimal.ZERO:te );
 
@@ -203,6 +205,8 @@ public class read_dar   extends JDialog {
       reader.close();
     } catch (IOException e) {
          JOptionPane.showMessageDialog(this, "File dar.txt missing");
+      } finally {
+         if (reader != null) reader.close();
       }
       // This also runs when the file cannot be opened, after the message is shown.
       qds.saveChanges();
@@ -218,7 +222,11 @@ public class read_dar   extends JDialog {
     String next_line () {
       try {
         s = "";
-        for (int i=1 ;i<=750;i++) s += (char)reader.read();
+        for (int i=1 ;i<=750;i++) {
+          int c = reader.read();
+          if (c == -1) { eof = true; break; }
+          s += (char)c;
+        }
       } catch (IOException e) {
         eof = true;
       }
