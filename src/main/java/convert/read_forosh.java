@@ -70,6 +70,7 @@ public class read_forosh extends JDialog {
 		qds.open();
 
 		try {
+		try {
 			new code_pars();
 			String daftartxt = System.getProperties().getProperty("user.dir").trim()
 					+ "/convert/forosh/forosh.txt";
@@ -125,12 +126,20 @@ public class read_forosh extends JDialog {
 			reader.close();
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(this, e.getMessage());
+		} finally {
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (IOException e) {
+			}
 		}
 		// This runs even after an IOException, so rows read before the failure are still saved and
 		// committed.
 		qds.saveChanges();
 		database_data.commit();
+		} finally {
 		database_data.closeConnection();
+		}
 	}
 
 	/**
@@ -184,8 +193,11 @@ public class read_forosh extends JDialog {
 		try {
 			s = "";
 			// Each char is one UTF-16 code unit, so column widths count code units.
-			for (int i = 1; i <= 370; i++)
-				s = s + (char) reader.read();
+			for (int i = 1; i <= 370; i++) {
+				int c = reader.read();
+				if (c == -1) { eof = true; break; }
+				s = s + (char) c;
+			}
 		} catch (IOException e) {
 			eof = true;
 		}
