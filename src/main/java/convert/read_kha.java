@@ -122,6 +122,16 @@ public class read_kha extends JDialog {
 			reader.close();
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(this, e.getMessage());
+		} catch (RuntimeException e) {
+			database_data.closeConnection();
+			throw e;
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ex) {
+				}
+			}
 		}
 		// This runs after an IOException too, saving and committing the rows read before it.
 		qds.saveChanges();
@@ -177,8 +187,11 @@ public class read_kha extends JDialog {
 	String next_line() {
 		try {
 			s = "";
-			for (int i = 1; i <= 370; i++)
-				s = s + (char) reader.read();
+			for (int i = 1; i <= 370; i++) {
+				int c = reader.read();
+				if (c == -1) { eof = true; break; }
+				s = s + (char) c;
+			}
 		} catch (IOException e) {
 			eof = true;
 		}
