@@ -40,7 +40,20 @@ public class read_mar extends JDialog {
 			pack();
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			close_all();
+			throw new RuntimeException(exception);
 		}
+	}
+
+	private void close_all() {
+		try {
+			if (reader != null)
+				reader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (database_data != null)
+			database_data.closeConnection();
 	}
 
 	public read_mar() {
@@ -113,10 +126,10 @@ public class read_mar extends JDialog {
 			} // while end
 			reader.close();
 		} catch (IOException e) {
+			throw e;
 		} // try end
 
-		// An IOException is dropped silently, and the rows read before it are still saved and
-		// committed.
+		// An IOException ends the import before anything is saved or committed.
 		qds.saveChanges();
 		database_data.commit();
 		database_data.closeConnection();
@@ -130,8 +143,12 @@ public class read_mar extends JDialog {
 	String next_line() {
 		try {
 			s = "";
-			for (int i = 1; i <= 300; i++)
-				s = s + (char) reader.read();
+			for (int i = 1; i <= 300; i++) {
+				int c = reader.read();
+				if (c == -1)
+					eof = true;
+				s = s + (char) c;
+			}
 		} catch (IOException e) {
 			eof = true;
 		}
