@@ -148,8 +148,18 @@ public class read_par extends JDialog {
 			reader.close();
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(this, e.getMessage());
+		} catch (NumberFormatException e) {
+			qds.deleteRow();
+			JOptionPane.showMessageDialog(this, e.getMessage());
+		} finally {
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (IOException e) {
+			}
 		}
-		// Saves the final partial batch, including after an IOException.
+		// Saves the final partial batch, including after an IOException or a bad number, whose
+		// record is left out.
 		qds.saveChanges();
 	}
 
@@ -161,8 +171,11 @@ public class read_par extends JDialog {
 	String next_line() {
 		try {
 			s = "";
-			for (int i = 1; i <= 700; i++)
-				s = s + (char) reader.read();
+			for (int i = 1; i <= 700; i++) {
+				int c = reader.read();
+				if (c == -1) { eof = true; break; }
+				s = s + (char) c;
+			}
 		} catch (IOException e) {
 			eof = true;
 		}
