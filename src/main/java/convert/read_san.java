@@ -103,7 +103,7 @@ public class  read_san                          extends JDialog
     qds_data.insertRow(false);
     // Field layout uses 1-based columns: sanadno 1-5, articlno 6-10, tarykh 11-20, mab_bes 21-33,
     // mab_bed 34-46, hesabno 47-60, sharh 61-160. A blank or non-numeric number field throws
-    // NumberFormatException, which escapes jbInit before the final save.
+    // NumberFormatException, which ends the import at that record; earlier rows are still saved.
     qds_data.setInt("sanadno",new Integer(substr(sx,1,5).trim()).intValue());
     qds_data.setFloat("articlno",new Float(substr(sx,6,5).trim()).floatValue());
     qds_data.setString("tarykh",substr(sx,11,10));
@@ -131,6 +131,12 @@ public class  read_san                          extends JDialog
   catch(IOException e)
   {
     JOptionPane.showMessageDialog(this, "File daftar.txt missing");
+  }
+  catch(NumberFormatException e)
+  {
+    qds_data.deleteRow();
+    try { reader.close(); } catch(IOException ex) {}
+    JOptionPane.showMessageDialog(this, e.getMessage());
   }
   // This also runs when the file could not be opened, saving whatever rows were inserted.
   qds_data.saveChanges();
@@ -161,14 +167,15 @@ public class  read_san                          extends JDialog
      s = "";
      for(int i=1; i<=200; i++)
      {
-      s = s + ((char)reader.read());
+      int c = reader.read();
+      if (c == -1) { eof = true; break; }
+      s = s + ((char)c);
      }
    }
    catch(IOException e)
    {
     eof = true;
    }
-   // past the end every char is 0xFFFF, which trim() keeps
    if (s.trim().length() == 200) eof = true;
    return s;
   }
