@@ -99,8 +99,7 @@ public class  read_sar                          extends JDialog
     }//if-1
     qds_data.insertRow(false);
     // Columns are 1-based: kol 1-4, moin 5-8, taf 9-12, name 13-62, adr 63-142, tel 143-182, ostan
-    // 183-202. A parse failure is swallowed. The row keeps only the fields set before the failing
-    // one and still gets the defaults below.
+    // 183-202. A record that fails to parse has its inserted row deleted and is skipped.
     try{
     qds_data.setInt("kol",new Integer(substr(sx,1,4).trim()).intValue());
     qds_data.setInt("moin",new Integer(substr(sx,5,4).trim()).intValue());
@@ -110,7 +109,14 @@ public class  read_sar                          extends JDialog
     qds_data.setString("tel",substr(sx,143,40).trim());
     qds_data.setString("ostan",substr(sx,183,20).trim());
     }
-    catch(Exception expp){}
+    catch(Exception expp)
+    {
+     System.out.println("record " + contor + " skipped: " + expp);
+     qds_data.deleteRow();
+     sx = next_line();
+     contor++;
+     continue;
+    }
     qds_data.setFloat("mojodi",0);
     qds_data.setString("vahed","    ");
     qds_data.setFloat("kharid",0);
@@ -124,6 +130,7 @@ public class  read_sar                          extends JDialog
   }
   catch(IOException e)
   {
+   JOptionPane.showMessageDialog(null, e.getMessage());
   }
   // This also runs when the file could not be opened.
   qds_data.saveChanges();
@@ -146,14 +153,15 @@ public class  read_sar                          extends JDialog
      s = "";
      for(int i=1; i<=300; i++)
      {
-      s = s + ((char)reader.read());
+      int c = reader.read();
+      if (c == -1) { eof = true; break; }
+      s = s + ((char)c);
      }
    }
    catch(IOException e)
    {
     eof = true;
    }
-   // past the end every char is 0xFFFF, which trim() keeps
    if (s.trim().length() == 300) eof = true;
    return s;
   }
