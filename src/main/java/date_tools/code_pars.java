@@ -649,9 +649,11 @@ public class code_pars extends JFrame {
 
             }//if k<>0 then
         } catch (Exception e) {
-            // On an exception, out is still returned below, and pub_var keeps the values set
-            // before the failure.
+            // On an exception, out is still returned below, and pub_var is cleared as for a
+            // rejected level.
             JOptionPane.showMessageDialog(null, "سرفصل حساب" + in_str + " ایراد دارد " + e.getMessage());
+            this.set_pubvars_to_null();
+            pub_var.name_hesab = "";
         }//try
 
         // The formatted code is returned whatever the lookups found, even after an error dialog or
