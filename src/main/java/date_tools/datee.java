@@ -1,12 +1,14 @@
 package date_tools;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class datee {
     Calendar calend=Calendar.getInstance();
-    DateFormat dformater=DateFormat.getInstance();
+    DateFormat dformater=new SimpleDateFormat("M/d/yy h:mm a", Locale.US);
     String dat;
     int ye;
     int me;
@@ -15,8 +17,9 @@ public class datee {
 
     public String get_dat_b() {
         calend.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+        dformater.setTimeZone(calend.getTimeZone());
         dat=dformater.format(calend.getTime());
-        // This expects default text like "3/7/24 10:15 AM". The year is the text between the last
+        // The formatter gives text like "3/7/24 10:15 AM". The year is the text between the last
         // slash and the first space, prefixed with "20", giving 2024.
         ye=  Integer.valueOf("20"+dat.substring(dat.lastIndexOf("/")+1,dat.indexOf(" ")));
         String me=dat.substring(0,dat.indexOf("/"));
@@ -36,6 +39,7 @@ public class datee {
     public String datee()
     {
         calend.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+        dformater.setTimeZone(calend.getTimeZone());
         dat=dformater.format(calend.getTime());
         ye=  Integer.valueOf("20"+dat.substring(dat.lastIndexOf("/")+1,dat.indexOf(" ")));
         String me=dat.substring(0,dat.indexOf("/"));
