@@ -196,7 +196,7 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
                  res=res+(char)temp;
 	      }while (true);
            servernam.close();
-           tf_name.setText(res);
+           tf_name.setText(new String(res.getBytes("ISO-8859-1")));
            
            temp=0;
            res="";
@@ -205,7 +205,7 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
                  res=res+(char)temp;
 	      }while (true);
            dbpath.close();
-           tf_masir.setText(res);
+           tf_masir.setText(new String(res.getBytes("ISO-8859-1")));
            
            temp=0;
            res="";
@@ -214,7 +214,7 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
                  res=res+(char)temp;
 	      }while (true);
            dbuser.close();
-           tf_user_nam.setText(res);
+           tf_user_nam.setText(new String(res.getBytes("ISO-8859-1")));
            
            temp=0;
            res="";
@@ -223,7 +223,7 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
                  res=res+(char)temp;
 	      }while (true);
            dbpass.close();
-           tf_password.setText(res);
+           tf_password.setText(new String(res.getBytes("ISO-8859-1")));
            
            
            temp=0;

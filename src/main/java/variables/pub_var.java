@@ -629,14 +629,14 @@ return javab;
 
 /**
  * Reads the install/ settings into Db_Server_name, Db_port_no, Db_path, Db_username and
- * Db_password (frame1.server_connection and the standalone tools). Each byte becomes one char, so
- * only single-byte text reads correctly, and a trailing newline stays in the value. A missing file
- * shows a message and ends the program.
+ * Db_password (frame1.server_connection and the standalone tools). The text is read in the
+ * default charset, as db_server_name writes it, and a trailing newline stays in the value. A
+ * missing file shows a message and ends the program.
  */
 public static void read_install() {
     String[] v = new String[5], f = {"server_name", "server_port", "server_db_path", "server_user_name", "server_password"};
     try {
-        for (int i = 0; i < 5; i++) v[i] = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(source_path + "/install/" + f[i] + ".txt")), "ISO-8859-1");
+        for (int i = 0; i < 5; i++) v[i] = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(source_path + "/install/" + f[i] + ".txt")));
     } catch (java.io.IOException ex) {
         JOptionPane.showMessageDialog(null, "فولدر Install   را از سی دی نصب مجددا کپی نمائید");
         close_all();
