@@ -135,7 +135,8 @@ public class def_ajza extends JDialog {
     // mablagh is kept as tedad times fi before the rows are written back.
     qds_list.first();
     while (qds_list.inBounds()) {
-      qds_list.setBigDecimal("mablagh", qds_list.getBigDecimal("tedad").multiply(qds_list.getBigDecimal("fi")));
+      if (!qds_list.isNull("tedad") && !qds_list.isNull("fi"))
+        qds_list.setBigDecimal("mablagh", qds_list.getBigDecimal("tedad").multiply(qds_list.getBigDecimal("fi")));
       qds_list.next();
     }
     qds_list.saveChanges();

@@ -237,6 +237,8 @@ public class QueryDataSet {
         return x.toString();
     }
 
+    public boolean isNull(String name) { return get(name) == null; }
+    public boolean isNull(int i) { return get(i) == null; }
     public String getString(String name) { return str(get(name)); }
     public String getString(int i) { return str(get(i)); }
     public int getInt(String name) { return num(get(name)).intValue(); }
