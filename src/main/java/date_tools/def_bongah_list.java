@@ -14,6 +14,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.io.FileInputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -448,16 +449,19 @@ jde.setVisible(true);
   
  QueryDataSet qdss=new QueryDataSet();
 
-int snno=0,esnno;
+int snno=0,esnno=-1;
 pub_var.query(qdss,"select  distinct sanadno  from asnad order by sanadno");
  qdss.open();
  qdss.setRowId("sanadno", true);
  qdss.first();
  // snno starts at the lowest number, and the loop starts at the second row, comparing each number
  // with the one before it.
+ if(qdss.rowCount()!=0)
+ {
  snno=qdss.getInt("sanadno");
  qdss.last();
  esnno=qdss.getInt("sanadno");
+ }
 qdss.first();
   qdss.next();
  while((snno<=esnno)&&qdss.inBounds())
@@ -501,17 +505,17 @@ pub_var.source_path=System.getProperties().getProperty("user.dir").trim();
  try
 {   
 pub_var.user_name= InetAddress.getLocalHost().getHostName().trim();
-pub_var.roya=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/Persian_Fonts/royab.TTF")).deriveFont(14f); 
-pub_var.roya_big=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/Persian_Fonts/royab.TTF")).deriveFont(19f); 
-pub_var.farsi20=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f); 
-pub_var.farsi21=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f); 
-pub_var.farsi15=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/persian_fonts/titrb.ttf")).deriveFont(15f);
-pub_var.adad18=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(18f);
-pub_var.adad21=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(21f);
-pub_var.adad23=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(23f);
-pub_var.adad25=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(25f);
-pub_var.nazanin=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/persian_fonts/BNazanin.ttf"));
-pub_var.btitr=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path+"/persian_fonts/BTitrBd.ttf"));
+pub_var.roya=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/Persian_Fonts/royab.TTF")).deriveFont(14f); 
+pub_var.roya_big=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/Persian_Fonts/royab.TTF")).deriveFont(19f); 
+pub_var.farsi20=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f); 
+pub_var.farsi21=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f); 
+pub_var.farsi15=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/persian_fonts/titrb.ttf")).deriveFont(15f);
+pub_var.adad18=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(18f);
+pub_var.adad21=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(21f);
+pub_var.adad23=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(23f);
+pub_var.adad25=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(25f);
+pub_var.nazanin=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/persian_fonts/BNazanin.ttf"));
+pub_var.btitr=Font.createFont(Font.TRUETYPE_FONT,new File(pub_var.source_path+"/persian_fonts/BTitrBd.ttf"));
    
     }
     catch (Exception e)
