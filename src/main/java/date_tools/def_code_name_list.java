@@ -539,15 +539,27 @@ public class def_code_name_list extends JDialog
     final boolean is_in_moj_bon()
     {
         boolean in_use = true;
+        PreparedStatement ps = null;
         try
         {
-            PreparedStatement ps = pub_var.stmt_data.getConnection().prepareStatement("select bon_code from moj_bon where bon_code=?");
+            ps = pub_var.stmt_data.getConnection().prepareStatement("select bon_code from moj_bon where bon_code=?");
             ps.setInt(1, qds_list.getInt("code"));
             in_use = ps.executeQuery().next();
-            ps.close();
         } catch (Exception e)
         {
             e.printStackTrace();
+        } finally
+        {
+            if (ps != null)
+            {
+                try
+                {
+                    ps.close();
+                } catch (Exception ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
         }
         return in_use;
     }
