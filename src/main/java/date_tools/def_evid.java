@@ -239,6 +239,8 @@ String sql_template="";
                                       {
                               public void mouseClicked(MouseEvent e)
                                          {
+                             if (pub_var.limit==2&&pub_var.sub_limit==5)
+                             { JOptionPane.showMessageDialog(null,"امکان پذیر نیست");return;}
                              add_end();
                                          }
                                       }
@@ -255,6 +257,7 @@ String sql_template="";
                                             {
                                         qds_list.deleteRow();
                                         jtable.changeSelection(qds_list.row(),2,false,true);
+                                        qds_list.saveChanges();
 
                                             }
                                          }
@@ -294,7 +297,7 @@ String sql_template="";
                                               public void mouseClicked(MouseEvent e)
                                                {
                                                 jtable.setCustomColumns(new CustomColumnsDescriptor(
- new int[]{0,1,2,3,4,5,6,7,8,9}, new TableColumn[]{c_sharh,c_modat,c_end,c_beg,c_saheb_nam,c_saheb_cod,c_name,c_part}));
+ new int[]{0,1,2,3,4,5,6,7,8,9}, new TableColumn[]{c_read,c_write,c_sharh,c_modat,c_end,c_beg,c_saheb_nam,c_saheb_cod,c_name,c_part}));
   jtable.setHiddenColumns(new int[]{10,11,12,13});
                                        jtable.changeSelection(qds_list.row(),2,false,true);
 
@@ -857,8 +860,14 @@ c_part.setCellRenderer(new MablaghRender(fact_lable));
                             int last_cod=0;
                             boolean sw=true;
 
+                           int n=0;
+                           qds_list.first();
+                           while (qds_list.inBounds())
+                              {
+                               if (qds_list.getInt("scan_nom")>n) n=qds_list.getInt("scan_nom");
+                               qds_list.next();
+                              }
                            qds_list.last() ;
-                           int n=qds_list.getInt("scan_nom");
                            if (n<4) n=4;else n++;;
                            Dimension scr_dim=Toolkit.getDefaultToolkit().getScreenSize();
                             int width=scr_dim.width ;
@@ -1088,17 +1097,18 @@ try
 
        File selectedFile =esm_file;
        // The start is one past the dot's index plus one. When substr counts from 1, as the calls
-       // with start 1 suggest, this takes the three characters after the dot, so "scan.jpg" gives
-       // "jpg".
-       String noe=pub_var.substr(selectedFile.getName(),selectedFile.getName().lastIndexOf(".")+2,3);
+       // with start 1 suggest, this takes all the characters after the dot, so "scan.jpeg" gives
+       // "jpeg".
+       String noe=pub_var.substr(selectedFile.getName(),selectedFile.getName().lastIndexOf(".")+2,selectedFile.getName().length()-selectedFile.getName().lastIndexOf(".")-1);
         if (selectedFile!=null)
         {
+         FileInputStream fis=null;
          try
          {
          pw=new please_wait(null, "( در حال ثبت مدرک )", false);
          pw.setVisible(true);
          pw.update(pw.getGraphics());
-         FileInputStream fis=new FileInputStream(selectedFile);
+         fis=new FileInputStream(selectedFile);
          pub_var.ps = pub_var.conn_data.prepareStatement(new_tasvir);
          pub_var.ps.setBinaryStream(1,fis,(int)selectedFile.length());
          // The photo is written first and the extension second. show_aks needs both to rebuild the
@@ -1118,6 +1128,8 @@ try
         }
         catch(Exception ex)
         {
+         try { if (fis!=null) fis.close(); } catch(Exception ex2) {}
+         pw.dispose();
          JOptionPane.showMessageDialog(null,"امکان خواندن تصویر نمیباشد");
          return javab;}
      }

@@ -112,7 +112,7 @@ public class get_aks_nam extends JDialog {
         chooser.showOpenDialog(null);
         File selectedFile = chooser.getSelectedFile();
         if (selectedFile != null) {
-            String noe = pub_var.substr(selectedFile.getName(), selectedFile.getName().lastIndexOf(".") + 2, 3);
+            String noe = pub_var.substr(selectedFile.getName(), selectedFile.getName().lastIndexOf(".") + 2, selectedFile.getName().length()-selectedFile.getName().lastIndexOf(".")-1);
             try (FileInputStream fis = new FileInputStream(selectedFile);
                  PreparedStatement ps = pub_var.conn_data.prepareStatement("update " + table
                          + " set photo=? ,noe_file=? where kol=? AND factno=? AND scan_nom=?")) {

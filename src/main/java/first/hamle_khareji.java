@@ -937,7 +937,7 @@ public class hamle_khareji extends JDialog {
                     if (selectedFile != null) {
                         // noe is cut from the file name after its last dot, and show_aks later
                         // appends it as the file extension.
-                        String noe=pub_var.substr(selectedFile.getName(),selectedFile.getName().lastIndexOf(".")+2,3);
+                        String noe=pub_var.substr(selectedFile.getName(),selectedFile.getName().lastIndexOf(".")+2,selectedFile.getName().length()-selectedFile.getName().lastIndexOf(".")-1);
                         try {
                             FileInputStream   fis=new FileInputStream(selectedFile);
                             pub_var.ps= pub_var.conn_data.prepareStatement(new_tasvir);

@@ -3272,7 +3272,7 @@ public class proforma extends JDialog {
         File selectedFile = chooser.getSelectedFile();
 
         if (selectedFile != null) {
-            String noe = pub_var.substr(selectedFile.getName(), selectedFile.getName().lastIndexOf(".") + 2, 3);
+            String noe = pub_var.substr(selectedFile.getName(), selectedFile.getName().lastIndexOf(".") + 2, selectedFile.getName().length()-selectedFile.getName().lastIndexOf(".")-1);
             try {
                 FileInputStream fis = new FileInputStream(selectedFile);
                 pub_var.ps = pub_var.conn_data.prepareStatement(new_tasvir);

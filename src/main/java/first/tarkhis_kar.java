@@ -599,7 +599,7 @@ public class tarkhis_kar extends JDialog
 			// The type is taken from the file name after its last dot. show_aks uses it as the
 			// file extension.
 			String noe = pub_var.substr(selectedFile.getName(), selectedFile
-					.getName().lastIndexOf(".") + 2, 3);
+					.getName().lastIndexOf(".") + 2, selectedFile.getName().length()-selectedFile.getName().lastIndexOf(".")-1);
 			try {
 				FileInputStream fis = new FileInputStream(
 						selectedFile);
