@@ -74,6 +74,7 @@ public fal_riz( Frame jfframe  , String  data_code , boolean data_modal , int fl
           pack();
           } catch(Exception exception) {
           exception.printStackTrace();
+          throw new RuntimeException(exception);
           }
 }
 private void jbInit() throws Exception {
@@ -86,8 +87,9 @@ private void jbInit() throws Exception {
        qds_list.close();
        pub_var.query(qds_list,sx);
        qds_list.open();
-       // kala_hes is marked as a row identifier for the data set when changes are saved.
+       // kala_hes and code are marked as row identifiers for the data set when changes are saved.
        qds_list.setRowId("kala_hes", true);
+       qds_list.setRowId("code", true);
        jtable.setDataSet(qds_list);
 
        jtable.getTableHeader().setFont(pub_var.times_plain20);
