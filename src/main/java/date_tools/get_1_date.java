@@ -82,6 +82,7 @@ public class get_1_date  extends JDialog
 						{
 							pub_var.rcvd="";
 							pub_var.wrtd="";
+							rcvd_field.setText("");
 							exit_proc();
 						}
 						if(e.getKeyCode()==10)//ENTER
@@ -97,7 +98,15 @@ public class get_1_date  extends JDialog
 							{
 								case 1:
 								{
-									temp=Integer.valueOf(rcvd_field.getText().trim()).intValue();
+									try
+									{
+										temp=Integer.valueOf(rcvd_field.getText().trim()).intValue();
+									}
+									catch(NumberFormatException ex)
+									{
+										rcvd_field.setText("");
+										return;
+									}
 									if(temp>31)
 									{
 										rcvd_field.setText("");
@@ -167,6 +176,7 @@ public class get_1_date  extends JDialog
 											break;
 										}
 									}
+									break;
 								}
 								case 3:
 								{

@@ -753,13 +753,14 @@ public class sabt_sanad_dar extends JDialog
         sw=queryDataSet1.next();
      }
      // The date is asked for only when something is ticked. date_san then holds pub_var.rcvd
-     // instead of the default taken from date_roz in the constructor.
+     // instead of the default taken from date_roz in the constructor; an empty one (Esc) posts nothing.
      if(tik_darad){
        JDialog jd1 = new get_1_date(null,"تاریخ سند",true);
        jd1.setSize(400, 100);
        jd1.setLocation((pub_var.Scr_Size.width-400)/2, (pub_var.Scr_Size.height-100)/2);
        jd1.setVisible(true);
        date_san=pub_var.rcvd;
+       if(date_san.trim().length()==0) tik_darad=false;
      }
      // answer is cleared first so that a yes left over from an earlier question cannot trigger
      // posting.

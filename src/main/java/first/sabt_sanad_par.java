@@ -669,7 +669,7 @@ public class sabt_sanad_par extends JDialog {
     boolean tik_darad = false;
     boolean sw = true;
     // The scan stops at the first ticked row. The date prompt appears only when something is
-    // ticked, and its result becomes the document date.
+    // ticked, and its result becomes the document date; an empty one (Esc) posts nothing.
     queryDataSet1.first();
     for (; sw; sw = queryDataSet1.next()) {
       if (queryDataSet1.getString("tike").trim().length() != 0) {
@@ -685,6 +685,7 @@ public class sabt_sanad_par extends JDialog {
         jd1.setLocation( (pub_var.Scr_Size.width - 400) / 2, (pub_var.Scr_Size.height - 100) / 2);
         jd1.setVisible(true);
         date_san=pub_var.rcvd;
+        if (date_san.trim().length() == 0) tik_darad = false;
     }
 
     // This is cleared so that a true left over from an earlier question cannot confirm posting in
