@@ -42,11 +42,11 @@ public class get_1_sanad  extends JDialog
 		}
 	}
 	/**
-	 * The owner is a new frame that is never shown, and the dialog is not modal.
+	 * The owner is the shared hidden Swing frame, and the dialog is not modal.
 	 */
 	public get_1_sanad( )
 	{
-		this(new JFrame(), "get_1_sanad", false);
+		this(null, "get_1_sanad", false);
 	}
 	private void jbInit() throws Exception
 	{
