@@ -127,8 +127,9 @@ public class get_2_date extends JDialog
      {
       case 1:
        {
-        // Empty or non-digit text makes Integer.valueOf throw here, and part stays 1.
-        temp=Integer.valueOf(rcvd_field.getText().trim());
+        // Empty or non-digit text is handled like a day above 31, and part stays 1.
+        try { temp=Integer.valueOf(rcvd_field.getText().trim()); }
+        catch (NumberFormatException ex) { temp=32; }
         if(temp>31)
         {
          rcvd_field.setText("");
@@ -198,7 +199,8 @@ public class get_2_date extends JDialog
            }
         }
        }
-      // Case 2 has no break, so after the month step control continues here in the same key press.
+       break;
+      // Case 2 ends with a break, so the year step runs on a later key press.
       // With "/03/05" the year length is 0 and nothing happens.
       case 3:
        {
@@ -270,7 +272,8 @@ public class get_2_date extends JDialog
      {
       case 1:
        {
-        temp=Integer.valueOf(wrtd_field.getText().trim());
+        try { temp=Integer.valueOf(wrtd_field.getText().trim()); }
+        catch (NumberFormatException ex) { temp=32; }
         if(temp>31)
         {
          wrtd_field.setText("");
@@ -334,6 +337,7 @@ public class get_2_date extends JDialog
            }
         }
        }
+       break;
       case 3:
        {
         m=wrtd_field.getText().trim();
