@@ -440,7 +440,7 @@ public class get_all_para extends JDialog {
 
       // These fields live in the listener object, so the day/month/year step in part carries over
       // from one key press to the next. Step 1 is the day, 2 the month, 3 the year, and 4 is done;
-      // no case matches 4.
+      // no case matches 4, and a later Enter on text that is not a full date starts again at 1.
       int sal = 0;
       int mah = 0;
       int roz = 0;
@@ -472,12 +472,15 @@ public class get_all_para extends JDialog {
 
             wrtd_field.setBackground(Color.yellow.darker());
             wrtd_field.requestFocus(true);
+          } else if (part == 4) {
+            part = 1;
           }
           switch (part) {
             case 1:
-              // Non-numeric text makes the Integer conversion throw NumberFormatException. A day
-              // above 31 clears the field and keeps part at 1.
-              temp = new Integer(rcvd_field.getText().trim());
+              // Non-numeric text is handled like a day above 31. A day above 31 clears the field
+              // and keeps part at 1.
+              try { temp = new Integer(rcvd_field.getText().trim()); }
+              catch (NumberFormatException ex) { temp = 32; }
               if (temp > 31) {
                 rcvd_field.setText("");
                 m = "بیشتر از";
@@ -631,10 +634,13 @@ public class get_all_para extends JDialog {
             wrtd_field.setBackground(Color.white);
             txt_sh.setBackground(Color.yellow.darker());
             txt_sh.requestFocus();
+          } else if (part == 4) {
+            part = 1;
           }
           switch (part) {
             case 1:
-              temp = new Integer(wrtd_field.getText().trim());
+              try { temp = new Integer(wrtd_field.getText().trim()); }
+              catch (NumberFormatException ex) { temp = 32; }
               if (temp > 31) {
                 wrtd_field.setText("");
                 m = "بیشتر از";
@@ -815,11 +821,9 @@ public class get_all_para extends JDialog {
               else {
                  if (txt_mab1.getText().trim().length() != 0){
 
-                      // Both amounts are compared as int after the commas are removed. A value
-                      // beyond int range, or one with a decimal part, throws NumberFormatException
-                      // here, even though sql_num would accept it. A descending range is refused
-                      // and focus stays on this field.
-                      if ((new Integer(  pub_var.remove_kama(txt_mab1.getText()).trim())).intValue() > (new Integer(pub_var.remove_kama( txt_mab2.getText()).trim())).intValue()) {
+                      // Both amounts are compared as decimal numbers after the commas are removed.
+                      // A descending range is refused and focus stays on this field.
+                      if (new java.math.BigDecimal(pub_var.remove_kama(txt_mab1.getText()).trim()).compareTo(new java.math.BigDecimal(pub_var.remove_kama(txt_mab2.getText()).trim())) > 0) {
                       JOptionPane.showMessageDialog(null, "مبلغ نزولی قابل قبول نمیباشد");
                       txt_mab2.requestFocus(true);
                       break;
@@ -964,6 +968,11 @@ exit_proc(0) ;
     return new java.math.BigDecimal(in.trim()).toPlainString();
   }
 
+  // the end field's text, or the start field's text when the end field is empty
+  private static String end_or_start(JTextField end, JTextField start) {
+    return end.getText().trim().length() != 0 ? end.getText() : start.getText();
+  }
+
 
   /**
    * Builds a SQL query for the asnad table from the filled-in fields and leaves it in
@@ -977,11 +986,11 @@ exit_proc(0) ;
     if (ko == 0) {
           if (code_field1.getText().trim().length() != 0) {
             // Every clause starts with " AND " when something came before it and with " "
-            // otherwise, so the clauses can be added in any order. The end of each range is read
-            // as it stands; the Enter handlers copy the start value into an empty end field.
+            // otherwise, so the clauses can be added in any order. An empty end code, amount or
+            // number takes the start value, as the Enter handlers do.
             javab = javab + (javab.trim().length() != 0 ? " AND " :
                              " ") + " hesabno>='" + sql_str(code_field1.getText())
-                + "'  AND hesabno<='" + sql_str(code_field2.getText()) + "'";
+                + "'  AND hesabno<='" + sql_str(end_or_start(code_field2, code_field1)) + "'";
           }
 
           if (rcvd_field.getText().trim().length() != 0) {
@@ -1005,15 +1014,15 @@ exit_proc(0) ;
             // either mab_bes or mab_bed falls inside the range.
             javab = javab + (javab.trim().length() != 0 ? " AND " :
                              " ") + " ( ( mab_bes>=" + sql_num(pub_var.remove_kama(txt_mab1.getText().
-                trim())) + " AND  mab_bes<=" + sql_num(pub_var.remove_kama(txt_mab2.getText().trim())) + " ) ";
+                trim())) + " AND  mab_bes<=" + sql_num(pub_var.remove_kama(end_or_start(txt_mab2, txt_mab1).trim())) + " ) ";
                      javab = javab + "  OR   ( mab_bed>=" + sql_num(pub_var.remove_kama(txt_mab1.getText().
-                trim())) + " AND  mab_bed<=" + sql_num(pub_var.remove_kama(txt_mab2.getText().trim())) + ") )";
+                trim())) + " AND  mab_bed<=" + sql_num(pub_var.remove_kama(end_or_start(txt_mab2, txt_mab1).trim())) + ") )";
           }
           if (txt_san1.getText().trim().length() != 0) {
 
             javab = javab + (javab.trim().length() != 0 ? " AND " :
                              " ") + " sanadno>=" + sql_num(pub_var.remove_kama(txt_san1.getText().
-                trim())) + "  AND sanadno<=" + sql_num(pub_var.remove_kama(txt_san2.getText().trim()));
+                trim())) + "  AND sanadno<=" + sql_num(pub_var.remove_kama(end_or_start(txt_san2, txt_san1).trim()));
           }
 
           if (javab.trim().length() != 0) {
