@@ -192,6 +192,7 @@ public class get_bon extends JDialog {
                       
                   // Without the kardex mode, Enter returns the current row's code and name through
                   // pub_var and closes the dialog.
+                  if (qds_bon.rowCount()==0) break;
                   pub_var.temp_int=qds_bon.getInt("bon_code");
                   pub_var.temp_str=qds_bon.getString("bon_name");
                   exit_proc();
