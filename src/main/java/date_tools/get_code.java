@@ -26,7 +26,7 @@ public class get_code extends  JDialog {
   code_pars c_p= new code_pars();
  //Construct the dialog
   public get_code(String in_str,String title) {
-    super(new JFrame(), "", true);
+    super((Frame) null, "", true);
      titr=title;
      jTextField1.setText(in_str);
     try  {
@@ -138,8 +138,8 @@ public class get_code extends  JDialog {
            public void keyReleased(KeyEvent e) {}
   });
   this.addWindowListener(new WindowAdapter() {
-      // Closing the window leaves temp_str as it was, which may be a code filled in by F1.
-      public void windowClosing(WindowEvent e) {    exit_proc();  }
+      // Closing the window clears temp_str, as Escape does.
+      public void windowClosing(WindowEvent e) {    pub_var.temp_str=""; exit_proc();  }
       public void windowOpened(WindowEvent e) { 
             jTextField1.requestFocus(true);
        }
