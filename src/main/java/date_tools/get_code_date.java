@@ -152,8 +152,9 @@ new KeyAdapter()
     switch (e.getKeyCode())
     {
       case KeyEvent.VK_ENTER:
-               // Only Enter commits the filter and closes. The date range was already stored by
-               // the to-date field.
+               // Only Enter commits the date range and the filter and closes.
+               rcvd=rcvd_field.getText();
+               wrtd=wrtd_field.getText();
                tik_no_tik=jComboBox1.getSelectedIndex();
                exit_proc();
                break;
@@ -277,7 +278,9 @@ new KeyAdapter()
          case 1:
                    // Only the upper bound is checked. A day above 31 clears the field and keeps
                    // part at 1.
-                   temp=Integer.valueOf(rcvd_field.getText().trim()).intValue();
+                   // Text that is not a day number is handled like a day above 31.
+                   try { temp=Integer.valueOf(rcvd_field.getText().trim()).intValue(); }
+                   catch (NumberFormatException ex) { temp=32; }
                    if (temp>31)
                    {  rcvd_field.setText("");
                        m="بیشتر از";
@@ -339,6 +342,7 @@ new KeyAdapter()
                             Conf_dlg.setVisible(true);
                             break;
                    }
+                   if (part==2) return;
                    break;
          case 3:
                    break;
@@ -395,8 +399,8 @@ new KeyAdapter()
        // a complete date was entered at once
        if (wrtd_field.getText().trim().length()==8 || wrtd_field.getText().trim().length()==10)
        { part=4;
-         // rcvd and wrtd are stored only here and at the step-wise completion below, taking both
-         // fields' text untrimmed.
+         // rcvd and wrtd are stored here, at the step-wise completion below and when the filter
+         // is committed, taking both fields' text untrimmed.
          rcvd=rcvd_field.getText();
          wrtd=wrtd_field.getText();
          wrtd_field.setBackground(Color.white);
@@ -406,7 +410,9 @@ new KeyAdapter()
       switch( part )
         {
          case 1:
-                   temp=Integer.valueOf(wrtd_field.getText().trim());
+                   // Text that is not a day number is handled like a day above 31.
+                   try { temp=Integer.valueOf(wrtd_field.getText().trim()); }
+                   catch (NumberFormatException ex) { temp=32; }
                    if (temp>31)
                    {  wrtd_field.setText("");
                        m="بیشتر از";
@@ -462,6 +468,7 @@ new KeyAdapter()
                             Conf_dlg.setVisible(true);
                             break;
                    }
+                   if (part==2) return;
                    break;
          case 3:
                    break;
