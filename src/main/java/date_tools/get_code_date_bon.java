@@ -276,10 +276,10 @@ public class get_code_date_bon extends JDialog
                         switch(part)
                         {
                             case    1    :
-                                // Empty or non-numeric text makes Integer.valueOf throw
-                                // NumberFormatException out of this handler. Above 31 the field is
-                                // cleared and part stays 1, so the day is asked for again.
-                                temp=Integer.valueOf(rcvd_field.getText().trim()).intValue();
+                                // Empty or non-numeric text is handled like a day above 31. Above 31 the
+                                // field is cleared and part stays 1, so the day is asked for again.
+                                try { temp=Integer.valueOf(rcvd_field.getText().trim()).intValue(); }
+                                catch (NumberFormatException ex) { temp=32; }
                                 if (temp>31)
                                 {
                                     rcvd_field.setText("");
@@ -304,9 +304,8 @@ public class get_code_date_bon extends JDialog
                                 return;
                             // m is the text before "/dd", so str_len counts the month digits:
                             // "7/05" gives 1 and month 7, "11/05" gives 2 and month 11. A str_len
-                            // of 0 means no month is typed yet, and nothing happens. This case has
-                            // no break and runs on into case 3, which finds str_len 0 on the
-                            // six-character result "/07/05" and stops.
+                            // of 0 means no month is typed yet, and nothing happens. The year step
+                            // runs on the next Enter.
                             case    2 :
                                 m= rcvd_field.getText().trim();
                                 str_len=m.length()-3;
@@ -344,6 +343,7 @@ public class get_code_date_bon extends JDialog
                                         Conf_dlg.setVisible( true );
                                         break;  
                                 }
+                                break;
                             // str_len counts the year digits in front of "/mm/dd", and 1 or 3
                             // digits are rejected. Two or four digits make the length 8 or 10,
                             // which the length check above takes before this switch.
@@ -416,7 +416,8 @@ public class get_code_date_bon extends JDialog
                         switch(part)
                         {
                             case    1    :
-                                temp=Integer.valueOf(wrtd_field.getText().trim()).intValue();
+                                try { temp=Integer.valueOf(wrtd_field.getText().trim()).intValue(); }
+                                catch (NumberFormatException ex) { temp=32; }
                                 if (temp>31)
                                 {
                                     wrtd_field.setText("");
@@ -468,6 +469,7 @@ public class get_code_date_bon extends JDialog
                                             Conf_dlg.setVisible( true );
                                             break;      
                                     }
+                                    break;
                         case    3 :
                              m = wrtd_field.getText().trim();  
                              str_len=m.length()-6;   
