@@ -9,6 +9,8 @@ import java.awt.ComponentOrientation;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
@@ -151,8 +153,9 @@ public class get_date_goroh  extends JDialog {
 
                     // A full date of 8 or 10 characters (e.g. "02/05/07" or "1402/05/07"), or an
                     // empty field, skips the step-by-step parsing: part becomes 4, which no case
-                    // below matches, and focus moves to the "to" field. Part never drops back
-                    // below 4, so after this every Enter here only does what this block does.
+                    // below matches, and focus moves to the "to" field. A later Enter with any
+                    // other text starts again at the day step.
+                    if(part==4) part=1;
                     if((rcvd_field.getText().trim().length()==8) || (rcvd_field.getText().trim().length()==10)|| (rcvd_field.getText().trim().length()==0)){
                         part=4;
                         rcvd_field.setBackground(Color.white);
@@ -234,6 +237,7 @@ public class get_date_goroh  extends JDialog {
                          JDialog Conf_dlg=new peigam(null,"Invalid",m,true,295,230);
                          Conf_dlg.setVisible(true);  
                         }
+                        if(part==2) break;
                     case 3:
                           m=rcvd_field.getText().trim();
                           // "/mm/dd" is 6 characters, so str_len counts the year digits. Right
@@ -282,6 +286,7 @@ public class get_date_goroh  extends JDialog {
                     exit_proc();
                 }
                 if(e.getKeyCode()==KeyEvent.VK_ENTER){
+                    if(part==4) part=1;
                     if((wrtd_field.getText().trim().length()==8) || (wrtd_field.getText().trim().length()==10)|| (wrtd_field.getText().trim().length()==0)){
                         part=4;
                         // pub_var.rcvd and pub_var.wrtd are written only from the "to" field's
@@ -359,6 +364,7 @@ public class get_date_goroh  extends JDialog {
                               JDialog Conf_dlg=new peigam(null,"Invalid",m,true,295,230);
                               Conf_dlg.setVisible(true);  
                           } 
+                          if(part==2) break;
                         case 3:
                              m=wrtd_field.getText().trim();
                              str_len=m.length()-6;
@@ -487,6 +493,12 @@ public class get_date_goroh  extends JDialog {
 
         });
     
+        butt_sabt.addActionListener(new ActionListener(){
+                   public void actionPerformed(ActionEvent e)
+                   {
+                           exit_proc();
+                   }
+        });
         butt_sabt.addKeyListener(new KeyAdapter(){
             public void keyTyped(KeyEvent e)
                    {
