@@ -130,7 +130,12 @@ public class get_date_radif extends JDialog {
           }
           switch (part) {
             case 1 :
-              temp = Integer.valueOf(rcvd_field.getText().trim()).intValue();
+              try {
+                temp = Integer.valueOf(rcvd_field.getText().trim()).intValue();
+              } catch (NumberFormatException ex) {
+                rcvd_field.setText("");
+                return;
+              }
               if (temp > 31) {
                 rcvd_field.setText("");
                 m = "";
@@ -174,9 +179,8 @@ public class get_date_radif extends JDialog {
                     Conf_dlg.setVisible(true);
                     break;
                   }
-                  // On the same Enter, execution continues through case 0 and into case 3. The
-                  // text is now "/12/05", 6 long, so case 3 sees a str_len of 0 and changes
-                  // nothing.
+                  // On the same Enter, execution continues through case 0, and the break after
+                  // this switch keeps it out of case 3.
                   part=3;
                   rcvd_field.setText("/"+ rcvd_field.getText().trim());
                   e.setKeyCode(KeyEvent.VK_HOME);
@@ -199,6 +203,7 @@ public class get_date_radif extends JDialog {
                   Conf_dlg.setVisible(true);
                   break;
               }
+              break;
             case 3 :
               m = rcvd_field.getText().trim();
               // The 6 characters of "/mm/dd" are subtracted, leaving the length of the year typed
@@ -278,7 +283,12 @@ public class get_date_radif extends JDialog {
           }
           switch (part) {
             case 1 :
-              temp = Integer.valueOf(wrtd_field.getText().trim()).intValue();
+              try {
+                temp = Integer.valueOf(wrtd_field.getText().trim()).intValue();
+              } catch (NumberFormatException ex) {
+                wrtd_field.setText("");
+                return;
+              }
               if (temp > 31) {
                 wrtd_field.setText("");
                 m = "";
@@ -336,6 +346,7 @@ public class get_date_radif extends JDialog {
                   Conf_dlg.setVisible(true);
                   break;
               }
+              break;
             case 3 :
               m = wrtd_field.getText().trim();
               str_len=m.length()-6;
@@ -401,8 +412,14 @@ public class get_date_radif extends JDialog {
         }
         if (e.getKeyCode()==10) {
           // An empty field leaves radif1 at the 0 set by the constructor.
-          if (sh1.getText().trim().length() > 0)
-            pub_var.radif1 = Integer.valueOf(sh1.getText().trim()).intValue();
+          if (sh1.getText().trim().length() > 0) {
+            try {
+              pub_var.radif1 = Integer.valueOf(sh1.getText().trim()).intValue();
+            } catch (NumberFormatException ex) {
+              sh1.setText("");
+              return;
+            }
+          }
           sh1.setBackground(Color.white);
           sh2.setBackground(Color.yellow.darker());
           sh2.requestFocus(true);
@@ -425,8 +442,14 @@ public class get_date_radif extends JDialog {
         }
         if (e.getKeyCode()==10) {
           // An empty field leaves radif2 at 0. Enter here is the last step and closes the dialog.
-          if (sh2.getText().trim().length() > 0)
-            pub_var.radif2 = Integer.valueOf(sh2.getText().trim()).intValue();
+          if (sh2.getText().trim().length() > 0) {
+            try {
+              pub_var.radif2 = Integer.valueOf(sh2.getText().trim()).intValue();
+            } catch (NumberFormatException ex) {
+              sh2.setText("");
+              return;
+            }
+          }
           sh2.setBackground(Color.white);
           exit_proc();
         }
