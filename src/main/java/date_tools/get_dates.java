@@ -136,7 +136,7 @@ public class get_dates extends JDialog {
 			        	       // the next part is typed in front of the text.
 			        	       e.setKeyCode(e.VK_HOME);
 		        			   return;}
-		        		   // This case has no break of its own. After the month step it falls into
+		        		   // This case has no break of its own. After a completed month step it falls into
 		        		   // case 3 and then on to the year check below.
 		        		   case 2:
 		        			   m=rcvd_field.getText().trim();
@@ -178,6 +178,7 @@ public class get_dates extends JDialog {
 			        		     Conf_dlg.setVisible(true);
 			        		  break;  
 			        	    } }
+			        		   if (part==2) return;
 			        		case 3:break;
 			        		default:return;
 		        		  };	
@@ -281,6 +282,7 @@ public class get_dates extends JDialog {
 			        		     Conf_dlg.setVisible(true);
 			        		  break;  
 			        	    } }
+			        		   if (part==2) return;
 			        		case 3:break;
 			        		default:return;
 		        		  };	
