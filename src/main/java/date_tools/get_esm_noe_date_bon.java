@@ -311,7 +311,7 @@ break;
                                         m=m+(new StringBuffer()).append("اشتباه میباشد").toString();
                                         JDialog Conf_dlg = new peigam(null, "Invalid",m,true,295,230);
                                         Conf_dlg.setVisible(true);
-                                break;
+                                return;
                                }
                             part=3;
                             rcvd_field.setText((new StringBuffer()).append("/").append(rcvd_field.getText().trim()).toString());
@@ -429,7 +429,7 @@ switch(part)
                          m=m+(new StringBuffer()).append("اشتباه میباشد").toString();
                          JDialog Conf_dlg = new peigam(null, "Invalid",m,true,295,230);
                          Conf_dlg.setVisible(true);
- break;
+ return;
          }
          part=3;
          wrtd_field.setText((new StringBuffer()).append("/").append(wrtd_field.getText().trim()).toString());
