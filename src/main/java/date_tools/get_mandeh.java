@@ -56,7 +56,8 @@ public class get_mandeh
         }
         qds.open();
         if(qds.rowCount() != 0)
-            jam = qds.getBigDecimal(0).negate().add(qds.getBigDecimal(1));
+            jam = (qds.isNull(1) ? BigDecimal.ZERO : qds.getBigDecimal(1)).subtract(qds.isNull(0) ? BigDecimal.ZERO : qds.getBigDecimal(0));
+        qds.close();
         return jam;
     }
 }
