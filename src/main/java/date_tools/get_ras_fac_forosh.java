@@ -73,6 +73,7 @@ public class get_ras_fac_forosh {
   pub_var.stmt_data.execute("drop table ras_for");
     }
     catch (Exception ee) {
+      JOptionPane.showMessageDialog(null, ee.toString());
       try{
       pub_var.stmt_data.execute("drop table ras_for");
       }
