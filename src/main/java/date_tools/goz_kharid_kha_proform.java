@@ -291,6 +291,8 @@ public class goz_kharid_kha_proform {
         // Both scratch datasets must still be open at this point, because the writer reads them
         // here.
         word_excell_seyyed.createExclFile(pub_var.source_path + "/proform.xlsx", qds_h, qds_b, "sh", 11, "/images/1.png", 0);
+        qds_h.close();
+        qds_b.close();
 
         // show_file returns as soon as Excel has been started, so the tables can be dropped right
         // away. The file is already written by then.
@@ -426,10 +428,9 @@ public class goz_kharid_kha_proform {
         qds_new.setString("d1", " ");
         qds_new.setString("d2", " ");
         qds_new.setString("d3", " ");
-        // The total goes under the d4 label, which is the second goods-name column, and not under
-        // the tedad column.
-        qds_new.setString("d4", nf.format(tted));
-        qds_new.setString("d5", " ");
+        // The total goes under the d5 label, which is the tedad column.
+        qds_new.setString("d4", " ");
+        qds_new.setString("d5", nf.format(tted));
         qds_new.setString("d6", " ");
         qds_new.setString("d7", " ");
         qds_new.setString("d8", " ");
