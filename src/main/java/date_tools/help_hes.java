@@ -246,6 +246,8 @@ public class help_hes extends JDialog {
 					break;
 				case KeyEvent.VK_DELETE:
 					e.consume();
+					if (qds_list.rowCount() == 0)
+						break;
 					// A row whose code appears as bon_code in moj_bon cannot be deleted and a
 					// message is shown. Other deletions are kept in the dataset until exit_proc
 					// saves them.
@@ -514,6 +516,15 @@ public class help_hes extends JDialog {
 		qds_list.first();
 	}
 
+	private static Font create_font(final int type, final FileInputStream in)
+			throws Exception {
+		try {
+			return Font.createFont(type, in);
+		} finally {
+			in.close();
+		}
+	}
+
 	// ********************************************main
 	// ************************************************************
 	public static void main(final String[] s) {
@@ -538,70 +549,70 @@ public class help_hes extends JDialog {
 			pub_var.user_name = InetAddress.getLocalHost()
 					.getHostName().trim();
 
-			pub_var.roya = Font.createFont(
+			pub_var.roya = create_font(
 					Font.TRUETYPE_FONT,
 					new FileInputStream(pub_var.source_path
 							+ "/Persian_Fonts/royab.TTF")).deriveFont(
 									(float) (14.0));
 
-			pub_var.roya_big = Font.createFont(
+			pub_var.roya_big = create_font(
 					Font.TRUETYPE_FONT,
 					new FileInputStream(pub_var.source_path
 							+ "/Persian_Fonts/royab.TTF")).deriveFont(
 									(float) (19.0));
 
-			pub_var.farsi20 = Font.createFont(
+			pub_var.farsi20 = create_font(
 					Font.TRUETYPE_FONT,
 					new FileInputStream(pub_var.source_path
 							+ "/Persian_Fonts/ARIALF.TTF")).deriveFont(
 									(float) (20.9));
 
-			pub_var.farsi21 = Font.createFont(
+			pub_var.farsi21 = create_font(
 					Font.TRUETYPE_FONT,
 					new FileInputStream(pub_var.source_path
 							+ "/Persian_Fonts/ARIALF.TTF")).deriveFont(
 									(float) (21.9));
 
-			pub_var.farsi15 = Font.createFont(
+			pub_var.farsi15 = create_font(
 					Font.TRUETYPE_FONT,
 					new FileInputStream(pub_var.source_path
 							+ "/persian_fonts/titrb.ttf")).deriveFont(
 									(float) (15.0));
 
-			pub_var.adad18 = Font
-					.createFont(
+			pub_var.adad18 = help_hes
+					.create_font(
 							Font.TRUETYPE_FONT,
 							new FileInputStream(pub_var.source_path
 									+ "/persian_fonts/badrb.ttf"))
 									.deriveFont((float) (18.0));
 
-			pub_var.adad21 = Font
-					.createFont(
+			pub_var.adad21 = help_hes
+					.create_font(
 							Font.TRUETYPE_FONT,
 							new FileInputStream(pub_var.source_path
 									+ "/persian_fonts/badrb.ttf"))
 									.deriveFont((float) (21.0));
 
-			pub_var.adad23 = Font
-					.createFont(
+			pub_var.adad23 = help_hes
+					.create_font(
 							Font.TRUETYPE_FONT,
 							new FileInputStream(pub_var.source_path
 									+ "/persian_fonts/badrb.ttf"))
 									.deriveFont((float) (23.0));
 
-			pub_var.adad25 = Font
-					.createFont(
+			pub_var.adad25 = help_hes
+					.create_font(
 							Font.TRUETYPE_FONT,
 							new FileInputStream(pub_var.source_path
 									+ "/persian_fonts/badrb.ttf"))
 									.deriveFont((float) (25.0));
 
-			pub_var.nazanin = Font.createFont(
+			pub_var.nazanin = create_font(
 					Font.TRUETYPE_FONT,
 					new FileInputStream(pub_var.source_path
 							+ "/persian_fonts/BNazanin.ttf"));
 
-			pub_var.btitr = Font.createFont(
+			pub_var.btitr = create_font(
 					Font.TRUETYPE_FONT,
 					new FileInputStream(pub_var.source_path
 							+ "/persian_fonts/BTitrBd.ttf"));
