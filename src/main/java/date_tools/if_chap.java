@@ -63,9 +63,9 @@ public class if_chap extends JDialog {
 	}
 
 	public if_chap(int x,int y,String Tit) {
-		// Empty message, modal, owned by a new Frame. Because it is modal, showing it blocks until
+		// Empty message, modal, owned by the shared hidden Frame. Because it is modal, showing it blocks until
 		// a button disposes it; the caller then reads pub_var.answer.
-		this(new Frame(), Tit, "", true,x,y);
+		this((Frame) null, Tit, "", true,x,y);
 	}
 
 	private void jbInit() throws Exception {
