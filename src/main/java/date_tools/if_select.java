@@ -66,6 +66,12 @@ public class if_select extends JDialog {
 		// Convenience form: blank message, modal, with a new Frame as owner. The call that shows
 		// it returns only after a button disposes the dialog.
 		this(new Frame(), Tit, "", true,x,y);
+		addWindowListener(new WindowAdapter() {
+
+			public void windowClosed(WindowEvent e) {
+				if_select.this.getOwner().dispose();
+			}
+		});
 	}
 
 	private void jbInit() throws Exception {
