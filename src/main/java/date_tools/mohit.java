@@ -23,7 +23,7 @@ public class mohit extends JDialog {
 	BorderLayout borderLayout1 = new BorderLayout();
 
 	public mohit() {
-		this(new Frame(), "mohit", false);
+		this((Frame) null, "mohit", false);
 	}
 
 	public mohit(Frame owner, String title, boolean modal) {
