@@ -61,6 +61,8 @@ public class new_copy_del_jds {
     }
     
     public boolean copy_jds(int sel_file,int new_file) {
+        if (sel_file == new_file)
+            return false;
         try{
             // Shared connections are closed first and close errors are ignored. The reconnect
             // below reopens only conn_root and stmt_root.
@@ -75,7 +77,7 @@ public class new_copy_del_jds {
         sourceFile=pub_var.Db_path+"/D"+sel_file+".jds",
         destFile=pub_var.Db_path+"/D"+new_file+".jds";
         java.io.File Test_File = new java.io.File(destFile);
-        // If sel_file equals new_file, this deletes the source before it is opened.
+        // An existing destination store is removed before the copy; sel_file never equals new_file here.
         if (Test_File.exists())
             del_jds(new_file);           
         
