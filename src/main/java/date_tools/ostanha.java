@@ -274,6 +274,7 @@ public class ostanha extends JDialog {
                             if (new_qds.getString("name").trim().compareToIgnoreCase(tvis_nam.trim())==0)
                             {
                               new_qds.setBigDecimal("tedad",new_qds.getBigDecimal("tedad").add(rdss.getBigDecimal("tedad")));
+                              new_qds.setBigDecimal("mablagh",new_qds.getBigDecimal("mablagh").add(rdss.getBigDecimal("mablagh")));
                               sw=true;
                               break;
                             }
@@ -285,6 +286,7 @@ public class ostanha extends JDialog {
                             new_qds.setString("name",tvis_nam);
                             new_qds.setString("code",tvis_cod);
                             new_qds.setBigDecimal("tedad",rdss.getBigDecimal("tedad"));
+                            new_qds.setBigDecimal("mablagh",rdss.getBigDecimal("mablagh"));
                           }
                     }
                     rdss.next();
