@@ -67,7 +67,7 @@ public class ostanha_visitor extends JDialog {
   Color abi_brith = new Color(205, 205, 255);
   int x = 0, y = 0;
   public ostanha_visitor(Frame owner, String title, boolean modal,QueryDataSet rds) {
-    super(owner, "", modal);
+    super(owner, title, modal);
     qds_list=rds;
     // A failure during setup is only printed, so the dialog can still be shown partly built.
     try {
@@ -174,7 +174,7 @@ public class ostanha_visitor extends JDialog {
           0, 1, 2, 3}, new TableColumn[] {c_name,
                                           c_tedad, c_barnam, c_kasri}));
         // After a header click, the selection goes back to the first row and first column.
-        jtable.changeSelection(0, 0, false, true);
+        jtable.changeSelection(0, 0, false, false);
       }
     });
 
@@ -209,10 +209,10 @@ public class ostanha_visitor extends JDialog {
             if (!qds_list.inBounds()) {
               JOptionPane.showMessageDialog(null, "این مورد وجود ندارد");
               qds_list.first();
-              jtable.changeSelection(0, 0, true, false);
+              jtable.changeSelection(0, 0, false, false);
               break;
             }
-            jtable.changeSelection(qds_list.getRow(), 0, true, false);
+            jtable.changeSelection(qds_list.getRow(), 0, false, false);
             break;
           case KeyEvent.VK_ESCAPE:
             pub_var.temp_int = 0;
