@@ -71,6 +71,11 @@ public class peigam extends JDialog {
   {
    // Uses a new Frame as owner and an empty message, so only the title and the two buttons show.
    this(new Frame(),Tit,"",true,x,y);
+   this.addWindowListener(new java.awt.event.WindowAdapter() {
+     public void windowClosed(WindowEvent e) {
+       getOwner().dispose();
+     }
+   });
   }
   private void jbInit() throws Exception {
     // Reset first so closing the window without pressing a button leaves the answer false.
