@@ -83,8 +83,10 @@ public class radif_ta_radif extends JDialog {
             if (jTextField2.getText().trim().length()!=0)
             {
                 int snno_beg,snno_end;
-                // Non-numeric text makes Integer.valueOf throw, so exit_proc is not reached and
-                // the dialog stays open.
+                // Non-numeric text makes Integer.valueOf throw, so a message is shown, exit_proc is
+                // not reached and the dialog stays open.
+                try
+                {
                 if ((Integer.valueOf(jTextField2.getText().trim()).intValue()) < (Integer.valueOf(jTextField1.getText().trim()).intValue()))
                     JOptionPane.showConfirmDialog(null, "عدد دوم کوچکتر از عدد اول میباشد");
                 else 
@@ -94,6 +96,11 @@ public class radif_ta_radif extends JDialog {
 		pub_var.radif1=snno_beg;
 		pub_var.radif2=snno_end;
 		exit_proc();
+                }
+                }
+                catch (NumberFormatException ex)
+                {
+                    JOptionPane.showMessageDialog(null, "لطفا عدد وارد کنید");
                 }
             }
    	}
