@@ -46,7 +46,7 @@ public class re_write_san
             tart=1;
             // Kept rows get articlno 1, 2, 3 in row order; rows A, blank, B end as A=1, B=2. next
             // is called only for kept rows, so the loop relies on deleteRow leaving the cursor on
-            // the following row.
+            // the following row, and stops after deleting the last row.
             while (queryDataSet1.inBounds())
             {
                 pw.setTitle(""+sx+"  From  "+last_snd);
@@ -70,7 +70,11 @@ public class re_write_san
                     queryDataSet1.setString("user_nam",pub_var.user_name);
                     queryDataSet1.setString("user_date",pub_var.substr(pub_var.date_roz,1,10));
                     queryDataSet1.next();
-                }else{queryDataSet1.deleteRow();}
+                }else{
+                    boolean was_last=queryDataSet1.atLast();
+                    queryDataSet1.deleteRow();
+                    if (was_last) break;
+                }
             }
             // Saved per voucher, so stopping partway leaves earlier vouchers already rewritten.
             queryDataSet1.saveChanges();
@@ -150,7 +154,9 @@ public class re_write_san
                 }
                 else
                 {
+                    boolean was_last=queryDataSet1.atLast();
                     queryDataSet1.deleteRow();
+                    if (was_last) break;
                 }
             }
             queryDataSet1.saveChanges();

@@ -277,6 +277,7 @@ public class QueryDataSet {
     public int getRow() { return row(); }
 
     public boolean inBounds() { return pos >= 0 && pos < rows.size(); }
+    public boolean atLast() { return pos == rows.size() - 1; }
 
     /** A number for the current row that no other row has had; -1 when there is no current row. */
     public long internalRow() { return inBounds() ? rows.get(pos).id : -1; }
