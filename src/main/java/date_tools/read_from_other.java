@@ -110,7 +110,7 @@ public class read_from_other
                     inja.close();
                     rs.close();
             }
-        } catch (Exception ex) {JOptionPane.showMessageDialog(null, ex.getMessage());}
+        } catch (Exception ex) {JOptionPane.showMessageDialog(null, ex.getMessage()); return;}
 
             JOptionPane.showMessageDialog(null,"عمل انتقال انجام شد");
         }
