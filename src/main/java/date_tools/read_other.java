@@ -51,6 +51,10 @@ public class read_other {
           }
           catch (Exception e) {
             JOptionPane.showMessageDialog(null,"سند حذف نشد"+sn_ns);
+            other_qds.cancel();
+            other_qds.close();
+            qds.next();
+            continue;
           }
           pub_var.query(target,
                         "select * from asnad where sanadno=-1");
