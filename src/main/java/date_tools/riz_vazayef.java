@@ -258,10 +258,11 @@ public class riz_vazayef extends JDialog {
   tf_tedad.addKeyListener(new KeyAdapter () {
   public void keyPressed(KeyEvent e) {
    if (e.getKeyCode()==e.VK_ENTER) {
-    // Empty or non-numeric text makes Integer.valueOf throw; only 1 or 2 passes. A valid value
+    // Empty or non-numeric text is rejected like any other value; only 1 or 2 passes. A valid value
     // appends a new row and opens its name cell.
-    if (Integer.valueOf(tf_tedad.getText().trim()).intValue() == 1 ||
-     Integer.valueOf(tf_tedad.getText().trim()).intValue() == 2) {
+    int v = 0;
+    try { v = Integer.valueOf(tf_tedad.getText().trim()).intValue(); } catch (NumberFormatException ex) { v = 0; }
+    if (v == 1 || v == 2) {
     add_end(e);
     send_f2 =true;
     e.setKeyCode(e.VK_F2);
