@@ -73,8 +73,9 @@ public class san_ta_san extends JDialog {
    jTextField2.addKeyListener(new KeyAdapter () {
     public void keyPressed(java.awt.event.KeyEvent e) {
       if (e.getKeyCode()==e.VK_ENTER && jTextField2.getText().trim().length() != 0)  {
-       // Non-numeric or empty text in either field makes Integer.valueOf throw. Equal values pass;
+       // Non-numeric or empty text in either field is reported and the range is not set. Equal values pass;
        // 5 then 3 is rejected.
+       try {
        if (Integer.valueOf(jTextField2.getText().trim()).intValue() < Integer.valueOf(jTextField1.getText().trim()).intValue()) {
         JOptionPane.showConfirmDialog(null,"عدد دوم کوچکتر از عدد اول میباشد");
        }
@@ -85,6 +86,11 @@ public class san_ta_san extends JDialog {
         pub_var.radif1=snno_beg;
         pub_var.radif2=snno_end;
         exit_proc();
+       }
+       }
+       catch (NumberFormatException ex) {
+        JOptionPane.showMessageDialog(null,"لطفا عدد صحیح وارد کنید");
+        jTextField1.requestFocus(true);
        }
       }
       if (e.getKeyCode()==e.VK_ESCAPE) exit_proc();
