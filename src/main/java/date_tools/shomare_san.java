@@ -77,6 +77,7 @@ public class shomare_san extends JDialog {
               if(jTextField2.getText().trim().length()==0)return;
               // Both fields are parsed as integers. An end below the start is refused, so the loop
               // always runs at least once.
+              try {
               if(Integer.valueOf(jTextField2.getText().trim()).
                  intValue() <
                  Integer.valueOf(jTextField1.getText().trim()).
@@ -86,6 +87,10 @@ public class shomare_san extends JDialog {
                    JOptionPane.showConfirmDialog(null,"عدد دوم کوچکتر از عدد اول میباشد");
                    return;
                  }
+              } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(null, "عدد نامعتبر است");
+                return;
+              }
                  int snno_beg = Integer.valueOf(jTextField1.getText().trim()).
                      intValue();
                  int snno_end = Integer.valueOf(jTextField2.getText().trim()).
