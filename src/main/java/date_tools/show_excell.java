@@ -229,9 +229,10 @@ try{
                 wordPadExecutable, fileName);
         try {
             // The process is started without waiting for it or reading its output; an IOException
-            // is ignored and nothing is shown.
+            // is reported in a message dialog.
             pb.start();
         } catch (IOException ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
         
         
