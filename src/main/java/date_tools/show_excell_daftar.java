@@ -209,10 +209,10 @@ try{
         ProcessBuilder pb = new ProcessBuilder(
                 wordPadExecutable, fileName);
         try {
-            // The process is started without waiting for it; an IOException is ignored and nothing
-            // is shown.
+            // The process is started without waiting for it; an IOException is shown in a message.
             pb.start();
         } catch (IOException ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
         
         
