@@ -173,11 +173,10 @@ public class show_sod_zian_forosh extends JDialog {
         // The discount is amount × percent / 300 × days. Non-numeric text in txt_darsad makes new
         // BigDecimal throw here, and the discount label keeps its old value.
         BigDecimal eskont=mab_rcvd.multiply(new BigDecimal(txt_darsad.getText().trim()));
-        // The 2 is the rounding mode ROUND_HALF_UP, not a scale, so the quotient keeps the scale
-        // of the product. With an integer amount, 1,000,000 × 4 / 300 gives 13,333, and × 30 days
-        // gives 399,990.
-        eskont=eskont.divide(new BigDecimal(300),2);
+        // The days are applied before dividing, and the quotient is rounded half up to two
+        // decimals.
         eskont=eskont.multiply(new BigDecimal(tole1));
+        eskont=eskont.divide(new BigDecimal(300),2,BigDecimal.ROUND_HALF_UP);
 	      txt_eskont.setText(pub_var.remove_ashar(nf.format(eskont)));
 	      BigDecimal s=new BigDecimal(pub_var.remove_kama(txt_eskont.getText().trim()));
 	      txt_sod.setText(nf.format(mab_wrtd.add(mab_rcvd.negate()).add(s.negate())));
@@ -433,8 +432,8 @@ public class show_sod_zian_forosh extends JDialog {
 		 ,new Integer(pub_var.substr(wrtd,9,2)));
       BigDecimal eskont=mab_rcvd.multiply(new BigDecimal(txt_darsad.getText().trim()));
 
-			 eskont=eskont.divide(new BigDecimal(300),2);
 			 eskont=eskont.multiply(new BigDecimal(tole1));
+			 eskont=eskont.divide(new BigDecimal(300),2,BigDecimal.ROUND_HALF_UP);
 		txt_eskont.setText(pub_var.remove_ashar(nf.format(eskont)));
         // The discount is read back from the label text, so the profit uses the same figure the
         // user sees.
