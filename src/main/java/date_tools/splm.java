@@ -13,9 +13,9 @@ public class splm {
   String spl="",payyz2="";
   String ashar1="",ashar2="",ashar3="",ashar4="",ashar5="";
     // Zero gets its own word here, because the group logic below would pass "  0" to spell3 and
-    // fail on the blank hundreds place. BigDecimal.equals also compares scale, so 0.00 does not
-    // take this path.
-    if (value.equals(new BigDecimal(0))) return "صفر";
+    // fail on the blank hundreds place. Any amount below one, at any scale, has a whole part of
+    // zero and takes this path.
+    if (value.abs().compareTo(BigDecimal.ONE)<0) return "صفر";
 
     payyz2=value.toString();
     payyz2=pub_var.remove_kama(pub_var.remove_ashar(payyz2));
