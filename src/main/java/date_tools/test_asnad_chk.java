@@ -86,11 +86,12 @@ public class test_asnad_chk {
         }
         if (!yaft) {
 
-          // On a miss, every line of this voucher is reset to blank, which also releases lines
-          // that earlier cheques had claimed.
+          // On a miss, every line of this voucher is reset to blank, except lines that earlier
+          // cheques had claimed, which keep their mark.
           qds_asnad.first();
           while (qds_asnad.inBounds()) {
-            qds_asnad.setString("tike","  ");
+            if (!qds_asnad.getString("tike").trim().equals("♥♥"))
+              qds_asnad.setString("tike","  ");
             qds_asnad.next();
           }
           qds_chk.setString("tike"," ");
