@@ -54,6 +54,7 @@ public class word_excell_seyyed
       File file = new File(fileName);
 
       FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
+      try {
       XWPFDocument doc = new XWPFDocument();
       XWPFParagraph tempParagraph = doc.createParagraph();
       tempParagraph.setAlignment(ParagraphAlignment.RIGHT);
@@ -65,8 +66,9 @@ public class word_excell_seyyed
      tempRun.setFontSize(20);
      tempRun.setText("Second paragraph\n another");
               doc.write(fos);
-     
+      } finally {
       fos.close();
+      }
       System.out.println(file.getAbsolutePath() + " created successfully!");
          }
     catch(Exception e){JOptionPane.showMessageDialog(null, e.getMessage());}
@@ -216,12 +218,15 @@ public class word_excell_seyyed
            jde.update(jde.getGraphics());
            // Written only after both sheets are filled. An existing file at fileName is replaced.
            FileOutputStream out = new FileOutputStream(new File(fileName));
+           try {
            workbook.write(out);
+           } finally {
            out.close();
+           }
            jde.dispose();
            JOptionPane.showMessageDialog(null, fileName+" written successfully");
       }
-      catch(Exception e){JOptionPane.showMessageDialog(null, e.getMessage());}
+      catch(Exception e){jde.dispose(); JOptionPane.showMessageDialog(null, e.getMessage());}
    }
 
  public static void main(String[] args) 
