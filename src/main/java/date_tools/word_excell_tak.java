@@ -182,7 +182,7 @@ public class word_excell_tak
            JOptionPane.showMessageDialog(null, pub_var.source_path+"/*.xlsx"+" written successfully");
            jde.dispose();
       }
-      catch(Exception e){JOptionPane.showMessageDialog(null, e.getMessage());}
+      catch(Exception e){jde.dispose(); JOptionPane.showMessageDialog(null, e.getMessage());}
    }
 
  public static void main(String[] args) 
