@@ -61,10 +61,12 @@ class DateKeyHandler extends KeyAdapter {
 			  if (owner.vtasv_date.getText().trim().length()==0)
 			  {
 				  // When the settlement date is empty, it defaults to the invoice date plus 7 via
-				  // add_shamsi. Year, month and day are read at positions 1, 6 and 9.
-				  String t=owner.tol.add_shamsi(Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),1,4)),
-					   Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),6,2)),
-					   Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),9,2)),7);
+				  // add_shamsi. The year has two or four digits, followed by "/mm/dd".
+				  String f=owner.vfactdate.getText().trim();
+				  int y=f.length()-6;
+				  String t=owner.tol.add_shamsi(Integer.valueOf(pub_var.substr(f,1,y)),
+					   Integer.valueOf(pub_var.substr(f,y+2,2)),
+					   Integer.valueOf(pub_var.substr(f,y+5,2)),7);
 
 				  owner.vtasv_date.setText(t);
 			  }
@@ -139,6 +141,7 @@ class DateKeyHandler extends KeyAdapter {
                     Conf_dlg.setVisible(true);
                     break;
                 }
+                break;
             case 3:
                 m = owner.vfactdate.getText().trim();
                 // Subtracting 6 for "/mm/dd" leaves the count of year digits. Two or four digits

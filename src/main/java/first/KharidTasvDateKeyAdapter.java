@@ -117,7 +117,8 @@ class KharidTasvDateKeyAdapter extends KeyAdapter {
               Conf_dlg.setVisible(true);
               break;
           }
-          // falls through to the year check
+          // the year is checked on the next Enter
+          break;
 
         case 3:
           m = outer.vtasv_date.getText().trim();
