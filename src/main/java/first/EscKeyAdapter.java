@@ -21,7 +21,7 @@ class EscKeyAdapter extends KeyAdapter
 
   public void keyTyped(KeyEvent e) 
   {
-   if(e.getKeyCode()!=KeyEvent.VK_ESCAPE)e.consume();
+   if(e.getKeyChar()!=KeyEvent.VK_ESCAPE)e.consume();
   }
 
   public void keyReleased(KeyEvent e) 
