@@ -81,10 +81,11 @@ class FactNoKeyHandler extends KeyAdapter {
                 owner.vvisit_cod.setText(pub_var.vaseteh.trim() + "-");
                 owner.vvisit_cod.setCaretPosition(pub_var.vaseteh.trim().length() + 1);
             } else {
-                // This parse sits outside the try, so text that is not a number throws out of the
-                // handler before anything loads.
-                fnno = (new Integer(owner.vfactno.getText().trim())).intValue();
+                // This parse sits inside the try, so text that is not a number is handled like a
+                // failed load.
+                fnno = 0;
                 try {
+                    fnno = (new Integer(owner.vfactno.getText().trim())).intValue();
                     owner.queryDataSet1.close();
                     // The multi-warehouse query also selects bon_name and bon_code. Both column
                     // lists must keep every column read further down.
