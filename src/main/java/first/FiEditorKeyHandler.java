@@ -47,7 +47,7 @@ class FiEditorKeyHandler extends KeyAdapter
         e.getKeyCode() == KeyEvent.VK_DOWN) {
       if (tfFi.getText().trim().length()==0) {tfFi.setText("0");}
       // mablagh becomes tedad times the entered fi. A blank field counts as 0.
-      owner.queryDataSet1.setBigDecimal("mablagh",owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(tfFi.getText())));
+      owner.queryDataSet1.setBigDecimal("mablagh",owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(tfFi.getText().trim())));
       owner.set_tah_jam();
       // On the last row a new row is appended, with kala_hes seeded from pub_var.kala plus "-" and
       // zero amounts. Otherwise the cursor moves to the next row.

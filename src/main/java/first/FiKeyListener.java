@@ -48,7 +48,7 @@ class FiKeyListener extends KeyAdapter {
             }
           // new BigDecimal throws NumberFormatException on text that is not a plain number. For
           // example, tedad 3 and fi 2500 give a mablagh of 7500.
-          owner.queryDataSet1.setBigDecimal("mablagh",owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(tfFi.getText())));
+          owner.queryDataSet1.setBigDecimal("mablagh",owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(tfFi.getText().trim())));
           owner.set_tah_jam();
 
 
