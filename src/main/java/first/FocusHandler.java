@@ -1,5 +1,6 @@
 package first;
 
+import java.awt.Graphics;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
@@ -17,7 +18,12 @@ class FocusHandler extends FocusAdapter {
     }
 
         public void focusGained(FocusEvent e) {
-                owner.paint(owner.getGraphics());
+                Graphics g = owner.getGraphics();
+                try {
+                    owner.paint(g);
+                } finally {
+                    if (g != null) g.dispose();
+                }
                 // only this extract is compared, case-insensitively, so the menu replay runs for
                 // that one version.
                 String v = pub_var.substr(System.getProperties().getProperty("java.version"),1,3);
@@ -43,6 +49,11 @@ class FocusHandler extends FocusAdapter {
  
         }        
         public void focusLost(FocusEvent e) {
-                owner.paint(owner.getGraphics());
+                Graphics g = owner.getGraphics();
+                try {
+                    owner.paint(g);
+                } finally {
+                    if (g != null) g.dispose();
+                }
         }
 }
