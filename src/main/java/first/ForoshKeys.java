@@ -383,29 +383,29 @@ class ForoshKeys extends KeyAdapter
                                // dialog. mohlat is left unchanged.
                                if(!owner.check_box_tasv.isSelected())
                                {
-                                owner.check_box_tasv.setSelected(true);
                                 try
                                 {
                                  pub_var.stmt_data.execute(new StringBuffer().append("update forosh set tasv='")
                                                                              .append(pub_var.tick).append("'  where factno=")
                                                                              .append(new Integer(owner.vfactno.getText().trim()).intValue()).toString());
+                                 owner.check_box_tasv.setSelected(true);
                                 }
                                 catch(Exception p)
                                 {
-                                 JOptionPane.showMessageDialog(null,"nasod");
+                                 JOptionPane.showMessageDialog(null,p.getMessage());
                                 }
                                }
                                else
                                {
-                                owner.check_box_tasv.setSelected(false);
                                 try
                                 {
                                  pub_var.stmt_data.execute(new StringBuffer().append("update forosh set tasv=' '  where factno=")
                                                                              .append(new Integer(owner.vfactno.getText().trim()).intValue()).toString());
+                                 owner.check_box_tasv.setSelected(false);
                                 }
                                 catch(Exception p)
                                 {
-                                 JOptionPane.showMessageDialog(null,"nasod");
+                                 JOptionPane.showMessageDialog(null,p.getMessage());
                                 }
                                }
                                break;
