@@ -27,6 +27,7 @@ class Hazf_san extends JDialog {
     JPanel panel1 = new JPanel();
     JLabel jLabel1 = new JLabel();
     JTextField jTextField1 = new JTextField();
+    private boolean del_failed = false;
 
     /**
      * Pre-fills the voucher number, so pressing Enter acts on it straight away.
@@ -82,7 +83,7 @@ class Hazf_san extends JDialog {
                         // Zero is the value every cleanup step writes into a cleared reference, so
                         // it is skipped here; clearing references to voucher 0 would match every
                         // row that was already cleared.
-                        if (Integer.valueOf(jTextField1.getText().trim()).intValue() != 0) {
+                        if (!del_failed && Integer.valueOf(jTextField1.getText().trim()).intValue() != 0) {
                             JOptionPane.showMessageDialog(null, "حدف از بروات");
                             del_sanad_from_baravat_daryafti(jTextField1.getText().trim());
                             del_sanad_from_baravat_pardakhti(jTextField1.getText().trim());
@@ -180,6 +181,7 @@ class Hazf_san extends JDialog {
             pub_var.stmt_data.execute("delete from asnad  where sanadno=" +
                     Integer.parseInt(snno));
         } catch (Exception ee) {
+            del_failed = true;
             JOptionPane.showMessageDialog(null, "سند مورد نظر حذف نشد مجددا اقدام به انجام این عمل نمائید");
 
         }
@@ -218,14 +220,14 @@ class Hazf_san extends JDialog {
                 if (sn_no == qds.getInt("sanad_bank")) {
                     qds.setInt("sanad_bank", 0);
 
-                    // Code 3 steps back to 2 and any other code goes to 1. The status text is the
-                    // same in both cases.
+                    // Code 3 steps back to 2 and any other code goes to 1. The status text follows
+                    // the code.
                     if (qds.getInt("vaziat_cod") == 3) {
                         qds.setInt("vaziat_cod", 2);
                         qds.setString("vaziat", "درجریان پرداخت");
                     } else {
                         qds.setInt("vaziat_cod", 1);
-                        qds.setString("vaziat", "درجریان پرداخت");
+                        qds.setString("vaziat", "صدور چک");
                     }
 
                 }
