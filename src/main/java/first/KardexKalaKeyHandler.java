@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
+import javax.swing.JOptionPane;
 import javax.swing.table.TableColumn;
 
 import teltevia.kardex_kala_chap;
@@ -130,6 +131,7 @@ class KardexKalaKeyHandler extends KeyAdapter {
                 // The mark is cleared in the dataset first, then in the table that the row's
                 // noe_factor code points to. These comparisons are not trimmed, so the spaces in
                 // each code must match the stored value exactly.
+                String oldTik = owner.qds_kardex.getString("tik");
                 owner.qds_kardex.setString("tik", " ");
                 try {
                     if (owner.qds_kardex.getString("noe_factor").compareToIgnoreCase(" خ ") == 0) {
@@ -154,6 +156,8 @@ class KardexKalaKeyHandler extends KeyAdapter {
                     }
 
                 } catch (Exception er) {
+                    owner.qds_kardex.setString("tik", oldTik);
+                    JOptionPane.showMessageDialog(null, er.getMessage());
                 }
                 // On the last row the cursor stays put, so show_tah_jam(1) is not applied twice to
                 // the same row.
