@@ -40,11 +40,14 @@ class KharidDateKeyAdapter extends KeyAdapter {
       // handles, so the switch does nothing more.
       if(outer.vfactdate.getText().trim().length()==8 || outer.vfactdate.getText().trim().length()==10){
         part=4;
-        // Reads year, month and day at positions 1,4 / 6,2 / 9,2. For example, "1402/05/10" gives
+        // Reads year, month and day at positions 1,4 / 6,2 / 9,2, or 1,2 / 4,2 / 7,2 for a two-digit
+        // year. For example, "1402/05/10" gives
         // 1402, 5 and 10, which are passed to add_shamsi with 7 to fill vtasv_date.
-        String t=outer.tol.add_shamsi(Integer.valueOf(pub_var.substr(outer.vfactdate.getText(), 1, 4)),
-                            Integer.valueOf(pub_var.substr(outer.vfactdate.getText(), 6, 2)),
-                            Integer.valueOf(pub_var.substr(outer.vfactdate.getText(), 9, 2)),
+        String d=outer.vfactdate.getText().trim();
+        int yl=d.length()-6;
+        String t=outer.tol.add_shamsi(Integer.valueOf(pub_var.substr(d, 1, yl)),
+                            Integer.valueOf(pub_var.substr(d, yl+2, 2)),
+                            Integer.valueOf(pub_var.substr(d, yl+5, 2)),
                             7);
         outer.vtasv_date.setText(t);
         outer.san_date_table = 2;
@@ -122,7 +125,8 @@ class KharidDateKeyAdapter extends KeyAdapter {
               Conf_dlg.setVisible(true);
               break;
           }
-          // falls through to the year check
+          // the year is checked on the next Enter
+          break;
 
         case 3:
           // Re-reads the text as changed by the month step. Minus 6 for "/mm/dd" leaves the year

@@ -107,7 +107,8 @@ class PurchasesTest extends Invoices {
         assertEquals("/05", k.vfactdate.getText());
         type(k.vfactdate, "13/05", KeyEvent.VK_ENTER);
         assertTrue(peigamText().contains("12"));
-        assertTrue(peigamText().contains("سال"));                    // the month step runs on into the year step
+        Program.edt(() -> {});                                      // no year message: the year is checked on the next Enter
+        assertFalse(java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof date_tools.peigam));
         type(k.vfactdate, "9/05", KeyEvent.VK_ENTER);
         type(k.vfactdate, "1405/09/05", KeyEvent.VK_ENTER);
         assertEquals("1405/09/12", k.vtasv_date.getText());       // the settle date: a week after the invoice
