@@ -2,6 +2,7 @@ package first;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -25,7 +26,10 @@ class LastNoKeyListener extends KeyAdapter {
      */
     public void keyPressed(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            if (pub_var.remove_kama(tf_last_no.getText().trim()).compareToIgnoreCase(pub_var.remove_kama(tf_first_no.getText().trim())) <= 0) {
+            // Compared as numbers. A blank last number is rejected; a blank first number (its cell
+            // not edited here) lets any last number pass.
+            String last = pub_var.remove_kama(tf_last_no.getText().trim()), first = pub_var.remove_kama(tf_first_no.getText().trim());
+            if (last.length() == 0 || first.length() != 0 && new BigDecimal(last).compareTo(new BigDecimal(first)) <= 0) {
 
                 JOptionPane.showMessageDialog(null, "خطا: شماره پایانی کوچکتر از شماره شروع میباشد");
 
