@@ -31,6 +31,7 @@ class LockListener extends MouseAdapter {
                 owner.jdbTable1.requestFocus(true);
             } catch (Exception p) {
                 JOptionPane.showMessageDialog(null, "nasod");
+                owner.check_box_lock.setSelected(owner.last_lock);
             }
         } else {
             JOptionPane.showMessageDialog(null, "شما مجوز این انتخاب را ندارید");
