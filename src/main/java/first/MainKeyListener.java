@@ -144,7 +144,8 @@ class MainKeyListener extends KeyAdapter {
                             outer.tmoin_cod = new Integer(outer.data.elementAt(outer.tb.getSelectedRow() * 9 + 5).toString());
                         outer.set_tik(outer.tkol_cod, outer.tmoin_cod);
                         outer.my_model.fireTableCellUpdated(outer.tb.getSelectedRow(), 6);
-                        outer.tb.changeSelection(outer.tb.getSelectedRow() + 1, 4, false, false);
+                        if (outer.tb.getSelectedRow() < outer.data.size() / 9 - 1)
+                            outer.tb.changeSelection(outer.tb.getSelectedRow() + 1, 4, false, false);
                     }
                     break;
                 }
@@ -162,7 +163,8 @@ class MainKeyListener extends KeyAdapter {
                     outer.clear_tik(outer.tkol_cod, outer.tmoin_cod);
                     outer.data.setElementAt(" ", outer.tb.getSelectedRow() * 9 + 6);
                     outer.my_model.fireTableCellUpdated(outer.tb.getSelectedRow(), 6);
-                    outer.tb.changeSelection(outer.tb.getSelectedRow() + 1, 4, false, false);
+                    if (outer.tb.getSelectedRow() < outer.data.size() / 9 - 1)
+                        outer.tb.changeSelection(outer.tb.getSelectedRow() + 1, 4, false, false);
                 }
                 break;
             }
@@ -173,14 +175,15 @@ class MainKeyListener extends KeyAdapter {
                 // data below.
                 pub_var.query(qds_chp,"select   mablagh,fi,tedad ,tik ,saheb_nam,factdate,noe_factor,factno ,saheb_hes ,kala_hes ,bon_code ,bon_name    from kharid where factno=-1");
                 qds_chp.open();
+                try {
                 qds_chp.setRowId("factno", true);
-                // One report row per table row. Unlike Enter at level 3, these cells are parsed
-                // without remove_kama, so a separator in columns 0, 1 or 3 throws
+                // One report row per table row. As in Enter at level 3, columns 0 and 1 go
+                // through remove_kama; column 3 is parsed directly, so a separator there throws
                 // NumberFormatException.
                 for (int i = 0; i < (int) outer.data.size() / 9; i++) {
                     qds_chp.insertRow(false);
-                    qds_chp.setBigDecimal("fi", new BigDecimal(outer.data.elementAt(i * 9 + 0).toString().trim()));
-                    qds_chp.setBigDecimal("mablagh", new BigDecimal(outer.data.elementAt(i * 9 + 1).toString().trim()));
+                    qds_chp.setBigDecimal("fi", new BigDecimal(pub_var.remove_kama(outer.data.elementAt(i * 9 + 0).toString().trim())));
+                    qds_chp.setBigDecimal("mablagh", new BigDecimal(pub_var.remove_kama(outer.data.elementAt(i * 9 + 1).toString().trim())));
                     qds_chp.setString("kala_hes", "  ");
                     qds_chp.setBigDecimal("tedad", new BigDecimal(outer.data.elementAt(i * 9 + 3).toString().trim()));
                     qds_chp.setString("saheb_nam", outer.data.elementAt(i * 9 + 4).toString().trim());
@@ -192,7 +195,9 @@ class MainKeyListener extends KeyAdapter {
                     qds_chp.setInt("bon_code", 0);
                 }    // end of for
                 new kardex_forosh_chap(null, "گروه کالا = " + outer.tmoin_nam, true, qds_chp,"Mojodi");
-                qds_chp.close();
+                } finally {
+                    qds_chp.close();
+                }
                 break;
             }
             case KeyEvent.VK_F9: {

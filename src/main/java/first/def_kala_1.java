@@ -30,8 +30,9 @@ class def_kala_1 extends MouseAdapter
 		// Codes come from offset 5 of the selected row, e.g. row 3 reads index 32.
 		owner.set_tik(owner.tkol_cod, owner.tmoin_cod);
 		owner.my_model.fireTableCellUpdated(owner.tb.getSelectedRow(), 6);
-		owner.tb.changeSelection(owner.tb.getSelectedRow() + 1, 4, false,
-				false);
+		if (owner.tb.getSelectedRow() < owner.data.size() / 9 - 1)
+			owner.tb.changeSelection(owner.tb.getSelectedRow() + 1, 4, false,
+					false);
 	}
 	}
 }

@@ -32,7 +32,8 @@ class def_kala_2 extends MouseAdapter
 			int x1 = (owner.tb.getSelectedRow() * 9);
 			owner.data.setElementAt(" ", x1 + 6);
 			owner.my_model.fireTableCellUpdated(owner.tb.getSelectedRow(), 6);
-			owner.tb.changeSelection(owner.tb.getSelectedRow() + 1, 4, false, false);
+			if (owner.tb.getSelectedRow() < owner.data.size() / 9 - 1)
+				owner.tb.changeSelection(owner.tb.getSelectedRow() + 1, 4, false, false);
 		}
 	}
 }

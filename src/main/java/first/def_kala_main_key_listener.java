@@ -339,7 +339,8 @@ class def_kala_main_key_listener extends KeyAdapter {
 						owner.tmoin_cod = new Integer(owner.data.elementAt(owner.tb.getSelectedRow() * 9 + 5).toString());
 					owner.set_tik(owner.tkol_cod, owner.tmoin_cod);
 					owner.my_model.fireTableCellUpdated(owner.tb.getSelectedRow(), 6);
-					owner.tb.changeSelection(owner.tb.getSelectedRow() + 1, 4, false, false);
+					if (owner.tb.getSelectedRow() < owner.data.size() / 9 - 1)
+						owner.tb.changeSelection(owner.tb.getSelectedRow() + 1, 4, false, false);
 				}
 			} else
 				e.consume();
@@ -355,7 +356,8 @@ class def_kala_main_key_listener extends KeyAdapter {
 					owner.clear_tik(owner.tkol_cod, owner.tmoin_cod);
 					owner.data.setElementAt(" ", owner.tb.getSelectedRow() * 9 + 6);
 					owner.my_model.fireTableCellUpdated(owner.tb.getSelectedRow(), 6);
-					owner.tb.changeSelection(owner.tb.getSelectedRow() + 1, 4, false, false);
+					if (owner.tb.getSelectedRow() < owner.data.size() / 9 - 1)
+						owner.tb.changeSelection(owner.tb.getSelectedRow() + 1, 4, false, false);
 				}
 			}
 			break;
