@@ -65,8 +65,15 @@ class RcvdDateKeyListener
       //-------------------------------------------------------------
       switch (part) {
         case 1:
-          // Non-digit text throws NumberFormatException here.
-          temp = Integer.valueOf(dialog.rcvd_field.getText().trim());
+          // Empty or non-digit day text is cleared and refused.
+          try {
+            temp = Integer.valueOf(dialog.rcvd_field.getText().trim());
+          }
+          catch (NumberFormatException ex) {
+            dialog.rcvd_field.setText("");
+            dialog.item_no = 3;
+            break;
+          }
           if (temp > 31) {
             dialog.rcvd_field.setText("");
             m = "بیشتر از";
@@ -137,7 +144,10 @@ class RcvdDateKeyListener
               dialog.item_no = 3;
               break;
           }
-          // falls through to the year check
+          if (part != 3) {
+            break;
+          }
+          // falls through to the year check once the month is accepted
         case 3:
           m = dialog.rcvd_field.getText().trim();
           // After the month step the text is "/mm/dd", 6 characters, so str_len is 0 and the
