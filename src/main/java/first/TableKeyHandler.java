@@ -43,11 +43,11 @@ class TableKeyHandler extends KeyAdapter
 	                              break;
 		  case KeyEvent.VK_F4    :e.consume();
 		                          // A waybill needs an invoice number first. sabt_barname returns
-		                          // its total through pub_var.temp_str.
+		                          // its total through pub_var.temp_str, left empty when there are no waybills.
 		                          if (owner.vfactno.getText().trim().length() != 0) {
 		                          	owner.sabt_barname(1,Integer.valueOf(owner.vfactno.getText().trim()));
 			                          owner.txt_haml.setText(pub_var.temp_str);
-									if (pub_var.remove_kama(owner.tot_ted.getText().trim()).compareToIgnoreCase(pub_var.remove_kama(owner.txt_haml.getText().trim())) < 0) {
+									if (owner.txt_haml.getText().trim().length() != 0 && new BigDecimal(pub_var.remove_kama(owner.tot_ted.getText().trim())).compareTo(new BigDecimal(pub_var.remove_kama(owner.txt_haml.getText().trim()))) < 0) {
 										JOptionPane.showMessageDialog(null, "جمع حمل شده بزرگتر از جمع فاکتور میباشد لذا ستون تعداد اصلاح میگردد ");
 										// When the shipped total exceeds the invoice total, the
 										// last row absorbs the difference. Totals 100 and 120 turn
