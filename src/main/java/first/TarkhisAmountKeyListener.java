@@ -21,6 +21,7 @@ class TarkhisAmountKeyListener extends KeyAdapter {
 
             // Reformats the typed amount through nf. In an English locale, 1250000 shows as
             // 1,250,000. Focus then moves to the account code.
+            if (dialog.txt_tarkhis_mab.getText().trim().length() > 0)
             dialog.txt_tarkhis_mab.setText(dialog.nf.format(new BigDecimal(pub_var.remove_kama(dialog.txt_tarkhis_mab.getText()
                     .trim()))));
             dialog.item_no = 4;
