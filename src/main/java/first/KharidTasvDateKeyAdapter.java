@@ -117,9 +117,7 @@ class KharidTasvDateKeyAdapter extends KeyAdapter {
               Conf_dlg.setVisible(true);
               break;
           }
-          // the year is checked on the next Enter
           break;
-
         case 3:
           m = outer.vtasv_date.getText().trim();
           // Minus 6 for "/mm/dd" gives the number of year digits. One or three digits are

@@ -117,6 +117,7 @@ class TarkhisDateKeyListener extends KeyAdapter {
 							295, 230);
 					Conf_dlg.setVisible(true);
 				}
+				break;
 
 			case 3: // سال
 

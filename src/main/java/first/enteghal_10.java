@@ -119,11 +119,10 @@ class enteghal_10 extends KeyAdapter {
                    295, 230);
                 Conf_dlg.setVisible(true);
               }
-            //بررسی سال در ادامه
-
+            break;
           case 3: //___________________________________________________________سال
-            // This step is also reached by fall-through from the month step. Just after "/mm" is
-            // added the length is 6, so str_len is 0 and nothing happens until the next Enter.
+            // Just after "/mm" is added the length is 6, so str_len is 0 and nothing happens until a
+            // year is typed.
             m = owner.vfactdate.getText().trim();
             // The year is the text in front of "/mm/dd", and only 2 or 4 digits are accepted. For
             // example, "99/05/05" gives 2.

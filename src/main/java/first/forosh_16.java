@@ -130,9 +130,9 @@ class forosh_16 extends KeyAdapter {
               Conf_dlg.setVisible(true);
               break;
           }
-
+          break;
         case 3:
-          // year check, reached after the month step as well
+          // year check
           m = owner.vtasv_date.getText().trim();
           // Subtracting 6 removes "/mm/dd": "1402/03/07" gives 4 and "02/03/07" gives 2.
           str_len = m.length() - 6;

@@ -439,8 +439,6 @@ public class get_barname extends JDialog {
             // month just typed in front.
             str_len=m.length()-3;
             mah=0;
-            // case 2 has no break, so case 3 also runs on this Enter. After a good month the text
-            // is 6 long and case 3 changes nothing.
             switch (str_len)
             {
                 case 0:
@@ -478,6 +476,7 @@ public class get_barname extends JDialog {
                   tf_bar_date.requestFocus(true);
                   break;
             }
+            break;
           case 3:
             m=tf_bar_date.getText().trim();
             // Six characters are already taken by month and day. A 2- or 4-digit year finishes

@@ -426,10 +426,9 @@ String m= ""	;
                               item_no = 1;
 
                         }
-                  // month and day done: go on reading the year
+                    break;
                   case 3:
-                     // The month case falls through into this one. With only "/mm/dd" present,
-                     // str_len is 0 and nothing happens until the year is typed.
+                     // With only "/mm/dd" present, str_len is 0 and nothing happens until the year is typed.
                      m = txt_sanad_date.getText().trim();
                      // The year digits number length minus 6. Two or four digits are accepted;
                      // one, three or more than four are rejected.

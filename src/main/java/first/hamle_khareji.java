@@ -399,9 +399,7 @@ public class hamle_khareji extends JDialog {
                                     JDialog Conf_dlg = new peigam(null,"Invalid",m,true,295,230);
                                     Conf_dlg.setVisible(true);
                             }
-                        // Case 2 has no break, so it falls into this case on the same key press.
-                        // Right after a month is accepted the text is six characters, so str_len
-                        // is 0 and nothing happens until the year is typed.
+                          break;
                         case 3:
                             m=txt_tarkhis_date.getText().trim();
                             // str_len counts the year digits typed in front of the six-character

@@ -105,8 +105,7 @@ class kharid_kha$52 extends KeyAdapter
                 case 0:
                     break;
                 }
-
-            // month step falls through to the year check
+              break;
             case 3:
                 m = form.vfactdate.getText().trim();
                 // This counts the year digits before "/mm/dd". Right after the month step the text

@@ -113,10 +113,10 @@ class kharid_kha_old$51 extends KeyAdapter {
                       }
 
           }
-          // falls through to the year check
+          break;
         case 3 :
-          // Reached by falling through from step 2 as well. After an accepted month the text is
-          // "/MM/dd", so str_len is 0 and nothing more happens until the year is typed.
+          // After an accepted month the text is "/MM/dd", so str_len is 0 and nothing more happens
+          // until the year is typed.
           m = form.vfactdate.getText().trim();
           // Number of year digits in front of "/MM/dd". Only two are accepted, which gives the
           // eight-character date the check at the top passes straight through.

@@ -615,7 +615,7 @@ public class multy_part_kharid extends JDialog {
                    Conf_dlg.setVisible(true);
                  break;
              }
-
+           break;
          case 3: m = tf_nameh.getText().trim();
          // "/mm/dd" takes six characters, so the rest is the year. Year lengths 1 and 3 are
          // rejected.

@@ -598,11 +598,10 @@ public class new_art extends JDialog {
                                                                   item_no=3;
                                                                   break;
                                                                   }
-                                    // falls through to the year check
+                  break;
                 case 3: m=rcvd_field.getText().trim();
                         // Length minus 6 is the year's digit count. After the month step the text
-                        // is "/MM/DD", six characters, so str_len is 0 and this check does nothing
-                        // on the fall-through from case 2.
+                        // is "/MM/DD", six characters, so str_len is 0 and this check does nothing.
                         str_len=m.length()-6;
                         sal=0;
                         switch(str_len){
@@ -730,7 +729,7 @@ public class new_art extends JDialog {
                                                                   item_no=4;
                                                                   break;
                                             }
-                                      // falls through to the year check
+                     break;
                    case 3:
                          m = wrtd_field.getText().trim();
                          str_len = m.length() - 6;

@@ -106,8 +106,7 @@ class pforosh_10 extends KeyAdapter {
                     Conf_dlg = new peigam(null, "Invalid", m, true, 295, 230);
                     Conf_dlg.setVisible(true);
                 }
-            // Case 2 has no break, so after the month the same Enter also runs the year check on
-            // the updated text.
+              break;
             case (3):
                 m = owner.vfactdate.getText().trim();
                 // str_len is the number of year characters before "/mm/dd". Only 2 or 4 move on to

@@ -114,6 +114,7 @@ class pop$14 extends KeyAdapter {
 							confDlg.setVisible(true);
 						}
 					}
+					break;
 				case 3:
 					this.m = this.this$0.vfactdate.getText().trim();
 					// Counts the year digits before "/mm/dd". 2 or 4 digits give a length of 8 or

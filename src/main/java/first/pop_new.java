@@ -414,7 +414,7 @@ public class pop_new extends JDialog {
           item_no=1;
          break;
       }
-      // the year check below also runs right after the month
+        break;
       case 3 :
       m=txt_sanad_date.getText().trim();
       // Counts the characters typed in front of "/MM/DD", which is 0 right after the month step.

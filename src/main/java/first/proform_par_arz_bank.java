@@ -489,10 +489,7 @@ col_11.setCellRenderer(new AdadRender(code_lable));
                          		break;
 
                      }
-                     
-                   // The month step has no break before this label, so after it the same text is
-                   // also checked as a year. Right after a month is accepted, the text is /MM/DD,
-                   // str_len is 0 and nothing more happens.
+                     break;
                    case 3:
                      //SAL
                      m=tf_10.getText().trim(); str_len=m.length()-6; sal=0;
@@ -624,7 +621,7 @@ col_11.setCellRenderer(new AdadRender(code_lable));
                          		break;
 
                      }
-                     
+                     break;
                    case 3:
                      //SAL
                      m=tf_9.getText().trim(); str_len=m.length()-6; sal=0;
@@ -823,7 +820,7 @@ col_11.setCellRenderer(new AdadRender(code_lable));
                          		break;
 
                      }
-                     
+                     break;
                    case 3:
                      //SAL
                      m=tf_5.getText().trim(); str_len=m.length()-6; sal=0;
@@ -1001,7 +998,7 @@ col_11.setCellRenderer(new AdadRender(code_lable));
                          		break;
 
                      }
-                     
+                     break;
                    case 3:
                      //SAL
                      m=tf_2.getText().trim(); str_len=m.length()-6; sal=0;

@@ -261,8 +261,7 @@ public class proform_par_arz_sarraf extends JDialog {
 			jtable.changeSelection(qds_list.row(), 8, false, true);
 		    }
 		    // part is a field of this listener, so it carries over between edits of this column.
-		    // Case 2 has no break and falls into case 3. That check does nothing when the text
-		    // already has the length it expects (str_len 0), and default then returns.
+		    // Case 2 ends with a break, so the year is checked on the next Enter.
 		    switch (part) {
 		    case 1:
 			// The day must be a whole number; Integer.valueOf throws NumberFormatException on
@@ -317,6 +316,7 @@ public class proform_par_arz_sarraf extends JDialog {
 	Conf_dlg.setVisible(true);
 	break;
 		}
+			break;
 		case 3:
 		m=tf_10.getText().trim();
 		// The year is whatever precedes the 6-character "/mm/dd". Lengths 2 and 4 are accepted; 1
@@ -606,6 +606,7 @@ public class proform_par_arz_sarraf extends JDialog {
 	Conf_dlg.setVisible(true);
 	break;
 		}
+			break;
 		case 3:
 		m=tf_1.getText().trim();
 		str_len=m.length()-6;sal=0;

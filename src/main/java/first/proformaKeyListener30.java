@@ -128,6 +128,7 @@ class proformaKeyListener30 extends KeyAdapter {
                     }
                 }
             }
+              break;
             case 3: //sal
             {
                 

@@ -128,6 +128,7 @@ class proformaKeyListener31 extends KeyAdapter {
                     }
                 }
             }
+              break;
             case 3: //sal
             {
                 

@@ -365,6 +365,7 @@ private void jbInit()
                                   }
                                   break;
                                  }
+                               break;
                              ///////////////
                              case 3:
                              m=txt_sanad_date.getText().trim();

@@ -410,9 +410,7 @@ public class sabt_seltetor extends JDialog
                             Conf_dlg.setVisible(true);
                             break;
                   }
-           // Case 2 ends without a break, so this step also runs on the same Enter, with the text
-           // read again. After a good month the text is 6 characters, str_len is 0, and nothing
-           // happens here.
+             break;
            case 3:m=txt_sabtsefaresh_eftet_date.getText().trim();
                   // Year step: the year digits sit in front of the 6-character "/mm/dd" part. Two
                   // or four digits are accepted and move focus on, so four digits give the
@@ -515,6 +513,7 @@ public class sabt_seltetor extends JDialog
                             Conf_dlg.setVisible(true);
                             break;
                   }
+             break;
            case 3:m=txt_sabtsefaresh_enghez_date.getText().trim();
                   str_len=m.length()-6;
                   sal=0;

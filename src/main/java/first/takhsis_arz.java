@@ -317,11 +317,7 @@ String m="" ;
                     		Conf_dlg.setVisible(true) ;
                         break ;
                     }
-
-
-            // Case 2 has no break after its inner switch, so control falls into this case, which
-            // rereads the field. After a month is accepted the text is exactly 6 characters, so
-            // str_len is 0 and nothing more happens on that Enter.
+              break;
             case 3:
                m = txt_takhsisarz_date.getText().trim() ;
                // str_len counts the year characters typed in front of "/mm/dd". "1402/03/05" gives
@@ -486,8 +482,7 @@ String m="" ;
                     		Conf_dlg.setVisible(true) ;
                         break ;
                     }
-
-
+              break;
             case 3:
                m = txt_takhsisarz_enghez_date.getText().trim() ;
                str_len = m.length()-6 ;
@@ -607,8 +602,7 @@ String m="" ;
                     		Conf_dlg.setVisible(true) ;
                         break ;
                     }
-
-
+              break;
             case 3:
                m = txt_takhsisarz_karmozd_date.getText().trim() ;
                str_len = m.length()-6 ;

@@ -130,8 +130,7 @@ class zemanat_dar_upd$1 extends KeyAdapter
                     owner.item_no = 1;
                     break;
                 }
-                // fall through to the year check
-
+              break;
             case 3: // '\003'
                 m = owner.txt_wrtd.getText().trim();
                 // The year digits are whatever stands in front of the six-character "/mm/dd":

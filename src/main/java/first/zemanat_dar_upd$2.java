@@ -107,7 +107,7 @@ public void keyPressed(KeyEvent e)
                                   owner.item_no=2;
                                   break;
        	            }  //end of switch case 2
-       	            //goto month ends
+              break;
             case 3: m=owner.txt_tarykh1.getText().trim();
                     // Drops the 6 characters of "/mm/dd". Only a 2 or 4 digit year completes the
                     // date and moves on to the amount field.
