@@ -30,6 +30,7 @@ class Tasv2Listener extends MouseAdapter {
                 owner.san_date_table = 3;
                 owner.jdbTable1.requestFocus(true);
             } catch (Exception p) {
+                owner.check_box_tasv2.setSelected(owner.last_tasv2);
                 JOptionPane.showMessageDialog(null, "nasod");
             }
         } else {

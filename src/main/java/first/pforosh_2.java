@@ -123,9 +123,10 @@ class pforosh_2 extends KeyAdapter {
                 owner.check_box_tasv.setSelected(true);
                 try {
                     // F12 toggles tasv for this factno. A non-numeric vfactno throws inside the
-                    // try, so only the message is shown.
+                    // try, so the message is shown and the box is set back.
                     pub_var.stmt_data.execute("update pish_for set tasv='" + pub_var.tick + "'  where factno=" + Integer.valueOf(owner.vfactno.getText().trim()).intValue());
                 } catch (Exception e1) {
+                    owner.check_box_tasv.setSelected(false);
                     JOptionPane.showMessageDialog(null, "nasod");
                 }
             } else {
@@ -133,6 +134,7 @@ class pforosh_2 extends KeyAdapter {
                 try {
                     pub_var.stmt_data.execute("update pish_for set tasv=' '  where factno=" + Integer.valueOf(owner.vfactno.getText().trim()).intValue());
                 } catch (Exception e1) {
+                    owner.check_box_tasv.setSelected(true);
                     JOptionPane.showMessageDialog(null, "nasod");
                 }
             }

@@ -34,6 +34,7 @@ class pop$1 extends MouseAdapter {
 				this.this$0.san_date_table = 3;
 				this.this$0.jdbTable1.requestFocus(true);
 			} catch (Exception ex) {
+				this.this$0.check_box_tasv1.setSelected(this.this$0.last_tasv1);
 				JOptionPane.showMessageDialog(null, "nasod");
 			}
 		} else {
