@@ -104,7 +104,8 @@ class TolidDateKeyHandler extends KeyAdapter{
                 Conf_dlg.setVisible(true);
                 break;
            }
-          // Case 2 runs on into here. After "/03/05" the year length is 0, so nothing happens.
+           if (step!=3) break;
+          // Case 2 runs on into here once the month is taken. After "/03/05" the year length is 0, so nothing happens.
           case 3:
            text=owner.vfactdate.getText().trim();
            // Subtracts the 6 characters of "/mm/dd".
