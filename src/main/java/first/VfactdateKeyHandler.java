@@ -29,9 +29,11 @@ if(e.getKeyCode()==KeyEvent.VK_ENTER){
    if(owner.vfactdate.getText().trim().length()==8||owner.vfactdate.getText().trim().length()==10)
     {
     	part=4;
-        // Year, month and day are read from positions 1, 6 and 9, e.g. "1402/03/05" gives 1402, 03
-        // and 05.
-        String t=owner.tol.add_shamsi(Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),1,4)),Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),6,2)),Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),9,2)),7);
+        // Year, month and day are read around the slashes, e.g. "1402/03/05" gives 1402, 03
+        // and 05, and "02/03/05" gives 02, 03 and 05.
+        String d=owner.vfactdate.getText().trim();
+        int y=d.length()-6;
+        String t=owner.tol.add_shamsi(Integer.valueOf(pub_var.substr(d,1,y)),Integer.valueOf(pub_var.substr(d,y+2,2)),Integer.valueOf(pub_var.substr(d,y+5,2)),7);
     	owner.vtasv_date.setText(t);
     	owner.san_date_table=2;
     	owner.vfactdate.setBackground(Color.white);
@@ -41,7 +43,8 @@ if(e.getKeyCode()==KeyEvent.VK_ENTER){
    switch(part)
    {
    case 1:
-     	temp=Integer.valueOf(owner.vfactdate.getText().trim());
+     	try { temp=Integer.valueOf(owner.vfactdate.getText().trim()); }
+     	catch(NumberFormatException ex) { return; }
      	if(temp>31)
      	{
      	owner.vfactdate.setText("");
@@ -99,10 +102,11 @@ if(e.getKeyCode()==KeyEvent.VK_ENTER){
 		final JDialog Conf_dlg = new peigam(null,"Invalid",m,true,295,230);
    		Conf_dlg.setVisible(true);
 	}
-	// the year part is checked right after the month
+	break;
+	// the year part is checked on the next press
     case 3:
 	m=owner.vfactdate.getText().trim();
-	// After an accepted month the text is "/03/05", so str_len is 0 and nothing more happens on
+	// While the text is still "/03/05", str_len is 0 and nothing more happens on
 	// that press.
 	str_len=m.length()-6;
 	sal=0;
