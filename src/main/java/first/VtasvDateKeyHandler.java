@@ -40,7 +40,12 @@ class VtasvDateKeyHandler extends KeyAdapter
     switch (part)
     {
       case 1:
-        temp=Integer.valueOf(owner.vtasv_date.getText().trim()).intValue();
+        try {
+          temp=Integer.valueOf(owner.vtasv_date.getText().trim()).intValue();
+        } catch (NumberFormatException ex) {
+          owner.vtasv_date.setText("");
+          break;
+        }
         // A day over 31 clears the field and leaves part at 1, so the day is asked for again.
         if (temp>31) {
           owner.vtasv_date.setText("");
@@ -93,8 +98,8 @@ class VtasvDateKeyHandler extends KeyAdapter
                     Conf_dlg.setVisible(true);
                     break;
         }
-      // Case 2 has no break, so this year check also runs after the month step. A valid month
-      // leaves six characters, which hits case 0 and does nothing.
+        break;
+      // Case 2 ends with a break, so this year check runs only in the year step.
       case 3  :
         m=owner.vtasv_date.getText().trim();
         // The six characters "/mm/dd" are subtracted, leaving the number of year digits. Only 2 or
