@@ -79,8 +79,15 @@ class WrtdDateKeyListener
       //-------------------------------------------------------------
       switch (part) {
         case 1:
-          // Non-digit day text throws NumberFormatException.
-          temp = Integer.valueOf(dialog.wrtd_field.getText().trim());
+          // Empty or non-digit day text is cleared and refused.
+          try {
+            temp = Integer.valueOf(dialog.wrtd_field.getText().trim());
+          }
+          catch (NumberFormatException ex) {
+            dialog.wrtd_field.setText("");
+            dialog.item_no = 4;
+            break;
+          }
           if (temp > 31) {
             dialog.wrtd_field.setText("");
             m = "بیشتر از";
@@ -149,11 +156,12 @@ class WrtdDateKeyListener
               dialog.item_no = 4;
               break;
           }
-          // falls through to the year check
+          // the year is checked on the next Enter
+          break;
         case 3:
           m = dialog.wrtd_field.getText().trim();
-          // After the month step the text is "/mm/dd", so str_len is 0 and the fall-through from
-          // case 2 does nothing. A year of 1 or 3 digits is refused.
+          // After the month step the text is "/mm/dd", so str_len is 0 until a year is typed.
+          // A year of 1 or 3 digits is refused.
           str_len = m.length() - 6;
           sal = 0;
           switch (str_len) {
