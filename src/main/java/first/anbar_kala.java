@@ -98,6 +98,7 @@ public class anbar_kala extends JDialog
     }
     catch(Exception exception) {
       exception.printStackTrace();
+      if(pw!=null) pw.dispose();
     }
   }
 
@@ -465,15 +466,15 @@ jdbTable1.setOpaque(true);tableScrollPane1.setOpaque(true);jPanel1.setOpaque(tru
                 while(qds_kardex.inBounds())
                 {sw=false; tmp_data=qds_kardex.getString("kala_name");
                 // Key 1 is the whole name. Key 2 is the last ten characters passed through
-                // rev_lastic. Key 3 is the last two characters of the first fifteen, trimmed. Keys
-                // 2 and 3 need names of at least 10 and 15 characters, or substr throws.
+                // rev_lastic. Key 3 is the last two characters of the first fifteen, trimmed.
+                // Shorter names for keys 2 and 3 use as many characters as they have.
                 if(sort_type==1) tmp_size=tmp_data;
                 if(sort_type==2)
                 {tmp_size=tmp_data.length()>10?substr(tmp_data,tmp_data.length()-10+1   ,10):tmp_data;
-                tmp_size=rev_lastic(tmp_size,1);}
-                if(sort_type==3) {tmp_size=substr(tmp_data ,1  ,15).trim();
+                if(tmp_size.length()>=10) tmp_size=rev_lastic(tmp_size,1);}
+                if(sort_type==3) {tmp_size=(tmp_data.length()>15?substr(tmp_data ,1  ,15):tmp_data).trim();
                 tmp_size=rev(tmp_size);
-                tmp_size=substr(tmp_size,1 ,2);
+                tmp_size=tmp_size.length()>2?substr(tmp_size,1 ,2):tmp_size;
                 tmp_size=rev(tmp_size);}
 
                 size_tdata=tdata.size();
@@ -482,10 +483,10 @@ jdbTable1.setOpaque(true);tableScrollPane1.setOpaque(true);jPanel1.setOpaque(tru
                 if(sort_type==1) tmp_tsize=tmp_tdata;
                 if(sort_type==2)
                 {tmp_tsize=tmp_tdata.length()>10?substr(tmp_tdata,tmp_tdata.length()-10+1,10):tmp_tdata;
-                tmp_tsize=rev_lastic(tmp_tsize,1);}
-                 if(sort_type==3){tmp_tsize=substr(tmp_tdata,1,15).trim();
+                if(tmp_tsize.length()>=10) tmp_tsize=rev_lastic(tmp_tsize,1);}
+                 if(sort_type==3){tmp_tsize=(tmp_tdata.length()>15?substr(tmp_tdata,1,15):tmp_tdata).trim();
                                                 tmp_tsize=rev(tmp_tsize);
-                                                 tmp_tsize=substr(tmp_tsize,1,2);
+                                                 tmp_tsize=tmp_tsize.length()>2?substr(tmp_tsize,1,2):tmp_tsize;
                                                  tmp_tsize=rev(tmp_tsize);
                                                 }
                                                 // The new row goes before the first stored record
@@ -721,6 +722,7 @@ jdbTable1.setOpaque(true);tableScrollPane1.setOpaque(true);jPanel1.setOpaque(tru
          {
              pw.setTitle(pub_var.name_hesab);
              t=qdss.getString("kala_hes");t=c_p.standard(t);
+             pub_var.kharid=new BigDecimal(0);pub_var.forosh=new BigDecimal(0);
              // get_nam must run before fi is computed, because it stores the matched account's
              // purchase and sale prices in pub_var.kharid and pub_var.forosh, which the next line
              // reads.
