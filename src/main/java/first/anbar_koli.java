@@ -82,6 +82,8 @@ JDialog pw=null;
     }
     catch (Exception ex) {
       ex.printStackTrace();
+      if (pw != null)
+        pw.dispose();
     }
   }
 
@@ -574,9 +576,9 @@ public void show_tah_jam(int kodom) {
           // after that call and before any other get_fi call.
           qdss.setString("kala_name",pub_var.temp_str) ;
           qdss.setBigDecimal("fi",pub_var.kharid.multiply(qdss.getBigDecimal("tedad")));
-                    // BigDecimal.intValue drops the fraction, so a quantity such as 0.4 counts as
-                    // zero here and its row is removed when zero_or_not is set.
-                    if ( qdss.getBigDecimal("tedad").intValue() == 0 && zero_or_not ) {
+                    // Only a quantity that is exactly zero counts as zero here, and its row is
+                    // removed when zero_or_not is set.
+                    if ( qdss.getBigDecimal("tedad").signum() == 0 && zero_or_not ) {
                       // deleteRow leaves the cursor on the following row, so the loop continues
                       // without calling next(); calling it would skip a row.
                       qdss.deleteRow() ;
