@@ -45,8 +45,8 @@ int noe_bank=0;
                jary_dlg.dispose();
                jary_dlg=null;
                noe_bank=0;
-               // First match wins, so a name with two bank words gets the earlier code. Any name
-               // matching none of the listed words gets 11.
+               // First match wins, so a name with two bank words gets the earlier code. Any non-blank
+               // name matching none of the listed words gets 11.
                if (pub_var.jari_bank.contains("ملی")) noe_bank=1;
                else if (pub_var.jari_bank.contains("صادرات")) noe_bank=2;
                else if (pub_var.jari_bank.contains("پارسیان")) noe_bank=3;
@@ -57,7 +57,7 @@ int noe_bank=0;
                else if (pub_var.jari_bank.contains("سینا")) noe_bank=8;
                else if (pub_var.jari_bank.contains("پاسارگاد")) noe_bank=9;
                else if (pub_var.jari_bank.contains("سامان")) noe_bank=10;
-               else noe_bank=11;
+               else if (pub_var.jari_bank.trim().length()!=0) noe_bank=11;
                // F7 and F5 differ only in the class they open with the same bank code.
                if (noe_bank!=0) new koli_chk(null,"",true,form.queryDataSet1,noe_bank);
            }
@@ -82,7 +82,7 @@ int noe_bank=0;
                else if (pub_var.jari_bank.contains("سینا")) noe_bank=8;
                else if (pub_var.jari_bank.contains("پاسارگاد")) noe_bank=9;
                else if (pub_var.jari_bank.contains("سامان")) noe_bank=10;
-               else noe_bank=11;
+               else if (pub_var.jari_bank.trim().length()!=0) noe_bank=11;
                // Same bank mapping as F7, including 11 for unmatched names.
                if (noe_bank!=0) new make_ecxel(null,"",true,form.queryDataSet1,noe_bank);
            }
