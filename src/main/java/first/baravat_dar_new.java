@@ -425,6 +425,19 @@ public class baravat_dar_new extends JDialog {
   public void exit_proc(int kodom) {
     try {
       if (kodom == 0) {
+        // The cheque number, invoice number and amount are parsed before any row is inserted.
+        // Non-numeric text throws into the NumberFormatException catch below, which shows the
+        // message and keeps the dialog open with the entered data.
+        BigDecimal sh_check = new BigDecimal(txt_shomare.getText().
+            toString().trim());
+        // A blank invoice number is stored as 0.
+        int factno = txt_factno.getText().trim().length() == 0 ? 0 :
+            Integer.valueOf(txt_factno.getText().trim()).intValue();
+        // The amount may carry the grouping that MablaghKeyListener added with nf.format, so it
+        // goes through pub_var.remove_kama before BigDecimal parses it.
+        BigDecimal xx = new BigDecimal(pub_var.
+            remove_kama(txt_mablagh.
+                        getText().trim()));
         if (first_time) {
           // The confirmation box is 300 pixels wide and centred horizontally. On a 1280-pixel
           // screen, x = (1280 - 300) / 2 = 490.
@@ -458,28 +471,19 @@ public class baravat_dar_new extends JDialog {
         qs_new.setString("sodor", rcvd_field.getText());
         qs_new.setString("sarresid", wrtd_field.getText());
         qs_new.setString("name_bank", txt_bank.getText());
-        // The cheque number is parsed as a BigDecimal from the trimmed text. Any non-numeric
-        // character throws, and the catch below shows the message and closes the dialog, leaving
-        // the row already inserted and partly filled.
-        qs_new.setBigDecimal("sh_check",
-                             new BigDecimal(txt_shomare.getText().
-            toString().trim()));
+        qs_new.setBigDecimal("sh_check", sh_check);
         qs_new.setString("hesab_no", txt_hesab.getText());
         qs_new.setString("shahrestan", txt_shahres.getText());
         qs_new.setString("ostan", txt_ostan.getText());
         qs_new.setString("sharh", txt_sharh.getText());
         qs_new.setString("factdate", jLabel_factdate.getText().trim());
-        // A blank invoice number is stored as 0. Non-numeric text throws into the catch below.
-        qs_new.setInt("factno",
-                      txt_factno.getText().trim().length() == 0 ? 0 :
-                      Integer.valueOf(txt_factno.getText().trim()).intValue());
-        // The amount may carry the grouping that MablaghKeyListener added with nf.format, so it
-        // goes through pub_var.remove_kama before BigDecimal parses it.
-        BigDecimal xx = new BigDecimal(pub_var.
-            remove_kama(txt_mablagh.
-                        getText().trim()));
+        qs_new.setInt("factno", factno);
         qs_new.setBigDecimal("mablagh", xx);
       }
+    }
+    catch (NumberFormatException ex) {
+      JOptionPane.showMessageDialog(null, ex.getMessage());
+      return;
     }
     catch (Exception ex) {
       JOptionPane.showMessageDialog(null, ex.getMessage());
