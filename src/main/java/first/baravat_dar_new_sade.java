@@ -168,18 +168,26 @@ public class baravat_dar_new_sade extends JDialog {
 
 				if (e.getKeyCode()==KeyEvent.VK_ENTER){ 
 					// A complete date of 8 characters (two-digit year) or 10 characters
-					// (four-digit year) skips the step machine. part becomes 4, so the switch
-					// below returns.
+					// (four-digit year) skips the step machine. part is reset to 1 for the next
+					// date, and the handler returns.
 					if ((rcvd_field.getText().trim().length()==8)||(rcvd_field.getText().trim().length()==10)){
-						part=4;
+						part=1;
 						rcvd_field.setBackground(pub_var.tosi);
 						wrtd_field.setBackground(Color.yellow.darker());
 						wrtd_field.requestFocus(true);
+						return;
 					}
 
 					switch (part) {
 						case 1:// baraye roz_shoroo                                           sector=1
-							temp=Integer.valueOf(rcvd_field.getText().trim()).intValue();
+							try {
+								temp=Integer.valueOf(rcvd_field.getText().trim()).intValue();
+							} catch (NumberFormatException nfe){
+								rcvd_field.setText("");
+								item_no=1;
+								JOptionPane.showMessageDialog(null,"به جز عدد کاراکتر دیگری مورد قبول نیست");
+								return;
+							}
 									// Only values above 31 are rejected. The text is cleared and
 									// part stays 1.
 									if(temp>31){
@@ -245,7 +253,7 @@ public class baravat_dar_new_sade extends JDialog {
 									Conf_dlg.setVisible(true);
 									item_no=1;
 									break;
-							}break;
+							}return;
 						case 3: break;
 						default: return;
 					}
@@ -276,6 +284,7 @@ public class baravat_dar_new_sade extends JDialog {
 							rcvd_field.setBackground(pub_var.tosi);
 							wrtd_field.setBackground(Color.yellow.darker());
 							item_no=2;
+							part=1;
 							wrtd_field.requestFocus(true);
 							break;
 						default: 
@@ -328,7 +337,7 @@ public class baravat_dar_new_sade extends JDialog {
 							item_no=2;
 							return;
 						}
-						part=4;
+						part=1;
 						// pub_var.rcvd seeds the issue date the next time this dialog opens.
 						pub_var.rcvd=rcvd_field.getText();
 						pub_var.wrtd=wrtd_field.getText();
@@ -336,11 +345,19 @@ public class baravat_dar_new_sade extends JDialog {
 						txt_mablagh.setBackground(Color.yellow.darker());
 						item_no=3;
 						txt_mablagh.requestFocus();
+						return;
 					}
 
 					switch (part) {
 						case 1:// baraye roz_shoroo                                           sector=1
-							temp=Integer.valueOf(wrtd_field.getText().trim()).intValue();
+							try {
+								temp=Integer.valueOf(wrtd_field.getText().trim()).intValue();
+							} catch (NumberFormatException nfe){
+								wrtd_field.setText("");
+								item_no=2;
+								JOptionPane.showMessageDialog(null,"به جز عدد کاراکتر دیگری مورد قبول نیست");
+								return;
+							}
 									if(temp>31){
 										wrtd_field.setText("");
 										m="بیشتر از";
@@ -396,7 +413,7 @@ public class baravat_dar_new_sade extends JDialog {
 									Conf_dlg.setVisible(true);
 									item_no=2;
 									break;
-							}break;
+							}return;
 						case 3: break;
 						default: return;
 					}
@@ -425,7 +442,7 @@ public class baravat_dar_new_sade extends JDialog {
 							} else {
 								sal=Integer.valueOf(substr(m,1,4)).intValue();	
 							}
-							part=4;	
+							part=1;	
 							e.setKeyCode(KeyEvent.VK_HOME);
 							pub_var.rcvd=rcvd_field.getText();
 							pub_var.wrtd=wrtd_field.getText();
@@ -562,6 +579,8 @@ public class baravat_dar_new_sade extends JDialog {
 	 public void exit_proc(int kodom){
 		 try {
 			if (kodom==0){
+				// The amount is parsed before any row is inserted, so a bad amount leaves no row.
+				BigDecimal xx=new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
 				// Moving to the last row first makes insertRow(false) add the new row after it.
 				qs_new.last();
 				qs_new.insertRow(false);
@@ -575,7 +594,6 @@ public class baravat_dar_new_sade extends JDialog {
 				pub_var.rcvd=rcvd_field.getText();
 				qs_new.setString("sodor",rcvd_field.getText());
 				qs_new.setString("sarresid",wrtd_field.getText());
-				BigDecimal xx=new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
 				qs_new.setBigDecimal("mablagh",xx);
 				qs_new.setString("tike",pub_var.tick);
 				// Text columns with no input here get a single space, and numeric ones get 0.
@@ -593,8 +611,9 @@ public class baravat_dar_new_sade extends JDialog {
 				qs_new.setInt("factno",0);
 			}
 		} catch (Exception ex ){JOptionPane.showMessageDialog(null,ex.getMessage());
-			inee.setVisible(false);
-			inee.dispose();
+			qs_new.cancel();
+			item_no=3;
+			return;
 		}
 		inee.setVisible(false);
 		inee.dispose();
