@@ -19,6 +19,10 @@ class ShomareKeyListener
     dialog = baravat_dar_new1;
   }
 
+  public void keyTyped(KeyEvent e) {
+    if (Character.isLetter(e.getKeyChar())) e.consume();
+  }
+
   public void keyPressed(KeyEvent e) {
     // Refuses letter keys (VK_A to VK_Z, 65 to 90), VK_DECIMAL (110), VK_DIVIDE (111) and VK_SLASH
     // (47). && binds tighter than ||, so each code is tested on its own. Other non-digit keys pass
@@ -28,9 +32,10 @@ class ShomareKeyListener
         (e.getKeyCode() == 47)) {
       JOptionPane.showMessageDialog(null,
                                     "حروف مورد قبول نمیباشد - فقط عدد استفاده نمائید");
-      if (dialog.txt_shomare.getText().trim().length() >= 1) {
-        // Drops the last character of the existing text and keeps the leading space, so " 12345"
-        // becomes " 1234".
+      if (dialog.txt_shomare.getText().trim().length() >= 1 &&
+          Character.isLetter(dialog.txt_shomare.getText().trim().charAt(dialog.txt_shomare.getText().trim().length() - 1))) {
+        // Typed letters are consumed in keyTyped; a trailing letter in the text is dropped and
+        // the leading space kept, so " 1234a" becomes " 1234".
         dialog.txt_shomare.setText(" " +
                                    baravat_dar_new.substr(dialog.txt_shomare.getText().
                                                 trim(),

@@ -536,9 +536,8 @@ public class baravat_dar_upd extends JDialog {
                       e.setKeyCode(KeyEvent.VK_HOME);
                       break;
                 }}
-                // Case 2 has no break of its own, so after its inner switch control falls into
-                // case 3. Once a month has been added the text is six characters long, so case 3
-                // sees a zero-length year and does nothing.
+                // Case 2 ends with its own break after its inner switch, so the year is checked
+                // only on the next Enter.
                 case 2:{
                  m = rcvd_field.getText().trim();
                  // The month is whatever was typed in front of the three-character "/dd" suffix.
@@ -581,6 +580,7 @@ public class baravat_dar_upd extends JDialog {
                     item_no =3;
                     break;}
                 }
+                break;
                 }
                 case 3:{
                  m = rcvd_field.getText().trim();
@@ -668,7 +668,7 @@ public class baravat_dar_upd extends JDialog {
                 return;
               }
          }
-         // Same staged entry as for the issue date; case 2 here also falls into case 3.
+         // Same staged entry as for the issue date; case 2 here also ends with its own break.
          switch(part) {
            case 1:{
               temp = Integer.valueOf(wrtd_field.getText().trim()).intValue();
@@ -732,6 +732,7 @@ public class baravat_dar_upd extends JDialog {
                     item_no =4;
                     break;}
                 }
+                break;
                 }
                 case 3:{
                  m = wrtd_field.getText().trim();
@@ -839,13 +840,16 @@ public class baravat_dar_upd extends JDialog {
       });
      
       txt_shomare.addKeyListener(new KeyAdapter() {
+        public void keyTyped(KeyEvent e) {
+           if ( Character.isLetter(e.getKeyChar()) ) e.consume();
+        }
         public void keyPressed(KeyEvent e) {
-           // Only the A–Z key codes are intercepted, so other non-digit keys pass, and exit_proc
-           // must still parse the field as BigDecimal. The last character of the trimmed text is
-           // dropped and one leading space is put back.
+           // Only the A–Z key codes raise the message, so other non-digit keys pass, and exit_proc
+           // must still parse the field as BigDecimal. Typed letters are consumed in keyTyped; a
+           // trailing letter in the trimmed text is dropped and one leading space is put back.
            if( e.getKeyCode() >= KeyEvent.VK_A  &&  e.getKeyCode() <= KeyEvent.VK_Z) {
                JOptionPane.showMessageDialog(null,"حروف مورد قبول نمیباشد - فقط عدد استفاده نمائید");
-               if ( txt_shomare.getText().trim().length() >= 1 )
+               if ( txt_shomare.getText().trim().length() >= 1 && Character.isLetter(txt_shomare.getText().trim().charAt(txt_shomare.getText().trim().length()-1)) )
                    txt_shomare.setText(" "+substr(txt_shomare.getText().trim(),1,txt_shomare.getText().trim().length()-1));
                e.consume();
                item_no = 6;}
@@ -1213,8 +1217,10 @@ public class baravat_dar_upd extends JDialog {
   public void exit_proc(int kodom) {
     try {
       // kodom 0 writes the form into the row; any other value closes without touching the dataset.
-      // The dialog is disposed in both cases.
+      // The dialog is disposed in both cases unless the save fails.
       if( kodom == 0 ){
+         new BigDecimal(txt_shomare.getText().toString().trim());
+         new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
          // The dataset comes from the caller, so the cursor is moved back to row_no before
          // writing, just as before reading.
          qs_new.goToRow(row_no);
@@ -1230,7 +1236,8 @@ public class baravat_dar_upd extends JDialog {
          // Status is stored as combo index plus one, so codes run 1 to 8; Read_to_var applies the
          // reverse mapping.
          qs_new.setInt("vaziat_cod", jcombo_vaziat.getSelectedIndex()+1);
-         qs_new.setString("vaziat", jcombo_vaziat.getSelectedItem().toString());
+         if ( jcombo_vaziat.getSelectedItem() != null )
+           qs_new.setString("vaziat", jcombo_vaziat.getSelectedItem().toString());
          qs_new.setString("sader_code", txt_sader_cod.getText());
          qs_new.setString("sader_name", txt_sader_nam.getText());
          qs_new.setString("daryaft_code", txt_dar_cod.getText());
@@ -1238,8 +1245,8 @@ public class baravat_dar_upd extends JDialog {
          qs_new.setString("sodor", rcvd_field.getText());
          qs_new.setString("sarresid", wrtd_field.getText());
          qs_new.setString("name_bank", txt_bank.getText());
-         // Setters run in order, so if this parse or the amount parse fails, the fields written
-         // above stay changed in the row; the catch only reports the error and closes. The leading
+         // This number and the amount are parsed before any write, so a bad value leaves the row
+         // untouched; the catch reports the error and keeps the dialog open. The leading
          // space that Read_to_var adds is trimmed before parsing.
          qs_new.setBigDecimal("sh_check", new BigDecimal(txt_shomare.getText().toString().trim()));
          qs_new.setString("hesab_no", txt_hesab.getText());
@@ -1254,8 +1261,7 @@ public class baravat_dar_upd extends JDialog {
     }}
     catch(Exception ex){
           JOptionPane.showMessageDialog(null," : خطا " + ex.getMessage());
-          inee.setVisible(false);
-          inee.dispose();
+          return;
     }
     inee.setVisible(false);
     inee.dispose();

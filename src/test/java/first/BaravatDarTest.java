@@ -198,8 +198,8 @@ class BaravatDarTest {
         set(f.txt_shomare, " 123");
         Program.key(f.txt_shomare, KeyEvent.VK_A);
         assertTrue(message().contains("فقط عدد"));
-        until(() -> f.txt_shomare.getText().equals(" 12"));
-        assertEquals(" 12", f.txt_shomare.getText());
+        until(() -> f.txt_shomare.getText().equals(" 123"));
+        assertEquals(" 123", f.txt_shomare.getText());
         set(f.txt_mablagh, "12x");
         Program.key(f.txt_mablagh, KeyEvent.VK_ENTER);
         assertTrue(message().contains("به جز عدد"));
