@@ -254,7 +254,7 @@ public class baravat_dar_upd_sade extends JDialog
                 JDialog Conf_dlg = new peigam(null,"Invalid",m,true,295,230);
                 Conf_dlg.setVisible(true);
                 item_no=1;
-                break;
+                return;
               }
               part=3;
               rcvd_field.setText("/"+rcvd_field.getText().trim());
@@ -271,7 +271,7 @@ public class baravat_dar_upd_sade extends JDialog
               item_no=1;
               break;
             }
-            break;
+            return;
 
           case 3:
             break;
@@ -459,7 +459,7 @@ public class baravat_dar_upd_sade extends JDialog
                 item_no=2;
                 break;
               }
-              break;
+              return;
 
             case 3:
               break;
@@ -692,6 +692,9 @@ public class baravat_dar_upd_sade extends JDialog
           {
           if (kodom==0) //if  ok is pushed
             {
+              // Non-numeric text throws NumberFormatException here, before the row is changed; the
+              // catch then shows the message and closes.
+              BigDecimal xx = new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
               qs_new.goToRow(row_no);
               pub_var.new_upd_del = 1;
               // A row already marked "+" keeps that mark; every other saved row is marked "*".
@@ -703,10 +706,6 @@ public class baravat_dar_upd_sade extends JDialog
               pub_var.rcvd = rcvd_field.getText();
               qs_new.setString("sodor",rcvd_field.getText());
               qs_new.setString("sarresid",wrtd_field.getText());
-              // Non-numeric text throws NumberFormatException here. The catch then shows the
-              // message and closes, but the setString calls above have already been applied to the
-              // row.
-              BigDecimal xx = new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
               qs_new.setBigDecimal("mablagh",xx);
             }
           }
