@@ -579,6 +579,8 @@ public class baravat_par_new extends JDialog {
     final void exit_proc(int kodom) {
         try {
             if (kodom == 0) {
+                BigDecimal sh_check = new BigDecimal(pub_var.remove_kama(pub_var.remove_ashar(txt_shomare.getText().toString().trim())));
+                BigDecimal xx = new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
                 qs_new.last();
                 qs_new.insertRow(false);
                 qs_new.setInt("radif", new def_sanad_fact_check_no().def_pardakht());
@@ -595,14 +597,13 @@ public class baravat_par_new extends JDialog {
                 qs_new.setString("sarresid", wrtd_field.getText());
                 qs_new.setString("bank_code", txt_bank_cod.getText());
                 qs_new.setString("bank_name", txt_bank_nam.getText());
-                qs_new.setBigDecimal("sh_check", new BigDecimal(txt_shomare.getText().toString().trim()));
+                qs_new.setBigDecimal("sh_check", sh_check);
                 qs_new.setInt("daste", daste);
                 qs_new.setString("hesab_no", txt_hesab.getText());
                 qs_new.setString("sharh", txt_sharh.getText());
                 qs_new.setString("sharh_chap", txt_sharh_chap.getText());
                 qs_new.setString("shom", txt_shom.getText());
                 qs_new.setString("ir", txt_ir.getText());
-                BigDecimal xx = new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
                 qs_new.setBigDecimal("mablagh", xx);
                 qs_new.setString("sayad_shenase", txt_sayad_shenase.getText().trim());
                 qs_new.setString("emza_meli_code", txt_emza_meli_code.getText().trim());
@@ -633,6 +634,9 @@ public class baravat_par_new extends JDialog {
                 }
             }
         } catch (Exception ex) {
+            if (kodom == 0) {
+                qs_new.cancel();
+            }
             JOptionPane.showMessageDialog(null, " : خطا " + ex.getMessage());
             inee.setVisible(false);
             inee.dispose();
