@@ -24,7 +24,7 @@ class baravat_par_new_3 extends KeyAdapter {
         // expected.
         if ((e.getKeyCode() >= 65) && (e.getKeyCode() <= 90)) {
             JOptionPane.showMessageDialog(null, "حروف مورد قبول نمیباشد - فقط عدد استفاده نمائید");
-            if (parent.txt_shomare.getText().trim().length() >= 1) {
+            if (parent.txt_shomare.getText().trim().length() >= 1 && Character.isLetter(parent.txt_shomare.getText().trim().charAt(parent.txt_shomare.getText().trim().length() - 1))) {
                 parent.txt_shomare.setText(" " + baravat_par_new.substr(parent.txt_shomare.getText().trim(), 1, parent.txt_shomare.getText().trim().length() - 1));
             }
             e.consume();
@@ -61,6 +61,12 @@ class baravat_par_new_3 extends KeyAdapter {
                     break;
             }
 
+        }
+    }
+
+    public void keyTyped(KeyEvent e) {
+        if (Character.isLetter(e.getKeyChar())) {
+            e.consume();
         }
     }
 

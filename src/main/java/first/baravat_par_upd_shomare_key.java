@@ -25,10 +25,10 @@ class baravat_par_upd_shomare_key extends KeyAdapter
         {
             javax.swing.JOptionPane.showMessageDialog(null, ""
                                                       + "حروف مورد قبول نمیباشد - فقط عدد استفاده نمائید");
-            if (owner.txt_shomare.getText().trim().length() >= 1)
+            if (owner.txt_shomare.getText().trim().length() >= 1 && Character.isLetter(owner.txt_shomare.getText().trim().charAt(owner.txt_shomare.getText().trim().length() - 1)))
             {
-                // Rebuilds the text with a leading space from a substr of the trimmed text one
-                // character shorter. An empty field is left as it is.
+                // Drops a letter left at the end of the trimmed text and keeps a leading space;
+                // digits and an empty field are left as they are.
                 owner.txt_shomare.setText(" " + baravat_par_upd.substr(owner.txt_shomare.
                                                getText().trim(), 1,
                                                owner.txt_shomare.getText().
@@ -84,6 +84,14 @@ class baravat_par_upd_shomare_key extends KeyAdapter
                 }
                 break;
 
+        }
+    }
+
+    public void keyTyped(KeyEvent e)
+    {
+        if (Character.isLetter(e.getKeyChar()))
+        {
+            e.consume();
         }
     }
 
