@@ -29,7 +29,7 @@ class baravat_par_new_4 extends KeyAdapter {
                     // normalised form is what is written back to the field.
                     cod = parent.cp.standard(parent.txt_par_cod.getText().trim());
                     String n = parent.cp.cod_to_name(cod);
-                    if (n.trim() == "") {
+                    if (n.trim().equals("")) {
                         JOptionPane.showMessageDialog(null, "کد حساب اشتباه میباشد");
                         parent.txt_par_cod.setText("");
                         parent.item_no = 4;
