@@ -27,7 +27,7 @@ class baravat_par_new_5 extends KeyAdapter {
                     String cod = "";
                     cod = parent.cp.standard(parent.txt_giran_cod.getText().trim());
                     String n = parent.cp.cod_to_name(cod);
-                    if (n.trim() == "") {
+                    if (n.trim().equals("")) {
                         JOptionPane.showMessageDialog(null, "کد حساب اشتباه میباشد");
                         // In this field the rejected Enter is also consumed.
                         e.consume();
