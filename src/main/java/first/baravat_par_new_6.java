@@ -54,6 +54,7 @@ class baravat_par_new_6 extends KeyAdapter {
                 part = 4;
                 parent.rcvd_field.setBackground(pub_var.tosi);
                 parent.wrtd_field.setBackground(Color.yellow.darker());
+                parent.item_no = 7;
                 parent.wrtd_field.requestFocus(true);
             }
 
@@ -125,7 +126,7 @@ class baravat_par_new_6 extends KeyAdapter {
                             Conf_dlg.setVisible(true);
                             parent.item_no = 6;
                     }
-                    break;
+                    return;
                 case 3:
                     break;
                 default:
@@ -133,9 +134,9 @@ class baravat_par_new_6 extends KeyAdapter {
             }
 
             m = parent.rcvd_field.getText().trim();
-            // Taking away the 6 characters of "/MM/DD" leaves the number of year digits. Right
-            // after a month is accepted this is 0, and nothing more happens on that Enter. Only 2
-            // or 4 year digits are accepted.
+            // Taking away the 6 characters of "/MM/DD" leaves the number of year digits. The month
+            // step returns above, so this runs only on the year step. Only 2 or 4 year digits are
+            // accepted.
             str_len = m.length() - 6;
             sal = 0;
             switch (str_len) {

@@ -148,7 +148,7 @@ class baravat_par_new_7 extends KeyAdapter {
                     Conf_dlg.setVisible(true);
                     parent.item_no = 7;
                 }
-                break;
+                return;
             case 3:
                 break;
             default:
