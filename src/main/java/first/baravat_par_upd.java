@@ -396,7 +396,9 @@ public class baravat_par_upd extends JDialog {
                 sw = false;
                 test_aghlam();
                 if (sw) {
-                    exit_proc(0);
+                    if (test_sh_chek()) {
+                        exit_proc(0);
+                    }
                 } else {
                     JOptionPane.showMessageDialog(null, "تمامی اقلام پر نمیباشند");
                     item_no = 1;
@@ -465,11 +467,14 @@ public class baravat_par_upd extends JDialog {
         String sh = pub_var.remove_ashar(pub_var.remove_kama(txt_shomare.getText().trim()));
         String daste = String.valueOf(qs_new.getInt("daste"));
         QueryDataSet qds_bn = rows("select last_no from cheq where bank_cod=? AND radif=?", qs_new.getString("bank_code"), daste);
-        if (pub_var.test_of_pardakht_cheq_no == 0 && Integer.valueOf(sh).intValue() > qds_bn.getBigDecimal("last_no").intValue()) {
-            JOptionPane.showMessageDialog(null, "شماره چک دسته چک انتخاب شده از اخرین شماره چک بزرگتر میباشد");
-            javab = false;
+        try {
+            if (pub_var.test_of_pardakht_cheq_no == 0 && Integer.valueOf(sh).intValue() > qds_bn.getBigDecimal("last_no").intValue()) {
+                JOptionPane.showMessageDialog(null, "شماره چک دسته چک انتخاب شده از اخرین شماره چک بزرگتر میباشد");
+                javab = false;
+            }
+        } finally {
+            qds_bn.close();
         }
-        qds_bn.close();
         qds_bn = rows("select radif from pardakht where daste=? AND sh_check=? AND radif<>?", daste, sh, String.valueOf(qs_new.getInt("radif")));
         if (qds_bn.rowCount() != 0) {
             JOptionPane.showMessageDialog(null, "شماره چک تکراری میباشد");
@@ -513,6 +518,8 @@ public class baravat_par_upd extends JDialog {
     final void exit_proc(int kodom) {
         try {
             if (kodom == 0) {
+                BigDecimal sh_check = new BigDecimal(txt_shomare.getText().toString().trim());
+                BigDecimal mablagh = new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
                 qs_new.goToRow(row_no);
                 pub_var.new_upd_del = 1;
                 // a row added in this session keeps its "+"
@@ -529,13 +536,13 @@ public class baravat_par_upd extends JDialog {
                 qs_new.setString("sarresid", wrtd_field.getText());
                 qs_new.setString("bank_code", txt_bank_cod.getText());
                 qs_new.setString("bank_name", txt_bank_nam.getText());
-                qs_new.setBigDecimal("sh_check", new BigDecimal(txt_shomare.getText().toString().trim()));
+                qs_new.setBigDecimal("sh_check", sh_check);
                 qs_new.setString("hesab_no", txt_hesab.getText());
                 qs_new.setString("sharh", txt_sharh.getText());
                 qs_new.setString("sharh_chap", txt_sharh_chap.getText());
                 qs_new.setString("shom", txt_shom.getText());
                 qs_new.setString("ir", txt_ir.getText());
-                qs_new.setBigDecimal("mablagh", new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim())));
+                qs_new.setBigDecimal("mablagh", mablagh);
                 qs_new.setString("sayad_shenase", txt_sayad_shenase.getText().trim());
                 qs_new.setString("emza_meli_code", txt_emza_meli_code.getText().trim());
                 qs_new.setString("seri_chk", txt_seri_chk.getText().trim());
@@ -546,6 +553,7 @@ public class baravat_par_upd extends JDialog {
             }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, " : خطا " + ex.getMessage());
+            return;
         }
         setVisible(false);
         dispose();
