@@ -42,7 +42,7 @@ class SharhBankKeyListener extends KeyAdapter {
                 } else {
                     JOptionPane.showMessageDialog(null,
                             "تمامی اقلام پر نمیباشند");
-                    owner.item_no = 17;
+                    owner.item_no = 18;
                 }
                 break;
             default:

@@ -24,7 +24,7 @@ class baravat_par_upd_18 extends KeyAdapter {
         switch (e.getKeyCode()) {
             case 113: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
-                // message shows and item_no is set to 17.
+                // message shows and item_no is set to 18.
                 this.parent.sw = false;
                 this.parent.test_aghlam();
                 if (this.parent.sw) {
@@ -32,7 +32,7 @@ class baravat_par_upd_18 extends KeyAdapter {
                     break;
                 }
                 JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
-                this.parent.item_no = 17;
+                this.parent.item_no = 18;
                 break;
             }
             case 27: {
