@@ -69,6 +69,7 @@ class baravat_par_upd_date_key extends KeyAdapter
                 part = 4;
                 owner.rcvd_field.setBackground(variables.pub_var.tosi);
                 owner.wrtd_field.setBackground(Color.yellow.darker());
+                owner.item_no = 7;
                 owner.wrtd_field.requestFocus(true);
             }
             switch (part)
@@ -113,7 +114,7 @@ class baravat_par_upd_date_key extends KeyAdapter
                     switch (str_len)
                     {
                         case 0:
-                            break;
+                            return;
                         case 2:
                             mah = Integer.valueOf(baravat_par_upd.substr(m, 1, 2));
                             if (mah > 12)
@@ -125,7 +126,7 @@ class baravat_par_upd_date_key extends KeyAdapter
                                     "Invalid", m, true, 295, 230);
                                 Conf_dlg.setVisible(true);
                               owner.item_no = 6;
-                                break;
+                                return;
                             }
                             part = 3;
                             owner.rcvd_field.setText("/" + owner.rcvd_field.getText().trim());
@@ -145,7 +146,7 @@ class baravat_par_upd_date_key extends KeyAdapter
                                 "Invalid", m, true, 295, 230);
                             Conf_dlg.setVisible(true);
                           owner.item_no = 6;
-                            break;
+                            return;
                     }
                     break;
 
