@@ -186,8 +186,8 @@ private final baravat_par_upd owner;
                      break;
 
                }
-            // Case 2 has no break of its own, so execution also arrives here. After a valid month
-            // the text is six characters, str_len is 0 and nothing happens.
+               break;
+            // Case 2 ends with its own break, so the year step runs only on a later Enter.
             case 3:// بخش سال
                //وضعیت طول متن سال در حال حاضر
                m=owner.wrtd_field.getText().trim();
