@@ -143,8 +143,10 @@ public class baznevisi   {
       txt_read.setText("خواندن اسناد");
       txt_writ.setText("خواندن اسناد");
       //--------
-      if(!creat_field_new_sanadno()) 
+      if(!creat_field_new_sanadno()) {
          exit_proc(-1);
+         return;
+      }
       // Reads the whole asnad table of the current account file, chosen by pub_var.table_no.
       String sq= "select  * from " + pub_var.Db_path + pub_var.table_no + ".asnad";
       pub_var.query(qds_writ,sq);
@@ -157,6 +159,12 @@ public class baznevisi   {
       //----
       if(qds_writ.rowCount() == 0) {
          // An empty table leaves nothing to renumber.
+         try {
+            pub_var.stmt_data.execute("alter table " + pub_var.Db_path + pub_var.table_no+ ".asnad "+
+               " drop  new_sanadno ");
+         } catch(Exception e) {
+            JOptionPane.showMessageDialog(null, e.getMessage());
+         }
          exit_proc(-1);
          return;
       }
@@ -213,6 +221,7 @@ public class baznevisi   {
       if(!repl_sanadno_with_new_sanadno()) {
          JOptionPane.showMessageDialog(null,"این عمل با با موفقیت انجام نشد - لذا مجدد اقدام نمائید");
          exit_proc(-1);
+         return;
       }
       //---------------------------------------
       exit_proc(0);
@@ -267,6 +276,7 @@ public class baznevisi   {
          } catch(Exception ee) {
             JOptionPane.showMessageDialog(null, ee.getMessage());
          }
+         return false;
       }
       return true;
    }//-------------------------------------------------------------------------------
@@ -599,7 +609,7 @@ public class baznevisi   {
                " drop  new_sanadno ");
      } catch(Exception e) {
          JOptionPane.showMessageDialog(null, e.getMessage());
-         exit_proc(-1);
+         return false;
       }
       return true;
    }//-------------------------------------------------------------------------------
