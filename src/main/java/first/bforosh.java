@@ -800,13 +800,13 @@ public void set_tah_jam()
 
             tot_ted .setText(nf.format(v_ted));
             tot_mab .setText(nf.format(v_mab));
-     // The percent fields must hold a plain integer; Integer.valueOf throws NumberFormatException
-     // on blank or decimal text. Rounding mode 3 is ROUND_FLOOR at scale 0: 1,234,567 at 9% gives
+     // A blank percent field is skipped; otherwise it must hold a plain integer, and
+     // Integer.valueOf throws NumberFormatException on decimal text. Rounding mode 3 is ROUND_FLOOR at scale 0: 1,234,567 at 9% gives
      // 111,111.03, stored as 111,111. At 0% the previous amount text is left as it was.
-     if(Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue()!=0)
+     if(txt_darsad_takhfif.getText().trim().length()!=0 && Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue()!=0)
             txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,3)));
 
-      if(Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue()!=0)
+      if(txt_darsad_avarez.getText().trim().length()!=0 && Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue()!=0)
             txt_avarez.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),0,3)));
    
 
@@ -907,6 +907,8 @@ pw=new please_wait(null,"( در حال ثبت اطلاعات )",false);
 
           pw.setVisible(true);
          pw.update(pw.getGraphics());
+try
+{
 
  // Here the counter is only raised: saving invoice 120 while it holds 125 leaves 125. vfactno must
  // hold an integer.
@@ -946,6 +948,17 @@ if(test)
        }
 
        }
+
+BigDecimal s_mab=new BigDecimal(0),s_ted=new BigDecimal(0);
+queryDataSet1.first();
+while(queryDataSet1.inBounds())
+{
+ s_mab=s_mab.add(queryDataSet1.getBigDecimal("mablagh"));
+ s_ted=s_ted.add(queryDataSet1.getBigDecimal("tedad"));
+ queryDataSet1.next();
+}
+tot_mab.setText(nf.format(s_mab));
+tot_ted.setText(nf.format(s_ted));
 
 // Removing the earlier articles first keeps a re-saved invoice from leaving two sets under one
 // voucher number.
@@ -1022,8 +1035,7 @@ queryDataSet1.setString("saheb_nam",vsaheb_nam.getText().trim());
 queryDataSet1.setString("visit_hes",vvisit_cod.getText());
 queryDataSet1.setString("visit_nam",vvisit_nam.getText().trim());
 
- // Totals come from the footer labels as last set by set_tah_jam, commas removed, so rows dropped
- // above are still counted in them.
+ // Totals come from the footer labels, reset above from the kept rows, commas removed.
  queryDataSet1.setBigDecimal("tot_mab",new BigDecimal(pub_var.remove_kama(tot_mab.getText())));
  queryDataSet1.setBigDecimal("tot_ted",new BigDecimal(pub_var.remove_kama(tot_ted.getText())));
 
@@ -1103,6 +1115,13 @@ sw=queryDataSet1.next();
 
 
 
+}
+catch(Exception ex)
+{
+  pw.setVisible(false);
+  pw.dispose();
+  throw ex;
+}
   pw.setVisible(false);
   pw.dispose();
 
@@ -1882,7 +1901,7 @@ tafazol=new BigDecimal(pub_var.remove_kama(txt_avarez.getText().trim())).add(taf
   if(tafazol.longValue()!=0)
     {
      qds_asnad.last();
-     qds_asnad.setBigDecimal("mab_bes",qds_asnad.getBigDecimal("mab_bes").add(tafazol));
+     qds_asnad.setBigDecimal("mab_bed",qds_asnad.getBigDecimal("mab_bed").add(tafazol));
    }
   tsh.setText("ارزش افزوده فاکتور برگشت از فروش  "+queryDataSet1.getInt("factno"));
      qds_asnad.last();
