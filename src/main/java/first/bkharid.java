@@ -593,7 +593,7 @@ public class bkharid
        jd.setSize(370,460);
        jd.setLocation(x,30);
        jd.setVisible(true);
-       jd.setVisible(false);
+       jd.dispose();
        jd=null; 
       }
     });
@@ -654,14 +654,16 @@ public class bkharid
       }
       tot_ted.setText(nf.format(v_ted));
       tot_mab.setText(nf.format(v_mab));
-      // Both percent fields must hold an integer; blank text throws NumberFormatException.
+      // A blank percent field is skipped; otherwise it must hold an integer.
       // Rounding mode 3 is ROUND_FLOOR, so 12345 at 5% gives 617.25, shown as 617.
-      if (Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue() != 0) {
+      if (txt_darsad_takhfif.getText().trim().length() != 0 &&
+          Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue() != 0) {
         txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(
             txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),
             0, 3)));
       }
-      if (Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue() != 0) {
+      if (txt_darsad_avarez.getText().trim().length() != 0 &&
+          Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue() != 0) {
         txt_avarez.setText(nf.format(v_mab.multiply(new BigDecimal(
             txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),
             0, 3)));
@@ -2028,7 +2030,7 @@ class bkharid_tasv_date_keyAdapter
   public void keyReleased(KeyEvent e) {
     JDialog jd_cod;
     char c = e.getKeyChar();
-    if (Character.toUpperCase(c) == KeyEvent.VK_F1) {
+    if (e.getKeyCode() == KeyEvent.VK_F1) {
       int x = (java.awt.Toolkit.getDefaultToolkit().getScreenSize().width -
                400) / 2;
       jd_cod = new get_code_date(null, "", true);
@@ -2050,7 +2052,7 @@ class bkharid_factdate_keyAdapter
   public void keyReleased(KeyEvent e) {
     JDialog jd_cod;
     char c = e.getKeyChar();
-    if (Character.toUpperCase(c) == KeyEvent.VK_F1) {
+    if (e.getKeyCode() == KeyEvent.VK_F1) {
       int x = (java.awt.Toolkit.getDefaultToolkit().getScreenSize().width -
                400) / 2;
       jd_cod = new get_code_date(null, "", true);
@@ -2168,7 +2170,7 @@ class bkharid_txt_darsad_avarez_keyAdapter
     // percent field throws NumberFormatException.
     if (Integer.valueOf(adaptee.txt_darsad_avarez.getText().trim()).intValue() !=
         0) {
-      adaptee.txt_avarez.setText(adaptee.nf.format(adaptee.queryDataSet1.getBigDecimal("mablagh").
+      adaptee.txt_avarez.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.tot_mab.getText())).
           multiply(new BigDecimal(adaptee.txt_darsad_avarez.getText().
                                   trim())).divide(new BigDecimal(100), 0, 3)));
     }

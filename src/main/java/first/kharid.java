@@ -815,11 +815,11 @@ public class kharid extends JDialog {
           tot_mab.setText(nf.format(v_mab));
 
 
-          if (Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue()!=0)
+          if (txt_darsad_takhfif.getText().trim().length()!=0 && Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue()!=0)
           txt_takhfif.setText(nf.format(
           v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100), 0 , BigDecimal.ROUND_FLOOR)));
 
-          if (Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue()!=0)
+          if (txt_darsad_avarez.getText().trim().length()!=0 && Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue()!=0)
           txt_avarez.setText(nf.format(
           v_mab.multiply(new BigDecimal(txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100), 0 , BigDecimal.ROUND_FLOOR)));
 
