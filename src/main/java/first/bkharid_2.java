@@ -122,10 +122,11 @@ class  bkharid_2 extends KeyAdapter
         // F4 needs a saved invoice number. Text that is not an integer throws from new Integer.
         if (outer.vfactno.getText().trim().length()!=0)
         {
+        pub_var.temp_str="";
         outer.sabt_barname(1,new Integer(outer.vfactno.getText().trim()));
-        // sabt_barname leaves the carried total in pub_var.temp_str.
+        // sabt_barname leaves the carried total in pub_var.temp_str, empty when there are no waybills.
         outer.txt_haml.setText(pub_var.temp_str);
-        if (pub_var.remove_kama(outer.tot_ted.getText().trim()).compareToIgnoreCase(pub_var.remove_kama(outer.txt_haml.getText().trim()))<0)
+        if (outer.txt_haml.getText().trim().length()!=0 && new BigDecimal(pub_var.remove_kama(outer.tot_ted.getText().trim())).compareTo(new BigDecimal(pub_var.remove_kama(outer.txt_haml.getText().trim())))<0)
           {JOptionPane.showMessageDialog(null,"جمع حمل شده بزرگتر از جمع فاکتور میباشد لذا ستون تعداد اصلاح میگردد ");
            outer.queryDataSet1.last();
            // The difference goes onto the last row's tedad. Invoice total 10 and carried total 12

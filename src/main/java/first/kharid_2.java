@@ -94,11 +94,13 @@ class kharid_2 extends KeyAdapter{
         e.consume();
         if (outer.vfactno.getText().trim().length() != 0)
         {
-          // sabt_barname leaves its result in pub_var.temp_str, which is read on the next line.
+          // sabt_barname leaves its result in pub_var.temp_str, which is read on the next line; it
+          // stays empty when there are no waybills.
+          pub_var.temp_str = "";
           outer.sabt_barname(1, new Integer(outer.vfactno.getText().trim()));
           outer.txt_haml.setText(pub_var.temp_str);
-          if (pub_var.remove_kama( outer.tot_ted.getText().trim()).
-              compareToIgnoreCase(pub_var.remove_kama( outer.txt_haml.getText().trim())) < 0)
+          if (outer.txt_haml.getText().trim().length() != 0 && new BigDecimal(pub_var.remove_kama( outer.tot_ted.getText().trim())).
+              compareTo(new BigDecimal(pub_var.remove_kama( outer.txt_haml.getText().trim()))) < 0)
           {
             JOptionPane.showMessageDialog(null,
                                           "جمع حمل شده بزرگتر از جمع فاکتور میباشد لذا ستون تعداد اصلاح میگردد ");
