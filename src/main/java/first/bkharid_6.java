@@ -30,7 +30,7 @@ class bkharid_6 extends KeyAdapter
         // An empty price counts as 0.
         if (tfFi.getText().trim().length()==0) tfFi.setText("0");
           // mablagh = tedad × fi, for example 2 at 500 gives 1000.
-          outer.queryDataSet1.setBigDecimal("mablagh",(outer.queryDataSet1.getBigDecimal("tedad")).multiply(new BigDecimal(tfFi.getText())));
+          outer.queryDataSet1.setBigDecimal("mablagh",(outer.queryDataSet1.getBigDecimal("tedad")).multiply(new BigDecimal(tfFi.getText().trim())));
           outer.set_tah_jam();
           // On the last row a fresh row is added, with kala_hes prefilled from pub_var.kala and
           // all amounts zero. Otherwise the cursor moves to the next row.

@@ -46,11 +46,10 @@ class kharid_6 extends KeyAdapter
         {
             if (this.tfFi.getText().trim().length() == 0)
                 this.tfFi.setText("0");
-            // mablagh = tedad × fi text, e.g. 2 × 250 = 500. The fi text is not trimmed, so
-            // surrounding spaces make BigDecimal throw.
+            // mablagh = tedad × fi text, e.g. 2 × 250 = 500.
             owner.queryDataSet1.setBigDecimal("mablagh",
                                     owner.queryDataSet1.getBigDecimal("tedad")
-                                    .multiply(new BigDecimal(this.tfFi.getText())));
+                                    .multiply(new BigDecimal(this.tfFi.getText().trim())));
 
             owner.set_tah_jam();
             // On the last row a blank row is appended, with kala_hes from pub_var.kala plus "-"

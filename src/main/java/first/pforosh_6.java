@@ -42,7 +42,7 @@ class pforosh_6 extends KeyAdapter {
             this.tf_fi.setText("0");
          }
 
-         this.owner.queryDataSet1.setBigDecimal("mablagh", this.owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(this.tf_fi.getText())));
+         this.owner.queryDataSet1.setBigDecimal("mablagh", this.owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(this.tf_fi.getText().trim())));
          this.owner.set_tah_jam();
          // Enter on the last row appends a blank row after it, with kala_hes prefilled from
          // pub_var.kala and zero amounts. On any other row the cursor moves to the next row.

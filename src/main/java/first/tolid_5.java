@@ -28,7 +28,7 @@ class tolid_5 extends KeyAdapter
       if (this.tfFi.getText().trim().length() == 0) {
         this.tfFi.setText("0");
       }
-      this.owner.queryDataSet1.setBigDecimal("mablagh", this.owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(this.tfFi.getText())));
+      this.owner.queryDataSet1.setBigDecimal("mablagh", this.owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(this.tfFi.getText().trim())));
 
       this.owner.set_tah_jam();
       e.setKeyCode(10);
