@@ -15,7 +15,7 @@ class bkharid_vfactdate_keyAdapter extends KeyAdapter
 {
     /**
      * These fields keep their values between key presses. part names the piece of the date typed
-     * next, and nothing here sets it back to 1.
+     * next; it is set back to 1 when Enter is pressed after a date was completed.
      */
     int sal = 0;
     int mah = 0;
@@ -44,13 +44,16 @@ class bkharid_vfactdate_keyAdapter extends KeyAdapter
 
 
       if (e.getKeyCode() == KeyEvent.VK_ENTER ){
+         if (part == 4)
+            part = 1;
          // A full 8 or 10 character date skips piecewise entry, and part 4 makes the switch below
          // do nothing.
          if (owner.vfactdate.getText().trim().length() == 8 || owner.vfactdate.getText().trim().length() == 10){
              part = 4;
-             // Year, month and day are cut with substr at 1,4 / 6,2 / 9,2, which matches a
-             // yyyy/mm/dd text.
-             owner.vtasv_date.setText(owner.tol.add_shamsi(Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),1,4)),Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),6,2)),Integer.valueOf(pub_var.substr(owner.vfactdate.getText(),9,2)),7));
+             // Year, month and day are cut with substr counted back from the end, which matches a
+             // yyyy/mm/dd or yy/mm/dd text.
+             String d = owner.vfactdate.getText().trim();
+             owner.vtasv_date.setText(owner.tol.add_shamsi(Integer.valueOf(pub_var.substr(d,1,d.length()-6)),Integer.valueOf(pub_var.substr(d,d.length()-4,2)),Integer.valueOf(pub_var.substr(d,d.length()-1,2)),7));
              owner.san_date_table = 2 ;
              owner.vfactdate.setBackground(Color.white);
              owner.vsaheb_cod.setBackground(Color.orange);
@@ -107,7 +110,7 @@ class bkharid_vfactdate_keyAdapter extends KeyAdapter
                   m = m + "اشتباه میباشد";
                   JDialog Conf_dlg = new peigam((Frame)null, "Invalid", m, true, 295, 230);
                   Conf_dlg.setVisible(true) ;
-                  break; }
+                  return; }
                   part = 3;
                   owner.vfactdate.setText("/"+owner.vfactdate.getText().trim());
                   e.setKeyCode(KeyEvent.VK_HOME);
