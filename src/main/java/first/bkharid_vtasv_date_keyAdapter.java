@@ -17,8 +17,8 @@ class bkharid_vtasv_date_keyAdapter extends KeyAdapter
    int mah = 0;
    int roz = 0;
    /**
-    * part survives between key presses and names the next piece of the date to type; nothing here
-    * sets it back to 1.
+    * part survives between key presses and names the next piece of the date to type; it is set
+    * back to 1 when Enter is pressed after a date was completed.
     */
    int part = 1;
    int temp = 0;
@@ -43,6 +43,8 @@ class bkharid_vtasv_date_keyAdapter extends KeyAdapter
          owner.exit_proc(-1);
 
       if (e.getKeyCode() == KeyEvent.VK_ENTER ){
+         if (part == 4)
+            part = 1;
          // A full 8 or 10 character date goes straight to the grid, and part 4 makes the switch
          // below do nothing.
          if (owner.vtasv_date.getText().trim().length() == 8 || owner.vtasv_date.getText().trim().length() == 10){
@@ -58,7 +60,10 @@ class bkharid_vtasv_date_keyAdapter extends KeyAdapter
 
             // Entry runs right to left: the day first, then the month and the year typed in front.
             case 1:   // join roz
-               temp = Integer.valueOf(owner.vtasv_date.getText().trim()) ;
+               try {
+                  temp = Integer.valueOf(owner.vtasv_date.getText().trim()) ;
+               } catch (NumberFormatException ex) {
+                  return ; }
                if (temp > 31){
                   owner.vtasv_date.setText("");
                   m = "بیشتر از" ;
@@ -103,7 +108,7 @@ class bkharid_vtasv_date_keyAdapter extends KeyAdapter
                   m = m + "اشتباه میباشد";
                   JDialog Conf_dlg = new peigam((Frame)null, "Invalid", m, true, 295, 230);
                   Conf_dlg.setVisible(true) ;
-                  break; }
+                  return; }
                   part = 3;
                   owner.vtasv_date.setText("/"+owner.vtasv_date.getText().trim());
                   e.setKeyCode(KeyEvent.VK_HOME);
