@@ -37,9 +37,12 @@ public copy_to_copy(int from_ ,int to_  ) {
        from_acc = from_;
        to_acc   = to_;
 
+       try {
        jbInit();
+       } finally {
        jd.setVisible(false);
        jd.dispose();
+       }
 
 
     } catch (Exception ex) {  JOptionPane.showMessageDialog(null ,ex.getMessage()) ;}
@@ -61,8 +64,14 @@ void query(QueryDataSet queryDataSetxyz ,Database db,String qu) {
         pub_var.conn_rot  =  DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":" +pub_var.Db_port_no+"/acount"+from_acc,"root","<DB_PASSWORD>" );
         pub_var.stmt_rot  =  pub_var.conn_rot.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 
+        try {
         pub_var.conn_data  =  DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":" +pub_var.Db_port_no+"/acount"+to_acc,"root","<DB_PASSWORD>" );
         pub_var.stmt_data =  pub_var.conn_data.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+        } catch (Exception ex) {
+            pub_var.stmt_rot.close();
+            pub_var.conn_rot.close();
+            throw ex;
+        }
 
 
        int contor = 1 ; String temp="" ;
@@ -75,20 +84,20 @@ void query(QueryDataSet queryDataSetxyz ,Database db,String qu) {
                                      "ostan,shahr,for_code,for_name) "+
                                      "values( "+ rst.getInt("kol")+","+
                                                  rst.getInt("moin")+","+
-                                                 rst.getInt("taf")+",'"+
-                                                 rst.getString("name")+"',"+
-                                                 rst.getFloat("mojodi")+",'"+
-                                                 rst.getString("vahed")+"',"+
-                                                 rst.getFloat("kharid")+","+
-                                                 rst.getFloat("forosh")+",'"+
-                                                 rst.getString("adr")+"','"+
-                                                 rst.getString("tel")+"','"+
-                                                 rst.getString("fax")+"',"+
-                                                 rst.getInt("goroh")+",'"+
-                                                 rst.getString("ostan")+"','"+
-                                                 rst.getString("shahr")+"',"+
-                                                 rst.getInt("for_code")+",'"+
-                                                 rst.getString("for_name")+"')";
+                                                 rst.getInt("taf")+","+
+                                                 sqlText(rst.getString("name"))+","+
+                                                 rst.getBigDecimal("mojodi")+","+
+                                                 sqlText(rst.getString("vahed"))+","+
+                                                 rst.getBigDecimal("kharid")+","+
+                                                 rst.getBigDecimal("forosh")+","+
+                                                 sqlText(rst.getString("adr"))+","+
+                                                 sqlText(rst.getString("tel"))+","+
+                                                 sqlText(rst.getString("fax"))+","+
+                                                 rst.getInt("goroh")+","+
+                                                 sqlText(rst.getString("ostan"))+","+
+                                                 sqlText(rst.getString("shahr"))+","+
+                                                 rst.getInt("for_code")+","+
+                                                 sqlText(rst.getString("for_name"))+")";
                       pub_var.stmt_data.execute(temp);
                       contor++;
                   }
@@ -178,8 +187,8 @@ void query(QueryDataSet queryDataSetxyz ,Database db,String qu) {
                               "'"  +pub_var.moin_nam+"',"+
                               "'"  +pub_var.taf_nam+"',"+
                               "'"  +rst.getString("lock_snd")+"',"+
-                              "'"  +((rst.getString("tike").trim().length() != 0)  ? pub_var.tick+" " : "  ")+"',"+
-                              "'"  + rst.getString("sharh").replace("'","")+"')";
+                              "'"  +((rst.getString("tike") != null && rst.getString("tike").trim().length() != 0)  ? pub_var.tick+" " : "  ")+"',"+
+                              (rst.getString("sharh") == null ? "null" : "'"  + rst.getString("sharh").replace("'","")+"'")+")";
 
                   pub_var.stmt_data.execute(temp);
                   contor++;
@@ -275,7 +284,7 @@ rst.getInt("radif")           +""+","+
        (rst.getBigDecimal("sh_check")) +""+","+
        (rst.getBigDecimal("mablagh")) +""+","+
        "'"+rst.getString("sharh") +"'"+","+
-       "'"+((rst.getString("tike").trim().length() > 1 ) ? pub_var.substr(rst.getString("tike"),1,1) : rst.getString("tike"))  +"'"+","+
+       (rst.getString("tike") == null ? "null" : "'"+((rst.getString("tike").trim().length() > 1 ) ? pub_var.substr(rst.getString("tike"),1,1) : rst.getString("tike"))  +"'")+","+
 
        "'"+rst.getString("tagir") +"')";
 
@@ -381,16 +390,13 @@ rst.getInt("mount_chk")          +""+","+
 "'"+rst.getString("tasv") +"'"+","+
 "'"+rst.getString("noe_factor") +"'"+","+
 rst.getInt("party")+""+","+
-"'"+((rst.getString("haml_tavasot").trim().length() > 20) ?
-        pub_var.substr(rst.getString("haml_tavasot").trim(),1,20) : rst.getString("haml_tavasot").trim())+"'"+","+
+sqlCut(rst.getString("haml_tavasot"),20)+","+
 
-"'"+((rst.getString("barbari").trim().length() > 20) ?
-        pub_var.substr(rst.getString("barbari").trim(),1,20) : rst.getString("barbari").trim())+"'"+","+
+sqlCut(rst.getString("barbari"),20)+","+
 
 (rst.getBigDecimal("ojrat")) +""+","+
 
-"'"+((rst.getString("maghsad").trim().length() > 30) ?
-        pub_var.substr(rst.getString("maghsad").trim(),1,30) : rst.getString("maghsad").trim() )+"'"+")";
+sqlCut(rst.getString("maghsad"),30)+")";
 
 pub_var.stmt_data.execute(temp);
 contor++;
@@ -799,6 +805,16 @@ pub_var.conn_rot.close();
 
 
 
+
+private static String sqlText(String s) {
+        return (s == null) ? "null" : "'" + s.replace("'", "''") + "'";
+       }
+
+private static String sqlCut(String s, int len) {
+        if (s == null) return "null";
+        s = s.trim();
+        return "'" + ((s.length() > len) ? pub_var.substr(s, 1, len) : s) + "'";
+       }
 
 static String  substr(String in, int beg, int tol) {
 
