@@ -313,8 +313,8 @@ private void jbInit() throws Exception{
 
 	public void keyPressed(KeyEvent e){
             if ((e.getKeyCode()==KeyEvent.VK_ENTER)&&(noe==1)){
-               // Remembers the cursor, because the scan moves it. It is put back only in the
-               // template_bon branch; otherwise the cursor stays where the scan left it.
+               // Remembers the cursor, because the scan moves it. It is put back once the scan
+               // ends.
                int r=qds_list.getRow();
                qds_list.first();
                String s1="";
@@ -325,11 +325,12 @@ private void jbInit() throws Exception{
 
 
                // Only runs when noe is 1. The typed text is compared with every row's name,
-               // ignoring case and surrounding spaces, so the edited row's own name counts once.
+               // ignoring case and surrounding spaces; the edited row, whose stored name is not
+               // yet updated, always counts once.
                String s2=tf_bon.getText().replace(yex,yey).trim();
                while(qds_list.inBounds()){
                   s1=qds_list.getString("name").replace(yex,yey).trim();
-                  if (s1.compareToIgnoreCase(s2)==0) {
+                  if ((qds_list.getRow()==r)||(s1.compareToIgnoreCase(s2)==0)) {
                        tekrar+=1;
                        // A second match means another row already has this name. The scan stops
                        // there, with the cursor on that second match in dataset order.
@@ -340,10 +341,10 @@ private void jbInit() throws Exception{
                      }
                   qds_list.next();
                 }
+                qds_list.goToRow(r);
 
                  if (tekrar>=2) {
-                       // This overwrites and deletes the row the scan stopped on, which is not
-                       // necessarily the row being edited.
+                       // This overwrites and deletes the row being edited.
                        qds_list.setString("name","----------- ");
                        qds_list.deleteRow();
                       }
