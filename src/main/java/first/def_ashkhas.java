@@ -102,8 +102,7 @@ public class def_ashkhas extends JDialog {
     if (pub_var.ashkhas.trim().length() == 0) {
       tkol_cod = 0;
       tmoi_cod = 0;
-      return;
-    }
+    } else {
     // pub_var.ashkhas is read as fixed-width fields: characters 1-4 are the kol code and 6-9 the
     // moin code. A blank field gives 0, and non-numeric text throws, which the constructor shows
     // as a message. For example, "  12" and "   0" give kol 12 and moin 0.
@@ -111,6 +110,7 @@ public class def_ashkhas extends JDialog {
         pub_var.substr(pub_var.ashkhas, 1, 4).trim()).intValue() : 0;
     tmoi_cod = pub_var.substr(pub_var.ashkhas, 6, 4).trim().length() != 0 ? new Integer(
         pub_var.substr(pub_var.ashkhas, 6, 4).trim()).intValue() : 0;
+    }
 //-----------------------------------------------------------------
     if (tkol_cod == 0 && tmoi_cod == 0) {
       // The fourth select column is the code for the listed level, so it appears under the code
@@ -200,9 +200,9 @@ jdbTable1.addKeyListener(new java.awt.event.KeyAdapter() {
       {
       case KeyEvent.VK_ENTER: {
           e.consume();
-          // Selection mode. kol_cod is taken from the dialog's own level, not from the row.
+          // Selection mode. kol_cod is taken from the row.
           if(def_sel==1){
-            pub_var.kol_cod = tkol_cod;
+            pub_var.kol_cod = queryDataSet1.getInt("kol");
             pub_var.moin_cod = queryDataSet1.getInt("moin");
             pub_var.name_hesab = queryDataSet1.getString("name");
             pub_var.adr = queryDataSet1.getString("adr");
@@ -244,10 +244,10 @@ jdbTable1.addKeyListener(new java.awt.event.KeyAdapter() {
                   // Single quotes are doubled so the typed text stays one SQL literal, so O'Neil
                   // becomes 'O''Neil'. "x in (col)" is an exact, whole-value match against the
                   // province or the city.
-                  pub_var.query( queryDataSet1,"select adr ,tel ,name  ,kol ,for_name ,fax ,moin ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol<>0 AND moin=0 AND taf=0 AND ( '" + pub_var.temp_str.trim().replace("'", "''")+"' in (ostan) OR '" + pub_var.temp_str.trim().replace("'", "''")+"' in (shahr) ) order by name");
+                  pub_var.query( queryDataSet1,"select adr ,tel ,name  ,kol ,fax ,for_name ,moin ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol<>0 AND moin=0 AND taf=0 AND ( '" + pub_var.temp_str.trim().replace("'", "''")+"' in (ostan) OR '" + pub_var.temp_str.trim().replace("'", "''")+"' in (shahr) ) order by name");
                 }
                 if (tkol_cod != 0 && tmoi_cod == 0) {
-                  pub_var.query( queryDataSet1,"select adr ,tel ,name ,moin ,for_name ,fax ,kol ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin<>0 and taf=0 AND ( '" + pub_var.temp_str.trim().replace("'", "''")+"' in (ostan) OR '" + pub_var.temp_str.trim().replace("'", "''")+"' in (shahr) ) order by name");
+                  pub_var.query( queryDataSet1,"select adr ,tel ,name ,moin ,fax ,for_name ,kol ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin<>0 and taf=0 AND ( '" + pub_var.temp_str.trim().replace("'", "''")+"' in (ostan) OR '" + pub_var.temp_str.trim().replace("'", "''")+"' in (shahr) ) order by name");
                 }
                 if (tkol_cod != 0 && tmoi_cod != 0) {
                   pub_var.query( queryDataSet1,"select adr ,tel ,name ,taf ,fax ,for_name ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin=" + tmoi_cod + " AND " + " taf<>0 AND ( '" + pub_var.temp_str.trim().replace("'", "''")+"' in (ostan) OR '" + pub_var.temp_str.trim().replace("'", "''")+"' in (shahr) ) order by name");
@@ -285,10 +285,10 @@ jdbTable1.addKeyListener(new java.awt.event.KeyAdapter() {
               queryDataSet1.cancel();
               queryDataSet1.close();
                 if (tkol_cod == 0 && tmoi_cod == 0) {
-                  pub_var.query( queryDataSet1,"select adr ,tel ,name  ,kol ,for_name ,fax ,moin ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol<>0 AND moin=0 AND taf=0 AND for_code=" + pub_var.temp_int + " order by name");
+                  pub_var.query( queryDataSet1,"select adr ,tel ,name  ,kol ,fax ,for_name ,moin ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol<>0 AND moin=0 AND taf=0 AND for_code=" + pub_var.temp_int + " order by name");
                 }
                 if (tkol_cod != 0 && tmoi_cod == 0) {
-                  pub_var.query( queryDataSet1,"select adr ,tel ,name ,moin ,for_name ,fax ,kol ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin<>0 and taf=0 AND for_code=" + pub_var.temp_int + " order by name");
+                  pub_var.query( queryDataSet1,"select adr ,tel ,name ,moin ,fax ,for_name ,kol ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin<>0 and taf=0 AND for_code=" + pub_var.temp_int + " order by name");
                 }
                 if (tkol_cod != 0 && tmoi_cod != 0) {
                   pub_var.query( queryDataSet1,"select adr ,tel ,name ,taf ,fax ,for_name ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin=" + tmoi_cod + " AND  taf<>0 AND for_code=" + pub_var.temp_int + " order by name");
@@ -304,10 +304,10 @@ jdbTable1.addKeyListener(new java.awt.event.KeyAdapter() {
               queryDataSet1.cancel();
               queryDataSet1.close();
                 if (tkol_cod == 0 && tmoi_cod == 0) {
-                  pub_var.query( queryDataSet1,"select adr ,tel ,name  ,kol ,for_name ,fax ,moin ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol<>0 AND moin=0 AND taf=0 AND for_code=0 order by name");
+                  pub_var.query( queryDataSet1,"select adr ,tel ,name  ,kol ,fax ,for_name ,moin ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol<>0 AND moin=0 AND taf=0 AND for_code=0 order by name");
                 }
                 if (tkol_cod != 0 && tmoi_cod == 0) {
-                  pub_var.query( queryDataSet1,"select adr ,tel ,name ,moin ,for_name ,fax ,kol ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin<>0 and taf=0 AND for_code=0 order by name");
+                  pub_var.query( queryDataSet1,"select adr ,tel ,name ,moin ,fax ,for_name ,kol ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin<>0 and taf=0 AND for_code=0 order by name");
                 }
                 if (tkol_cod != 0 && tmoi_cod != 0) {
                   pub_var.query( queryDataSet1,"select adr ,tel ,name ,taf ,fax ,for_name ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab  where kol=" + tkol_cod + " and moin=" + tmoi_cod + " AND  taf<>0 AND for_code=0 order by name");
