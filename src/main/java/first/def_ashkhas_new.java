@@ -217,7 +217,7 @@ public class def_ashkhas_new extends JDialog {
                  // min_cod is one past the highest existing code, so only codes above every
                  // existing one pass. With existing codes 3, 5 and 7 the suggestion is 8; 8 or 12
                  // are accepted, while 6 is rejected and the field is reset to 8.
-                 if (Integer.valueOf(txt_cod.getText().trim()).intValue()<min_cod) {
+                 if (!cod_ok()) {
                    item_no=1;
                    JOptionPane.showMessageDialog(null,"کد نزولی قابل قبول نمیباشد");
                    txt_cod.setText(""+min_cod+"");
@@ -259,7 +259,7 @@ public class def_ashkhas_new extends JDialog {
       public void keyPressed(KeyEvent e) {
         switch(e.getKeyCode())     {
           case KeyEvent.VK_ENTER:
-               if (txt_cod.getText().trim().length()!=0) {
+               if (txt_nam.getText().trim().length()!=0) {
                  item_no=3;
                  txt_nam.setBackground(Color.white);
                  txt_adr.setBackground(Color.yellow.darker());
@@ -579,6 +579,14 @@ public class def_ashkhas_new extends JDialog {
         // For example, a'b becomes a''b.
         return in.replace("'","''");
     }
+    // true when the code field holds a whole number not below min_cod
+    private boolean cod_ok() {
+        try {
+            return Integer.valueOf(txt_cod.getText().trim()).intValue()>=min_cod;
+        } catch (NumberFormatException ex) {
+            return false;
+        }
+    }
    /**
     * Only the code, the name and the seller code are required; address, phone, fax, ostan and
     * shahr may be blank. The result goes to sw.
@@ -618,7 +626,7 @@ public class def_ashkhas_new extends JDialog {
               qs_new.setString("ostan",txt_ostan.getText().trim());
               qs_new.setString("shahr",txt_shahr.getText().trim());
               // for_code must parse as an int. A non-numeric value throws before saveChanges and
-              // lands in the catch below, which closes the dialog without a message.
+              // lands in the catch below, which reports the error and drops the unsaved row.
               qs_new.setInt("for_code",Integer.valueOf(txt_for_code.getText().trim()).intValue());
               qs_new.setString("for_name",txt_for_name.getText().trim());
               qs_new.setFloat("mojodi",(float) 0);
@@ -634,6 +642,7 @@ public class def_ashkhas_new extends JDialog {
               // The dataset row is saved before the seven inserts run, so a failure among them
               // still leaves the main row stored.
               qs_new.saveChanges();
+              x=1;
               // Both branches insert seven rows under kol_cod and the entered code, with taf 1 to
               // 7 and zero balances. noe_taf==1 only changes which name suffix gets which taf
               // number.
@@ -660,6 +669,9 @@ public class def_ashkhas_new extends JDialog {
                 }
           }
           } catch (Exception ex) {
+             JOptionPane.showMessageDialog(null,ex.getMessage());
+             if (x==0)
+               qs_new.deleteRow();
              // The catch path hides and disposes the dialog; the lines after it do the same again
              // on every path.
              inee.setVisible(false);
