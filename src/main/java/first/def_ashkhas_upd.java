@@ -608,9 +608,8 @@ static String substr(String in, int beg, int tol) {
     int x=0;
     try {    
       if (kodom == 0){
-        // This flag is set before the numeric fields are parsed. A code that is not an integer
-        // makes Integer.valueOf throw, and saveChanges is not reached, but the flag stays at 1.
-        pub_var.new_upd_del = 1;  
+        // This flag is set only after saveChanges succeeds. A code that is not an integer
+        // makes Integer.valueOf throw, and neither saveChanges nor the flag is reached.
         // Which column the code field lands in depends only on moin_cod as passed to the
         // constructor.
         if(moin_cod == 0){
@@ -646,9 +645,11 @@ static String substr(String in, int beg, int tol) {
         qs_new.setBigDecimal("mand_bes",new BigDecimal(0));
         qs_new.setBigDecimal("mand_bed",new BigDecimal(0));
         qs_new.saveChanges();
+        pub_var.new_upd_del = 1;
       }
     }
     catch (Exception ex) {
+      JOptionPane.showMessageDialog(null, ex.getMessage());
      
       inee.setVisible(false); 
       inee.dispose();
@@ -660,8 +661,8 @@ static String substr(String in, int beg, int tol) {
     System.gc();
   }
   private void read_art(){
-    // The code field is always filled from the "moin" column, including when moin_cod is not 0.
-    txt_cod.setText(new StringBuffer().append(qs_new.getInt("moin")).append("").toString());
+    // The code field is filled from the "moin" column when moin_cod is 0, and from "taf" otherwise.
+    txt_cod.setText(new StringBuffer().append(qs_new.getInt(moin_cod == 0 ? "moin" : "taf")).append("").toString());
     txt_nam.setText(qs_new.getString("name"));
     txt_adr.setText(qs_new.getString("adr"));
     txt_tel.setText(qs_new.getString("tel"));
