@@ -281,6 +281,7 @@ public class def_bar_new extends JDialog
 									mah = Integer.valueOf(pub_var.substr(m, 1, 2));
 									if (mah > 12)
 									{
+										part = 1;
 										m = "تعداد ماه در سال بیشتر از";
 										m = m + " 12 ";
 										m = m + "اشتباه میباشد";
@@ -295,6 +296,7 @@ public class def_bar_new extends JDialog
 									break;
 
 								default:
+									part = 1;
 									m = "تعداد ماه در سال بیشتر از";
 									m = m + " 12 ";
 									m = m + "اشتباه میباشد";
@@ -304,6 +306,7 @@ public class def_bar_new extends JDialog
 									break;
 								}
 								// ***************************************************		
+								break;
 							case 3:
 								m = txt_bar_date.getText().trim();
 								// The 6 characters are "/mm/dd", so str_len is the number of year
@@ -594,7 +597,15 @@ public class def_bar_new extends JDialog
 					// Strips grouping separators before parsing and reformats with nf, e.g. "1250"
 					// is shown as "1,250" under a locale that groups by commas. Parsing needs
 					// plain digits because BigDecimal rejects separators.
-					txt_vazn.setText(nf.format(new BigDecimal(pub_var.remove_kama(txt_vazn.getText()).trim())));
+					try
+					{
+						txt_vazn.setText(nf.format(new BigDecimal(pub_var.remove_kama(txt_vazn.getText()).trim())));
+					}
+					catch (NumberFormatException ex)
+					{
+						item_no = 5;
+						break;
+					}
 					txt_vazn.setBackground(Color.white);
 					txt_mablagh.setBackground(Color.yellow.darker());
 					txt_mablagh.requestFocus(true);
@@ -633,7 +644,15 @@ public class def_bar_new extends JDialog
 				case KeyEvent.VK_ENTER:
 					// Enter in the last field wraps back to the date field.
 					item_no = 1;
-					txt_mablagh.setText(nf.format(new BigDecimal(pub_var.remove_kama(txt_mablagh.getText()).trim())));
+					try
+					{
+						txt_mablagh.setText(nf.format(new BigDecimal(pub_var.remove_kama(txt_mablagh.getText()).trim())));
+					}
+					catch (NumberFormatException ex)
+					{
+						item_no = 6;
+						break;
+					}
 					txt_mablagh.setBackground(Color.white);
 					txt_bar_date.setBackground(Color.yellow.darker());
 					txt_bar_date.requestFocus(true);
@@ -800,7 +819,23 @@ public class def_bar_new extends JDialog
 		}
 		catch (Exception ex)
 		{
-			// Any exception while writing closes the dialog without a message.
+			// Any exception while writing drops the unsaved inserted row (or cancels the edits),
+			// shows the error and closes the dialog.
+			try
+			{
+				if (new_update == 1)
+				{
+					qs_new.deleteRow();
+				}
+				else
+				{
+					qs_new.cancel();
+				}
+			}
+			catch (Exception ex2)
+			{
+			}
+			JOptionPane.showMessageDialog(null, ex.toString());
 			inee.setVisible(false);
 			inee.dispose();
 		}
