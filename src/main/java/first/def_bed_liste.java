@@ -351,7 +351,8 @@ public class def_bed_liste extends JDialog
 
          // A character that is neither a separator nor part of a token yields an empty token. The
          // for step then skips that character.
-         kol[item] =adad.trim();
+         if (item < 15)
+           kol[item] =adad.trim();
          item++;
 
     }
