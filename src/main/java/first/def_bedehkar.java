@@ -217,7 +217,8 @@ boolean noe_enter=false;
 	if (noe_enter)   {
 	   // Plain Enter in pick mode returns the row as "kol-moin-taf" in pub_var.temp_str, with taf
 	   // 0 at moin level. For example, tkol_cod 12 and moin 3 give "12-3-0".
-	   if (tmoi_cod==0) pub_var.temp_str=tkol_cod+"-"+queryDataSet1.getInt("moin")+"-0";
+	   if (tkol_cod==0) pub_var.temp_str=queryDataSet1.getInt("kol")+"-0-0";
+	   else if (tmoi_cod==0) pub_var.temp_str=tkol_cod+"-"+queryDataSet1.getInt("moin")+"-0";
 	   else pub_var.temp_str=tkol_cod+"-"+tmoi_cod+"-"+queryDataSet1.getInt("taf");
 	   exit_proc();
     }
@@ -273,13 +274,13 @@ boolean noe_enter=false;
 						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab "+
 						" where kol<>0 AND moin=0 AND taf=0 AND ( '"+place+"' in (ostan) OR '"+place+"' in (shahr) ) order by name");
     if (tkol_cod!=0 && tmoi_cod==0)
-    pub_var.query(queryDataSet1,"select adr ,tel ,name ,moin ,for_name ,fax ,kol ,taf ,vahed ,mojodi ,"+
-						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab "+
+    pub_var.query(queryDataSet1,"select  ostan ,shahr ,fax ,tel ,name ,moin   ,for_name ,adr ,kol ,taf ,vahed ,mojodi ,"+
+						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed  ,for_code from hesab "+
 						" where kol="+tkol_cod+" and moin<>0 and taf=0 AND ( '"+place+"' in (ostan) OR '"+place+"' in (shahr) ) order by name");
 
     if (tkol_cod!=0 && tmoi_cod!=0)
-    pub_var.query(queryDataSet1,"select adr ,tel ,name ,taf ,for_name ,fax ,kol ,moin ,vahed ,mojodi ,"+
-						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab "+
+    pub_var.query(queryDataSet1,"select  ostan ,shahr ,fax ,tel ,name ,taf   ,for_name ,adr ,kol ,moin ,vahed ,mojodi ,"+
+						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed  ,for_code from hesab "+
 						" where kol="+tkol_cod+" and moin="+tmoi_cod+" AND  taf<>0 AND ( '"+place+"' in (ostan) OR '"+place+"' in (shahr) ) order by name");
 
     queryDataSet1.open();
@@ -316,13 +317,13 @@ boolean noe_enter=false;
 						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab "+
 						" where kol<>0 AND moin=0 AND taf=0 AND for_code="+pub_var.temp_int+" order by name");
     if (tkol_cod!=0 && tmoi_cod==0)
-    pub_var.query(queryDataSet1,"select adr ,tel ,name ,moin ,for_name ,fax ,kol ,taf ,vahed ,mojodi ,"+
-						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab "+
+    pub_var.query(queryDataSet1,"select  ostan ,shahr ,fax ,tel ,name ,moin   ,for_name ,adr ,kol ,taf ,vahed ,mojodi ,"+
+						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed  ,for_code from hesab "+
 						" where kol="+tkol_cod+" and moin<>0 and taf=0 AND for_code="+pub_var.temp_int+" order by name");
 
     if (tkol_cod!=0 && tmoi_cod!=0)
-    pub_var.query(queryDataSet1,"select adr ,tel ,name ,taf ,for_name ,fax ,kol ,moin ,vahed ,mojodi ,"+
-						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code from hesab "+
+    pub_var.query(queryDataSet1,"select  ostan ,shahr ,fax ,tel ,name ,taf   ,for_name ,adr ,kol ,moin ,vahed ,mojodi ,"+
+						"kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed  ,for_code from hesab "+
 						" where kol="+tkol_cod+" and moin="+tmoi_cod+" AND  taf<>0 AND for_code="+pub_var.temp_int+" order by name");
    queryDataSet1.open();
    queryDataSet1.setRowId("name",true);
