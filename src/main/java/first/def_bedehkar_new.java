@@ -532,6 +532,14 @@ public class def_bedehkar_new extends JDialog{
             qs_new.next();
           }qs_new.first();if (s) return;
         }
+        int for_code;
+        try {
+          for_code=txt_for_code.getText().trim().length()==0 ? 0 : Integer.valueOf(txt_for_code.getText().trim()).intValue();
+        } catch (NumberFormatException nfe) {
+          JOptionPane.showMessageDialog(null,"کد فروشنده نامعتبر میباشد");
+          item_no=8;txt_for_code.requestFocus(true);
+          return;
+        }
         qs_new.last();qs_new.insertRow(false);
         pub_var.new_upd_del=1;
         if (moin_cod==0) {
@@ -550,7 +558,7 @@ public class def_bedehkar_new extends JDialog{
         qs_new.setString("fax",txt_fax.getText().trim());
         qs_new.setString("ostan",txt_ostan.getText().trim());
         qs_new.setString("shahr",txt_shahr.getText().trim());
-        qs_new.setInt("for_code",txt_for_code.getText().trim().length()==0 ? 0 : Integer.valueOf(txt_for_code.getText().trim()).intValue());
+        qs_new.setInt("for_code",for_code);
         qs_new.setString("for_name",txt_for_name.getText().trim());
         qs_new.setFloat("mojodi",0);
         qs_new.setFloat("kharid",0);
