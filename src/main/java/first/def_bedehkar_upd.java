@@ -560,15 +560,12 @@ public class def_bedehkar_upd extends JDialog{
       int x=0;
       try{
           if(kodom==0){
-              // new_upd_del is set before any save step, so it is already 1 even when the save
-              // below throws.
-              pub_var.new_upd_del=1;
               // moin_cod 0 means the row sits at the moin level, so the code field fills "moin"
               // and taf is 0; otherwise the code field is the taf under the fixed kol and moin.
               if(moin_cod==0){
                   qs_new.setInt("kol",kol_cod);
                   // Integer.valueOf throws on blank or non-numeric text. The catch below then
-                  // closes the dialog without a message, and if the throw comes before saveChanges
+                  // shows the error and closes the dialog, and if the throw comes before saveChanges
                   // the row is not saved.
                   qs_new.setInt("moin",Integer.valueOf(txt_cod.getText().trim()).intValue());
                   qs_new.setInt("taf",0);
@@ -625,12 +622,13 @@ public class def_bedehkar_upd extends JDialog{
               lnam=pub_var.name_hesab;
               ncod=cp.standard_check_name(ncod);
               nnam=pub_var.name_hesab;
-              // Both updates run on every save, whether or not the seller changed. They touch
+              // Both updates run only when the seller code was changed. They touch
               // every forosh row whose saheb_hes starts with the same 10 characters as sah.
               String sx="update forosh set visit_hes=?"+
                       "  where  substring(saheb_hes from 1 for 10)=?";
               String sy="update forosh set visit_nam=?"+
                       "  where  substring(saheb_hes from 1 for 10)=?";
+              if(lfor!=Integer.valueOf(txt_for_code.getText().trim()).intValue()){
               PreparedStatement psx=pub_var.stmt_data.getConnection().prepareStatement(sx);
               psx.setString(1,ncod);
               psx.setString(2,pub_var.substr(sah,1,10));
@@ -641,10 +639,14 @@ public class def_bedehkar_upd extends JDialog{
               psy.setString(2,pub_var.substr(sah,1,10));
               psy.execute();
               psy.close();
+              }
+              // new_upd_del is set only once every save step above has finished.
+              pub_var.new_upd_del=1;
           }
       }
       catch (Exception ex){
-           // Any exception in the save path ends up here and only closes the dialog.
+           // Any exception in the save path ends up here; its message is shown and the dialog closes.
+           JOptionPane.showMessageDialog(null,ex.getMessage());
            inee.setVisible(false);
            inee.dispose();
       }
@@ -653,7 +655,7 @@ public class def_bedehkar_upd extends JDialog{
       System.gc();
   }
   private void read_art() {
-      txt_cod.setText(qs_new.getInt("moin")+"");
+      txt_cod.setText((moin_cod==0 ? qs_new.getInt("moin") : qs_new.getInt("taf"))+"");
       txt_nam.setText(qs_new.getString("name"));
       txt_adr.setText(qs_new.getString("adr"));
       txt_tel.setText(qs_new.getString("tel"));
