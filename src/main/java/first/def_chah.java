@@ -357,12 +357,14 @@ public class def_chah extends JDialog {
 
     ins_label.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
+        if(def_sel!=0) return;
         add_end();
       }
     });
 
     del_label.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
+        if(def_sel!=0) return;
 
         if_chap Conf_dlg = new if_chap(null, "Invalid",
                                        "ایا مایل به حذف این سطر میباشید ؟",
@@ -697,8 +699,10 @@ public class def_chah extends JDialog {
     // 1 returns the current row's code and name with no save. Any other value removes blank-name
     // rows, saves and closes the dataset.
     if(kodom==1){
+      if (qds_list.getRowCount() >= 1) {
       pub_var.temp_int = qds_list.getInt("code");
       pub_var.temp_str = qds_list.getString("name");
+      }
     }
     else{
       qds_list.first();
