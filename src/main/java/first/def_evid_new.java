@@ -328,6 +328,7 @@ public class def_evid_new extends JDialog {
          txt_begin.setBackground(Color.white) ;
          txt_end.setBackground(Color.yellow.darker());
          txt_end.requestFocus(true);
+         if (txt_begin.getText().trim().length()==0) { part=1; return; }
         }
         switch (part)
      {
@@ -376,7 +377,7 @@ public class def_evid_new extends JDialog {
                     m+="اشتباه میباشد";
                     JDialog Conf_dlg=new peigam(null,"Invalid",m,true,295,230);
                     Conf_dlg.setVisible(true);
-                    break;
+                    return;
                   }
                   part=3;
                   txt_begin.setText("/"+txt_begin.getText().trim());
@@ -389,7 +390,7 @@ public class def_evid_new extends JDialog {
                   JDialog Conf_dlg=new peigam(null,"Invalid",m,true,295,230);
                   Conf_dlg.setVisible(true);
               }
-        // Case 2 has no break, so it always falls into this case. Right after a month is accepted
+        // Case 2 has no break, so it falls into this case unless a month over 12 returns first. Right after a month is accepted
         // the text is 6 chars, str_len is 0, and nothing more happens.
         case 3:
                 m=txt_begin.getText().trim();
@@ -470,6 +471,7 @@ public class def_evid_new extends JDialog {
            txt_end.setBackground(Color.white) ;
            txt_ejra.setBackground(Color.yellow.darker());
            txt_ejra.requestFocus(true);
+           if (txt_end.getText().trim().length()==0) { part=1; return; }
         }
         switch (part)
      {
@@ -511,7 +513,7 @@ public class def_evid_new extends JDialog {
                     m+="اشتباه میباشد";
                     JDialog Conf_dlg=new peigam(null,"Invalid",m,true,295,230);
                     Conf_dlg.setVisible(true);
-                    break;
+                    return;
                   }
                   part=3;
                   txt_end.setText("/"+txt_end.getText().trim());
@@ -671,9 +673,9 @@ addWindowListener(new WindowAdapter() {
              qs_new.setString("saheb_nam",lbl_nam.getText().trim());
              qs_new.setString("begin",txt_begin.getText().trim());
              qs_new.setString("end",txt_end.getText().trim());
-             // If no duration was computed, txt_modat is still " ", Integer.valueOf throws, and
-             // the handler closes the dialog before saveChanges runs.
-             qs_new.setInt("modat",Integer.valueOf(txt_modat.getText().trim()).intValue());
+             // If no duration was computed, txt_modat is still " " and modat is left unset.
+             if (txt_modat.getText().trim().length()!=0)
+               qs_new.setInt("modat",Integer.valueOf(txt_modat.getText().trim()).intValue());
              qs_new.setString("sharh",txt_ejra.getText().trim());
              qs_new.setInt("kharej_dakhel",kha_dakhel);
              // read_photo gets a single space and write_photo gets "W" on every new row.
