@@ -334,7 +334,8 @@ public class def_evid_upd extends JDialog {
         }
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
           // An empty field or a complete 10-character date skips the stepping and moves on to the
-          // end date; part 4 then makes the switch below return.
+          // end date; a complete date sets part 4, which makes the switch below return, and an
+          // empty field starts again at the day step.
           if ((txt_begin.getText().trim().length() == 0) || 
               (txt_begin.getText().trim().length() == 10)) {
             part = 4;
@@ -342,6 +343,7 @@ public class def_evid_upd extends JDialog {
             txt_begin.setBackground(Color.white);
             txt_end.setBackground(Color.yellow.darker());
             txt_end.requestFocus(true);
+            if (txt_begin.getText().trim().length() == 0) { part = 1; return; }
           }
           // Dates are entered back to front in one field: day, Enter, month, Enter, year, Enter.
           // For example "7" becomes "/07", typing "3" in front gives "3/07", which becomes
@@ -397,7 +399,7 @@ public class def_evid_upd extends JDialog {
                     JDialog Conf_dlg = new peigam(null, "Invalid",
                                                  m, true, 295, 230);
                     Conf_dlg.setVisible(true);
-                    break;
+                    return;
                   }
                   part = 3;
                   txt_begin.setText("/"+txt_begin.getText().trim());
@@ -440,7 +442,7 @@ public class def_evid_upd extends JDialog {
               break;
             case 2:
             case 4: {
-              if (str_len == 8)
+              if (str_len == 2)
                 sal = Integer.valueOf(substr(m, 1, 2)).
                     intValue();
               else
@@ -514,6 +516,7 @@ public class def_evid_upd extends JDialog {
             txt_end.setBackground(Color.white);
             txt_ejra.setBackground(Color.yellow.darker());
             txt_ejra.requestFocus(true);
+            if (txt_end.getText().trim().length() == 0) { part = 1; return; }
           }
           switch (part) { // روز
             case 1: 
@@ -597,7 +600,7 @@ public class def_evid_upd extends JDialog {
               break;
             case 2:
             case 4: {
-              if (str_len == 8)
+              if (str_len == 2)
                 sal = Integer.valueOf(substr(m, 1, 2)).
                     intValue();
               else
