@@ -96,7 +96,7 @@ TableColumn      c_sayer;
    * rewritten to F2 so the table starts editing the cell. It is one-shot and is cleared on the
    * first key seen.
    */
-  boolean      send_f2=true;
+  boolean      send_f2=false;
 
   /**
    * noe_kar becomes def_sel: 1 is select mode, 0 is edit mode.
@@ -366,15 +366,16 @@ jtable.addFocusListener( new FocusAdapter()
  {
   public void  focusGained(FocusEvent fr)
    {
-    // An empty dataset gets a blank row as soon as the table gains focus. Editing starts at the
-    // last column, which is the code column.
+    // An empty dataset gets a row with code 1 as soon as the table gains focus. Editing starts at
+    // the name column, columns_no-1.
     if(qds_list.rowCount()==0)
         {
          send_f2 = true;
          qds_list.last();
          qds_list.insertRow(false);
+         qds_list.setInt("code",1);
          jtable.requestFocus(true);
-         jtable.changeSelection(0,qds_list.getColumnCount()-1,false,true);
+         jtable.changeSelection(0,columns_no-1,false,true);
          jtable.setEditable(true);
           }
   }
@@ -1009,9 +1010,9 @@ public Component getTableCellRendererComponent(JTable table,Object val,boolean i
      else  d_lable.setText("          ");
 
    // Blank text, which is what a null value produces, is left as is. Any other text must parse as
-   // a Float, or Float.valueOf throws NumberFormatException.
+   // a Double, or Double.valueOf throws NumberFormatException.
    if(d_lable.getText().toString().trim().length()!=0)
-    d_lable.setText(nf.format(Float.valueOf(d_lable.getText()))+" ");
+    d_lable.setText(nf.format(Double.valueOf(d_lable.getText()))+" ");
 
      if   (isSelected)
          {
