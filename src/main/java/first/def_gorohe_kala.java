@@ -286,7 +286,9 @@ public class def_gorohe_kala extends JDialog {
                     break;
                 case KeyEvent.VK_DELETE:
                     // Deletes the current row and saves at once, without asking the user.
-                    del_art();
+                    if (queryDataSet1.rowCount() != 0) {
+                        del_art();
+                    }
                     break;
                 case KeyEvent.VK_PAGE_UP:
                     e.consume();
