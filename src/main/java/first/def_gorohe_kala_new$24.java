@@ -30,7 +30,7 @@ class def_gorohe_kala_new$24 extends KeyAdapter
                 outer.exit_proc(0);
             else
             {
-                outer.item_no = 22;
+                outer.item_no = 23;
                 JOptionPane.showMessageDialog(null, "\u062A\u0645\u0627\u0645\u06CC \u0627\u0642\u0644\u0627\u0645 \u067E\u0631 \u0646\u0645\u06CC\u0628\u0627\u0634\u0646\u062F");
             }
             break;
