@@ -376,7 +376,7 @@ private void jbInit() throws Exception
   // Fields are filled from the data set before the layout is built. A failure while reading a
   // column escapes jbInit into the constructor's catch.
   //--------------
-  getContentPane().setLayout(new XYLayout(400,750));
+  getContentPane().setLayout(new XYLayout(790,750));
 
   getContentPane().add(jLabelx,new XYConstraints(650, 10, 130, 30));
   getContentPane().add(txt_name,new XYConstraints(500, 20, 150, 31));
@@ -486,6 +486,8 @@ final boolean test_aghlam()
   sw=false;
  if(sarfal_khadamat.getText().trim().length()==0)
   sw=false;
+ if(sarfal_andokhte.getText().trim().length()==0)
+  sw=false;
  if(dar_sod_mosharekat.getText().trim().length()==0)
   sw=false;
  if(sarfasl_sod_mosharekat.getText().trim().length()==0)
@@ -509,6 +511,8 @@ final boolean test_aghlam()
  if(dar_maliyat_alal.getText().trim().length()==0)
   sw=false;
  if(sar_maliyat_alal.getText().trim().length()==0)
+  sw=false;
+ if(dar_komision.getText().trim().length()==0)
   sw=false;
  if(sar_komision.getText().trim().length()==0)
   sw=false;
@@ -547,11 +551,12 @@ return(sw);
 	     min_cod=Math.max(min_cod,qs_new.getInt("code"));
 	   qs_new.last();
 	   qs_new.insertRow(false);
+	   x=1;
 	   qs_new.setInt("code",min_cod+1);
 	   qs_new.setString("name",txt_name.getText().trim());
 	   // new Float throws NumberFormatException on text such as "" or "12a". The catch below shows
-	   // the message, saveChanges is skipped, and the dialog still closes, so the user's edits are
-	   // lost.
+	   // the message, saveChanges is skipped, the new row is removed again and the dialog stays open
+	   // with the user's input.
 	   qs_new.setFloat("dar_khadamat",new Float(dar_khadamat.getText().trim()).floatValue());
 	   // Account fields go to cp.standard untrimmed, while the name and the percentages are
 	   // trimmed first.
@@ -584,7 +589,7 @@ return(sw);
 	   qs_new.saveChanges();
 	  }
 	}
-    catch(Exception ex) { JOptionPane.showMessageDialog(null,ex.getMessage()); }
+    catch(Exception ex) { JOptionPane.showMessageDialog(null,ex.getMessage()); if (x==1) qs_new.deleteRow(); return; }
     //----------------
   inee.setVisible(false);
   // Hiding before dispose makes the dialog vanish even if disposal is delayed. System.gc is only a
