@@ -91,9 +91,9 @@ public def_gorohe_kala_upd(Frame frame,String title, boolean modal,QueryDataSet 
     qs_new=qs;
     try
     {
-      // DISPOSE_ON_CLOSE runs after the windowClosing listener in jbInit, so every close path ends
-      // with the dialog disposed, whatever that listener decided.
-      setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+      // DO_NOTHING_ON_CLOSE leaves closing to the windowClosing listener in jbInit, which disposes
+      // the dialog through exit_proc.
+      setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
       jbInit();
       pack();
     }
@@ -480,8 +480,7 @@ private void jbInit() throws Exception
 this.addWindowListener(new WindowAdapter()
   {
    // Yes (0) saves and closes, and No (1) closes without saving. Cancel, or closing the prompt,
-   // calls neither branch. The DISPOSE_ON_CLOSE set in the constructor still disposes the dialog
-   // after this listener returns, so nothing is saved then either.
+   // calls neither branch, so the dialog stays open and nothing is saved.
    public void windowClosing(WindowEvent e)
    {
     int x=0;
@@ -514,6 +513,8 @@ final boolean test_aghlam()
   sw=false;
  if(sarfal_khadamat.getText().trim().length()==0)
   sw=false;
+ if(sarfal_andokhte.getText().trim().length()==0)
+  sw=false;
  if(dar_sod_mosharekat.getText().trim().length()==0)
   sw=false;
  if(sarfasl_sod_mosharekat.getText().trim().length()==0)
@@ -537,6 +538,8 @@ final boolean test_aghlam()
  if(dar_maliyat_alal.getText().trim().length()==0)
   sw=false;
  if(sar_maliyat_alal.getText().trim().length()==0)
+  sw=false;
+ if(dar_komision.getText().trim().length()==0)
   sw=false;
  if(sar_komision.getText().trim().length()==0)
   sw=false;
@@ -572,8 +575,8 @@ return(sw);
 	  {
 	   qs_new.setString("name",txt_name.getText().trim());
 	   // new Float throws NumberFormatException on text such as "" or "12a". The catch below shows
-	   // the message, saveChanges is skipped, and the dialog still closes, so the user's edits are
-	   // lost.
+	   // the message, saveChanges is skipped, the row's pending edits are cancelled, and the dialog
+	   // stays open with the user's text.
 	   qs_new.setFloat("dar_khadamat",new Float(dar_khadamat.getText().trim()).floatValue());
 	   // Account fields go to cp.standard untrimmed, while the name and the percentages are
 	   // trimmed first.
@@ -606,7 +609,7 @@ return(sw);
 	   qs_new.saveChanges();
 	  }
 	}
-    catch(Exception ex) { JOptionPane.showMessageDialog(null,ex.getMessage()); }
+    catch(Exception ex) { JOptionPane.showMessageDialog(null,ex.getMessage()); qs_new.cancel(); return; }
     //----------------
   inee.setVisible(false);
   // Hiding before dispose makes the dialog vanish even if disposal is delayed. System.gc is only a

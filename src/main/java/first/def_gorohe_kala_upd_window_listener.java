@@ -18,12 +18,6 @@ class def_gorohe_kala_upd_window_listener extends WindowAdapter {
 	}
 
 	@Override
-	public void windowClosing(WindowEvent e) {
-		// Closing the window takes the same exit_proc(1) path as Escape in the key handlers.
-		owner.exit_proc(1);
-	}
-
-	@Override
 	public void windowActivated(WindowEvent e) {
 		// The numbers 1 to 23 match the values the key handlers assign to item_no. Any other value
 		// leaves focus and colours as they are.
