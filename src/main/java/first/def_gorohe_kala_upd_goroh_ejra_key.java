@@ -29,9 +29,9 @@ class def_gorohe_kala_upd_goroh_ejra_key extends KeyAdapter {
 				if(owner.test_aghlam()) {
 					owner.exit_proc(0);
 				} else {
-					// Set before the message is shown so that focus goes to item 17 when this
-					// window becomes active again.
-					owner.item_no = 17;
+					// Set before the message is shown so that focus returns to this field (item 18)
+					// when this window becomes active again.
+					owner.item_no = 18;
 					JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
 				}
 			break;
