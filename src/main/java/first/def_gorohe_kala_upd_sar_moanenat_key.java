@@ -35,9 +35,9 @@ class def_gorohe_kala_upd_sar_moanenat_key extends KeyAdapter {
 				if(owner.test_aghlam()) {
 					owner.exit_proc(0);
 				} else {
-					// Set before the message is shown so that focus goes to item 20 when this
+					// Set before the message is shown so that focus goes to item 21 when this
 					// window becomes active again.
-					owner.item_no = 20;
+					owner.item_no = 21;
 					JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
 				}
 			break;
