@@ -35,9 +35,9 @@ class def_gorohe_kala_upd_sar_sahamdar_key extends KeyAdapter {
 				if(owner.test_aghlam()) {
 					owner.exit_proc(0);
 				} else {
-					// Set before the message is shown so that focus goes to item 22 when this
+					// Set before the message is shown so that focus goes to item 23 when this
 					// window becomes active again.
-					owner.item_no = 22;
+					owner.item_no = 23;
 					JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
 				}
 			break;
