@@ -29,7 +29,7 @@ class def_gorohe_kala_upd_sarfasl_sod_amal_keys extends KeyAdapter {
      cod = owner.cp.standard(cod) ;
      owner.sarfasl_sod_amal.setText(cod) ;
 
-     owner.item_no = 8 ;
+     owner.item_no = 9 ;
 
      owner.sarfasl_sod_amal.setBackground(java.awt.Color.white) ;
      owner.dar_sod_sarmaye.setBackground(java.awt.Color.ORANGE) ;
@@ -90,7 +90,7 @@ class def_gorohe_kala_upd_sarfasl_sod_amal_keys extends KeyAdapter {
          owner.exit_proc(0) ;   
          break ; 
        }
-     owner.item_no = 7 ;
+     owner.item_no = 8 ;
      javax.swing.JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");     
      break ;
       }
