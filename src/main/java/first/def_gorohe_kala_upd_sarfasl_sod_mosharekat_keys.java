@@ -92,7 +92,7 @@ class def_gorohe_kala_upd_sarfasl_sod_mosharekat_keys extends KeyAdapter {
          break ; 
        }
 
-     owner.item_no = 5 ;
+     owner.item_no = 6 ;
      javax.swing.JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");     
      break ;
       }
