@@ -376,8 +376,7 @@ try {
     // Moving to the last row first makes insertRow(false) place the new row after it, at the end.
     qs_new.last();
     qs_new.insertRow(false);
-    // Set only on the save path, before the values are written.
-    pub_var.new_upd_del=1;
+    x=1;
 
     qs_new.setString("bank",txt_bank.getText().trim());
     qs_new.setString("noe",txt_noe.getText().trim());
@@ -396,17 +395,25 @@ try {
     qs_new.setString("tel", txt_tel.getText().trim());
 
     qs_new.saveChanges();
+    // Set only on the save path, after the new row has been saved.
+    pub_var.new_upd_del=1;
 
 
 
   }
    }
 catch (Exception ex) {
-  // Any failure while inserting or saving is discarded without a message, and the dialog closes.
-  inee.setVisible(false);
-  inee.dispose();
+  // A failure while inserting or saving removes the new row, shows a message and keeps the dialog open.
+  try {
+    if (x==1)
+      qs_new.deleteRow();
+  }
+  catch (Exception ex2) {
+  }
+  JOptionPane.showMessageDialog(null,ex.getMessage());
+  return;
 }
-  // Reached on every path, so the dialog always closes, whether or not the save succeeded.
+  // Reached when the save succeeded or nothing was to be written, so the dialog closes.
   inee.setVisible(false);
   inee.dispose();
   System.gc();
