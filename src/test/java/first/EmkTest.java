@@ -232,6 +232,17 @@ class EmkTest {
     }
 
     @Test
+    void emk13_numbers_the_kept_rows_once_when_the_last_row_is_dropped() throws Exception {
+        sql("insert into asnad (sanadno,articlno,hesabno,mab_bed,mab_bes) values (1,1,'1-1-1',10,0),(1,2,'3-1-1',0,10),(1,3,'2   -1   -1   ',0,0)");
+        sql("update shomareh set sanadno=1");
+        Program.click(main.emk13);
+        until(() -> rows("select * from asnad where sanadno=1").size() == 2);
+        Program.waitGone(w -> w instanceof date_tools.please_wait);
+        assertEquals(List.of("1|1.0|1   -1   -1   ", "1|2.0|3   -1   -1   "),
+                rows("select sanadno,articlno,hesabno from asnad order by sanadno,articlno"));
+    }
+
+    @Test
     void emk14_rebuilds_the_vouchers_of_sales_with_value_added_tax() throws Exception {
         sql("insert into forosh (factno,sanadno,factdate,kala_hes,kala_nam,saheb_hes,saheb_nam,tedad,fi,mablagh,tot_mab,tot_ted,avarez,dar_avarez) values "
                 + "(5,7,'1403/01/05','3   -1   -1   ','کالای الف','2   -1   -1   ','خریدار',2,50,100,100,2,9,9),"
