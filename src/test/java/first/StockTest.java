@@ -427,9 +427,12 @@ class StockTest {
         message();
         try (var w = new org.apache.poi.xssf.usermodel.XSSFWorkbook(pub_var.source_path + "/khard_kha.xlsx")) {
             var sh = w.getSheetAt(0);
-            List<String> names = new ArrayList<>();
+            List<String> names = new ArrayList<>(), counts = new ArrayList<>();
             for (var r : sh) if (r.getCell(3) != null) names.add(r.getCell(3).getStringCellValue().trim());
-            assertTrue(names.containsAll(List.of("قطعه", "قطعه دو", "12")), names.toString());
+            for (var r : sh) if (r.getCell(4) != null) counts.add(r.getCell(4).getStringCellValue().trim());
+            assertTrue(names.containsAll(List.of("قطعه", "قطعه دو")), names.toString());
+            // the total of tedad stands under the tedad column
+            assertTrue(counts.containsAll(List.of("5", "7", "12")), counts.toString());
         }
         click(main.anb15);
         message();
