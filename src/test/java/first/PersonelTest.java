@@ -242,4 +242,19 @@ class PersonelTest {
         Program.waitGone(w -> w == s);
         assertEquals(List.of("علی 5000000", "رضا 4000000"), pages);
     }
+
+    @Test
+    @Order(9)
+    void the_work_group_list_in_pick_mode_hands_back_the_group_on_the_first_enter() throws Exception {
+        def_gor[] pick = new def_gor[1];
+        Program.edt(() -> pick[0] = new def_gor(null, "", true, 1));
+        new Thread(() -> pick[0].setVisible(true)).start();
+        def_gor g = window(def_gor.class);
+        int[] code = new int[1];
+        Program.edt(() -> code[0] = g.qds_list.getInt("code"));
+        pub_var.temp_int = -1;
+        Program.key(g.jtable, KeyEvent.VK_ENTER);
+        Program.waitGone(w -> w == g);
+        assertEquals(code[0], pub_var.temp_int);
+    }
 }
