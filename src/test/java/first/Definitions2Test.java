@@ -383,4 +383,30 @@ class Definitions2Test {
         waitGone(w -> w == goods);
         assertEquals(List.of("20  -1   -0   ", "20  -1   -0   "), rows("select kala_hes from fal_riz"));
     }
+
+    @Test
+    @Order(13)
+    void a_goods_group_without_a_commission_is_refused_and_the_form_stays_open() throws Exception {
+        click(main.def14);
+        def_gorohe_kala groups = active((def_gorohe_kala) waitFor(w -> w instanceof def_gorohe_kala));
+        int before = rows("select code from goroh_kala").size();
+        key(groups.jdbTable1, KeyEvent.VK_INSERT);
+        def_gorohe_kala_new nw = (def_gorohe_kala_new) waitFor(w -> w instanceof def_gorohe_kala_new);
+        type(nw.txt_name, "پوشاک");
+        for (JTextField f : new JTextField[] {nw.dar_khadamat, nw.dar_sod_mosharekat, nw.dar_sod_amal, nw.dar_sod_sarmaye,
+                nw.dar_makharej, nw.dar_maliyat_motealeg, nw.dar_maliyat_alal, nw.dar_goroh_ejra,
+                nw.dar_moanenat, nw.dar_sahamdar}) type(f, "2");
+        type(nw.dar_komision, "");
+        for (JTextField f : new JTextField[] {nw.sarfal_khadamat, nw.sarfal_andokhte, nw.sarfasl_sod_mosharekat,
+                nw.sarfasl_sod_amal, nw.sarfasl_sod_sarmaye, nw.sarfasl_makharej, nw.sar_maliyat_motealeg,
+                nw.sar_maliyat_alal, nw.sar_komision, nw.sar_goroh_ejra, nw.sar_moanenat, nw.sar_sahamdar}) type(f, "20-1-0");
+        key(nw.sar_sahamdar, KeyEvent.VK_F2);
+        assertEquals("تمامی اقلام پر نمیباشند", answer(0));
+        assertTrue(nw.isShowing());
+        key(nw.sar_sahamdar, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == nw);
+        key(groups.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == groups);
+        assertEquals(before, rows("select code from goroh_kala").size());
+    }
 }
