@@ -230,6 +230,27 @@ class PaidChequeTest {
         assertEquals("100051.000", one("select current_no from cheq"));
     }
 
+    @Test
+    void a_wrong_amount_saved_from_another_field_adds_no_cheque() throws Exception {
+        book(1, 100001, 100050, 100001);
+        baravat_par l = list();
+        ins(l);
+        baravat_par_new f = (baravat_par_new) waitFor(w -> w instanceof baravat_par_new);
+        set(f.txt_giran_cod, "30-1-1");
+        key(f.txt_giran_cod, KeyEvent.VK_ENTER);
+        for (int i = 0; i < 50 && f.txt_giran_nam.getText().trim().isEmpty(); i++) Thread.sleep(100);
+        set(f.wrtd_field, "1405/03/01");
+        set(f.txt_sharh, "خرید کالا");
+        set(f.txt_sharh_chap, "بابت فاکتور");
+        set(f.txt_mablagh, "12a0");
+        key(f.txt_sharh, KeyEvent.VK_F2);
+        assertTrue(message().contains("خطا"));
+        waitGone(w -> w == f);
+        assertEquals(0, l.queryDataSet1.rowCount());
+        close(l);
+        assertEquals("0", one("select count(*) from pardakht"));
+    }
+
     static boolean showing(Class<?> k) {
         for (Window w : Window.getWindows())
             if (w.isShowing() && k.isInstance(w)) return true;
