@@ -251,6 +251,24 @@ class PaidChequeTest {
         assertEquals("0", one("select count(*) from pardakht"));
     }
 
+    @Test
+    void a_wrong_amount_on_the_change_form_changes_nothing() throws Exception {
+        cheque(1, 1, 100010, 5000, GIR, "1405/02/01");
+        sql("update pardakht set hesab_no='0101-555', sharh_chap='بابت فاکتور'");
+        baravat_par l = list();
+        edt(() -> l.queryDataSet1.first());
+        key(l.jdbTable1, KeyEvent.VK_F2);
+        baravat_par_upd u = (baravat_par_upd) waitFor(w -> w instanceof baravat_par_upd);
+        edt(() -> u.jcombo_vaziat.setSelectedIndex(1));
+        set(u.txt_mablagh, "12a0");
+        key(u.txt_sharh, KeyEvent.VK_F2);
+        assertTrue(message().contains("خطا"));
+        if (u.isShowing()) key(u.txt_sharh, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == u);
+        close(l);
+        assertEquals("1 5000.000", one("select concat_ws(' ',vaziat_cod,mablagh) from pardakht"));
+    }
+
     static boolean showing(Class<?> k) {
         for (Window w : Window.getWindows())
             if (w.isShowing() && k.isInstance(w)) return true;
