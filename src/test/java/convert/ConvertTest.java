@@ -190,6 +190,14 @@ public class ConvertTest {
             rows(1, LINES + "bkharid where factno in (505,506) order by factno"));
     }
 
+    /** A file that ends in part of a record, here a last line break, is imported up to it. */
+    @Test
+    void a_part_record_at_the_end_of_the_file_ends_the_import() throws Exception {
+        run("convert.read_bforosh", "convert/bforosh/bforosh.txt", line(509, "5   -1   -3   ", "Rice", 1, 100), "\r\n");
+        assertEquals(List.of("509|40|14030105|3   -1   -2   |5   -1   -3   |Rice|1.000|100.000|1000.000|2|Main"),
+            rows(1, LINES + "bforosh where factno=509"));
+    }
+
     /**
      * The invoice layout column by column: blank numbers and blank code groups, spaces in the date,
      * and the end of the file, a record whose first and last characters are not blank.
