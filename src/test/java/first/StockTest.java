@@ -416,6 +416,19 @@ class StockTest {
     }
 
     @Test
+    @Order(12)
+    void anb15_1_a_province_subtotal_carries_the_plan_of_its_own_customers() throws Exception {
+        click(main.anb15_1);
+        codeThenDates(PICH, "1402/01/01", "1402/12/29");
+        Window a = open(amar.amar_for_mahane.class);
+        JTable t = all(a, JTable.class).get(0);
+        List<String> names = column(t, "مشتری"), plans = column(t, "برنامه ماه");
+        assertEquals(List.of("20", "10"), List.of(plans.get(names.indexOf("تهران")), plans.get(names.indexOf("فارس"))));
+        key(t, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == a);
+    }
+
+    @Test
     @Order(13)
     void anb14_and_anb15_write_the_purchases_and_the_proformas_to_excel() throws Exception {
         sql("insert into kharid_kha (factno,factdate,good_hes,good_nam,kala_hes,kala_nam,tedad,bon_code,bon_name,saheb_nam) values "
