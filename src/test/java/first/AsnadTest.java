@@ -283,6 +283,27 @@ class AsnadTest {
     }
 
     @Test
+    void asn3_1_gives_a_paid_cheque_that_loses_its_bank_voucher_the_status_text_of_its_code() throws Exception {
+        voucher(2, "1403/01/06", "b", "1-1", 20, 0, "2-1", 0, 20);
+        sql("delete from pardakht");
+        sql("insert into pardakht (radif,sanad_bank,vaziat_cod,vaziat) values (1,2,2,'درجریان پرداخت'),(2,2,3,'پرداخت شد')");
+        Thread t = new Thread(() -> {
+            try {
+                number(main.asn3_1, Hazf_san.class, "2");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        t.start();
+        assertEquals("حدف از بروات", message());
+        t.join(20000);
+        // code 3 steps back to 2, any other code goes to 1, each with its own status text
+        until(() -> rows("select concat_ws(' ',radif,sanad_bank,vaziat_cod,vaziat) from pardakht order by radif")
+                .equals(List.of("1 0 1 صدور چک", "2 0 2 درجریان پرداخت")));
+        sql("delete from pardakht");
+    }
+
+    @Test
     void asn3_2_to_asn3_9_delete_each_kind_of_invoice_with_its_voucher() throws Exception {
         Object[][] kinds = {
             {main.asn3_2, hazf_kharid.class, "kharid"}, {main.asn3_3, hazf_forosh.class, "forosh"},
