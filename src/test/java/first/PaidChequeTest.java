@@ -269,6 +269,32 @@ class PaidChequeTest {
         assertEquals("1 5000.000", one("select concat_ws(' ',vaziat_cod,mablagh) from pardakht"));
     }
 
+    @Test
+    void bar2_f3_takes_a_last_number_with_more_digits_than_the_first() throws Exception {
+        book(1, 100001, 100050, 100001);
+        baravat_par l = list();
+        key(l.jdbTable1, KeyEvent.VK_F3);
+        type(waitFor(w -> w instanceof get_code), "13-1-1");
+        daste_cheq d = (daste_cheq) waitFor(w -> w instanceof daste_cheq);
+        JTextField first = (JTextField) ((javax.swing.DefaultCellEditor) d.c_first_no.getCellEditor()).getComponent();
+        JTextField last = (JTextField) ((javax.swing.DefaultCellEditor) d.c_last_no.getCellEditor()).getComponent();
+        // a book of cheques 9001 to 10000, typed into the two cells
+        set(first, "9001");
+        set(last, "10000");
+        // Enter given straight to the last number editor's listeners (the editor is not on screen)
+        java.awt.EventQueue.invokeLater(() -> {
+            for (java.awt.event.KeyListener k : last.getKeyListeners())
+                k.keyPressed(new KeyEvent(last, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED));
+        });
+        edt(() -> {});
+        // no "last number below the first" message, and the typed number stays
+        assertFalse(java.util.Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && find(w, javax.swing.JOptionPane.class) != null));
+        assertEquals("10000", last.getText());
+        key(d.jtable, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == d);
+        close(l);
+    }
+
     static boolean showing(Class<?> k) {
         for (Window w : Window.getWindows())
             if (w.isShowing() && k.isInstance(w)) return true;
