@@ -191,6 +191,23 @@ class BaravatDarTest {
     }
 
     @Test
+    void with_gregorian_dates_the_new_form_opens_on_todays_date() throws Exception {
+        baravat_dar d = open();
+        pub_var.persian = false;
+        try {
+            Program.key(d.jdbTable1, KeyEvent.VK_INSERT);
+            baravat_dar_new f = (baravat_dar_new) Program.waitFor(w -> w instanceof baravat_dar_new);
+            assertEquals(java.time.ZonedDateTime.now(java.time.ZoneOffset.ofHoursMinutes(3, 30))
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd")), f.rcvd_field.getText());
+            Program.key(f.txt_shomare, KeyEvent.VK_ESCAPE);
+            Program.waitGone(w -> w == f);
+        } finally {
+            pub_var.persian = true;
+        }
+        close(d);
+    }
+
+    @Test
     void the_new_form_takes_only_digits_for_the_number_and_amount_and_all_fields_filled() throws Exception {
         baravat_dar d = open();
         Program.key(d.jdbTable1, KeyEvent.VK_INSERT);
