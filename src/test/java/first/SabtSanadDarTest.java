@@ -144,6 +144,20 @@ class SabtSanadDarTest {
     }
 
     @Test
+    void escape_at_the_voucher_date_posts_nothing() throws Exception {
+        cheque(1, 1, SADER, 2500000, "1403/01/05", "1403/04/05");
+        String vouchers = one("select count(*) from asnad");
+        sabt_sanad_dar d = open(1);
+        tick(d, null, 1);
+        Program.key(d.jdbTable1, KeyEvent.VK_ESCAPE);
+        Window date = Program.waitFor(w -> w instanceof get_1_date);
+        Program.key(find((Container) date, JTextField.class), KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == d);
+        assertEquals("1", one("select vaziat_cod from daryaft where radif=1"));
+        assertEquals(vouchers, one("select count(*) from asnad"));
+    }
+
+    @Test
     void cashbox_takes_one_issuer_and_averages_the_due_dates_on_the_summary_line() throws Exception {
         cheque(1, 1, SADER, 100, "1403/01/10", "1403/02/01");
         cheque(2, 1, SADER, 300, "1403/01/01", "1403/03/01");
