@@ -94,6 +94,35 @@ class BaravatDarTest {
     }
 
     @Test
+    void a_cheque_number_that_is_no_number_keeps_the_new_form_open_and_adds_no_row() throws Exception {
+        baravat_dar d = open();
+        Program.key(d.jdbTable1, KeyEvent.VK_INSERT);
+        baravat_dar_new f = (baravat_dar_new) Program.waitFor(w -> w instanceof baravat_dar_new);
+        set(f.txt_sader_cod, "30-1");
+        Program.key(f.txt_sader_cod, KeyEvent.VK_ENTER);
+        set(f.wrtd_field, "1405/10/15");
+        set(f.txt_bank, "ملی");
+        set(f.txt_shomare, "123-45");
+        set(f.txt_hesab, "0101-55");
+        set(f.txt_ostan, "ونک");
+        set(f.txt_sharh, "فروش آذر");
+        set(f.txt_mablagh, "25000000");
+        Program.key(f.txt_mablagh, KeyEvent.VK_F2);
+        message();
+        assertTrue(f.isShowing());
+        assertEquals(0, d.queryDataSet1.rowCount());
+        set(f.txt_shomare, "12345");
+        Program.key(f.txt_mablagh, KeyEvent.VK_F2);
+        java.awt.Window q = Program.waitFor(w -> w instanceof if_chap);
+        Program.edt(() -> button((Container) q, "بله").doClick());
+        Program.waitGone(w -> w == f);
+        until(() -> d.queryDataSet1.rowCount() == 1);
+        assertEquals(1, d.queryDataSet1.rowCount());
+        close(d);
+        assertEquals("12345.000", one("select sh_check from daryaft"));
+    }
+
+    @Test
     void the_simple_form_adds_a_ticked_cheque_of_its_dates_and_amount() throws Exception {
         baravat_dar d = open();
         Program.edt(() -> d.check_box_ras.setSelected(true));
