@@ -538,4 +538,16 @@ class StockTest {
         sql("update parameters set tolid_sanaty=0");
         edt(main::read_parameter);
     }
+
+    @Test
+    @Order(18)
+    void anb10_2_keeps_a_fraction_of_stock_when_zero_rows_are_dropped() throws Exception {
+        sql("insert into moj_bon (kala_hes,kala_name,bon_code,bon_name,tedad,fi) values ('1000-1   -2   ','مهره',2,'شعبه',0.5,80)");
+        click(main.anb10_2);
+        answer(date_tools.peigam.class, "بله");
+        anbar_koli k = open(anbar_koli.class);
+        assertEquals(List.of("2.5", "1"), column(k.jdbTable1, "موجودی"));
+        close(k);
+        sql("delete from moj_bon where kala_hes='1000-1   -2   ' and bon_code=2");
+    }
 }
