@@ -190,6 +190,25 @@ class PurchasesTest extends Invoices {
 
     @Test
     @Order(8)
+    void the_duty_percent_of_a_purchase_return_is_taken_of_its_total() throws Exception {
+        bkharid b = newReturn();
+        cell(b.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 0, 2, "3", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 0, 1, "411", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 1, 4, "3-2", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 1, 2, "7", KeyEvent.VK_ENTER);
+        cell(b.jdbTable1, 1, 1, "200", KeyEvent.VK_ENTER);
+        assertEquals("2,633", b.tot_mab.getText().trim());
+        Program.edt(() -> b.txt_darsad_avarez.setText("10"));
+        Program.release(b.txt_darsad_avarez, KeyEvent.VK_ENTER);
+        Program.edt(() -> { });
+        assertEquals("263", b.txt_avarez.getText().trim());          // 10% of 2,633, not of one line
+        Program.key(b.vfactno, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == b);
+    }
+
+    @Test
+    @Order(9)
     void delete_of_a_purchase_or_a_return_removes_its_lines_and_voucher_and_takes_its_stock_back() throws Exception {
         float pich = Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1"));
         String snd = one("select sanadno from kharid where factno=1");
