@@ -308,6 +308,28 @@ class SalesTest extends Invoices {
         assertEquals(pich + 1, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1")));   // its one پیچ back
     }
 
+    @Test
+    @Order(11)
+    void the_duty_rounding_of_a_sale_return_stays_on_its_debit_side() throws Exception {
+        bforosh b = open(main.anb2, bforosh.class);
+        type(b.vfactno, "", KeyEvent.VK_ENTER);
+        type(b.vfactdate, "1405/09/29", KeyEvent.VK_ENTER);
+        type(b.vsaheb_cod, "4-1", KeyEvent.VK_ENTER);
+        if (b.jdbTable1.getRowCount() == 0) Program.key(b.jdbTable1, KeyEvent.VK_INSERT);
+        line(b.jdbTable1, 0, 4, "3-1", "1", "1005");
+        line(b.jdbTable1, 1, 4, "3-2", "1", "1005");
+        type(b.txt_darsad_avarez, "10", KeyEvent.VK_ENTER);
+        assertEquals("201", b.txt_avarez.getText());             // 2,010 x 10%; the lines floor to 100 each
+        type(b.txt_mola, "", KeyEvent.VK_ENTER);
+        peigamText();                                              // each line's duty goes to its goods' own account
+        peigamText();
+        answer(if_chap.class, "خیر");
+        Program.waitGone(w -> w == b);
+
+        String snd = one("select max(sanadno) from bforosh");
+        assertEquals("0.000", one("select sum(mab_bed-mab_bes) from asnad where sanadno=?", snd));
+    }
+
     /** A default printer whose jobs note the print class and its lines, and lay out its pages on an image. */
     static List<String> printer() {
         List<String> printed = new ArrayList<>();
