@@ -399,9 +399,7 @@ public class hamle_khareji extends JDialog {
                                     JDialog Conf_dlg = new peigam(null,"Invalid",m,true,295,230);
                                     Conf_dlg.setVisible(true);
                             }
-                        // Case 2 has no break, so it falls into this case on the same key press.
-                        // Right after a month is accepted the text is six characters, so str_len
-                        // is 0 and nothing happens until the year is typed.
+                          break;
                         case 3:
                             m=txt_tarkhis_date.getText().trim();
                             // str_len counts the year digits typed in front of the six-character
@@ -937,7 +935,7 @@ public class hamle_khareji extends JDialog {
                     if (selectedFile != null) {
                         // noe is cut from the file name after its last dot, and show_aks later
                         // appends it as the file extension.
-                        String noe=pub_var.substr(selectedFile.getName(),selectedFile.getName().lastIndexOf(".")+2,3);
+                        String noe=pub_var.substr(selectedFile.getName(),selectedFile.getName().lastIndexOf(".")+2,selectedFile.getName().length()-selectedFile.getName().lastIndexOf(".")-1);
                         try {
                             FileInputStream   fis=new FileInputStream(selectedFile);
                             pub_var.ps= pub_var.conn_data.prepareStatement(new_tasvir);

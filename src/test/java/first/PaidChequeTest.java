@@ -230,6 +230,71 @@ class PaidChequeTest {
         assertEquals("100051.000", one("select current_no from cheq"));
     }
 
+    @Test
+    void a_wrong_amount_saved_from_another_field_adds_no_cheque() throws Exception {
+        book(1, 100001, 100050, 100001);
+        baravat_par l = list();
+        ins(l);
+        baravat_par_new f = (baravat_par_new) waitFor(w -> w instanceof baravat_par_new);
+        set(f.txt_giran_cod, "30-1-1");
+        key(f.txt_giran_cod, KeyEvent.VK_ENTER);
+        for (int i = 0; i < 50 && f.txt_giran_nam.getText().trim().isEmpty(); i++) Thread.sleep(100);
+        set(f.wrtd_field, "1405/03/01");
+        set(f.txt_sharh, "خرید کالا");
+        set(f.txt_sharh_chap, "بابت فاکتور");
+        set(f.txt_mablagh, "12a0");
+        key(f.txt_sharh, KeyEvent.VK_F2);
+        assertTrue(message().contains("خطا"));
+        waitGone(w -> w == f);
+        assertEquals(0, l.queryDataSet1.rowCount());
+        close(l);
+        assertEquals("0", one("select count(*) from pardakht"));
+    }
+
+    @Test
+    void a_wrong_amount_on_the_change_form_changes_nothing() throws Exception {
+        cheque(1, 1, 100010, 5000, GIR, "1405/02/01");
+        sql("update pardakht set hesab_no='0101-555', sharh_chap='بابت فاکتور'");
+        baravat_par l = list();
+        edt(() -> l.queryDataSet1.first());
+        key(l.jdbTable1, KeyEvent.VK_F2);
+        baravat_par_upd u = (baravat_par_upd) waitFor(w -> w instanceof baravat_par_upd);
+        edt(() -> u.jcombo_vaziat.setSelectedIndex(1));
+        set(u.txt_mablagh, "12a0");
+        key(u.txt_sharh, KeyEvent.VK_F2);
+        assertTrue(message().contains("خطا"));
+        if (u.isShowing()) key(u.txt_sharh, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == u);
+        close(l);
+        assertEquals("1 5000.000", one("select concat_ws(' ',vaziat_cod,mablagh) from pardakht"));
+    }
+
+    @Test
+    void bar2_f3_takes_a_last_number_with_more_digits_than_the_first() throws Exception {
+        book(1, 100001, 100050, 100001);
+        baravat_par l = list();
+        key(l.jdbTable1, KeyEvent.VK_F3);
+        type(waitFor(w -> w instanceof get_code), "13-1-1");
+        daste_cheq d = (daste_cheq) waitFor(w -> w instanceof daste_cheq);
+        JTextField first = (JTextField) ((javax.swing.DefaultCellEditor) d.c_first_no.getCellEditor()).getComponent();
+        JTextField last = (JTextField) ((javax.swing.DefaultCellEditor) d.c_last_no.getCellEditor()).getComponent();
+        // a book of cheques 9001 to 10000, typed into the two cells
+        set(first, "9001");
+        set(last, "10000");
+        // Enter given straight to the last number editor's listeners (the editor is not on screen)
+        java.awt.EventQueue.invokeLater(() -> {
+            for (java.awt.event.KeyListener k : last.getKeyListeners())
+                k.keyPressed(new KeyEvent(last, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED));
+        });
+        edt(() -> {});
+        // no "last number below the first" message, and the typed number stays
+        assertFalse(java.util.Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && find(w, javax.swing.JOptionPane.class) != null));
+        assertEquals("10000", last.getText());
+        key(d.jtable, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == d);
+        close(l);
+    }
+
     static boolean showing(Class<?> k) {
         for (Window w : Window.getWindows())
             if (w.isShowing() && k.isInstance(w)) return true;

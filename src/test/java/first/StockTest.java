@@ -416,6 +416,19 @@ class StockTest {
     }
 
     @Test
+    @Order(12)
+    void anb15_1_a_province_subtotal_carries_the_plan_of_its_own_customers() throws Exception {
+        click(main.anb15_1);
+        codeThenDates(PICH, "1402/01/01", "1402/12/29");
+        Window a = open(amar.amar_for_mahane.class);
+        JTable t = all(a, JTable.class).get(0);
+        List<String> names = column(t, "مشتری"), plans = column(t, "برنامه ماه");
+        assertEquals(List.of("20", "10"), List.of(plans.get(names.indexOf("تهران")), plans.get(names.indexOf("فارس"))));
+        key(t, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == a);
+    }
+
+    @Test
     @Order(13)
     void anb14_and_anb15_write_the_purchases_and_the_proformas_to_excel() throws Exception {
         sql("insert into kharid_kha (factno,factdate,good_hes,good_nam,kala_hes,kala_nam,tedad,bon_code,bon_name,saheb_nam) values "
@@ -427,9 +440,12 @@ class StockTest {
         message();
         try (var w = new org.apache.poi.xssf.usermodel.XSSFWorkbook(pub_var.source_path + "/khard_kha.xlsx")) {
             var sh = w.getSheetAt(0);
-            List<String> names = new ArrayList<>();
+            List<String> names = new ArrayList<>(), counts = new ArrayList<>();
             for (var r : sh) if (r.getCell(3) != null) names.add(r.getCell(3).getStringCellValue().trim());
-            assertTrue(names.containsAll(List.of("قطعه", "قطعه دو", "12")), names.toString());
+            for (var r : sh) if (r.getCell(4) != null) counts.add(r.getCell(4).getStringCellValue().trim());
+            assertTrue(names.containsAll(List.of("قطعه", "قطعه دو")), names.toString());
+            // the total of tedad stands under the tedad column
+            assertTrue(counts.containsAll(List.of("5", "7", "12")), counts.toString());
         }
         click(main.anb15);
         message();
@@ -521,5 +537,17 @@ class StockTest {
         close(k);
         sql("update parameters set tolid_sanaty=0");
         edt(main::read_parameter);
+    }
+
+    @Test
+    @Order(18)
+    void anb10_2_keeps_a_fraction_of_stock_when_zero_rows_are_dropped() throws Exception {
+        sql("insert into moj_bon (kala_hes,kala_name,bon_code,bon_name,tedad,fi) values ('1000-1   -2   ','مهره',2,'شعبه',0.5,80)");
+        click(main.anb10_2);
+        answer(date_tools.peigam.class, "بله");
+        anbar_koli k = open(anbar_koli.class);
+        assertEquals(List.of("2.5", "1"), column(k.jdbTable1, "موجودی"));
+        close(k);
+        sql("delete from moj_bon where kala_hes='1000-1   -2   ' and bon_code=2");
     }
 }

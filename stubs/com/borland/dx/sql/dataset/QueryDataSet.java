@@ -237,6 +237,8 @@ public class QueryDataSet {
         return x.toString();
     }
 
+    public boolean isNull(String name) { return get(name) == null; }
+    public boolean isNull(int i) { return get(i) == null; }
     public String getString(String name) { return str(get(name)); }
     public String getString(int i) { return str(get(i)); }
     public int getInt(String name) { return num(get(name)).intValue(); }
@@ -275,6 +277,7 @@ public class QueryDataSet {
     public int getRow() { return row(); }
 
     public boolean inBounds() { return pos >= 0 && pos < rows.size(); }
+    public boolean atLast() { return pos == rows.size() - 1; }
 
     /** A number for the current row that no other row has had; -1 when there is no current row. */
     public long internalRow() { return inBounds() ? rows.get(pos).id : -1; }
