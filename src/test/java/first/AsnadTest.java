@@ -250,34 +250,31 @@ class AsnadTest {
         Program.waitGone(w -> w == d);
     }
 
+    /** Deletes voucher sanadno with asn3_1 and gives the message it shows. */
+    static String deleteVoucher(String sanadno) throws Exception {
+        Thread t = new Thread(() -> {
+            try {
+                number(main.asn3_1, Hazf_san.class, sanadno);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        t.start();
+        String shown = message();
+        t.join(20000);
+        return shown;
+    }
+
     @Test
     void asn3_1_deletes_a_voucher_and_refuses_one_that_belongs_to_an_invoice() throws Exception {
         voucher(1, "1403/01/05", "a", "1-1", 10, 0, "2-1", 0, 10);
         voucher(2, "1403/01/06", "b", "1-1", 20, 0, "2-1", 0, 20);
         voucher(3, "1403/01/07", "c", "1-1", 30, 0, "2-1", 0, 30);
         sql("insert into forosh (factno,sanadno,kala_hes,tedad) values (9,3,'3   -1   -0   ',1)");
-        Thread t = new Thread(() -> {
-            try {
-                number(main.asn3_1, Hazf_san.class, "2");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        t.start();
-        assertEquals("حدف از بروات", message());
-        t.join(20000);
+        assertEquals("حدف از بروات", deleteVoucher("2"));
         assertEquals(List.of("1", "3"), rows("select distinct sanadno from asnad order by 1"));
         until(() -> rows("select sanadno from shomareh").equals(List.of("3")));
-        t = new Thread(() -> {
-            try {
-                number(main.asn3_1, Hazf_san.class, "3");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        t.start();
-        assertEquals("این سند مرتبط با فاکتور میباشد لذا قابل حذف نمیباشد", message());
-        t.join(20000);
+        assertEquals("این سند مرتبط با فاکتور میباشد لذا قابل حذف نمیباشد", deleteVoucher("3"));
         assertEquals(List.of("1", "3"), rows("select distinct sanadno from asnad order by 1"));
         sql("delete from forosh");
     }
@@ -287,16 +284,7 @@ class AsnadTest {
         voucher(2, "1403/01/06", "b", "1-1", 20, 0, "2-1", 0, 20);
         sql("delete from pardakht");
         sql("insert into pardakht (radif,sanad_bank,vaziat_cod,vaziat) values (1,2,2,'درجریان پرداخت'),(2,2,3,'پرداخت شد')");
-        Thread t = new Thread(() -> {
-            try {
-                number(main.asn3_1, Hazf_san.class, "2");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        t.start();
-        assertEquals("حدف از بروات", message());
-        t.join(20000);
+        assertEquals("حدف از بروات", deleteVoucher("2"));
         // code 3 steps back to 2, any other code goes to 1, each with its own status text
         until(() -> rows("select concat_ws(' ',radif,sanad_bank,vaziat_cod,vaziat) from pardakht order by radif")
                 .equals(List.of("1 0 1 صدور چک", "2 0 2 درجریان پرداخت")));

@@ -66,21 +66,27 @@ class BaravatDarTest {
         Program.edt(() -> f.setText(text));
     }
 
-    @Test
-    void a_cheque_entered_on_the_new_form_is_written_when_the_list_closes() throws Exception {
-        baravat_dar d = open();
+    /** Opens the new cheque form from the list, fills it with cheque number shomare and saves with F2. */
+    static baravat_dar_new newCheque(baravat_dar d, String shomare) throws Exception {
         Program.key(d.jdbTable1, KeyEvent.VK_INSERT);
         baravat_dar_new f = (baravat_dar_new) Program.waitFor(w -> w instanceof baravat_dar_new);
         set(f.txt_sader_cod, "30-1");
         Program.key(f.txt_sader_cod, KeyEvent.VK_ENTER);
         set(f.wrtd_field, "1405/10/15");
         set(f.txt_bank, "ملی");
-        set(f.txt_shomare, "12345");
+        set(f.txt_shomare, shomare);
         set(f.txt_hesab, "0101-55");
         set(f.txt_ostan, "ونک");
         set(f.txt_sharh, "فروش آذر");
         set(f.txt_mablagh, "25000000");
         Program.key(f.txt_mablagh, KeyEvent.VK_F2);
+        return f;
+    }
+
+    @Test
+    void a_cheque_entered_on_the_new_form_is_written_when_the_list_closes() throws Exception {
+        baravat_dar d = open();
+        baravat_dar_new f = newCheque(d, "12345");
         // the first cheque of the session asks before it is kept
         java.awt.Window q = Program.waitFor(w -> w instanceof if_chap);
         Program.edt(() -> button((Container) q, "بله").doClick());
@@ -96,18 +102,7 @@ class BaravatDarTest {
     @Test
     void a_cheque_number_that_is_no_number_keeps_the_new_form_open_and_adds_no_row() throws Exception {
         baravat_dar d = open();
-        Program.key(d.jdbTable1, KeyEvent.VK_INSERT);
-        baravat_dar_new f = (baravat_dar_new) Program.waitFor(w -> w instanceof baravat_dar_new);
-        set(f.txt_sader_cod, "30-1");
-        Program.key(f.txt_sader_cod, KeyEvent.VK_ENTER);
-        set(f.wrtd_field, "1405/10/15");
-        set(f.txt_bank, "ملی");
-        set(f.txt_shomare, "123-45");
-        set(f.txt_hesab, "0101-55");
-        set(f.txt_ostan, "ونک");
-        set(f.txt_sharh, "فروش آذر");
-        set(f.txt_mablagh, "25000000");
-        Program.key(f.txt_mablagh, KeyEvent.VK_F2);
+        baravat_dar_new f = newCheque(d, "123-45");
         message();
         assertTrue(f.isShowing());
         assertEquals(0, d.queryDataSet1.rowCount());

@@ -169,9 +169,8 @@ class PurchasesTest extends Invoices {
         Program.waitGone(w -> w == k);
     }
 
-    @Test
-    @Order(7)
-    void the_discount_percent_of_a_purchase_return_is_taken_of_its_total() throws Exception {
+    /** A new purchase return with the lines 3 x 411 and 7 x 200, 2,633 in all. */
+    static bkharid returnOfTwoLines() throws Exception {
         bkharid b = newReturn();
         cell(b.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
         cell(b.jdbTable1, 0, 2, "3", KeyEvent.VK_ENTER);
@@ -180,6 +179,13 @@ class PurchasesTest extends Invoices {
         cell(b.jdbTable1, 1, 2, "7", KeyEvent.VK_ENTER);
         cell(b.jdbTable1, 1, 1, "200", KeyEvent.VK_ENTER);
         assertEquals("2,633", b.tot_mab.getText().trim());
+        return b;
+    }
+
+    @Test
+    @Order(7)
+    void the_discount_percent_of_a_purchase_return_is_taken_of_its_total() throws Exception {
+        bkharid b = returnOfTwoLines();
         Program.edt(() -> b.txt_darsad_takhfif.setText("10"));    // its listener takes the released Enter
         Program.release(b.txt_darsad_takhfif, KeyEvent.VK_ENTER);
         Program.edt(() -> { });
@@ -191,14 +197,7 @@ class PurchasesTest extends Invoices {
     @Test
     @Order(8)
     void the_duty_percent_of_a_purchase_return_is_taken_of_its_total() throws Exception {
-        bkharid b = newReturn();
-        cell(b.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
-        cell(b.jdbTable1, 0, 2, "3", KeyEvent.VK_ENTER);
-        cell(b.jdbTable1, 0, 1, "411", KeyEvent.VK_ENTER);
-        cell(b.jdbTable1, 1, 4, "3-2", KeyEvent.VK_ENTER);
-        cell(b.jdbTable1, 1, 2, "7", KeyEvent.VK_ENTER);
-        cell(b.jdbTable1, 1, 1, "200", KeyEvent.VK_ENTER);
-        assertEquals("2,633", b.tot_mab.getText().trim());
+        bkharid b = returnOfTwoLines();
         Program.edt(() -> b.txt_darsad_avarez.setText("10"));
         Program.release(b.txt_darsad_avarez, KeyEvent.VK_ENTER);
         Program.edt(() -> { });
