@@ -144,14 +144,12 @@ class RcvdDateKeyListener
               dialog.item_no = 3;
               break;
           }
-          if (part != 3) {
-            break;
-          }
-          // falls through to the year check once the month is accepted
+          // the year is checked on the next Enter
+          break;
         case 3:
           m = dialog.rcvd_field.getText().trim();
-          // After the month step the text is "/mm/dd", 6 characters, so str_len is 0 and the
-          // fall-through from case 2 does nothing. A year of 1 or 3 digits is refused.
+          // After the month step the text is "/mm/dd", 6 characters, so str_len is 0 until a year
+          // is typed. A year of 1 or 3 digits is refused.
           str_len = m.length() - 6;
           sal = 0;
           switch (str_len) {

@@ -104,8 +104,8 @@ class TolidDateKeyHandler extends KeyAdapter{
                 Conf_dlg.setVisible(true);
                 break;
            }
-           if (step!=3) break;
-          // Case 2 runs on into here once the month is taken. After "/03/05" the year length is 0, so nothing happens.
+           break;
+          // the year is checked on the next Enter
           case 3:
            text=owner.vfactdate.getText().trim();
            // Subtracts the 6 characters of "/mm/dd".
