@@ -1219,8 +1219,13 @@ public class baravat_dar_upd extends JDialog {
       // kodom 0 writes the form into the row; any other value closes without touching the dataset.
       // The dialog is disposed in both cases unless the save fails.
       if( kodom == 0 ){
-         new BigDecimal(txt_shomare.getText().toString().trim());
-         new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
+         // The cheque number and the amount are parsed before any write, so a bad value leaves
+         // the row untouched; the catch reports the error and keeps the dialog open. The leading
+         // space that Read_to_var adds is trimmed before parsing. After Enter or F2 in the amount
+         // field, the text has passed through nf, which keeps at most three fraction digits by
+         // default, so 12.3456 is stored as 12.346; pub_var.remove_kama is applied first.
+         BigDecimal sh_check = new BigDecimal(txt_shomare.getText().toString().trim());
+         BigDecimal xx = new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
          // The dataset comes from the caller, so the cursor is moved back to row_no before
          // writing, just as before reading.
          qs_new.goToRow(row_no);
@@ -1245,18 +1250,11 @@ public class baravat_dar_upd extends JDialog {
          qs_new.setString("sodor", rcvd_field.getText());
          qs_new.setString("sarresid", wrtd_field.getText());
          qs_new.setString("name_bank", txt_bank.getText());
-         // This number and the amount are parsed before any write, so a bad value leaves the row
-         // untouched; the catch reports the error and keeps the dialog open. The leading
-         // space that Read_to_var adds is trimmed before parsing.
-         qs_new.setBigDecimal("sh_check", new BigDecimal(txt_shomare.getText().toString().trim()));
+         qs_new.setBigDecimal("sh_check", sh_check);
          qs_new.setString("hesab_no", txt_hesab.getText());
          qs_new.setString("shahrestan", txt_shahres.getText());
          qs_new.setString("ostan", txt_ostan.getText());
          qs_new.setString("sharh", txt_sharh.getText());
-         // After Enter or F2 in the amount field, the text has passed through nf, which keeps at
-         // most three fraction digits by default, so 12.3456 is stored as 12.346.
-         // pub_var.remove_kama is applied before BigDecimal parses it.
-         BigDecimal xx = new BigDecimal(pub_var.remove_kama(txt_mablagh.getText().trim()));
          qs_new.setBigDecimal("mablagh", xx);
     }}
     catch(Exception ex){
