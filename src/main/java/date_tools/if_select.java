@@ -63,15 +63,9 @@ public class if_select extends JDialog {
 	}
 
 	public if_select(int x,int y,String Tit) {
-		// Convenience form: blank message, modal, with a new Frame as owner. The call that shows
-		// it returns only after a button disposes the dialog.
-		this(new Frame(), Tit, "", true,x,y);
-		addWindowListener(new WindowAdapter() {
-
-			public void windowClosed(WindowEvent e) {
-				if_select.this.getOwner().dispose();
-			}
-		});
+		// Convenience form: blank message, modal, owned by the shared hidden Frame. The call that
+		// shows it returns only after a button disposes the dialog.
+		this((Frame) null, Tit, "", true,x,y);
 	}
 
 	private void jbInit() throws Exception {

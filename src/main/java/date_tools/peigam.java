@@ -69,13 +69,9 @@ public class peigam extends JDialog {
   }
   public peigam(int x,int y,String Tit)
   {
-   // Uses a new Frame as owner and an empty message, so only the title and the two buttons show.
-   this(new Frame(),Tit,"",true,x,y);
-   this.addWindowListener(new java.awt.event.WindowAdapter() {
-     public void windowClosed(WindowEvent e) {
-       getOwner().dispose();
-     }
-   });
+   // Uses the shared hidden Frame as owner and an empty message, so only the title and the two
+   // buttons show.
+   this((Frame) null,Tit,"",true,x,y);
   }
   private void jbInit() throws Exception {
     // Reset first so closing the window without pressing a button leaves the answer false.
