@@ -622,8 +622,10 @@ public class def_kala extends JDialog {
         }/*while(rst.next)*/
         rst.close();
         data.trimToSize();
-        my_model.fireTableRowsInserted(0, data.size()/9);
+        // the first load runs in jbInit before the table model exists
+        if (my_model!=null) my_model.fireTableRowsInserted(0, data.size()/9);
        }catch(Exception eeee){
+         JOptionPane.showMessageDialog(null,"sort_size_kodom(c) ==> "+eeee.getMessage());
        }/*try*/
      }/*if*/
     if (sort_type==2 ||sort_type==3){
@@ -699,22 +701,22 @@ public class def_kala extends JDialog {
         for (int i=0;i<size_data/9;i++){
           sw=false;
           tmp_data=data.elementAt(i*9+4).toString().trim();
-          if (kodom==2) tmp_size=rev_lastic(substr(tmp_data,tmp_data.length()-10+1,10),1);
+          if (kodom==2) tmp_size=rev_lastic(pad_left(tmp_data.length()>10?substr(tmp_data,tmp_data.length()-10+1,10):tmp_data,10),1);
           if (kodom==3){
-            tmp_size=substr(tmp_data,1,15).trim();
+            tmp_size=substr(tmp_data,1,Math.min(15,tmp_data.length())).trim();
             tmp_size=rev(tmp_size);
-            tmp_size=substr(tmp_size,1,2);
+            tmp_size=substr(tmp_size,1,Math.min(2,tmp_size.length()));
             tmp_size=rev(tmp_size);
           }
 
           size_tdata=tdata.size();
           for (int j=1;j<=size_tdata/9;j++){
             tmp_tdata=tdata.elementAt((j-1)*9+4).toString().trim();
-            if (kodom==2) tmp_tsize=rev_lastic(tmp_tdata.length()>10?substr(tmp_tdata,tmp_tdata.length()-10+1,10):tmp_tdata,1);
+            if (kodom==2) tmp_tsize=rev_lastic(pad_left(tmp_tdata.length()>10?substr(tmp_tdata,tmp_tdata.length()-10+1,10):tmp_tdata,10),1);
             if (kodom==3){
-              tmp_tsize=substr(tmp_tdata,1,15).trim();
+              tmp_tsize=substr(tmp_tdata,1,Math.min(15,tmp_tdata.length())).trim();
               tmp_tsize=rev(tmp_tsize);
-              tmp_tsize=substr(tmp_tsize,1,2);
+              tmp_tsize=substr(tmp_tsize,1,Math.min(2,tmp_tsize.length()));
               tmp_tsize=rev(tmp_tsize);
             }
             if ((tmp_size.compareToIgnoreCase(tmp_tsize)>=0)){
@@ -835,27 +837,31 @@ public class def_kala extends JDialog {
         if (data.elementAt(row*9+6).toString().trim().equals("*")){
           switch (vaziat) {
             case 1:execute_update("update hesab  set goroh="+sort_type+
-                   " ,forosh=? ,kharid=? ,vahed=? ,name=?"+
+                   " ,forosh=? ,kharid=? ,vahed=? ,name=? ,dolar=? ,fani_code=?"+
                    " where kol=? and moin=0 and taf=0",
                    adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)),
                    data.elementAt(row*9+2).toString().trim(),
                    pub_var.dorost(data.elementAt(row*9+4).toString().trim()),
+                   adad_of(data.elementAt(row*9+7)),data.elementAt(row*9+8).toString().trim(),
                    cod_of(data.elementAt(row*9+5)));
                    break;
             case 2:execute_update("update hesab  set goroh="+sort_type+
-                   " ,forosh=? ,kharid=? ,vahed=? ,name=?"+
+                   " ,forosh=? ,kharid=? ,vahed=? ,name=? ,dolar=? ,"+
+                   (vaziat==2 && is_in_goshayesh(tkol_cod)?"sabt_seltetor":"fani_code")+"=?"+
                    " where kol="+tkol_cod+" and moin=? and taf=0",
                    adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)),
                    data.elementAt(row*9+2).toString().trim(),
                    pub_var.dorost(data.elementAt(row*9+4).toString().trim()),
+                   adad_of(data.elementAt(row*9+7)),data.elementAt(row*9+8).toString().trim(),
                    cod_of(data.elementAt(row*9+5)));
                    break;
             case 3:execute_update("update hesab  set goroh="+sort_type+
-                   " ,forosh=? ,kharid=? ,vahed=? ,name=?"+
+                   " ,forosh=? ,kharid=? ,vahed=? ,name=? ,dolar=? ,fani_code=?"+
                    " where kol="+tkol_cod+" and moin="+tmoin_cod+" and taf=?",
                    adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)),
                    data.elementAt(row*9+2).toString().trim(),
                    pub_var.dorost(data.elementAt(row*9+4).toString().trim()),
+                   adad_of(data.elementAt(row*9+7)),data.elementAt(row*9+8).toString().trim(),
                    cod_of(data.elementAt(row*9+5)));
                    break;
           }
@@ -935,11 +941,12 @@ public class def_kala extends JDialog {
                      adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1))) ;   break;
               case 2:execute_update("insert into hesab "+
              " (name,kol,moin,taf,mojodi,vahed,goroh,forosh,kharid,dolar,sabt_seltetor)"+
-             " values( ?,"+tkol_cod+",?,0,0,?,"+sort_type+" , ? , ?,0,'')",
+             " values( ?,"+tkol_cod+",?,0,0,?,"+sort_type+" , ? , ?,?,?)",
                      pub_var.dorost(data.elementAt(row*9+4).toString().trim()),
                      cod_of(data.elementAt(row*9+5)),
                      data.elementAt(row*9+2).toString().trim(),
-                     adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)))    ;break;
+                     adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)),
+                     adad_of(data.elementAt(row*9+7)),matn_of(data.elementAt(row*9+8)))    ;break;
               case 3:execute_update("insert into hesab "+
              " (name,kol,moin,taf,mojodi,vahed,goroh,forosh,kharid,dolar,sabt_seltetor)"
              +" values( ?,"+tkol_cod+","+tmoin_cod+",?,0,?,"+sort_type+" , ? , ?,0,'')",
@@ -952,25 +959,28 @@ public class def_kala extends JDialog {
             switch (vaziat) {
               case 1:execute_update("insert into hesab "+
              " (name,kol,moin,taf,mojodi,vahed,goroh,forosh,kharid,dolar,fani_code)"+
-             " values( ?,?,0,0,0,?,"+sort_type+" , ? , ?,0,'')",
+             " values( ?,?,0,0,0,?,"+sort_type+" , ? , ?,?,?)",
                      pub_var.dorost(data.elementAt(row*9+4).toString().trim()),
                      cod_of(data.elementAt(row*9+5)),
                      data.elementAt(row*9+2).toString().trim(),
-                     adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1))) ;   break;
+                     adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)),
+                     adad_of(data.elementAt(row*9+7)),matn_of(data.elementAt(row*9+8))) ;   break;
               case 2:execute_update("insert into hesab "+
              " (name,kol,moin,taf,mojodi,vahed,goroh,forosh,kharid,dolar,fani_code)"+
-             " values( ?,"+tkol_cod+",?,0,0,?,"+sort_type+" , ? , ?,0,'')",
+             " values( ?,"+tkol_cod+",?,0,0,?,"+sort_type+" , ? , ?,?,?)",
                      pub_var.dorost(data.elementAt(row*9+4).toString().trim()),
                      cod_of(data.elementAt(row*9+5)),
                      data.elementAt(row*9+2).toString().trim(),
-                     adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)))    ;break;
+                     adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)),
+                     adad_of(data.elementAt(row*9+7)),matn_of(data.elementAt(row*9+8)))    ;break;
               case 3:execute_update("insert into hesab "+
              " (name,kol,moin,taf,mojodi,vahed,goroh,forosh,kharid,dolar,fani_code)"
-             +" values( ?,"+tkol_cod+","+tmoin_cod+",?,0,?,"+sort_type+" , ? , ?,0,'')",
+             +" values( ?,"+tkol_cod+","+tmoin_cod+",?,0,?,"+sort_type+" , ? , ?,?,?)",
                      pub_var.dorost(data.elementAt(row*9+4).toString().trim()),
                      cod_of(data.elementAt(row*9+5)),
                      data.elementAt(row*9+2).toString().trim(),
-                     adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)))    ;break;
+                     adad_of(data.elementAt(row*9+0)),adad_of(data.elementAt(row*9+1)),
+                     adad_of(data.elementAt(row*9+7)),matn_of(data.elementAt(row*9+8)))    ;break;
             }/*switch*/
           }/*if*/
           data.setElementAt(" ",row*9+6);
@@ -987,7 +997,7 @@ public class def_kala extends JDialog {
           data.setElementAt(" ",row*9+6);
         }/*if*/
       }/*for int row*/
-      String told="",tnew="",javab="";
+      String told="",tnew="";
       for (int l=0;l< old_cod.size() ;l++){
         tnew=new_cod.elementAt(l).toString().trim();
         told=old_cod.elementAt(l).toString().trim();
@@ -996,23 +1006,25 @@ public class def_kala extends JDialog {
         switch (vaziat) {
           case 1:execute_update("update hesab "+
                  " set kol=? where kol=?",cod_of(new_cod.elementAt(l)),cod_of(old_cod.elementAt(l)));
-                 javab="update asnad "+
-                 " set hesabno='"+tnew+"'+substring(hesabno from 5 for 10)"+
-                 "  where substring(hesabno from 1 for 4)='"+told+"'";
+                 execute_update("update asnad "+
+                 " set hesabno=concat(?,substring(hesabno from 5 for 10))"+
+                 "  where substring(hesabno from 1 for 4)=?",tnew,told);
                  break;
           case 2:execute_update("update hesab "+
                  " set moin=? where kol="+tkol_cod
                  +" and moin=?",cod_of(new_cod.elementAt(l)),cod_of(old_cod.elementAt(l)));
-                 javab="update asnad "+
-                 " set hesabno = substring(hesabno from 1 for 5)+'"+tnew+"'+substring(hesabno from 10 for 5)"+
-                 "  where substring(hesabno from 6 for 4)='"+told+"'";
+                 execute_update("update asnad "+
+                 " set hesabno = concat(substring(hesabno from 1 for 5),?,substring(hesabno from 10 for 5))"+
+                 "  where substring(hesabno from 1 for 5)=? and substring(hesabno from 6 for 4)=?",
+                 tnew,cp.standard(tkol_cod+"-0-0").substring(0,5),told);
                  break;
           case 3:execute_update("update hesab "+
                  " set taf=? where kol="+tkol_cod
                  +" and moin="+tmoin_cod+" and taf=?",cod_of(new_cod.elementAt(l)),cod_of(old_cod.elementAt(l)));
-                 javab="update asnad "+
-                 " set hesabno = substring(hesabno from 1 for 10)+'"+tnew+"'"+
-                 "  where substring(hesabno from 11 for 4)='"+told+"'";
+                 execute_update("update asnad "+
+                 " set hesabno = concat(substring(hesabno from 1 for 10),?)"+
+                 "  where substring(hesabno from 1 for 10)=? and substring(hesabno from 11 for 4)=?",
+                 tnew,cp.standard(tkol_cod+"-"+tmoin_cod+"-0").substring(0,10),told);
                  break;
         }/*switch*/
       }/*for*/
@@ -1036,6 +1048,13 @@ public class def_kala extends JDialog {
   }
   private static Integer cod_of(Object val){
     return Integer.valueOf(val.toString().trim());
+  }
+  private static String matn_of(Object val){
+    return val instanceof String?val.toString().trim():"";
+  }
+  private static String pad_left(String s,int len){
+    while (s.length()<len) s=" "+s;
+    return s;
   }
   public void add_art(){
     int last_cod=0,siz=0,temp=0;
@@ -1255,7 +1274,8 @@ public void del_art(){
   }
 
   private void show_price(){
-    tf_dolar.setText(nf.format(data.elementAt(satr_no*9+7)));
+    Object dolar=data.elementAt(satr_no*9+7);
+    tf_dolar.setText(dolar instanceof Number?nf.format(dolar):dolar.toString());
     tf_fani_code.setText(data.elementAt(satr_no*9+8).toString());
   }
   /////////////////////////////////////////////////		////                        show_anbar
@@ -1395,6 +1415,7 @@ public void del_art(){
         qds_tik1.close();
         data.setElementAt(pub_var.tree_ang,tb.getSelectedRow()*9+6);
       }else{
+        qds_tik1.close();
         data.setElementAt(pub_var.tick,tb.getSelectedRow()*9+6);
       }/*if*/
     }/*if*/
@@ -2088,8 +2109,10 @@ data.addElement( new Float(0));
     }
     try{
       PreparedStatement ps = pub_var.stmt_data.getConnection().prepareStatement(INSERT_PICTURE);
+      ResultSet rs = null;
+      try{
       ps.setObject(1,cod_of(data.elementAt(row*9+5)));
-      ResultSet rs = ps.executeQuery();
+      rs = ps.executeQuery();
       while (rs.next()) {
         Blob blob = rs.getBlob("photo");
         InputStream in = blob.getBinaryStream();
@@ -2114,8 +2137,10 @@ data.addElement( new Float(0));
         photo_box.setVisible(true);
         tb.requestFocus(true);
       }
-      rs.close();
-      ps.close();
+      }finally{
+        if (rs!=null) rs.close();
+        ps.close();
+      }
     }catch(Exception ex){
       JOptionPane.showMessageDialog(null,ex.getMessage());
     }/*catch*/
