@@ -29,10 +29,16 @@ class def_kala_11 extends KeyAdapter
 			int x1 = (owner.satr_no * 9);
 			if (owner.data.elementAt(x1 + 6).toString().trim().length() == 0) owner.data.setElementAt("#", x1 + 6);
 			// The text passes through remove_kama and is written back before parsing; text that
-			// still does not parse makes new Float throw NumberFormatException.
+			// still does not parse is not stored.
 			owner.tf_dolar.setText(pub_var.remove_kama(owner.tf_dolar.getText()));
-			owner.data.setElementAt(new Float(pub_var
-					.remove_kama(owner.tf_dolar.getText())), x1 + 7);
+			try
+			{
+				owner.data.setElementAt(new Float(pub_var
+						.remove_kama(owner.tf_dolar.getText())), x1 + 7);
+			}
+			catch (NumberFormatException ex)
+			{
+			}
 			owner.my_model.fireTableDataChanged();
 			owner.tf_dolar.setBackground(Color.white);
 			owner.tb.changeSelection(owner.satr_no, 4, false, false);
