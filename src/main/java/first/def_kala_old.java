@@ -246,7 +246,7 @@ JTextField tf_kha = new JTextField(10);
 tf_kha.setBackground(Color.cyan);
 tf_kha.setFont(pub_var.adad18);
 tf_kha.addKeyListener( new def_kala_old_kha_keyAdapter(this,tf_kha));
-    DefaultCellEditor dce1_kha = new DefaultCellEditor(tf_for);
+    DefaultCellEditor dce1_kha = new DefaultCellEditor(tf_kha);
     tb.getColumnModel().getColumn( 1).setCellEditor(dce1_kha);
 
     final JTextField tf2 = new JTextField("  ");
@@ -634,11 +634,11 @@ tb.changeSelection(0,4,false,false );
 				sw=false;
 			   tmp_data=data.elementAt( i*9+4).toString().trim();
 			   if (kodom==2)
-			   { tmp_size=rev_lastic( substr(tmp_data, tmp_data.length()-10+1,10) , 1 );      }
+			   { tmp_size=rev_lastic( last_n(tmp_data,10) , 1 );      }
 			   if (kodom==3)
-			   { tmp_size= substr(tmp_data,1,15).trim();
+			   { tmp_size= first_n(tmp_data,15).trim();
 			     tmp_size=rev(tmp_size);
-			     tmp_size=   substr(tmp_size,1,2);
+			     tmp_size=   first_n(tmp_size,2);
 			    tmp_size=rev(tmp_size);
 			   }
 			   size_tdata=tdata.size();
@@ -646,11 +646,11 @@ tb.changeSelection(0,4,false,false );
 			      {
 				 tmp_tdata=tdata.elementAt( (j-1)*9+4).toString().trim();
 				if (kodom==2)
-				    tmp_tsize= tmp_tdata.length()>10 ? rev_lastic( substr(tmp_tdata, tmp_tdata.length()-10+1,10), 1): rev_lastic( tmp_tdata , 1 );
+				    tmp_tsize= rev_lastic( last_n(tmp_tdata,10), 1);
 				if (kodom==3)
-				{  tmp_tsize= substr(tmp_tdata,1,15).trim();
+				{  tmp_tsize= first_n(tmp_tdata,15).trim();
 				   tmp_tsize=rev(tmp_tsize);
-				   tmp_tsize=   substr(tmp_tsize,1,2);
+				   tmp_tsize=   first_n(tmp_tsize,2);
 				  tmp_tsize=rev(tmp_tsize);
 				}
 			       if (   ( tmp_size.compareToIgnoreCase(tmp_tsize) ) >= 0)
@@ -985,7 +985,6 @@ exec_sql("update hesab  set sod_zian=?  where kol="+tkol_cod+" and moin="+tmoin_
       }
 	       String told="";
 	       String tnew="";
-	       String javab="";
 
 	      for (int l=0; l<old_cod.size();l++)
 	      {
@@ -997,16 +996,16 @@ exec_sql("update hesab  set sod_zian=?  where kol="+tkol_cod+" and moin="+tmoin_
 	      {
 			case 1:{
 			 exec_sql( "update hesab  set kol=? where kol=?", cod_of(new_cod.elementAt(l)), cod_of(old_cod.elementAt(l)) );
-					     javab="update asnad  set hesabno='"+tnew + "'+substring(hesabno from 5 for 10)"+"  where substring(hesabno from 1 for 4)='"+told+"'";
+					     exec_sql( "update asnad  set hesabno=concat(?,substring(hesabno from 5 for 10))"+"  where substring(hesabno from 1 for 4)=?", tnew, told );
 					     break;
 			    }
 			case 2:{
 			    exec_sql( "update hesab  set moin=? where kol="+tkol_cod+" and moin=?", cod_of(new_cod.elementAt(l)), cod_of(old_cod.elementAt(l)) );
-					       javab="update asnad  set hesabno = substring(hesabno from 1 for 5)+'"+tnew+ "'+substring(hesabno from 10 for 5)"+"  where substring(hesabno from 6 for 4)='"+told+"'";
+					       exec_sql( "update asnad  set hesabno = concat(substring(hesabno from 1 for 5),?,substring(hesabno from 10 for 5))"+"  where substring(hesabno from 1 for 5)=? and substring(hesabno from 6 for 4)=?", tnew, cp.standard(tkol_cod+"-0-0").substring(0,5), told );
 					      break;  }
 			case 3:{
 			 exec_sql( "update hesab  set taf=? where kol="+tkol_cod+" and moin="+tmoin_cod+" and taf=?", cod_of(new_cod.elementAt(l)), cod_of(old_cod.elementAt(l)) );
-					    javab="update asnad  set hesabno = substring(hesabno from 1 for 10)+'"+tnew + "'"+"  where substring(hesabno from 11 for 4)='"+told+"'";
+					    exec_sql( "update asnad  set hesabno = concat(substring(hesabno from 1 for 10),?)"+"  where substring(hesabno from 1 for 10)=? and substring(hesabno from 11 for 4)=?", tnew, cp.standard(tkol_cod+"-"+tmoin_cod+"-0").substring(0,10), told );
 					    break; }
 		 }
 	      }
@@ -1262,6 +1261,17 @@ public void  serch_nam(String tnam)
 static String substr(String in,int beg,int tol)
 {
 return in.substring(beg-1,beg+tol-1);
+}
+
+private static String last_n(String in,int tol)
+{
+while(in.length()<tol) in=" "+in;
+return substr(in,in.length()-tol+1,tol);
+}
+
+private static String first_n(String in,int tol)
+{
+return in.length()>tol ? substr(in,1,tol) : in;
 }
 
 private void exec_sql(String sql, Object... args) throws java.sql.SQLException
@@ -1713,7 +1723,7 @@ if(this.vaziat==1)
     qds_tik1.close();
     data.setElementAt (pub_var.tree_ang ,tb.getSelectedRow()*9+6);
    }
-   else   data.setElementAt (pub_var.tick ,tb.getSelectedRow()*9+6);
+   else { qds_tik1.close(); data.setElementAt (pub_var.tick ,tb.getSelectedRow()*9+6); }
    }
 
 }
@@ -2072,13 +2082,16 @@ void show_aks()
     {
 
         java.sql.PreparedStatement ps = pub_var.stmt_data.getConnection().prepareStatement(INSERT_PICTURE);
+        try
+        {
         ps.setObject(1, cod_of(data.elementAt((row)*9+5)));
         java.sql.ResultSet rs = ps.executeQuery();
         while (rs.next())
         {
             Blob blob = rs.getBlob("photo");
             InputStream in =   blob.getBinaryStream();
-            BufferedImage image = ImageIO.read(in);
+            BufferedImage image;
+            try { image = ImageIO.read(in); } finally { in.close(); }
                JDialog  photo_box=new  JDialog (pub_var.main_frm,"",true);
 	      photo_box.addKeyListener(new def_kala_old_add_keyAdapter(this,photo_box));
 		JLabel matn=new JLabel();
@@ -2095,7 +2108,11 @@ void show_aks()
 		photo_box.setVisible(true);
         tb.requestFocus( true);                }
         rs.close();
+        }
+        finally
+        {
         ps.close();
+        }
        }
       catch( Exception ex )
 	{ JOptionPane.showMessageDialog(null, ex.getMessage());}
@@ -2234,7 +2251,8 @@ class def_kala_old_for_keyAdapter extends java.awt.event.KeyAdapter {
     this.temp=in;
   }
   public void keyReleased(KeyEvent e) {
-  if ( !Character.isDigit(temp.getText().charAt( temp.getText().length()-1   )) && temp.getText().charAt( temp.getText().length()-1   )!=',' ) temp.setText (adaptee.substr(adaptee.tt,1, adaptee.tt.length()-1) );
+  if ( temp.getText().length()==0 ) adaptee.tt="";
+  else if ( !Character.isDigit(temp.getText().charAt( temp.getText().length()-1   )) && temp.getText().charAt( temp.getText().length()-1   )!=',' ) temp.setText (adaptee.tt.length()==0 ? "" : adaptee.substr(adaptee.tt,1, adaptee.tt.length()-1) );
 else adaptee.tt=temp.getText();
     if(e.getKeyCode()==e.VK_ENTER) adaptee.tb.requestFocus();
   }
@@ -2251,7 +2269,8 @@ class def_kala_old_kha_keyAdapter extends java.awt.event.KeyAdapter {
     this.temp=in;
   }
   public void keyReleased(KeyEvent e) {
-  if ( !Character.isDigit(temp.getText().charAt( temp.getText().length()-1   )) && temp.getText().charAt( temp.getText().length()-1   )!=',' ) temp.setText (adaptee.substr(adaptee.tt,1, adaptee.tt.length()-1) );
+  if ( temp.getText().length()==0 ) adaptee.tt="";
+  else if ( !Character.isDigit(temp.getText().charAt( temp.getText().length()-1   )) && temp.getText().charAt( temp.getText().length()-1   )!=',' ) temp.setText (adaptee.tt.length()==0 ? "" : adaptee.substr(adaptee.tt,1, adaptee.tt.length()-1) );
 else adaptee.tt=temp.getText();
     if(e.getKeyCode()==e.VK_ENTER) adaptee.tb.requestFocus();
   }
@@ -2336,11 +2355,11 @@ class def_kala_old_tb_keyAdapter extends java.awt.event.KeyAdapter {
 			}
 		  }
                  int len=pub_var.form_no.length()  ;
+                 pub_var.ostad=0;
                  if( pub_var.form_no.length()>5 && adaptee.substr(pub_var.form_no,1,len-5).compareToIgnoreCase("worksheet") == 0  )
                    { if (adaptee.vaziat ==2) pub_var.ostad=Integer.valueOf( adaptee.data.elementAt(   (  (adaptee.tb.getSelectedRow()) )*9 +5   ).toString().trim()).intValue();
                      if (adaptee.vaziat ==3) pub_var.ostad=Integer.valueOf( adaptee.data.elementAt(   (  (adaptee.tb.getSelectedRow()) )*9 +5   ).toString().trim()).intValue();
                    }
-                    pub_var.ostad=0;
                     pub_var.kala_hes_all="";
                     adaptee.exit_proc();}
           }
@@ -2441,7 +2460,7 @@ class def_kala_old_tf_dolar_keyAdapter extends java.awt.event.KeyAdapter
 	    adaptee.tb.requestFocus ();
 	    return;
 	   }
-	  adaptee.data.setElementAt( adaptee.tf_dolar.getText() , row*9+7);
+	  adaptee.data.setElementAt( Float.valueOf(adaptee.tf_dolar.getText()) , row*9+7);
 
 	 { if(adaptee.data.elementAt(  row*9+6).toString().trim().compareTo("#")!=0)
 
