@@ -311,6 +311,7 @@ public class def_personel_vorod_upd extends JDialog {
                                 "select * from goroh where code="+Integer.valueOf(txt_goroh_cod.getText().trim()).intValue());
                     } catch (Exception ee) {
                         JOptionPane.showMessageDialog(null, "کد وارد شده صحیح نمیباشد");
+                        return;
                     }
                     qdss.open();
                     qdss.setRowId(qdss.getColumn(0).getColumnName(),true);
@@ -941,18 +942,17 @@ public class def_personel_vorod_upd extends JDialog {
   /**
    * kodom 0 copies every field into the current row of qs_new and sets pub_var.new_upd_del to 1.
    * Any other value closes without touching qs_new. The dialog is hidden and disposed on both
-   * paths, even after a failure.
+   * paths. After a failure the dialog stays open.
    */
   final void exit_proc(int kodom) {
     try {
         if (kodom==0) {
-            // new_upd_del is set before the writes, so it stays 1 even if a later parse throws.
-            // Columns written before the failing one keep their new values, and the rest keep the
-            // old ones.
-            pub_var.new_upd_del=1;
+            // new_upd_del is set only after every write has succeeded.
       // Every value is parsed again here. F2 and the save button only run test_aghlam, so text
       // never confirmed with Enter, such as a non-numeric year, ends in NumberFormatException and
-      // the message below.
+      // the message below. The numbers are parsed before the first write, so no column is set then.
+      for (JTextField f : new JTextField[] {txt_goroh_cod,sal_field,mah_field}) Integer.valueOf(f.getText().trim());
+      for (JTextField f : new JTextField[] {txt_takhir,txt_kasr_kar,txt_ezaf_kar,txt_mor_esteh,txt_mor_estel,txt_gheibat,txt_mamoryat,txt_karkard,txt_padash}) Float.valueOf(f.getText().trim());
       qs_new.setInt("code_gor",Integer.valueOf(txt_goroh_cod.getText().trim()).intValue());
       // hes_code is stored as typed, without trimming. hes_name is trimmed, which drops the
       // leading space added when the name label is filled.
@@ -971,9 +971,12 @@ public class def_personel_vorod_upd extends JDialog {
       qs_new.setFloat("padash",Float.valueOf(txt_padash.getText().trim()).floatValue());
       // This must stay the last write, because get_salary reads the columns just set on qs_new.
       qs_new.setBigDecimal("jam",get_salary());
+            pub_var.new_upd_del=1;
          }
     } catch (Exception ex) {
         JOptionPane.showMessageDialog(null,ex.getMessage());
+        qs_new.cancel();
+        return;
     }
     inee.setVisible(false);
     inee.dispose();
@@ -990,6 +993,7 @@ BigDecimal get_salary() {
     int sahih=0;float ashar=(float)0.0;
     pub_var.query(qds_parameter,"select * from goroh where code="+qs_new.getInt("code_gor"));
     qds_parameter.open();
+    try {
     qds_parameter.setRowId(qds_parameter.getColumn(0).getColumnName(),true);
     // the digits after the point of the hour fields are minutes
     if (qs_new.getFloat("takhir")!=0){
@@ -1001,35 +1005,35 @@ BigDecimal get_salary() {
 
         // Each whole hour costs jar_takhir, and the minutes add a share based on jar_takhir/60.
         // The total gathers in jarime, which is subtracted at the end.
-        jarime=jarime+sahih*qds_parameter.getInt("jar_takhir")+qds_parameter.getInt("jar_takhir")/60*ashar;
+        jarime=jarime+sahih*qds_parameter.getInt("jar_takhir")+(float)qds_parameter.getInt("jar_takhir")/60*ashar;
     }
     if (qs_new.getFloat("kasr_kar")!=0){
         sahih=Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("kasr_kar")).trim()));
         ashar=(float)(qs_new.getFloat("kasr_kar")-sahih)*(float)100;
-        jarime=jarime+sahih*qds_parameter.getInt("jar_kasr")+qds_parameter.getInt("jar_kasr")/60*ashar;
+        jarime=jarime+sahih*qds_parameter.getInt("jar_kasr")+(float)qds_parameter.getInt("jar_kasr")/60*ashar;
     }
     if (qs_new.getFloat("ezaf_kar")!=0){
         sahih=Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("ezaf_kar")).trim()));
         ashar=(float)(qs_new.getFloat("ezaf_kar")-sahih)*(float)100;
         // ezaf_kar uses the same hours.minutes split, but it adds to hogog at the mozd_ezaf rate
         // instead of to the deductions.
-        hogog=hogog+sahih*qds_parameter.getInt("mozd_ezaf")+qds_parameter.getInt("mozd_ezaf")/60*ashar;
+        hogog=hogog+sahih*qds_parameter.getInt("mozd_ezaf")+(float)qds_parameter.getInt("mozd_ezaf")/60*ashar;
     }
     if (qs_new.getFloat("gheibat")!=0){
         sahih=Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("gheibat")).trim()));
         // Day fields keep one decimal digit and multiply it by 10, so 3.5 days gives sahih 3 and
         // ashar 5. That fraction is priced through day_long instead of 60.
         ashar=(float)(qs_new.getFloat("gheibat")-sahih)*(float)10;
-        // day_long is an int divisor here. If the goroh row holds 0 and gheibat is nonzero, the
-        // division throws ArithmeticException. exit_proc catches it after every other column is
-        // written, so jam is left unset.
-        jarime=jarime+sahih*qds_parameter.getInt("jar_gheibat")+qds_parameter.getInt("jar_gheibat")/qds_parameter.getInt("day_long")*ashar;
+        // day_long is the divisor here. If the goroh row holds 0 and gheibat is nonzero, the
+        // result is not finite and building the BigDecimal below throws. exit_proc catches it
+        // and cancels the row's edits.
+        jarime=jarime+sahih*qds_parameter.getInt("jar_gheibat")+(float)qds_parameter.getInt("jar_gheibat")/qds_parameter.getInt("day_long")*ashar;
     }
     if (qs_new.getFloat("mamoryat")!=0){
         sahih=Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("mamoryat")).trim()));
         ashar=(float)(qs_new.getFloat("mamoryat")-sahih)*(float)10;
         // mamoryat uses the day split of gheibat, but it adds to hogog at the mozd_mamor rate.
-        hogog=hogog+sahih*qds_parameter.getInt("mozd_mamor")+qds_parameter.getInt("mozd_mamor")/qds_parameter.getInt("day_long")*ashar;
+        hogog=hogog+sahih*qds_parameter.getInt("mozd_mamor")+(float)qds_parameter.getInt("mozd_mamor")/qds_parameter.getInt("day_long")*ashar;
     }
     // jam is hogog minus jarime, plus base_income, maskan, olad, khar_bar, sayer and padash. The
     // float difference goes in through new BigDecimal(double) and keeps its full binary expansion:
@@ -1037,8 +1041,10 @@ BigDecimal get_salary() {
     // adds exactly 0.1. mor_esteh, mor_estel and karkard take no part in the sum.
     BigDecimal javab=new BigDecimal(((hogog-jarime))).add(qds_parameter.getBigDecimal("base_income")).add(new BigDecimal(qds_parameter.getInt("maskan"))).add(new BigDecimal(qds_parameter.getInt("olad"))).add(new BigDecimal(qds_parameter.getInt("khar_bar"))).add(new BigDecimal(qds_parameter.getInt("sayer"))).add(new BigDecimal(String.valueOf(qs_new.getFloat("padash")).trim()));
     qds_parameter.cancel();
-    qds_parameter.close();
     return javab;
+    } finally {
+    qds_parameter.close();
+    }
 }
 /**
  * Loads the current row of qs_new into the fields. Floats print through Float.toString, so 0
