@@ -123,7 +123,8 @@ public class def_vahed extends JDialog {
                 case KeyEvent.VK_ENTER:
                     // The selected name is handed back through pub_var.vahed before the dialog
                     // closes.
-                    pub_var.vahed=data.elementAt(tb.getSelectedRow()).toString();
+                    if (tb.getSelectedRow()>=0)
+                        pub_var.vahed=data.elementAt(tb.getSelectedRow()).toString();
                     exit_proc();
                     break;
                 case KeyEvent.VK_INSERT:
@@ -155,6 +156,7 @@ public class def_vahed extends JDialog {
       tf2.setFont(pub_var.times_bold16);
       tf2.setHorizontalAlignment(SwingConstants.RIGHT);
       tf2.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+      DefaultCellEditor dce2 = new DefaultCellEditor(tf2);
       tf2.addActionListener(new ActionListener(){
           public void actionPerformed(ActionEvent e){
               tf2.setText(pub_var.dorost(tf2.getText().trim()));
@@ -166,7 +168,6 @@ public class def_vahed extends JDialog {
               }
           }
       });
-      DefaultCellEditor dce2 = new DefaultCellEditor(tf2);
       tb.getColumnModel().getColumn(0).setCellEditor(dce2);
 
       JLabel nam_lb = new JLabel("");
@@ -336,7 +337,7 @@ public class def_vahed extends JDialog {
       public void add_art(KeyEvent l)
       {
         data.addElement("");
-        my_model.fireTableRowsInserted(0,data.size());
+        my_model.fireTableRowsInserted(data.size()-1,data.size()-1);
 
         tb.changeSelection(data.size()-1, 0, true, false);
         // Changing the key code to F2 makes the table's own key handling, which runs after this
@@ -442,7 +443,7 @@ public class def_vahed extends JDialog {
         public void setValueAt(Object value, int row, int col) {
             int siz = dialog.data.size();
             for (int i = 0; i <= siz - 1; i++)
-                if ((value.toString().compareToIgnoreCase(dialog.data.elementAt(i).toString().trim()) == 0) && (i != row)) {
+                if ((value.toString().trim().compareToIgnoreCase(dialog.data.elementAt(i).toString().trim()) == 0) && (i != row)) {
                     JOptionPane.showMessageDialog(dialog.inee, "\u062a\u06a9\u0631\u0627\u0631\u06cc \u0645\u06cc\u0628\u0627\u0634\u062f");
                     return;
                 }
