@@ -175,7 +175,7 @@ public class def_zamin extends JDialog
             pub_var.query(queryDataSet1,"select   feshar ,masraf_ab ,mojry_name ,for_name ,barname ,hazine ,kharid ,forosh ,name ,moin       ,row_id ,adr ,tel  ,fax ,kol ,taf ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code  ,mojry_code   from hesab  where kol="+tkol_cod+" and moin<>0 and taf=0 order by moin");
         }
         if (tkol_cod!=0 & tmoi_cod!=0) {
-            pub_var.query(queryDataSet1,"select   feshar ,masraf_ab ,mojry_name ,for_name ,barname ,hazine ,kharid ,forosh ,name ,taf       ,row_id ,adr ,tel   ,fax ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code ,mojry_code    from hesab  where kol="+tkol_cod+" and moin="+tmoi_cod+" AND  taf<>0 order by moin");
+            pub_var.query(queryDataSet1,"select   feshar ,masraf_ab ,mojry_name ,for_name ,barname ,hazine ,kharid ,forosh ,name ,taf       ,row_id ,adr ,tel   ,fax ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code ,mojry_code    from hesab  where kol="+tkol_cod+" and moin="+tmoi_cod+" AND  taf<>0 order by taf");
         }
 	}
       queryDataSet1.open();
@@ -889,26 +889,29 @@ final void serch()
        tot_mas_kesh=(float)0;
        tot_mas_zam=(float)0;
        tot_mas_ab=(float)0;
+       double sum_kesh=0, sum_zam=0, sum_ab=0;
        // The cursor row is saved and restored so that summing does not move the table's current
        // row.
        int rr=queryDataSet1.row();
        queryDataSet1.first();
        while (queryDataSet1.inBounds())
        {
-           // The sums are floats, which hold integers exactly only up to 16,777,216, so larger
-           // totals lose their lowest digits.
-           tot_mas_kesh=tot_mas_kesh+queryDataSet1.getFloat("kharid");
-           tot_mas_zam=tot_mas_zam+ queryDataSet1.getFloat("forosh");
-           tot_mas_ab=tot_mas_ab+ queryDataSet1.getFloat("masraf_ab");
+           // The sums are kept in doubles, so large totals keep their lowest digits.
+           sum_kesh=sum_kesh+queryDataSet1.getFloat("kharid");
+           sum_zam=sum_zam+ queryDataSet1.getFloat("forosh");
+           sum_ab=sum_ab+ queryDataSet1.getFloat("masraf_ab");
            queryDataSet1.next();
        }
        queryDataSet1.goToRow(rr);
+       tot_mas_kesh=(float)sum_kesh;
+       tot_mas_zam=(float)sum_zam;
+       tot_mas_ab=(float)sum_ab;
        // jbl7 shows the sum of kharid, the column under col_mas_zamin, and jbl8 the sum of forosh,
-       // the column under col_mas_kesht. The BigDecimal is built from the float's string, so it
-       // carries the digits the float prints.
-       jbl7.setText(nf.format(new BigDecimal(tot_mas_kesh+"")));
-         jbl8.setText(nf.format(new BigDecimal(tot_mas_zam+"")));
-         jbl9.setText(nf.format(new BigDecimal(tot_mas_ab+"")));
+       // the column under col_mas_kesht. The BigDecimal is built from the double's string, so it
+       // carries the digits the double prints.
+       jbl7.setText(nf.format(new BigDecimal(sum_kesh+"")));
+         jbl8.setText(nf.format(new BigDecimal(sum_zam+"")));
+         jbl9.setText(nf.format(new BigDecimal(sum_ab+"")));
 
  }
  private String make_query()
@@ -1230,12 +1233,14 @@ private synchronized void  fil_ter(int  tttt)
                         queryDataSet1.first();
                         while(sw)
                         {
-                            // Narrowing removes non-matching rows with deleteRow, which marks them
-                            // as pending deletions in queryDataSet1. exit_proc calls saveChanges
-                            // whenever pub_var.new_upd_del is non-zero. The test uses
+                            // Narrowing removes non-matching rows with deleteRow and clears their
+                            // pending status, so saveChanges in exit_proc does not delete them
+                            // from hesab. The test uses
                             // pub_var.temp_int, which get_f2 also passes in as tttt.
                             if (queryDataSet1.getInt("barname")!=pub_var.temp_int)
-                            {    queryDataSet1.deleteRow();
+                            {    long irow=queryDataSet1.getInternalRow();
+                                queryDataSet1.deleteRow();
+                                queryDataSet1.resetPendingStatus(irow,true);
                                 // deleteRow leaves the cursor on the following row, so the cursor
                                 // is not advanced here. The loop ends when no rows are left or
                                 // next() finds no further row.
@@ -1295,7 +1300,9 @@ private synchronized void  fil_ter(int  tttt)
                             while(sw)
                             {
                                 if (queryDataSet1.getInt("hazine")!=pub_var.temp_int)
-                                {    queryDataSet1.deleteRow();
+                                {    long irow=queryDataSet1.getInternalRow();
+                                    queryDataSet1.deleteRow();
+                                    queryDataSet1.resetPendingStatus(irow,true);
                                     if (queryDataSet1.rowCount()==0)     sw=false;
                                 }
                                 else       sw=queryDataSet1.next();

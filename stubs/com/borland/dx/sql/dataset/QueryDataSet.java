@@ -281,6 +281,10 @@ public class QueryDataSet {
 
     /** A number for the current row that no other row has had; -1 when there is no current row. */
     public long internalRow() { return inBounds() ? rows.get(pos).id : -1; }
+    public long getInternalRow() { return internalRow(); }
+
+    /** Forgets the pending change of that row: a deleted row is no longer deleted by saveChanges. */
+    public void resetPendingStatus(long internalRow, boolean resolved) { deleted.removeIf(r -> r.id == internalRow); }
 
     private boolean moveTo(int p) {
         pos = p;
