@@ -814,14 +814,14 @@ public class def_zamin_new extends JDialog {
         JDialog jde=new please_wait(null,"لطفا صبر کنید",false);
         jde.setVisible(true);
         jde.update(jde.getGraphics());
+        boolean added=false;
     try
     {
         if(kodom==0)
         {
             jde.update(jde.getGraphics());
-            // The duplicate check runs only when codes go into the "moin" column. A new "taf" code
-            // is saved without being compared with existing rows.
-            if(moin_cod==0)
+            // The duplicate check compares a new "moin" code with the "moin" column, and a new
+            // "taf" code with the "taf" column of rows under the same moin.
             {
                 boolean s=false;
                 // A code that is not an int, e.g. "12a" or more than ten digits, throws
@@ -831,7 +831,7 @@ public class def_zamin_new extends JDialog {
                 qs_new.first();
                 while(qs_new.inBounds())
                 {
-                    if(qs_new.getInt("moin")==t)
+                    if((moin_cod==0) ? qs_new.getInt("moin")==t : (qs_new.getInt("moin")==moin_cod && qs_new.getInt("taf")==t))
                     {
                         s=true;
                         JOptionPane.showMessageDialog(null,"این مورد تکراری میباشد");
@@ -854,6 +854,7 @@ public class def_zamin_new extends JDialog {
                 // just before makes it the final row. Every column set below goes into this row
                 // until saveChanges.
                 qs_new.insertRow(false);
+                added=true;
                 pub_var.new_upd_del=1;
               if(moin_cod==0)
               {
@@ -945,8 +946,8 @@ public class def_zamin_new extends JDialog {
                 qs_new.setBigDecimal("mab_bed",new BigDecimal(0));
                 qs_new.setBigDecimal("mand_bes",new BigDecimal(0));
                 qs_new.setBigDecimal("mand_bed",new BigDecimal(0));
-                // A failed saveChanges is only printed to standard output. The method still goes
-                // on to close the dialog.
+                // A failed saveChanges is printed, and the error goes on to the outer catch, which
+                // removes the new row, shows the error and closes the dialog.
                 try
                 {
                 qs_new.saveChanges();
@@ -954,12 +955,15 @@ public class def_zamin_new extends JDialog {
                 catch (Exception ex)
                 {
                     System.out.println(ex.getMessage());
+                    throw ex;
                 }
                 jde.update(jde.getGraphics());
         }
     }
     catch (Exception ex)
     {
+        if(added)
+            qs_new.deleteRow();
         JOptionPane.showMessageDialog(null, ex.getMessage());
         inee.setVisible(false);
         inee.dispose();
