@@ -370,16 +370,23 @@ public class def_zamin_upd extends JDialog
         {
          case KeyEvent.VK_ENTER:
           // Empty code skips the lookup but still moves on. Non-empty text goes through
-          // Integer.parseInt, so anything but a plain integer throws NumberFormatException inside
-          // this handler. The "0" that read_art shows for an unset code is non-empty and is looked
+          // Integer.parseInt; text that is not a plain integer, or a code with no row, clears the
+          // name. The "0" that read_art shows for an unset code is non-empty and is looked
           // up as code 0.
           if(txt_noe_kesht_code.getText().trim().length()!=0)
           {
           QueryDataSet tem=new QueryDataSet();
+          try
+          {
           pub_var.query(tem,"select  *   from  table_noe_kesht  where code="+Integer.parseInt(txt_noe_kesht_code.getText().trim()));
           tem.open();
           tem.setRowId("code",true);
           txt_noe_kesht.setText(tem.getString("name"));
+          }
+          catch(Exception ex)
+          {
+          txt_noe_kesht.setText("");
+          }
           tem.close();
           }
           item_no=6;
@@ -628,7 +635,7 @@ public class def_zamin_upd extends JDialog
           {
            case KeyEvent.VK_ENTER:
              // Enter on the last field wraps to the name field and skips the read-only code field.
-             item_no=1;
+             item_no=2;
               txt_masraf_ab.setBackground(Color.white);
               txt_nam.setBackground(Color.yellow.darker());
               txt_nam.requestFocus(true);
@@ -751,7 +758,7 @@ if (txt_nam.getText().trim().length()==0)
 }
 /**
  * kodom 0 writes all fields into the current row of qs_new and saves it. Any other value leaves
- * the row untouched. Either way the wait box and this dialog are disposed.
+ * the row untouched. The wait box is disposed, and so is this dialog unless saveChanges fails.
  */
 final void exit_proc(int kodom)
 {
@@ -771,11 +778,14 @@ try{
     // Column names must match read_art. Land area goes to "kharid", planted area to "forosh",
     // planting type to "barname"/"adr", well to "for_code"/"for_name", operator to
     // "mojry_code"/"mojry_name", goods type to "hazine"/"tel".
-    qs_new.setString("name",pub_var.dorost(txt_nam.getText().trim()));
     // Empty numeric fields store 0. Other text passes through pub_var.remove_kama and then
-    // Float.valueOf or Integer.valueOf. Text that still does not parse throws
-    // NumberFormatException, which skips saveChanges and lands in the outer catch with some
-    // columns already set.
+    // Float.valueOf or Integer.valueOf. Every number is parsed here first, so text that does not
+    // parse throws NumberFormatException into the outer catch before any column is set.
+    for (JTextField f : new JTextField[] {txt_mas_zamin,txt_mas_kesht,txt_masraf_ab})
+      if (f.getText().trim().length()!=0) Float.valueOf(pub_var.remove_kama(f.getText().trim()));
+    for (JTextField f : new JTextField[] {txt_noe_kesht_code,txt_chah_code,txt_mojry_code,txt_noe_kala_code})
+      if (f.getText().trim().length()!=0) Integer.valueOf(pub_var.remove_kama(f.getText().trim()));
+    qs_new.setString("name",pub_var.dorost(txt_nam.getText().trim()));
     if( txt_mas_zamin.getText().trim().length() == 0)
          qs_new.setFloat("kharid", Float.valueOf("0").floatValue());
     else qs_new.setFloat("kharid", Float.valueOf(pub_var.remove_kama(txt_mas_zamin.getText().trim())).floatValue());
@@ -818,8 +828,7 @@ try{
     if( txt_masraf_ab.getText().trim().length() == 0)
       qs_new.setFloat("masraf_ab", Float.valueOf("0").floatValue());
     else qs_new.setFloat("masraf_ab", Float.valueOf(pub_var.remove_kama(txt_masraf_ab.getText().trim())).floatValue());    
-    // A failed saveChanges is only printed. The dialog still closes the same way as after a
-    // successful save.
+    // A failed saveChanges is reported and the dialog stays open with the entered values.
     try
     {
     qs_new.saveChanges();
@@ -827,6 +836,9 @@ try{
     catch(Exception ex)
     {
       System.out.println(""+ex.getMessage());
+      JOptionPane.showMessageDialog(null,ex.getMessage());
+      jde.dispose();
+      return;
     }   
    jde.update(jde.getGraphics());
    }
