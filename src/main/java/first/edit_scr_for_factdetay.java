@@ -86,12 +86,26 @@ public class edit_scr_for_factdetay extends JDialog
   /** The amounts (the first three columns) as numbers, the names as text. */
   void save()
   {
+    BigDecimal[] amounts = new BigDecimal[3];
+    for(int i = 0; i < 3; i++)
+    {
+      String txt = pub_var.remove_kama(tf[i].getText().trim());
+      try
+      {
+        amounts[i] = new BigDecimal(txt.length() == 0 ? "0" : txt);
+      }
+      catch(NumberFormatException ex)
+      {
+        tf[i].requestFocus();
+        return;
+      }
+    }
     qds.goToRow(rowno);
     for(int i = 0; i < tf.length; i++)
     {
       String name = qds.getColumn(i).getColumnName();
       if(i < 3)
-        qds.setBigDecimal(name, new BigDecimal(pub_var.remove_kama(tf[i].getText().trim()).length() == 0 ? "0" : pub_var.remove_kama(tf[i].getText().trim())));
+        qds.setBigDecimal(name, amounts[i]);
       else
         qds.setString(name, tf[i].getText().trim());
     }
