@@ -192,8 +192,10 @@ jd.dispose();
         queryDataSet_temp.
             setRowId(queryDataSet_temp.getColumn(0).getColumnName(), true);
         if (queryDataSet_temp.rowCount() > 0) {
-          tot_bes = queryDataSet_temp.getBigDecimal(0);
-          tot_bed = queryDataSet_temp.getBigDecimal(1);
+          tot_bes = queryDataSet_temp.isNull(0) ? new BigDecimal(0) :
+              queryDataSet_temp.getBigDecimal(0);
+          tot_bed = queryDataSet_temp.isNull(1) ? new BigDecimal(0) :
+              queryDataSet_temp.getBigDecimal(1);
           // Only the net balance is added, and to one side only. For example, bes 700 and bed 300
           // add 400 to mab_bes. Equal sums add 0 to mab_bed.
           if (tot_bes.doubleValue() > tot_bed.doubleValue()) {
