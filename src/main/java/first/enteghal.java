@@ -788,7 +788,7 @@ public void mouseExited(MouseEvent e){}
            queryDataSet1.getString("az_hes").trim().length() == 0 ||
            queryDataSet1.getString("be_hes").trim().length() == 0
            || queryDataSet1.getBigDecimal("tedad").doubleValue() == 0
-           ) queryDataSet1.deleteRow();
+           ) { queryDataSet1.deleteRow(); sw = queryDataSet1.rowCount() != 0; continue; }
 
         if (queryDataSet1.rowCount() == 0) sw = false;
         else sw = queryDataSet1.next();
@@ -797,6 +797,7 @@ public void mouseExited(MouseEvent e){}
       // With no usable rows left nothing is written: the edit is cancelled and the form closes.
       if (queryDataSet1.rowCount() == 0)
       {
+        if (pw != null) pw.dispose() ;
         exit_proc( -1);
         return;
       }
@@ -893,7 +894,7 @@ public void mouseExited(MouseEvent e){}
       queryDataSet1.setBigDecimal("tot_ted",new BigDecimal(pub_var.remove_kama(tot_ted.getText()))) ;
       // mablagh is recomputed at save time, so rows whose key handlers never fired are still
       // priced. Example: tedad 3 and fi 2500 store 7500.
-      queryDataSet1.setBigDecimal("mablagh",queryDataSet1.getBigDecimal("tedad").multiply(queryDataSet1.getBigDecimal("fi"))) ;
+      queryDataSet1.setBigDecimal("mablagh",queryDataSet1.getBigDecimal("tedad").multiply(queryDataSet1.getBigDecimal("fi")==null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("fi"))) ;
 
       queryDataSet1.setString("user_nam",pub_var.user_name);
       queryDataSet1.setString("user_date",pub_var.substr(pub_var.date_roz,1,10));
@@ -1476,7 +1477,7 @@ private void issu_sanad()
          qds_asnad.setInt("sanadno", snno_other);
          qds_asnad.setFloat("articlno",ar);
          qds_asnad.setString("tarykh", queryDataSet1.getString("factdate"));
-         tsh.setText("پسکرایه"+nf.format(queryDataSet1.getBigDecimal("tedad"))+" "+
+         tsh.setText("پسکرایه"+nf.format(tedd)+" "+
                      pub_var.vahed+" "+
                      " رسید = "+fnno+" توسط "+txt_bon_name
                      );
@@ -1502,7 +1503,7 @@ private void issu_sanad()
          qds_asnad.setInt("sanadno", snno_other);
          qds_asnad.setFloat("articlno",ar);
          qds_asnad.setString("tarykh", queryDataSet1.getString("factdate"));
-         tsh.setText("پسکرایه"+nf.format(queryDataSet1.getBigDecimal("tedad"))+" "+
+         tsh.setText("پسکرایه"+nf.format(tedd)+" "+
                      pub_var.vahed+" "+
                      " رسید = "+fnno
                     );
@@ -1575,7 +1576,7 @@ private void issu_sanad()
          qds_asnad.setInt("sanadno", snno_other);
          qds_asnad.setFloat("articlno",ar);
          qds_asnad.setString("tarykh", queryDataSet1.getString("factdate"));
-         tsh.setText("خرج بنگاه"+nf.format(queryDataSet1.getBigDecimal("tedad"))+" "+
+         tsh.setText("خرج بنگاه"+nf.format(tedd)+" "+
                      pub_var.vahed+" "+
                      " رسید = "+fnno+" توسط "+txt_bon_name
                      );
@@ -1601,7 +1602,7 @@ private void issu_sanad()
          qds_asnad.setInt("sanadno", snno_other);
          qds_asnad.setFloat("articlno",ar);
          qds_asnad.setString("tarykh", queryDataSet1.getString("factdate"));
-         tsh.setText("خرج بنگاه"+nf.format(queryDataSet1.getBigDecimal("tedad"))+" "+
+         tsh.setText("خرج بنگاه"+nf.format(tedd)+" "+
                      pub_var.vahed+" "+
                      " رسید = "+fnno
                     );
