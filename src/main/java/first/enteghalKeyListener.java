@@ -58,7 +58,13 @@ enteghalKeyListener(enteghal enteghal1) {
                 owner.vfactdate.setText(pub_var.substr(pub_var.date_roz, 1, 10));
             }
             else {
-                fnno = new Integer(owner.vfactno.getText().trim()).intValue();
+                try {
+                    fnno = new Integer(owner.vfactno.getText().trim()).intValue();
+                }
+                catch (NumberFormatException nfe) {
+                    JOptionPane.showMessageDialog(null,nfe.getMessage());
+                    return;
+                }
                 try {
                     // The data set is closed first so that the new query text takes effect when it
                     // is reopened.
