@@ -11,7 +11,9 @@ public class eslah {
 	public eslah() {
 		QueryDataSet chk=new QueryDataSet();
 		QueryDataSet asn=new QueryDataSet();
-		pub_var.query(chk,"select * from pardakht"); chk.open(); chk.setRowId("radif",true);
+		pub_var.query(chk,"select * from pardakht"); chk.open();
+		try {
+		chk.setRowId("radif",true);
 		int tsan=0;
 		BigDecimal shom=BigDecimal.ZERO;String shar="",s="";
 		while(chk.inBounds()){
@@ -39,5 +41,6 @@ public class eslah {
 			}
 			chk.next();
 		}
+		} finally { chk.close(); }
 	}
 }
