@@ -213,6 +213,8 @@ public class forosh  extends JDialog
     }
     catch(Exception ex)
     {
+      if(jde_lp != null)
+        jde_lp.dispose();
       JOptionPane.showMessageDialog(null,ex.getMessage());
     }
   }
@@ -469,7 +471,7 @@ public class forosh  extends JDialog
           {
             if(tf_mab.getText().trim().length() ==0)
             tf_mab.setText("0.00");
-            tf_mab.setText(nf.format(new Float(new Float(pub_var.remove_ashar(pub_var.remove_kama(tf_mab.getText().trim())))).floatValue()));
+            tf_mab.setText(nf.format(new BigDecimal(pub_var.remove_ashar(pub_var.remove_kama(tf_mab.getText().trim())))));
             if(tf_mab.getText().trim().compareToIgnoreCase("0.00")==0 || tf_mab.getText().trim().compareToIgnoreCase("0.00")==0)
               queryDataSet1.deleteRow();
             else
@@ -1144,12 +1146,12 @@ public class forosh  extends JDialog
             // The kasri quantity is spread by unit, but only the current line's quantity is used.
             // Example: 10 over 200 units is 0.05 per unit, and a line of 80 units gives round(4.0)
             // = 4.
-            if(new Integer(pub_var.remove_ashar(txt_megdar_kasri.getText().trim())).intValue() == 0)
+            if(new Integer(pub_var.remove_kama(pub_var.remove_ashar(txt_megdar_kasri.getText().trim()))).intValue() == 0)
               txt_kasri.setText("0");
             else
             {
-              darsad = new Float(pub_var.remove_ashar(txt_megdar_kasri.getText().trim())).floatValue();
-              ved = new Float(pub_var.remove_ashar(tot_ted.getText().trim())).floatValue();
+              darsad = new Float(pub_var.remove_kama(pub_var.remove_ashar(txt_megdar_kasri.getText().trim()))).floatValue();
+              ved = new Float(pub_var.remove_kama(pub_var.remove_ashar(tot_ted.getText().trim()))).floatValue();
               ved = darsad/ved;
               txt_kasri.setText(nf.format(new BigDecimal(pub_var.remove_ashar(Math.round(queryDataSet1.getBigDecimal("tedad").floatValue()* ved)+""))));
             }
@@ -1325,7 +1327,7 @@ public class forosh  extends JDialog
   }
   /**
    * Recomputes the footer totals from every line and restores the cursor row afterwards. The first
-   * line seeds v_mab and v_ted without a null check; later lines with a null value are skipped.
+   * line seeds v_mab and v_ted; a null value on any line is skipped.
    */
   public void set_tah_jam()
   {
@@ -1335,8 +1337,10 @@ public class forosh  extends JDialog
       queryDataSet1.first();
       v_mab = BigDecimal.ZERO;
       v_ted = BigDecimal.ZERO;
-      v_mab = queryDataSet1.getBigDecimal("mablagh");
-      v_ted = queryDataSet1.getBigDecimal("tedad");
+      if(queryDataSet1.getBigDecimal("mablagh") != null)
+        v_mab = queryDataSet1.getBigDecimal("mablagh");
+      if(queryDataSet1.getBigDecimal("tedad") != null)
+        v_ted = queryDataSet1.getBigDecimal("tedad");
       while (queryDataSet1.next())
       {
         if((queryDataSet1.getBigDecimal("mablagh") !=null)&&(queryDataSet1.getBigDecimal("mablagh").toString().length()!=0))
@@ -1423,7 +1427,7 @@ public class forosh  extends JDialog
     // fal_riz.
     qds_cod.cancel();
     qds_cod.close();
-    jdbTable1.changeSelection(queryDataSet1.rowCount(), pub_var.multy_anbar ? 5 : 4,false, true);
+    jdbTable1.changeSelection(queryDataSet1.rowCount() - 1, pub_var.multy_anbar ? 5 : 4,false, true);
     send_f2 = false;
   }
   /**
@@ -1664,7 +1668,7 @@ public class forosh  extends JDialog
         else
           queryDataSet1.setInt("dar_takhfif",0);
         if(txt_darsad_avarez.getText().trim().length()!=0)
-            queryDataSet1.setInt("dar_avarez",(new Integer(txt_darsad_avarez.getText())).intValue());
+            queryDataSet1.setInt("dar_avarez",(new Integer(txt_darsad_avarez.getText().trim())).intValue());
         else
           queryDataSet1.setInt("dar_avarez",0);
         // vamani records whether a nonzero avarez amount was entered. It is written to every line
@@ -2731,6 +2735,7 @@ public class forosh  extends JDialog
          queryDataSet1.setInt("dar_takhfif",ent.getInt("dar_takhfif"));
          ent.next();
       }
+      ent.close();
     }
   return sww;
   }
