@@ -82,7 +82,7 @@ class forosh_14 extends KeyAdapter {
           // or 1000.
           int x = pub_var.Scr_Size.width - 680;
 
-          if (owner.vsaheb_cod.getText().trim().length() >= 1) {
+          if (owner.vvisit_cod.getText().trim().length() >= 1) {
 
             pub_var.temp_str = owner.cod_pars.standard(owner.vvisit_cod.getText());
 
