@@ -31,6 +31,8 @@ class forosh_26 extends KeyAdapter {
 	    			    owner.san_date_table = 8;
 	        owner.txt_darsad_takhfif.setBackground(Color.orange.darker());
 
+	        if (owner.txt_darsad_takhfif.getText().trim().length() == 0)
+	          owner.txt_darsad_takhfif.setText("0");
 	        if ((owner.txt_darsad_takhfif.getText().trim().compareToIgnoreCase("0") == 0) &&
 	            (owner.txt_takhfif.getText().trim().length() <= 1))
 	          owner.txt_darsad_takhfif.setText("0");
