@@ -27,9 +27,13 @@ class forosh_5 extends KeyAdapter {
                 tf_tedad.setText("0");
               // mablagh is the typed quantity times "fi", with blank text counting as 0: 3 at
               // 2,500 gives 7,500. Text with separators or letters makes new BigDecimal throw.
+              try {
               owner.queryDataSet1.setBigDecimal("mablagh",
             		  new BigDecimal(tf_tedad.getText().trim()).multiply(owner.queryDataSet1.getBigDecimal("fi"))
             		  );
+              } catch (NumberFormatException ex) {
+                return;
+              }
               owner.set_tah_jam();
               owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), 1, true, false);
               e.setKeyCode(KeyEvent.VK_ENTER);
