@@ -140,8 +140,8 @@ BigDecimal tot_mab=new BigDecimal(0);
        calcul_mandeh();
        qds_kardex.first();
         show_tah_jam(0);
-       }
        lbl_name_bongah.setText(qds_kardex.getString("bon_name"));
+       }
 
        jdbTable1.requestFocus(true);
 //------------ TABLE PROPERTIES --------------
@@ -425,6 +425,7 @@ BigDecimal tot_mab=new BigDecimal(0);
               jdbTable1.setHiddenColumns(new int[] {8,9,10,11});
 
                 qds_kardex.first();
+                if (qds_kardex.getRowCount()>=1) show_tah_jam(0);
                 break;
                }
     }
@@ -554,6 +555,7 @@ BigDecimal tot_mab=new BigDecimal(0);
       jdbTable1.requestFocus(true);
       jdbTable1.update(jdbTable1.getGraphics());
       qds_kardex.first();
+      if (qds_kardex.getRowCount()>=1) show_tah_jam(0);
       jdbTable1.changeSelection(0,0, true,true);
     }
   });
@@ -1109,23 +1111,22 @@ private void kholase()
        while (qds_kardex.inBounds())
        { sw=false;
          tmp_data= qds_kardex.getString("saheb_nam");
-         // Mode 2 needs saheb_nam values of at least nine characters on both sides of the
-         // comparison. substr throws for shorter values here, and rev_lastic also reads up to
-         // character 9. For "ABC-DE-FG" the key is "FGDEABC".
-         if (kodom==2) tmp_size=rev_lastic(substr(tmp_data,(tmp_data.length()-9)+1,9),1);
+         // Mode 2 uses the last nine characters of saheb_nam on both sides of the comparison;
+         // shorter values are padded with leading spaces to nine characters. For "ABC-DE-FG" the
+         // key is "FGDEABC".
+         if (kodom==2) tmp_size=lastic_key(tmp_data);
          // Mode 3 uses the last two characters of the trimmed first 15 characters. For example,
-         // "ABCDEFGHIJKL   " gives "KL". saheb_nam must have at least 15 characters, and at least
-         // 2 must remain after trimming.
-         if (kodom==3) {tmp_size= substr(tmp_data,1,15).trim(); tmp_size=rev(tmp_size);
-                       tmp_size=substr(tmp_size,1,2);
+         // "ABCDEFGHIJKL   " gives "KL". Shorter values use as many characters as they have.
+         if (kodom==3) {tmp_size= substr(tmp_data,1,Math.min(15,tmp_data.length())).trim(); tmp_size=rev(tmp_size);
+                       tmp_size=substr(tmp_size,1,Math.min(2,tmp_size.length()));
                        tmp_size=rev(tmp_size);
                       }
          qds_temp.first();
          while(qds_temp.inBounds())
          {   tmp_tdata=qds_temp.getString("saheb_nam");
-             if (kodom==2) tmp_tsize=rev_lastic(tmp_tdata.length() > 9 ? substr(tmp_tdata,(tmp_tdata.length()-9)+1,9) : tmp_tdata,1);
-             if (kodom==3) { tmp_tsize= substr(tmp_tdata,1,15).trim(); tmp_tsize=rev(tmp_tsize);
-                             tmp_tsize=substr(tmp_tsize,1,2);
+             if (kodom==2) tmp_tsize=lastic_key(tmp_tdata);
+             if (kodom==3) { tmp_tsize= substr(tmp_tdata,1,Math.min(15,tmp_tdata.length())).trim(); tmp_tsize=rev(tmp_tsize);
+                             tmp_tsize=substr(tmp_tsize,1,Math.min(2,tmp_tsize.length()));
                              tmp_tsize=rev(tmp_tsize);
                           }
              if (tmp_size.compareToIgnoreCase(tmp_tsize)<0)
@@ -1187,6 +1188,11 @@ private String rev_lastic(String inn,int kodom)
  if (kodom==2)
  jav= substr(inn,2,1)+substr(inn,1,1);
  return jav;
+}
+//***********************************************************
+private String lastic_key(String inn)
+{String pad=String.format("%9s",inn);
+ return rev_lastic(substr(pad,(pad.length()-9)+1,9),1);
 }
 //***********************************************************
 private String rev(String inn)
