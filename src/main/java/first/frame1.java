@@ -648,11 +648,17 @@ public class frame1 extends JFrame {
                 if (pub_var.temp_str.length() == 0) return;
                 try {
                     // The rows whose description holds the text, by row_id, for show_rozname's kod 2 query.
-                    PreparedStatement ps = pub_var.conn_data.prepareStatement("select group_concat(row_id) from asnad where sharh like ?");
-                    ps.setString(1, "%" + pub_var.temp_str + "%");
-                    ResultSet rs = ps.executeQuery();
-                    rs.next();
-                    pub_var.temp_str = "select mab_bes ,mab_bed ,tasv1,tasv2,tasv3,tasv4,tasv5 ,sharh ,tarykh ,sanadno from asnad where row_id in (" + rs.getString(1) + ")";
+                    PreparedStatement ps = pub_var.conn_data.prepareStatement("select row_id from asnad where sharh like ?");
+                    try {
+                        ps.setString(1, "%" + pub_var.temp_str + "%");
+                        ResultSet rs = ps.executeQuery();
+                        StringBuilder ids = new StringBuilder();
+                        while (rs.next()) ids.append(ids.length() == 0 ? "" : ",").append(rs.getString(1));
+                        rs.close();
+                        pub_var.temp_str = "select mab_bes ,mab_bed ,tasv1,tasv2,tasv3,tasv4,tasv5 ,sharh ,tarykh ,sanadno from asnad where row_id in (" + (ids.length() == 0 ? "null" : ids.toString()) + ")";
+                    } finally {
+                        ps.close();
+                    }
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(null, ex.getMessage());
                     return;
@@ -916,9 +922,13 @@ public class frame1 extends JFrame {
                     if (pub_var.temp_str.length() == 0) return;
                     try {
                         PreparedStatement ps = pub_var.conn_data.prepareStatement("update hesab set forosh=forosh+? where kol=? AND taf<>0");
-                        ps.setBigDecimal(1, new BigDecimal(pub_var.temp_str).multiply(BigDecimal.valueOf(sign)));
-                        ps.setString(2, pub_var.kala.trim());
-                        ps.executeUpdate();
+                        try {
+                            ps.setBigDecimal(1, new BigDecimal(pub_var.temp_str).multiply(BigDecimal.valueOf(sign)));
+                            ps.setString(2, pub_var.kala.trim());
+                            ps.executeUpdate();
+                        } finally {
+                            ps.close();
+                        }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(null, ex.getMessage());
                     }
@@ -1788,7 +1798,7 @@ public class frame1 extends JFrame {
 	/**
 	 * Recomputes each row's mablagh as tedad times fi, replaces the asnad rows of the old sanadno
 	 * with a new one, and saves qds1 at the end. Each step catches its own errors and shows a
-	 * dialog, so a failed step does not stop the later ones.
+	 * dialog; only a failed delete of the old rows stops the later ones.
 	 */
 	void end_sabt(QueryDataSet qds1, int noe) {
 		boolean test = true;
@@ -1817,6 +1827,7 @@ public class frame1 extends JFrame {
 				delet_sanadno(qds1.getInt("sanadno"));
 			} catch (Exception er) {JOptionPane.showMessageDialog(inee,
 					"   " + er.getMessage() + "سند قبلی حذف نشد");
+				return;
 			}
 			// Every remaining row gets the same new number, and issu_sanad reads it back from the
 			// first row.
@@ -1830,7 +1841,7 @@ public class frame1 extends JFrame {
 					"   " + er.getMessage() + "قسمت ثبت سند مشکل دارد");
 			}
 		}
-		// This runs whether or not the steps above succeeded.
+		// This runs whether or not the steps after the delete succeeded.
 		try {
 			qds1.saveChanges();
 		} catch (Exception er) {JOptionPane.showMessageDialog(inee,
@@ -1840,14 +1851,13 @@ public class frame1 extends JFrame {
 
 	
 	/**
-	 * Any database error is swallowed here, so the caller's catch around this call gets nothing
-	 * from the delete.
+	 * Any database error is passed on to the caller's catch around this call.
 	 */
 	private void delet_sanadno(int snno) {
 		try {
 			pub_var.stmt_data.execute("delete from asnad where sanadno="
 					+ snno);
-		} catch (Exception er) {}
+		} catch (Exception er) {throw new RuntimeException(er.getMessage(), er);}
 	}
 	
 	private String get_sarfasl_eftetahiye() {
@@ -2082,8 +2092,8 @@ public class frame1 extends JFrame {
 						qds_asnad.setBigDecimal("mab_bes", new BigDecimal(ttt));
 					}
 				 
-				 // Only mab_bed is summed, and it is nonzero only when noe is 1.
-				 tafazol=tafazol.add(qds_asnad.getBigDecimal("mab_bed"));
+				 // The goods share is summed on whichever side it was posted.
+				 tafazol=tafazol.add(new BigDecimal(ttt));
 				 
 				cod_pars.cod_to_name(qds1.getString("kala_hes"));
 				qds_asnad.setString("hesabno",qds1.getString("kala_hes"));
@@ -2105,7 +2115,7 @@ public class frame1 extends JFrame {
 			// A remainder of zero adds nothing.
 			if ((tafazol.longValue()!=0))  {
 					qds_asnad.last();
-					qds_asnad.setBigDecimal("mab_bed",qds_asnad.getBigDecimal("mab_bed").add(tafazol));
+					qds_asnad.setBigDecimal(noe == 1 ? "mab_bed" : "mab_bes",qds_asnad.getBigDecimal(noe == 1 ? "mab_bed" : "mab_bes").add(tafazol));
 					
 			}
 	
