@@ -33,8 +33,9 @@ public class get_code_kala extends def_kala {
     pub_var.bon_cod = 0;
     pub_var.bon_nam = "";
     if (pub_var.kol_cod == 0) return;
+    PreparedStatement pst = null;
     try {
-      PreparedStatement pst = pub_var.stmt_data.getConnection().prepareStatement(
+      pst = pub_var.stmt_data.getConnection().prepareStatement(
           "select bon_code, bon_name from moj_bon where kala_hes=? order by tedad desc");
       pst.setString(1, new code_pars().standard(pub_var.kol_cod + "-" + pub_var.moin_cod + "-" + pub_var.taf_cod));
       ResultSet rs = pst.executeQuery();
@@ -42,9 +43,16 @@ public class get_code_kala extends def_kala {
         pub_var.bon_cod = rs.getInt("bon_code");
         pub_var.bon_nam = rs.getString("bon_name");
       }
-      pst.close();
     } catch (Exception e) {
       System.out.println(e.getMessage());
+    } finally {
+      if (pst != null) {
+        try {
+          pst.close();
+        } catch (Exception e) {
+          System.out.println(e.getMessage());
+        }
+      }
     }
   }
 }
