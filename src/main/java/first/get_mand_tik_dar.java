@@ -398,6 +398,8 @@ public class  PersianRender   implements TableCellRenderer {
           if(queryDataSet_temp.rowCount()>=1){
               tot_bes=queryDataSet_temp.getBigDecimal(0);
               tot_bed=queryDataSet_temp.getBigDecimal(1);
+              if(tot_bes==null){tot_bes=BigDecimal.ZERO;}
+              if(tot_bed==null){tot_bed=BigDecimal.ZERO;}
 
               qds.setBigDecimal("mab_bes", tot_bes);
               qds.setBigDecimal("mab_bed", tot_bed);
@@ -501,8 +503,8 @@ int snno= new def_sanad_fact_check_no().def_sanadno() ;
        }
       sw=qds_hesab_kol.next();
      }
-JOptionPane.showMessageDialog(null,"سند شماره("+snno+")" +"ثبت گردید");
 qds_asnad.saveChanges();
+if(no_of_tik>0){JOptionPane.showMessageDialog(null,"سند شماره("+snno+")" +"ثبت گردید");}
 qds_asnad.close();
 
 }
