@@ -47,12 +47,12 @@ class get_para_handler30 extends KeyAdapter {
 				"-" + Integer.toString(pub_var.taf_cod).trim();
 				cod = new code_pars().standard(cod);
 				adaptee.txt_commer.setText(cod);
-				// A picked code sets item_no to 1 and focuses txt_dar_cod, which differs from the
-				// Enter path.
-				adaptee.item_no = 1;
+				// A picked code sets item_no to 29 and focuses txt_show_ine_kolha, as the
+				// Enter path does.
+				adaptee.item_no = 29;
 				adaptee.txt_commer.setBackground(pub_var.tosi);
-				adaptee.txt_dar_cod.setBackground(Color.yellow.darker());
-				adaptee.txt_dar_cod.requestFocus(true);
+				adaptee.txt_show_ine_kolha.setBackground(Color.yellow.darker());
+				adaptee.txt_show_ine_kolha.requestFocus(true);
 			}
 			break;
 		case KeyEvent.VK_ENTER:
