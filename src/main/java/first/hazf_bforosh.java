@@ -63,6 +63,7 @@ JLabel jLabel1 = new JLabel();
   JTextField jTextField1 = new JTextField();
   int sanadno=0;
   int factno=0;
+  private boolean del_failed=false;
   private void jbInit() throws Exception {
     panel1.setLayout(new XYLayout(400,100));
     panel1.setBackground(Color.lightGray);
@@ -82,8 +83,23 @@ JLabel jLabel1 = new JLabel();
         else {
         // Stock must be adjusted before del_factor_sanad, because balance_mojodi reads the invoice
         // lines that the delete removes. The counters are then recomputed from what is left.
-        balance_mojodi(jTextField1.getText().trim());
-        del_factor_sanad(jTextField1.getText().trim());
+        // Both run in one transaction, so stock is only kept reduced when the invoice is deleted.
+        java.sql.Connection con=null;
+        boolean ac=true, done=false;
+        try {
+          con=pub_var.stmt_data.getConnection();
+          ac=con.getAutoCommit();
+          con.setAutoCommit(false);
+          del_failed=false;
+          balance_mojodi(jTextField1.getText().trim());
+          del_factor_sanad(jTextField1.getText().trim());
+          if (!del_failed) {con.commit(); done=true;}
+        }
+        catch (SQLException se) {JOptionPane.showMessageDialog(null,se.getMessage());}
+        finally {
+          try {if (con!=null) {if (!done) con.rollback(); con.setAutoCommit(ac);}}
+          catch (SQLException se) {}
+        }
         Write_last_snno();
         Write_last_bforosh();
         }
@@ -277,7 +293,7 @@ public void del_factor_sanad(String fnno){
       pub_var.stmt_data.execute("delete from barnameh  where factno="+factno+" AND  noe=2");
       pub_var.stmt_data.execute("delete from asnad  where sanadno="+sanadno);
        }
-      catch (Exception ee) {JOptionPane.showMessageDialog(null,ee.getMessage()); }
+      catch (Exception ee) {del_failed=true; JOptionPane.showMessageDialog(null,ee.getMessage()); }
 }//end of function
 /**
  * The dialog is modal, so setVisible blocks until it is closed, and only then does the process
