@@ -63,6 +63,7 @@ JLabel jLabel1 = new JLabel();
   JTextField jTextField1 = new JTextField();
   int sanadno=0;
   int factno=0;
+  private boolean del_ok=false;
   private void jbInit() throws Exception {
     panel1.setLayout(new XYLayout(400,100));
     panel1.setBackground(Color.lightGray);
@@ -82,8 +83,25 @@ JLabel jLabel1 = new JLabel();
        else {
         // Stock is restored from the invoice lines before del_factor_sanad removes them. The
         // counters are rewritten after the delete.
-        balance_mojodi(jTextField1.getText().trim());
-        del_factor_sanad(jTextField1.getText().trim());
+        boolean auto=true;
+        boolean done=false;
+        try {
+          auto=pub_var.stmt_data.getConnection().getAutoCommit();
+          pub_var.stmt_data.getConnection().setAutoCommit(false);
+          del_ok=false;
+          balance_mojodi(jTextField1.getText().trim());
+          del_factor_sanad(jTextField1.getText().trim());
+          done=del_ok;
+        }
+        catch (SQLException se) {}
+        finally {
+          try {
+            if (done) pub_var.stmt_data.getConnection().commit();
+            else pub_var.stmt_data.getConnection().rollback();
+            pub_var.stmt_data.getConnection().setAutoCommit(auto);
+          }
+          catch (SQLException se) {}
+        }
         Write_last_snno();
         Write_last_bkharid();
         }
@@ -235,6 +253,7 @@ public void del_factor_sanad(String fnno){
       // noe=4 limits the barnameh delete to this invoice kind.
       pub_var.stmt_data.execute("delete from barnameh  where factno="+factno+" AND  noe=4");
       pub_var.stmt_data.execute("delete from asnad  where sanadno="+sanadno);
+      del_ok=true;
        }
        catch (SQLException see) {
          JOptionPane.showMessageDialog(null,"عمل حذف انجام نشد مجددا اقدام به انجام این عمل نمائید");}
