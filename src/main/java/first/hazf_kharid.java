@@ -204,8 +204,8 @@ public  void Write_last_snno()
    exit_proc();
  }
   /**
-   * Subtracts each kharid row's tedad of invoice fnno from stock. Unlike hazf_khareji, there is no
-   * length check on kala_hes. A value that fails to parse throws out of the method after earlier
+   * Subtracts each kharid row's tedad of invoice fnno from stock. Rows with a blank kala_hes are
+   * skipped. A value that fails to parse throws out of the method after earlier
    * rows were already subtracted, and the invoice is then not deleted.
    */
   final void balance_mojodi(String fnno)
@@ -217,6 +217,7 @@ public  void Write_last_snno()
    qds_last.open();
    qds_last.setRowId("factno",true);
    qds_last.first();
+           if(qds_last.rowCount()>0)
            sanadno = qds_last.getInt("sanadno");
            String tmoj="";
            int k=0,m=0,t=0;
@@ -229,6 +230,8 @@ public  void Write_last_snno()
        for(;eof;eof=qds_last.next())
        {
                 kala_cod=qds_last.getString("kala_hes");
+                if (kala_cod.trim().length()==0)
+                   continue;
                 // kala_hes holds kol, moin and taf as 4-character parts
                 k=Integer.valueOf(pub_var.substr(kala_cod,1,4).trim()).intValue();
                 m=Integer.valueOf(pub_var.substr(kala_cod,6,4).trim()).intValue();
