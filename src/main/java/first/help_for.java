@@ -168,8 +168,8 @@ public class help_for extends JDialog {
       jdbtable1.setHiddenColumns(new int[]{11,12,13});
     }
     else{
-      jdbtable1.setCustomColumns(new com.borland.dbswing.CustomColumnsDescriptor(new int[]{0,1,2,3,4,5,6,7},new javax.swing.table.TableColumn[]{c_tasv,c_amani,c_mablagh,c_tedad,c_saheb_nam,c_factdate,c_factno,c_noe_factor}));
-      jdbtable1.setHiddenColumns(new int[]{8,9,10});
+      jdbtable1.setCustomColumns(new com.borland.dbswing.CustomColumnsDescriptor(new int[]{1,2,5,6,7,8,9,10},new javax.swing.table.TableColumn[]{c_tasv,c_amani,c_mablagh,c_tedad,c_saheb_nam,c_factdate,c_factno,c_noe_factor}));
+      jdbtable1.setHiddenColumns(new int[]{0,3,4,11,12,13});
     }
     // After the columns, which read_data lays out again. pw must exist before read_data, which
     // paints progress on it throughout.
@@ -269,8 +269,8 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
           jdbtable1.setHiddenColumns(new int[]{11,12,13});
         }
         else{
-          jdbtable1.setCustomColumns(new com.borland.dbswing.CustomColumnsDescriptor(new int[]{0,1,2,3,4,5,6,7},new javax.swing.table.TableColumn[]{c_tasv,c_amani,c_mablagh,c_tedad,c_saheb_nam,c_factdate,c_factno,c_noe_factor}));
-          jdbtable1.setHiddenColumns(new int[]{8,9,10});
+          jdbtable1.setCustomColumns(new com.borland.dbswing.CustomColumnsDescriptor(new int[]{1,2,5,6,7,8,9,10},new javax.swing.table.TableColumn[]{c_tasv,c_amani,c_mablagh,c_tedad,c_saheb_nam,c_factdate,c_factno,c_noe_factor}));
+          jdbtable1.setHiddenColumns(new int[]{0,3,4,11,12,13});
         }
       }
     });
@@ -300,14 +300,20 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
                          // lines of the invoice, while the grid shows one row per invoice.
                          pub_var.stmt_data.execute("update "+file_name+" set tasv='"+pub_var.tick+"' where factno="+qds_help.getInt("factno"));
                        }
-                       catch(Exception ee){}
+                       catch(Exception ee){
+                         qds_help.setString("tasv"," ");
+                         JOptionPane.showMessageDialog(null,ee.getMessage());
+                       }
                      }
                      else{
                        qds_help.setString("tasv"," ");
                        try{
                          pub_var.stmt_data.execute("update "+file_name+" set tasv=' ' where factno="+qds_help.getInt("factno"));
                        }
-                       catch(Exception ee){}
+                       catch(Exception ee){
+                         qds_help.setString("tasv",pub_var.tick);
+                         JOptionPane.showMessageDialog(null,ee.getMessage());
+                       }
                      }
                      // After toggling, the cursor moves down one row so repeated Space marks
                      // consecutive invoices. It stays put on the last row.
@@ -580,7 +586,9 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
       qds_help.setRowId(qds_help.getColumn(0).getColumnName(),true);
     }
     catch(Exception ee){
-      System.out.println(ee.getStackTrace());
+      ee.printStackTrace();
+      JOptionPane.showMessageDialog(null,ee.getMessage());
+      return;
     }
 
     try{
@@ -772,7 +780,7 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
         pw.update(pw.getGraphics());
         tmab=tmab.add(qds_help.getBigDecimal("mablagh"));
         tted=tted.add(qds_help.getBigDecimal("tedad"));
-        tava=tava.add(qds_help.getBigDecimal("avarez"));
+        if (kodom==1)tava=tava.add(qds_help.getBigDecimal("avarez"));
         qds_help.next();
       }
 
@@ -790,8 +798,8 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
         jdbtable1.setHiddenColumns(new int[]{11,12,13});
       }
       else{
-        jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[]{0,1,2,3,4,5,6,7},new javax.swing.table.TableColumn[]{c_tasv,c_amani,c_mablagh,c_tedad,c_saheb_nam,c_factdate,c_factno,c_noe_factor}));
-        jdbtable1.setHiddenColumns(new int[]{8,9,10});
+        jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[]{1,2,5,6,7,8,9,10},new javax.swing.table.TableColumn[]{c_tasv,c_amani,c_mablagh,c_tedad,c_saheb_nam,c_factdate,c_factno,c_noe_factor}));
+        jdbtable1.setHiddenColumns(new int[]{0,3,4,11,12,13});
       }
       pw.update(pw.getGraphics());
     }
@@ -1086,6 +1094,20 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
                break;
         case 5:if (f2_zade){
                  if (qds_help.rowCount()>=1){
+                   // visit_hes is not a column of qds_help, so the matching invoice numbers are
+                   // read from the table.
+                   java.util.HashSet<Integer> visit_fno=new java.util.HashSet<Integer>();
+                   try{
+                     QueryDataSet temp1=new QueryDataSet();
+                     pub_var.query(temp1,"select distinct factno from "+file_name+" where visit_hes='"+sql_text(code1)+"'");
+                     temp1.open();
+                     for(temp1.first();temp1.inBounds();temp1.next()) visit_fno.add(Integer.valueOf(temp1.getInt("factno")));
+                     temp1.close();
+                   }
+                   catch(Exception ee){
+                     JOptionPane.showMessageDialog(null,ee.getMessage());
+                     break;
+                   }
                    sw=true;
                    qds_help.first();
                    int kr=qds_help.rowCount();
@@ -1094,7 +1116,7 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
                    while(sw){
                       pw.setTitle(qds_help.row()+" From "+kr);
                       pw.update(pw.getGraphics());
-                      if(qds_help.getString("visit_hes").compareToIgnoreCase(code1)!=0){
+                      if(!visit_fno.contains(Integer.valueOf(qds_help.getInt("factno")))){
                           qds_help.deleteRow();
                           if (qds_help.rowCount()==0)sw=false;
                       }
@@ -1168,20 +1190,25 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
     pw.dispose();
   }
   /**
-   * This recomputes mablagh, tedad and avarez sums over the rows now in qds_help.
+   * This recomputes the row count and the takhfif, mablagh, tedad and avarez sums over the rows now
+   * in qds_help.
    */
   private void calcul_jam(){
+    BigDecimal ttak=new BigDecimal(0);
     BigDecimal tmab=new BigDecimal(0);
     BigDecimal tted=new BigDecimal(0);
     BigDecimal tava=new BigDecimal(0);
     boolean sw=true;
-    // On an empty set the loop body never runs and all three totals show 0.
+    // On an empty set the loop body never runs and all the totals show 0.
     if (qds_help.getRowCount()==0) sw=false;
     for(qds_help.first();sw;sw=qds_help.next()){
+      if (kodom==1)ttak=ttak.add(qds_help.getBigDecimal("takhfif"));
       tmab=tmab.add(qds_help.getBigDecimal("mablagh"));
       tted=tted.add(qds_help.getBigDecimal("tedad"));
-      tava=tava.add(qds_help.getBigDecimal("avarez"));
+      if (kodom==1)tava=tava.add(qds_help.getBigDecimal("avarez"));
     }
+    tot_count.setText(" تعداد سطر= "+qds_help.rowCount());
+    if(kodom==1) tot_tak.setText(nf.format(ttak));
     tot_mab.setText(nf.format(tmab));
     tot_ted.setText(nf.format(tted));
     tot_ava.setText(nf.format(tava));
