@@ -212,12 +212,22 @@ public class help_for_old extends JDialog {
         // Model indices follow the select list in read_data: 0 mohlat, 1 tasv, 2 amany, 3 takhfif,
         // 4 mablagh, 5 tedad, 6 saheb_nam, 7 factdate, 8 factno, 9 noe_factor. Columns 10 to 12
         // (saheb_hes, user_nam, user_date) stay hidden.
-        jdbtable1.setCustomColumns(new CustomColumnsDescriptor(
-            new int[] {0,1,2,3,4,5,6,7,8,9},new javax.swing.table.TableColumn[] {c_ras ,c_tasv ,c_amani  ,
-                c_takhfif ,c_mablagh , c_tedad , c_saheb_nam , c_factdate ,
-                        c_factno ,c_noe_factor }));
+        if (kodom==1){
+            jdbtable1.setCustomColumns(new CustomColumnsDescriptor(
+                new int[] {0,1,2,3,4,5,6,7,8,9},new javax.swing.table.TableColumn[] {c_ras ,c_tasv ,c_amani  ,
+                    c_takhfif ,c_mablagh , c_tedad , c_saheb_nam , c_factdate ,
+                            c_factno ,c_noe_factor }));
 
-        jdbtable1.setHiddenColumns(new int[] {10,11,12});
+            jdbtable1.setHiddenColumns(new int[] {10,11,12});
+        }
+        else{
+            jdbtable1.setCustomColumns(new CustomColumnsDescriptor(
+                new int[] {1,2,4,5,6,7,8,9},new javax.swing.table.TableColumn[] { c_tasv ,c_amani  ,
+                    c_mablagh , c_tedad , c_saheb_nam , c_factdate ,
+                            c_factno ,c_noe_factor }));
+
+            jdbtable1.setHiddenColumns(new int[] {0,3,10,11,12});
+        }
 
         scrollPane1.getViewport().add(jdbtable1);
         // These are the Swing constants for vertical and horizontal scroll bars always shown (22
@@ -792,6 +802,8 @@ public class help_for_old extends JDialog {
            sw=temp1.next();
            pw.update(pw.getGraphics());
        }///end while
+       temp1.close();
+       temp2.close();
 
        // The grid is bound only after every invoice row has been inserted.
        jdbtable1.setDataSet(qds_help);
@@ -1183,6 +1195,20 @@ public class help_for_old extends JDialog {
         case 5://------------------------------------------
           if(f2_zade){
               if(qds_help.rowCount()>=1 ){
+                  // visit_hes is not a column of qds_help, so the matching invoice numbers are
+                  // read from the table.
+                  java.util.HashSet<Integer> visit_fno=new java.util.HashSet<Integer>();
+                  try{
+                      QueryDataSet temp1=new QueryDataSet();
+                      pub_var.query(temp1,"select distinct factno from "+file_name+" where visit_hes='"+sql_str(code1)+"'");
+                      temp1.open();
+                      for(temp1.first();temp1.inBounds();temp1.next()) visit_fno.add(Integer.valueOf(temp1.getInt("factno")));
+                      temp1.close();
+                  }
+                  catch(Exception ee){
+                      JOptionPane.showMessageDialog(null,ee.getMessage());
+                      break;
+                  }
                   sw=true;
                   qds_help.first();
                   int kr = qds_help.rowCount();
@@ -1193,7 +1219,7 @@ public class help_for_old extends JDialog {
                      pw.setTitle (qds_help.row()+" From "+kr);
                      pw.update(pw.getGraphics());
 
-                     if( qds_help.getString("visit_hes").compareToIgnoreCase(code1)!=0 )
+                     if( !visit_fno.contains(Integer.valueOf(qds_help.getInt("factno"))) )
                      {
                         qds_help.deleteRow();
                         if(qds_help.rowCount()==0) sw=false;
@@ -1278,15 +1304,15 @@ public class help_for_old extends JDialog {
         qds_help.last();
         jdbtable1.changeSelection(qds_help.row(), 0, false, true);
     }
-    // Recomputes only the amount and quantity totals. The row-count and discount labels keep the
-    // values read_data wrote.
+    // Recomputes the row count and the discount, amount and quantity totals.
     calcul_jam();
     pw.dispose();
     }//end fil_ter
 ///////////////////////////////////////////////////////////////////////////////////
     private void calcul_jam(){
 
-    // Sums mablagh and tedad over all rows now in qds_help.
+    // Sums takhfif, mablagh and tedad over all rows now in qds_help.
+    BigDecimal ttak=new BigDecimal (0);
     BigDecimal tmab=new BigDecimal (0);
     BigDecimal tted=new BigDecimal (0);
 
@@ -1294,12 +1320,15 @@ public class help_for_old extends JDialog {
     if (qds_help.getRowCount()==0) sw=false;
     qds_help.first();
     while(sw) {
+      if(kodom==1) ttak=ttak.add(qds_help.getBigDecimal("takhfif"));
       tmab=tmab.add(qds_help.getBigDecimal("mablagh"));
       tted=tted.add(qds_help.getBigDecimal("tedad"));
 
         sw=qds_help.next();
     }
 
+    tot_count.setText(" تعداد سطر= "+qds_help.rowCount() );
+    if(kodom==1) tot_tak.setText(nf.format(ttak));
     tot_mab.setText(nf.format(tmab));
     tot_ted.setText(nf.format(tted));
     }//end calcul_jam
