@@ -515,6 +515,7 @@ public class help_kha extends JDialog {
      private void read_data(String cod1,String cod2)
      {
          QueryDataSet temp1=new QueryDataSet();
+         qds_help.close();
          qds_help=new QueryDataSet();
          // The filter on factno -1 only opens the dataset with these nine columns in this order,
          // and the loop below fills it row by row in memory. Visible columns 0 to 6 and hidden
@@ -629,6 +630,9 @@ public class help_kha extends JDialog {
                            qds_help.insertRow(false);
                            qds_help.setInt("factno",temp2.getInt("factno"));
                            qds_help.setString("factdate",temp2.getString("factdate"));
+                           qds_help.setString("noe_arz",temp2.getString("noe_arz"));
+                           qds_help.setString("kala_hes",temp2.getString("kala_hes"));
+                           qds_help.setString("saheb_hes",temp2.getString("saheb_hes"));
                            
                            // cod_to_name leaves its result in pub_var.moin_nam, which must be read
                            // right after each call and before the next one.
@@ -642,6 +646,8 @@ public class help_kha extends JDialog {
 
                    temp1.next();
               }
+              temp2.close();
+              temp1.close();
             
               pw.dispose();pw=null;
 
@@ -803,7 +809,7 @@ public class help_kha extends JDialog {
                     if (inee.getTitle().trim().length()==0)  inee.setTitle(pub_var.name_hesab);
                     else                                     inee.setTitle(inee.getTitle()+"/"+pub_var.name_hesab);
                   
-                    item_no=5;
+                    item_no=3;
                     fil_ter(pub_var.temp_str,"");
               }
               else
@@ -943,7 +949,7 @@ public class help_kha extends JDialog {
       while (sw)
       {
             tmab=tmab.add(qds_help.getBigDecimal("arzi"));
-            tted=tted.add(qds_help.getBigDecimal("meghdar"));
+            tted=tted.add(new BigDecimal(pub_var.remove_ashar(pub_var.remove_kama(qds_help.getString("meghdar")))));
             sw=qds_help.next();
       }
 
