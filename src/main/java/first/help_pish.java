@@ -123,7 +123,7 @@ public class help_pish extends javax.swing.JDialog {
     c_noe_factor=new TableColumn(9);c_noe_factor.setHeaderValue("حواله");c_noe_factor.setPreferredWidth(x/10);
 
     jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0,1, 2, 3,4, 5, 6,7,8,9 }, new TableColumn[] {c_ras,c_tasv, c_amani, c_takhfif, c_mablagh, c_tedad, c_saheb_nam, c_factdate, c_factno, c_noe_factor }));
-    jdbtable1.setHiddenColumns(new int[] { 10, 11,12 });         
+    jdbtable1.setHiddenColumns(new int[] { 10, 11,12,13 });         
     scrollPane1.getViewport().add(jdbtable1);
     scrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     scrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
@@ -173,11 +173,11 @@ public class help_pish extends javax.swing.JDialog {
      // end of read_data for both kodom cases.
      jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0,1, 2, 3,4, 5, 6,7,8,9 }, 
      new TableColumn[] {c_ras,c_tasv, c_amani, c_takhfif, c_mablagh, c_tedad, c_saheb_nam, c_factdate, c_factno, c_noe_factor }));
-     jdbtable1.setHiddenColumns(new int[] { 10, 11,12 });}
+     jdbtable1.setHiddenColumns(new int[] { 10, 11,12,13 });}
      else {
-     jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0,1, 2, 3,4,5,6,7},
+     jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 1, 2,4,5,6,7,8,9},
      new TableColumn[] {c_tasv, c_amani, c_mablagh, c_tedad, c_saheb_nam, c_factdate, c_factno, c_noe_factor }));
-     jdbtable1.setHiddenColumns(new int[] { 8, 9,10 });
+     jdbtable1.setHiddenColumns(new int[] { 0,3,10,11,12,13 });
      }         
     }});
    
@@ -199,11 +199,11 @@ public class help_pish extends javax.swing.JDialog {
        // 3 and 4 test with trim(tasv).
        if(qds_help.getString("tasv").trim().length()==0) {
        qds_help.setString("tasv", pub_var.tick);
-       try { pub_var.stmt_data.execute("update "+file_name+" set tasv='"+pub_var.tick+"' where factno="+qds_help.getInt("factno")); }catch(Exception ee){}
+       try { pub_var.stmt_data.execute("update "+file_name+" set tasv='"+pub_var.tick+"' where factno="+qds_help.getInt("factno")); }catch(Exception ee){ qds_help.setString("tasv", " "); JOptionPane.showMessageDialog(null, ee.getMessage()); }
        }
        else {
        qds_help.setString("tasv", " ");
-       try { pub_var.stmt_data.execute("update "+file_name+" set tasv=' ' where factno="+qds_help.getInt("factno")); }catch(Exception ee){}
+       try { pub_var.stmt_data.execute("update "+file_name+" set tasv=' ' where factno="+qds_help.getInt("factno")); }catch(Exception ee){ qds_help.setString("tasv", pub_var.tick); JOptionPane.showMessageDialog(null, ee.getMessage()); }
        }
        // getRow is zero-based. The cursor advances after each toggle except on the last row, so
        // repeated presses mark consecutive invoices.
@@ -359,6 +359,13 @@ private static String sql_text(String s) {
  return s==null ? null : s.replace("'", "''");
 }
 
+// reads a TrueType font file and closes the file afterwards
+private static Font load_font(String path) throws Exception {
+ FileInputStream in=new FileInputStream(path);
+ try { return Font.createFont(Font.TRUETYPE_FONT,in); }
+ finally { in.close(); }
+}
+
 private void read_data(String cod1,String cod2) {
   QueryDataSet temp1=new QueryDataSet();
   // The old dataset is discarded. The table is rebound to the new one only after filling, at
@@ -368,10 +375,10 @@ private void read_data(String cod1,String cod2) {
   // The factno=-1 filter is meant to return no rows, so qds_help gets the table's column layout
   // and the aggregated rows can be inserted into it. This select order fixes the indexes used by
   // the custom and hidden column lists: 10, 11 and 12 are saheb_hes, user_nam and user_date.
-  pub_var.query(qds_help,"select sanadno ,tasv ,amany ,takhfif ,mablagh ,tedad ,saheb_nam ,factdate ,factno ,noe_factor ,saheb_hes ,user_nam ,user_date "+
+  pub_var.query(qds_help,"select sanadno ,tasv ,amany ,takhfif ,mablagh ,tedad ,saheb_nam ,factdate ,factno ,noe_factor ,saheb_hes ,user_nam ,user_date ,visit_hes "+
   " from "+file_name.trim()+" where factno=-1");
   qds_help.open();qds_help.setRowId(qds_help.getColumn(0).getColumnName(),true);
-  }catch(Exception ee){System.out.println(ee.getStackTrace()); }
+  }catch(Exception ee){ee.printStackTrace(); JOptionPane.showMessageDialog(null, ee.getMessage()); return; }
 
   try{
   switch (item_no) {
@@ -432,20 +439,20 @@ private void read_data(String cod1,String cod2) {
   QueryDataSet temp2=new QueryDataSet();
   // Rows with factno 0 are left out. Ordering by factno keeps all lines of one invoice next to
   // each other, which the scan below needs.
-  pub_var.query(temp2,"select sanadno, tasv ,amany ,takhfif ,mablagh ,tedad ,fi ,saheb_nam ,factdate ,factno ,noe_factor ,saheb_hes ,user_nam ,user_date,mohlat from "+file_name+" where factno<>0 order by factno");
+  pub_var.query(temp2,"select sanadno, tasv ,amany ,takhfif ,mablagh ,tedad ,fi ,saheb_nam ,factdate ,factno ,noe_factor ,saheb_hes ,user_nam ,user_date,mohlat,visit_hes from "+file_name+" where factno<>0 order by factno");
   temp2.open();temp2.setRowId("factno",true);
   int temp_factno=0;
   int tk=temp1.rowCount();
   BigDecimal t__ted=BigDecimal.ZERO, t__mab=BigDecimal.ZERO, t__takh=BigDecimal.ZERO;
   int t_moh=0;String t_tasv="";boolean t_ama=false;String t_s_nam="",t_s_hes="";String t_factd="";
-  int t_fno=0;String t_noe="";String t_un="",t_ud="";
+  int t_fno=0;String t_noe="";String t_un="",t_ud="",t_vh="";
   temp1.first();
   while(temp1.inBounds()) {
    pw.setTitle(temp1.row() +"   From   "+tk); pw.update(pw.getGraphics());
    temp_factno=temp1.getInt("factno");
    t__mab=BigDecimal.ZERO;t__ted=BigDecimal.ZERO;
    t_moh=0;t_tasv="";t_ama=false;t_s_nam="";t_s_hes="";t_factd="";
-   t_fno=0;t_noe="";t_un="";t_ud="";
+   t_fno=0;t_noe="";t_un="";t_ud="";t_vh="";
    // Both loops depend on temp2 being ordered by factno. The first skips ahead to the invoice's
    // first line, and the second stops at the first line of another invoice. Each invoice rescans
    // temp2 from its first row.
@@ -461,7 +468,7 @@ private void read_data(String cod1,String cod2) {
    t_moh=temp2.getInt("sanadno");t_tasv=temp2.getString("tasv");t_ama=temp2.getBoolean("amany");
    t_s_nam=temp2.getString("saheb_nam");t_s_hes=temp2.getString("saheb_hes");t_factd=temp2.getString("factdate");
    t_fno=temp2.getInt("factno");t_noe=temp2.getString("noe_factor");t_un=temp2.getString("user_nam");
-   t_ud=temp2.getString("user_date");temp2.next();
+   t_ud=temp2.getString("user_date");t_vh=temp2.getString("visit_hes");temp2.next();
    }
   pw.update(pw.getGraphics());
   if(temp2.rowCount()>=1) {
@@ -481,6 +488,7 @@ private void read_data(String cod1,String cod2) {
    qds_help.setString("noe_factor", t_noe);
    qds_help.setString("user_nam",t_un);
    qds_help.setString("user_date", t_ud);
+   qds_help.setString("visit_hes", t_vh);
    }   
    temp1.next();pw.update(pw.getGraphics());
    }
@@ -504,12 +512,12 @@ private void read_data(String cod1,String cod2) {
    if(kodom==1) {
    jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0,1, 2, 3,4, 5, 6,7,8,9 }, 
    new TableColumn[] {c_ras,c_tasv, c_amani, c_takhfif, c_mablagh, c_tedad, c_saheb_nam, c_factdate, c_factno, c_noe_factor }));
-   jdbtable1.setHiddenColumns(new int[] { 10, 11,12 }); 
+   jdbtable1.setHiddenColumns(new int[] { 10, 11,12,13 }); 
    }
    else {
-   jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0,1, 2, 3,4,5,6,7},
+   jdbtable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 1, 2,4,5,6,7,8,9},
    new TableColumn[] {c_tasv, c_amani, c_mablagh, c_tedad, c_saheb_nam, c_factdate, c_factno, c_noe_factor }));
-   jdbtable1.setHiddenColumns(new int[] { 8, 9,10 });
+   jdbtable1.setHiddenColumns(new int[] { 0,3,10,11,12,13 });
    }
    pw.update(pw.getGraphics());
   }catch(Exception ex){ JOptionPane.showMessageDialog(null, ex.getMessage());}      
@@ -777,28 +785,28 @@ private void calcul_jam() {
   try {
   pub_var.user_name= InetAddress.getLocalHost().getHostName().trim();
 
-  pub_var.roya=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/Persian_Fonts/royab.TTF")).deriveFont(14f);
-  pub_var.roya_big=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/Persian_Fonts/royab.TTF")).deriveFont(19f);
-  pub_var.farsi20=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f);
-  pub_var.farsi21=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f);
-  pub_var.farsi15=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/persian_fonts/titrb.ttf")).deriveFont(15f);
-  pub_var.adad18=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(18f);
-  pub_var.adad21=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(21f);
-  pub_var.adad23=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(23f);
-  pub_var.adad25=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream
-	(pub_var.source_path+"/persian_fonts/badrb.ttf")).deriveFont(25f);
-  pub_var.nazanin=Font.createFont(Font.TRUETYPE_FONT ,new FileInputStream
-	(pub_var.source_path+"/persian_fonts/BNazanin.ttf"));
-  pub_var.btitr=Font.createFont(Font.TRUETYPE_FONT ,new FileInputStream
-	(pub_var.source_path+"/persian_fonts/BTitrBd.ttf"));  
+  pub_var.roya=load_font
+	(pub_var.source_path+"/Persian_Fonts/royab.TTF").deriveFont(14f);
+  pub_var.roya_big=load_font
+	(pub_var.source_path+"/Persian_Fonts/royab.TTF").deriveFont(19f);
+  pub_var.farsi20=load_font
+	(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF").deriveFont(20.9f);
+  pub_var.farsi21=load_font
+	(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF").deriveFont(21.9f);
+  pub_var.farsi15=load_font
+	(pub_var.source_path+"/persian_fonts/titrb.ttf").deriveFont(15f);
+  pub_var.adad18=load_font
+	(pub_var.source_path+"/persian_fonts/badrb.ttf").deriveFont(18f);
+  pub_var.adad21=load_font
+	(pub_var.source_path+"/persian_fonts/badrb.ttf").deriveFont(21f);
+  pub_var.adad23=load_font
+	(pub_var.source_path+"/persian_fonts/badrb.ttf").deriveFont(23f);
+  pub_var.adad25=load_font
+	(pub_var.source_path+"/persian_fonts/badrb.ttf").deriveFont(25f);
+  pub_var.nazanin=load_font
+	(pub_var.source_path+"/persian_fonts/BNazanin.ttf");
+  pub_var.btitr=load_font(
+	pub_var.source_path+"/persian_fonts/BTitrBd.ttf");  
   } catch(Exception e) { e.printStackTrace(); }
   
   JDialog.setDefaultLookAndFeelDecorated(true);Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
