@@ -732,8 +732,9 @@ public class help_tolid
     tot_mab.setText(" ");
     switch (item_no) {
       case 1:
-        // The first filter only rereads the list through read_data. Each later filter deletes rows
-        // whose factdate is outside code1..code2, without touching the database.
+        // The first filter rereads the list through read_data and then prunes it as below. Each
+        // later filter deletes rows whose factdate is outside code1..code2, without touching the
+        // database.
         if (f2_zade) {
           if (qds_help.rowCount() >= 1) {
             sw = true;
@@ -759,6 +760,8 @@ public class help_tolid
         else {
           read_data(code1, code2);
           f2_zade = true;
+          fil_ter(code1, code2);
+          return;
         }
         break;
 
