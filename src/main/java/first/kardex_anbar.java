@@ -143,10 +143,13 @@ public class kardex_anbar extends JDialog {
    pw.update(pw.getGraphics());
    // tbon_cod must already be set, which the constructor does before jbInit, because every query
    // in read_all filters on it.
+   try {
    read_all();
 
    read_ras_chk_forosh();
+   } finally {
    pw.dispose();
+   }
 
    // Groups rows by noe_factor, then factdate, both ascending, so the running total walks each
    // type in date order. The sort is set after read_ras_chk_forosh, which therefore sees rows in
@@ -163,8 +166,8 @@ public class kardex_anbar extends JDialog {
        calcul_mandeh();
        qds_kardex.first();
        show_tah_jam(0);
+       lbl_name_bongah.setText(qds_kardex.getString("bon_name"));
       }
-   lbl_name_bongah.setText(qds_kardex.getString("bon_name"));
      jdbTable1.requestFocus(true);
     jdbTable1.getTableHeader().setFont(pub_var.times_bold16);
     jdbTable1.setFont(pub_var.times_bold16);
@@ -257,11 +260,10 @@ jdbTable1.addKeyListener(new KeyAdapter()
        switch(e.getKeyCode()) {
           // Clears tik on the source row in the table matching this row's type. The row is matched
           // by factno, the item column and tedad, plus the bon code when pub_var.multy_anbar is
-          // set. Any SQL error is ignored. Afterwards the cursor steps down one row unless it is
+          // set. Any SQL error is shown in a message. Afterwards the cursor steps down one row unless it is
           // on the last.
           case KeyEvent.VK_DELETE:{
               e.consume();
-              qds_kardex.setString("tik"," ");
               try {
                 // The purchase and sale codes are compared with their padding spaces, as read_all
                 // stores them.
@@ -303,7 +305,7 @@ jdbTable1.addKeyListener(new KeyAdapter()
                                  (pub_var.multy_anbar ? " AND be_bon_code="+qds_kardex.getInt("bon_code"):" "));
 
                 }
-          }catch(Exception er) {}
+          }catch(Exception er) {JOptionPane.showMessageDialog(null,er.getMessage());}
               // On the last row there is no move, and the total is left as it is.
               if (qds_kardex.getRow()==qds_kardex.getRowCount()-1) {e.consume();break;}
               qds_kardex.next(); show_tah_jam(1); break;
