@@ -269,8 +269,12 @@ public class kardex_ashkhas extends JDialog {
                         }
                         lbl_name_bongah.setText(qds_kardex.getString(
                                 "bon_name"));
-                        lbl_jam_ted.setText(new BigDecimal(txt_mandeh.getText().
-                                trim()).abs().toString());
+                        try {
+                            lbl_jam_ted.setText(new BigDecimal(nf.parse(
+                                    txt_mandeh.getText().trim()).toString()).
+                                    abs().toString());
+                        } catch (java.text.ParseException pe) {
+                        }
                         qds_kardex.last();
                         jdbTable1.requestFocus(true);
                     }
@@ -1362,7 +1366,8 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setBigDecimal("tedad", tted);
 
                 qds_kardex.setBigDecimal("fi",
-                                         (tmab.intValue() != 0) ?
+                                         (tmab.intValue() != 0 &&
+                                          tted.signum() != 0) ?
                                          tmab.divide(tted, 1) : BigDecimal.ZERO);
                 qds_kardex.setBigDecimal("mablagh", tmab);
             }
@@ -1628,7 +1633,8 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setBigDecimal("tedad", tted);
 
                 qds_kardex.setBigDecimal("fi",
-                                         (tmab.intValue() != 0) ?
+                                         (tmab.intValue() != 0 &&
+                                          tted.signum() != 0) ?
                                          tmab.divide(tted, 1) : BigDecimal.ZERO);
                 qds_kardex.setBigDecimal("mablagh", tmab);
             }
