@@ -418,8 +418,7 @@ public class kardex_fani extends JDialog {
                         // multy_anbar is set. Every line with the same invoice, item and quantity
                         // is therefore cleared together. For transfers, کسر matches the source
                         // side (az_ columns) and جمع the destination side (be_ columns). The
-                        // in-memory mark is already blank if the update throws.
-                        qds_kardex.setString("tik", " ");
+                        // in-memory mark is cleared only after the update succeeds.
                         try {                                                       
                             if (qds_kardex.getString("noe_factor").compareToIgnoreCase(" خ ") == 0)
                                 pub_var.stmt_data.execute("update kharid set tik=' '  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
@@ -433,7 +432,9 @@ public class kardex_fani extends JDialog {
                                 pub_var.stmt_data.execute("update enteghal set tik=' '  where factno=" + qds_kardex.getInt("factno") + " AND az_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND az_bon_code=" + qds_kardex.getInt("bon_code") : " "));
                             if (qds_kardex.getString("noe_factor").compareToIgnoreCase("جمع") == 0)
                                 pub_var.stmt_data.execute("update enteghal set tik=' '  where factno=" + qds_kardex.getInt("factno") + " AND be_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND be_bon_code=" + qds_kardex.getInt("bon_code") : " "));
+                            qds_kardex.setString("tik", " ");
                         } catch (Exception er) {
+                            JOptionPane.showMessageDialog(null, " delete : " + er.getMessage());
                           
                         }
                         if (qds_kardex.getRow() != qds_kardex.getRowCount() - 1) {
@@ -460,6 +461,10 @@ public class kardex_fani extends JDialog {
                                 new TableColumn[]{col_mablagh, col_fi,col_tedad, col_tasv, col_saheb_nam, col_tarykh, col_noe,col_factno}));
 
                         jdbTable1.setHiddenColumns(new int[]{8, 9, 10,11});
+                        if (qds_kardex.getRowCount() >= 1) {
+                            qds_kardex.first();
+                            show_tah_jam(0);
+                        }
                         qds_kardex.first();						
                         break;
                 
@@ -760,6 +765,7 @@ public class kardex_fani extends JDialog {
         }
         // From here the dataset holds only summary rows. The detail rows are not read again while
         // the dialog stays open.
+        write_ticks();
         qds_kardex.deleteAllRows();
         temp.first();
         while (temp.inBounds()) {
@@ -883,34 +889,53 @@ public class kardex_fani extends JDialog {
     }
 
     /**
+     * Writes pub_var.tick for every ticked row of the dataset, matching rows as exit_proc does.
+     */
+    private void write_ticks() {
+        try {
+            qds_kardex.first();
+            while (qds_kardex.inBounds()) {
+                if (qds_kardex.getString("tik").trim().length() != 0) {
+                    if (qds_kardex.getString("noe_factor").compareToIgnoreCase(" خ ") == 0)
+                        pub_var.stmt_data.execute("update kharid set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
+                    if (qds_kardex.getString("noe_factor").compareToIgnoreCase(" ف ") == 0)
+                        pub_var.stmt_data.execute("update forosh set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
+                    if (qds_kardex.getString("noe_factor").compareToIgnoreCase("ب خ") == 0)
+                        pub_var.stmt_data.execute("update bkharid set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
+                    if (qds_kardex.getString("noe_factor").compareToIgnoreCase("ب ف") == 0)
+                        pub_var.stmt_data.execute("update bforosh set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
+                    if (qds_kardex.getString("noe_factor").compareToIgnoreCase("کسر") == 0)
+                        pub_var.stmt_data.execute("update enteghal set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND az_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND az_bon_code=" + qds_kardex.getInt("bon_code") : " "));
+                    if (qds_kardex.getString("noe_factor").compareToIgnoreCase("جمع") == 0)
+                        pub_var.stmt_data.execute("update enteghal set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND be_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND be_bon_code=" + qds_kardex.getInt("bon_code") : " "));
+                }
+                qds_kardex.next();
+            }
+        } catch (Exception ee) {
+            ee.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads a TrueType font from the given file and closes the file afterwards.
+     */
+    private static Font load_font(String path) throws Exception {
+        FileInputStream in = new FileInputStream(path);
+        try {
+            return Font.createFont(Font.TRUETYPE_FONT, in);
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
      * Writes pub_var.tick back for every row whose tik is not blank, including rows that were
      * already ticked when read. It then closes the dataset and the dialog. Rows are matched the
      * same way as for the Delete key. An exception stops the loop, so later rows are not written,
      * but the dialog still closes.
      */
-    public void exit_proc() {         
-          try{  
-              qds_kardex.first();  
-              while (qds_kardex.inBounds()) { 
-                 if(qds_kardex.getString("tik").trim().length()!=0 ){
-                        if (qds_kardex.getString("noe_factor").compareToIgnoreCase(" خ ") == 0)
-                            pub_var.stmt_data.execute("update kharid set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
-                        if (qds_kardex.getString("noe_factor").compareToIgnoreCase(" ف ") == 0)
-                            pub_var.stmt_data.execute("update forosh set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
-                        if (qds_kardex.getString("noe_factor").compareToIgnoreCase("ب خ") == 0)
-                            pub_var.stmt_data.execute("update bkharid set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
-                        if (qds_kardex.getString("noe_factor").compareToIgnoreCase("ب ف") == 0)
-                            pub_var.stmt_data.execute("update bforosh set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND kala_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND bon_code=" + qds_kardex.getInt("bon_code") : " "));
-                        if (qds_kardex.getString("noe_factor").compareToIgnoreCase("کسر") == 0)
-                            pub_var.stmt_data.execute("update enteghal set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND az_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND az_bon_code=" + qds_kardex.getInt("bon_code") : " "));
-                        if (qds_kardex.getString("noe_factor").compareToIgnoreCase("جمع") == 0)
-                            pub_var.stmt_data.execute("update enteghal set tik='" + sql_text(pub_var.tick) + "'  where factno=" + qds_kardex.getInt("factno") + " AND be_hes='" + sql_text(qds_kardex.getString("kala_hes")) + "' AND " + " tedad=" + qds_kardex.getBigDecimal("tedad") + ((pub_var.multy_anbar) ? " AND be_bon_code=" + qds_kardex.getInt("bon_code") : " "));
-                  }
-                    qds_kardex.next();
-    }
-         } catch (Exception ee) {
-             ee.printStackTrace();
-        }
+    public void exit_proc() {
+        write_ticks();
 
         qds_kardex.cancel();
         qds_kardex.close();
@@ -1209,17 +1234,17 @@ public class kardex_fani extends JDialog {
         pub_var.DRIVER="com.borland.datastore.jdbc.DataStoreDriver";
         try {
             pub_var.user_name = InetAddress.getLocalHost().getHostName().trim();
-            pub_var.roya=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(14f);
-            pub_var.roya_big=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(19f);           
-            pub_var.farsi20=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f);
-            pub_var.farsi21=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f);            
-            pub_var.farsi15=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/persian_fonts/titrb.ttf")).deriveFont(15f);
-            pub_var.adad18=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(18f);
-            pub_var.adad21=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(21f);
-            pub_var.adad23=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(23f);
-            pub_var.adad25=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(25f);
-            pub_var.nazanin=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/persian_fonts/BNazanin.ttf"));
-            pub_var.btitr=Font.createFont(Font.TRUETYPE_FONT,new FileInputStream(pub_var.source_path + "/persian_fonts/BTitrBd.ttf"));
+            pub_var.roya=load_font(pub_var.source_path + "/Persian_Fonts/royab.TTF").deriveFont(14f);
+            pub_var.roya_big=load_font(pub_var.source_path + "/Persian_Fonts/royab.TTF").deriveFont(19f);
+            pub_var.farsi20=load_font(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF").deriveFont(20.9f);
+            pub_var.farsi21=load_font(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF").deriveFont(21.9f);
+            pub_var.farsi15=load_font(pub_var.source_path + "/persian_fonts/titrb.ttf").deriveFont(15f);
+            pub_var.adad18=load_font(pub_var.source_path + "/persian_fonts/badrb.ttf").deriveFont(18f);
+            pub_var.adad21=load_font(pub_var.source_path + "/persian_fonts/badrb.ttf").deriveFont(21f);
+            pub_var.adad23=load_font(pub_var.source_path + "/persian_fonts/badrb.ttf").deriveFont(23f);
+            pub_var.adad25=load_font(pub_var.source_path + "/persian_fonts/badrb.ttf").deriveFont(25f);
+            pub_var.nazanin=load_font(pub_var.source_path + "/persian_fonts/BNazanin.ttf");
+            pub_var.btitr=load_font(pub_var.source_path + "/persian_fonts/BTitrBd.ttf");
             pub_var.user_name = InetAddress.getLocalHost().getHostName().trim();   
             pub_var.multy_anbar =true; 
           
