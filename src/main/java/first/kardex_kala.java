@@ -139,7 +139,7 @@ private void jbInit() throws  Exception
                 qds_kardex.first();
                 show_tah_jam(0);
               }
-          lbl_name_bongah.setText(qds_kardex.getString("bon_name"));
+          if(qds_kardex.getRowCount()>=1) lbl_name_bongah.setText(qds_kardex.getString("bon_name"));
 
            jdbTable1.requestFocus(true);
            jdbTable1.getTableHeader().setFont(pub_var.times_bold16);
@@ -354,18 +354,19 @@ private void jbInit() throws  Exception
                             if (e.getButton() == MouseEvent.BUTTON1) 
                              {
                                 JLabel adad = null;
-                                 String [] tn=new   String [50];
-                                 int [] cnt=new int[50];
+                                 sn_no=0;
+                                 String [] tn=new   String [qds_kardex.getRowCount()];
+                                 int [] cnt=new int[qds_kardex.getRowCount()];
                                  HashSet h = new HashSet();
                                try
                                {
                                  qds_kardex.first();
                                    while(qds_kardex.inBounds())
                                    {
-                                     if(!h.contains(adad = new JLabel(qds_kardex.getString(col_saheb_nam.getHeaderValue().toString()))))
+                                     if(!h.contains(qds_kardex.getString("saheb_nam")))
                                       {
-                                        h.add(adad);
-                                        tn[sn_no++]=qds_kardex.getString(col_saheb_nam.getHeaderValue().toString());
+                                        h.add(qds_kardex.getString("saheb_nam"));
+                                        tn[sn_no++]=qds_kardex.getString("saheb_nam");
                                       }
                                     qds_kardex.next();
                                    }
@@ -377,7 +378,7 @@ private void jbInit() throws  Exception
                                    {
                                      for(int i=0;i<sn_no;++i)
                                       {
-                                         if(tn[i]== qds_kardex.getString(col_saheb_nam.getHeaderValue().toString()))
+                                         if(tn[i].equals(qds_kardex.getString("saheb_nam")))
                                           {cnt[i]++;}
                                       }
                                     qds_kardex.next();
@@ -401,6 +402,8 @@ private void jbInit() throws  Exception
                                }
                                catch (Exception ex)
                                {
+                                 JOptionPane.showMessageDialog(null, ex.getMessage());
+                                 return;
                                }
                                     JOptionPane.showMessageDialog(null," "+" تعداد تردد هر شخص نمایش داده شد ");
 
@@ -885,7 +888,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
        pub_var.query(qds_temp,cond);
        qds_temp.open();
        qds_temp.setRowId(qds_temp.getColumn(0).getColumnName(), true);
-     if(qds_temp.getRowCount()>=1)
+     if(qds_temp.getRowCount()>=1 && !qds_temp.isNull(0))
            {
             ted_ghabl=ted_ghabl.add((qds_temp.getBigDecimal(0)));
            }
@@ -903,7 +906,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
        pub_var.query(qds_temp,cond);
        qds_temp.open();
        qds_temp.setRowId(qds_temp.getColumn(0).getColumnName(), true);
-     if(qds_temp.getRowCount()>=1)
+     if(qds_temp.getRowCount()>=1 && !qds_temp.isNull(0))
            {
             ted_ghabl=ted_ghabl.add((qds_temp.getBigDecimal(0)));
             mab_ghabl=mab_ghabl.add((qds_temp.getBigDecimal(1)));
@@ -922,7 +925,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
        pub_var.query(qds_temp,cond);
        qds_temp.open();
        qds_temp.setRowId(qds_temp.getColumn(0).getColumnName(), true);
-     if(qds_temp.getRowCount()>=1)
+     if(qds_temp.getRowCount()>=1 && !qds_temp.isNull(0))
            {
             ted_ghabl=ted_ghabl.add((qds_temp.getBigDecimal(0).negate()));
             mab_ghabl=mab_ghabl.add((qds_temp.getBigDecimal(1).negate()));
@@ -941,7 +944,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
        pub_var.query(qds_temp,cond);
        qds_temp.open();
        qds_temp.setRowId(qds_temp.getColumn(0).getColumnName(), true);
-     if(qds_temp.getRowCount()>=1)
+     if(qds_temp.getRowCount()>=1 && !qds_temp.isNull(0))
            {
             ted_ghabl=ted_ghabl.add((qds_temp.getBigDecimal(0).negate()));
             mab_ghabl=mab_ghabl.add((qds_temp.getBigDecimal(1).negate()));
@@ -960,7 +963,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
        pub_var.query(qds_temp,cond);
        qds_temp.open();
        qds_temp.setRowId(qds_temp.getColumn(0).getColumnName(), true);
-     if(qds_temp.getRowCount()>=1)
+     if(qds_temp.getRowCount()>=1 && !qds_temp.isNull(0))
            {
             ted_ghabl=ted_ghabl.add((qds_temp.getBigDecimal(0)));
             mab_ghabl=mab_ghabl.add((qds_temp.getBigDecimal(1)));
@@ -979,7 +982,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
        pub_var.query(qds_temp,cond);
        qds_temp.open();
        qds_temp.setRowId(qds_temp.getColumn(0).getColumnName(), true);
-     if(qds_temp.getRowCount()>=1)
+     if(qds_temp.getRowCount()>=1 && !qds_temp.isNull(0))
            {
             ted_ghabl=ted_ghabl.add((qds_temp.getBigDecimal(0).negate()));
             mab_ghabl=mab_ghabl.add((qds_temp.getBigDecimal(1).negate()));
@@ -998,7 +1001,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
        pub_var.query(qds_temp,cond);
        qds_temp.open();
        qds_temp.setRowId(qds_temp.getColumn(0).getColumnName(), true);
-     if(qds_temp.getRowCount()>=1)
+     if(qds_temp.getRowCount()>=1 && !qds_temp.isNull(0))
            {
             ted_ghabl=ted_ghabl.add((qds_temp.getBigDecimal(0)));
             mab_ghabl=mab_ghabl.add((qds_temp.getBigDecimal(1)));
@@ -1210,7 +1213,6 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
        sw=qds_temp.next();
        }
    qds_temp.close();
-if(pub_var.multy_anbar)
  { String sec_cond="";
     if(pub_var.temp_str!=null && pub_var.temp_str.trim().length()!=0)
       {sec_cond=" AND az_bon_code="+pub_var.temp_int+" ";} else sec_cond="  ";
@@ -1311,7 +1313,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
                      cond_for="select  tedad ,kala_hes ,factdate,factno from forosh where substring(kala_hes FROM 1  FOR 4)='"+substr(qds_temp.getString("kala_hes"),1,4)+"' AND "+
                      "  substring(kala_hes FROM 6  FOR 4)='"+substr(qds_temp.getString("kala_hes"),6,4)+"' AND "+
                       "      FACTDATE>= '"+pub_var.rcvd+"' AND FACTDATE<= '"+pub_var.wrtd+"'";
-                  if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
+                  if(pub_var.kol_cod!=0)
                        cond_for="select  tedad ,kala_hes ,factdate,factno from forosh where kala_hes = '"+qds_temp.getString("kala_hes")+"' AND "+
                             "      FACTDATE>= '"+pub_var.rcvd+"' AND FACTDATE<= '"+pub_var.wrtd+"'";
                          pub_var.query(qds_for,cond_for);
@@ -1348,7 +1350,7 @@ if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
                      cond_for="select  tedad ,kala_hes ,factdate,factno from bforosh where substring(kala_hes FROM 1  FOR 4)='"+substr(qds_temp.getString("kala_hes"),1,4)+"' AND "+
                      "  substring(kala_hes FROM 6  FOR 4)='"+substr(qds_temp.getString("kala_hes"),6,4)+"' AND "+
                       "      FACTDATE>= '"+pub_var.rcvd+"' AND FACTDATE<= '"+pub_var.wrtd+"'";
-                  if(pub_var.kol_cod!=0&&pub_var.moin_cod!=0&&pub_var.taf_cod!=0)
+                  if(pub_var.kol_cod!=0)
                        cond_for="select  tedad ,kala_hes ,factdate,factno from bforosh where kala_hes = '"+qds_temp.getString("kala_hes")+"' AND "+
                             "      FACTDATE>= '"+pub_var.rcvd+"' AND FACTDATE<= '"+pub_var.wrtd+"'";
                          pub_var.query(qds_for,cond_for);
@@ -1579,7 +1581,7 @@ private void show_file(String fileName)
         ProcessBuilder pb = new ProcessBuilder(wordPadExecutable, fileName);
                try{
                     pb.start();
-                 }catch(IOException ex){}  
+                 }catch(IOException ex){JOptionPane.showMessageDialog(null, ex.getMessage());}  
     
 }
 }
