@@ -1199,8 +1199,8 @@ else {az=1;ta=14;};
 
          tbon_name = qds_temp.getString("bon_name");               
    
-	 // a row of the detailed card holds its own invoice line
-	 if (riz_or_not) { tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO; }
+	 // each inserted row holds its own invoice line
+	 tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO;
 	 tted = tted. add  ( qds_temp . getBigDecimal  ("tedad"));
 	 tmab = tmab . add  ( qds_temp . getBigDecimal  ("mablagh"));
 	
@@ -1285,7 +1285,7 @@ try
 
          tbon_name = qds_temp.getString("bon_name");               
 	
-	 if (riz_or_not) { tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO; }
+	 tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO;
 	 tted = tted. add  ( qds_temp . getBigDecimal  ("tedad"));
 	 tmab = tmab . add  ( qds_temp . getBigDecimal  ("mablagh"));
 	 {
@@ -1359,10 +1359,9 @@ try
 
 
          tbon_name = qds_temp.getString("bon_name");               
-        if (riz_or_not) { tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO; }
+        tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO;
         tted = tted. add  ( qds_temp . getBigDecimal  ("tedad"));
 	 tmab = tmab . add  ( qds_temp . getBigDecimal  ("mablagh"));
-        tkala_hes +=!riz_or_not?"0   ":"";
 	 {
 		 cp . cod_to_name(tkala_hes );
 		     qds_kardex  .  insertRow  (false);
@@ -1435,10 +1434,9 @@ try
 	tkala_hes =pub_var. substr (qds_temp.getString("kala_hes") , az , ta)+"0   ";      
 
         tbon_name = qds_temp.getString("bon_name");               
-	         if (riz_or_not) { tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO; }
+	         tted = BigDecimal.ZERO; tmab = BigDecimal.ZERO;
 	         tted = tted. add  ( qds_temp . getBigDecimal  ("tedad"));
 	 tmab = tmab . add  ( qds_temp . getBigDecimal  ("mablagh"));
-    tkala_hes +=!riz_or_not?"0   ":"";      
 	 {
 		cp . cod_to_name(tkala_hes );
 		     qds_kardex  .  insertRow  (false);
