@@ -917,7 +917,7 @@ public class kharid extends JDialog {
     queryDataSet1.first();
     while (queryDataSet1.inBounds())
     {
-      if (queryDataSet1.getBigDecimal("tedad").intValue()==0 || queryDataSet1.getBigDecimal("fi").intValue()==0)
+      if (queryDataSet1.getBigDecimal("tedad").signum()==0 || queryDataSet1.getBigDecimal("fi").signum()==0)
        queryDataSet1.deleteRow();
       else
       {
@@ -1743,7 +1743,7 @@ queryDataSet1.first();
   }
 
 
-      if (new Float(pub_var.remove_kama(txt_avarez.getText().trim())).floatValue() != 0) {
+      if (txt_avarez.getText().trim().length() != 0 && new Float(pub_var.remove_kama(txt_avarez.getText().trim())).floatValue() != 0) {
         if (pub_var.avarez.trim().length() == 0 &&
             new Float(pub_var.remove_kama(txt_avarez.getText().trim())).floatValue() != 0 &&
             queryDataSet1.rowCount() >= 1)
@@ -1972,6 +1972,9 @@ protected void add_befo(KeyEvent e) {
 
   temp.insertRow(false);
   temp.setString("kala_hes", pub_var.kala.trim()+"-" );
+  temp.setBigDecimal("tedad", BigDecimal.ZERO);
+  temp.setBigDecimal("fi", BigDecimal.ZERO);
+  temp.setBigDecimal("mablagh", BigDecimal.ZERO);
 
 
     while ( queryDataSet1.getRow()>=cur && queryDataSet1.inBounds())
