@@ -38,7 +38,15 @@ class kharid_kha$52 extends KeyAdapter
             switch(part)
             {
             case 1:
-                temp = Integer.valueOf(form.vfactdate.getText().trim());
+                try
+                {
+                    temp = Integer.valueOf(form.vfactdate.getText().trim());
+                }
+                catch(NumberFormatException ex)
+                {
+                    form.vfactdate.setText("");
+                    return;
+                }
                 // A day above 31 clears the field and stays on part 1.
                 if(temp > 31)
                 {
@@ -71,14 +79,28 @@ class kharid_kha$52 extends KeyAdapter
                 switch(str_len)
                 {
                 case 1:
-                    mah = Integer.valueOf(pub_var.substr(m, 1, 1));
+                    try
+                    {
+                        mah = Integer.valueOf(pub_var.substr(m, 1, 1));
+                    }
+                    catch(NumberFormatException ex)
+                    {
+                        return;
+                    }
                     part = 3;
                     form.vfactdate.setText((new StringBuffer()).append("/0").append(form.vfactdate.getText().trim()).toString());
                     e.setKeyCode(36);
                     break;
 
                 case 2:
-                    mah = Integer.valueOf(pub_var.substr(m, 1, 2));
+                    try
+                    {
+                        mah = Integer.valueOf(pub_var.substr(m, 1, 2));
+                    }
+                    catch(NumberFormatException ex)
+                    {
+                        return;
+                    }
                     // A month above 12 shows a message and stays on part 2.
                     if(mah > 12)
                     {
