@@ -111,16 +111,11 @@ class kharid_kha$53 extends KeyAdapter {
                     // any click can be processed. The action listeners read: vaz1
                     // kala_varedat_y_last, vaz2 kala_varedat_x_last, vaz3 kala_varedat_2_last,
                     // vaz4 takhfif_kh, vaz5 kala_varedat.
-                    vaz1.addMouseListener(new kharid_kha$53$1(this));
                     vaz1.addActionListener(new kharid_kha$53$2(this));
-                    vaz2.addMouseListener(new kharid_kha$53$3(this));
                     vaz2.addActionListener(new kharid_kha$53$4(this));
-                    vaz3.addMouseListener(new kharid_kha$53$5(this));
                     vaz3.addActionListener(new kharid_kha$53$6(this));
-                    vaz4.addMouseListener(new kharid_kha$53$7(this));
                     vaz4.addActionListener(new kharid_kha$53$8(this));
                     vaz5.addActionListener(new kharid_kha$53$9(this));
-                    vaz5.addMouseListener(new kharid_kha$53$10(this));
                 }
             }
         }
