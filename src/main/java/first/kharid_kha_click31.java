@@ -34,7 +34,7 @@ class kharid_kha_click31 extends MouseAdapter {
         // constructed.
         pub_var.taf_cod=(100*med+22);
         pub_var.rcvd="1000/01/01";
-        pub_var.wrtd="1900/12/30";
+        pub_var.wrtd="1999/12/30";
         
         
         height= ((pub_var.Scr_Size.height*96)/100);
