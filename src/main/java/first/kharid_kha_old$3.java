@@ -30,6 +30,7 @@ class kharid_kha_old$3
             robot = new Robot();
         } catch (AWTException ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
+            return;
         }
         // The bottom 40 pixels are left out: a 1920 by 1080 screen gives a 1920 by 1040 capture.
         Rectangle screen = new Rectangle(pub_var.Scr_Size.width, pub_var.Scr_Size.height - 40);
