@@ -29,6 +29,7 @@ class kharid_kha_old$5 extends MouseAdapter {
             robot = new Robot();
 	} catch (AWTException ex) {
            JOptionPane.showMessageDialog(null, ex.getMessage());
+           return;
 	}
 
 	// The capture is 40 px shorter than Scr_Size, at full width.
