@@ -5340,7 +5340,7 @@ s_new_cond_other +")" + "  order by factno";
 							 	      tempo.first();
 							 	      if(tempo.rowCount()!=0)
 							 		       first_date_tar=tempo.getString("tarykh");
-							 	      tmpo.close();
+							 	      tempo.close();
 					                  }else{
                                                               QueryDataSet tempo = new QueryDataSet();
                                                               pub_var.query(tempo, new StringBuffer().append("select sanadno ,tarykh ,hesabno ,mab_bes ,mab_bed  from  asnad  where mab_bed<>0 AND  hesabno ='")
@@ -5403,7 +5403,7 @@ s_new_cond_other +")" + "  order by factno";
 							 javab="";
 			}
 			
-			javab=Eval_Ras(rs_query," Rase tarkhiskar ","");
+			if(rs_query.rowCount() >0) javab=Eval_Ras(rs_query," Rase tarkhiskar ","");
 			return javab;
 	}
 
@@ -5437,6 +5437,7 @@ s_new_cond_other +")" + "  order by factno";
         final void  amade_txt(){
 
            try{
+		if (os != null) os.close();
 		txt_file=new StringBuffer().append( vfactno.getText().trim()).append(".txt").toString();
 		out_put = new File(txt_file);
 		out_put.createNewFile();
