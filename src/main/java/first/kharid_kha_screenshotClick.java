@@ -27,6 +27,7 @@ class kharid_kha_screenshotClick extends MouseAdapter {
        }
        catch (AWTException ex) {
            JOptionPane.showMessageDialog(null, ex.getMessage());
+           return;
        }
        // The capture starts at the screen origin and leaves out the bottom 40 px of the height.
        Rectangle screen = new Rectangle(pub_var.Scr_Size.width,pub_var.Scr_Size.height-40);
