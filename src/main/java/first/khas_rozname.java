@@ -134,11 +134,13 @@ public class khas_rozname extends JDialog
 		// that later add moves it there.
 		this.getContentPane().add(jPanel1, BorderLayout.WEST);
 		setCursor(pub_var.hand_cursor);
+		JDialog jde=null;
+		QueryDataSet qdskol=new QueryDataSet();
 		try
 		{
 			// The work below runs on the event thread, so the wait notice is repainted by hand
 			// through update(getGraphics()) between steps.
-			JDialog jde=new please_wait(null,"لطفا صبر کنید",false);
+			jde=new please_wait(null,"لطفا صبر کنید",false);
 			jde.setVisible(true);
 			jde.update(jde.getGraphics());
 			String cond="";
@@ -150,7 +152,6 @@ public class khas_rozname extends JDialog
 			// Row ids must match on both datasets; the rows are copied field by field into this
 			// one.
 			queryDataSet_roz.setRowId("sanadno",true);
-			QueryDataSet qdskol=new QueryDataSet();
 			if (kodom==1)
 			{
 				// The four placeholders are bound in order by date_range_params: user_date >= p1,
@@ -237,6 +238,10 @@ public class khas_rozname extends JDialog
 		{
 			// Any failure while loading is reported as "nothing to report" plus the exception
 			// text, and the dialog is closed.
+			if(jde!=null)
+				jde.dispose();
+			if(qdskol.isOpen())
+				qdskol.close();
 			JOptionPane.showMessageDialog(null,"موردی جهت گزارش وجود ندارد"+e.getMessage());
 			exit_proc();
 		}
