@@ -118,9 +118,8 @@ public class mojodi_aval_dore {
         queryDataSet1.setInt("bon_code", qds_bon.getInt("bon_code"));
         queryDataSet1.setString("bon_name", qds_bon.getString("bon_name"));
         queryDataSet1.setBigDecimal("tedad", qds_bon.getBigDecimal("tedad"));
-        // The unit price comes from whatever moj_bon row get_fi lands on for this kala_hes. All
-        // lines with the same kala_hes therefore get the same fi.
-        queryDataSet1.setBigDecimal("fi", get_fi(qds_bon.getString("kala_hes")));
+        // The unit price comes from this moj_bon row, so each store line keeps its own fi.
+        queryDataSet1.setBigDecimal("fi", qds_bon.getBigDecimal("fi"));
         // Line amount is fi times tedad, e.g. fi 2500 and tedad 4 give mablagh 10000.
         queryDataSet1.setBigDecimal("mablagh",
                                     queryDataSet1.getBigDecimal("fi").multiply(queryDataSet1.
