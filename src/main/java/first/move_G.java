@@ -366,7 +366,6 @@ public class move_G {
                 }
             }
 
-            qds_shom_ent.saveChanges();
             if (last_date.trim().length() == 0) {
                 last_date = pub_var.substr(pub_var.date_roz, 1, 10);
             }
@@ -404,7 +403,9 @@ public class move_G {
         inja.saveChanges();
 
         // save sanad for inja
-        issu_sanad_enteghal(inja);
+        if (inja.rowCount() >= 1) {
+            issu_sanad_enteghal(inja);
+        }
         inja.close();
         qds_ent_other.close();
         // The source factnos must be collected before this call, which deletes the source rows
@@ -1453,7 +1454,7 @@ public class move_G {
             other_forosh.first();
 
             // سند بدهکار مشتری در فایل فروش
-            while (other_forosh.inBounds()) {
+            if (other_forosh.inBounds()) {
                 other_qds.last();
                 other_qds.insertRow(false);
 
