@@ -107,7 +107,7 @@ public class multy_part_kharid extends JDialog {
         pub_var.query(qds_list,"select  nameh_date ,riyal ,arzi ,tarkhis_hes ,saheb_hes ,meghdar ,factno ,row_id ,tarkhis_nam ,saheb_nam   from  kharid_kh_parts "+
                       " where factno="+vfactno);
         qds_list.open();
-        qds_list.setRowId("factno", true);
+        qds_list.setRowId("row_id", true);
 
     jtable.setDataSet(qds_list);
     // Selection starts on column 5 (meghdar), where the editing cycle begins.
@@ -834,7 +834,8 @@ public class AdadRender implements TableCellRenderer {
               if(qds_list.getString("nameh_date").trim().length()==0){sw=false;};
               v_arz=v_arz.add(qds_list.getBigDecimal("arzi"));
               v_riyal=v_riyal.add(qds_list.getBigDecimal("riyal"));
-              v_meghdar=v_meghdar.add(new BigDecimal(pub_var.remove_kama(qds_list.getString("meghdar"))));
+              String v_m=pub_var.remove_kama(qds_list.getString("meghdar")).trim();
+              if(v_m.length()!=0) v_meghdar=v_meghdar.add(new BigDecimal(v_m));
               qds_list.next();
             }
           }
@@ -952,7 +953,7 @@ public class AdadRender implements TableCellRenderer {
 
             // divide(t_mab, 2) passes rounding mode 2 (ceiling) and keeps the scale of vazn. The
             // int cast then drops any fraction. A zero t_mab throws ArithmeticException, which the
-            // catch below does not take.
+            // catch below reports.
             int tole_kol = (int)vazn.divide(t_mab,2).doubleValue();
             ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 1, 4));
             mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 6, 2));
@@ -961,6 +962,9 @@ public class AdadRender implements TableCellRenderer {
             tole_kol);
       }
       catch (NumberFormatException ex) {
+        JOptionPane.showMessageDialog(null,"بروز اشکال در محاسبه راس");
+      }
+      catch (ArithmeticException ex) {
         JOptionPane.showMessageDialog(null,"بروز اشکال در محاسبه راس");
       }
 
