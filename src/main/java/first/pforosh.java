@@ -123,6 +123,8 @@ public class pforosh extends JDialog
     }
     catch(Exception ex)
     {
+      if(pw != null)
+        pw.dispose();
       JOptionPane.showMessageDialog(null,ex.getMessage());
     }
   }
