@@ -55,7 +55,7 @@ class pforoshKeyListener extends KeyAdapter {
     }
     // Enter loads the entered number
     if (e.getKeyCode() == 10) {
-      int fnno;
+      int fnno = 0;
       // An empty number means fnno is 0. No query runs, and the date field is filled from
       // pub_var.date_roz.
       if (owner.vfactno.getText().trim().length() == 0) {
@@ -63,8 +63,8 @@ class pforoshKeyListener extends KeyAdapter {
         owner.vfactdate.setText(pforosh.substr(pub_var.date_roz, 1, 10));
       }
       else{
-        fnno = (new Integer(owner.vfactno.getText().trim()));
       try {
+        fnno = (new Integer(owner.vfactno.getText().trim()));
         owner.queryDataSet1.close();
         // Both queries read the same columns, except that multy_anbar adds bon_name and bon_code.
         if (pub_var.multy_anbar) {
