@@ -25,12 +25,12 @@ class pforosh_18 extends KeyAdapter {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             owner.san_date_table = 8;
             owner.txt_darsad_takhfif.setBackground(Color.white);
-            // An empty percent counts as zero. A non-integer such as "2.5" makes Integer.valueOf
-            // throw.
+            // An empty percent counts as zero. A non-integer such as "2.5" is accepted as a
+            // percent.
             if (owner.txt_darsad_takhfif.getText().trim().length() == 0) owner.txt_darsad_takhfif.setText("0");
             // Discount = total * percent / 100 at scale 0 with rounding mode 3 (ROUND_FLOOR). For
             // example, 12,345 at 7% gives 864. A zero percent leaves txt_takhfif unchanged.
-            if (Integer.valueOf(owner.txt_darsad_takhfif.getText().trim()).intValue() != 0) {
+            if (new BigDecimal(owner.txt_darsad_takhfif.getText().trim()).signum() != 0) {
                 owner.txt_takhfif.setText( 
                     owner.nf.format(
                     new BigDecimal(pub_var.remove_kama(owner.tot_mab.getText())).multiply(new BigDecimal(owner.txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100), 0, 3)
