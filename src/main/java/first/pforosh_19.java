@@ -18,9 +18,9 @@ class pforosh_19 extends KeyAdapter {
         if (e.getKeyCode() == KeyEvent.VK_ESCAPE || e.getKeyCode() == KeyEvent.VK_ENTER) {
             owner.san_date_table = 8;
             owner.txt_takhfif.setBackground(Color.white);
-            // Thousands separators are removed and the amount is stored as a plain int. Non-digit
-            // text, or a value beyond int range, throws. Escape and Enter both move on.
-            if (owner.txt_takhfif.getText().trim().length() != 0) owner.txt_takhfif.setText(Integer.valueOf(pub_var.remove_kama(owner.txt_takhfif.getText().trim())).toString());
+            // Thousands separators are removed and the amount is stored as a plain long. Non-digit
+            // text, or a value beyond long range, throws. Escape and Enter both move on.
+            if (owner.txt_takhfif.getText().trim().length() != 0) owner.txt_takhfif.setText(Long.valueOf(pub_var.remove_kama(owner.txt_takhfif.getText().trim())).toString());
             owner.txt_darsad_avarez.setBackground(Color.orange.darker());
             owner.txt_darsad_avarez.requestFocus(true);
         }
