@@ -40,6 +40,8 @@ class pop$13 extends KeyAdapter {
 				this.this$0.queryDataSet1.setRowId("sanadno", true);
 				this.this$0.jdbTable1.setDataSet(this.this$0.queryDataSet1);
 			} catch (Exception ex) {
+				ex.printStackTrace();
+				return;
 			}
 
 			this.this$0.queryDataSet1.first();
