@@ -643,7 +643,7 @@ tf_sh.setForeground(Color.black);
                     // An empty description ignores every key here, so F1 and F5 to F7 act only
                     // once something has been typed.
                     if (sss.trim().length() < 1) return ;
-                    if (keyCod == 112) {//f1 is pressed: repeat the description of the previous row
+                    if (keyCod == 112 && jdbTable1.getSelectedRow() > 0) {//f1 is pressed: repeat the description of the previous row
                         tf_sh.setText(jdbTable1.getValueAt(jdbTable1.getSelectedRow() - 1, 2).toString());
                     }
                      else if (keyCod == 116) {//f5 is pressed
@@ -855,8 +855,8 @@ this.getContentPane().add(jPanel2,   BorderLayout.SOUTH);
   butt_view.addMouseListener(new java.awt.event.MouseAdapter() {
 
         public void mousePressed(MouseEvent e) {
-             // The field text is parsed directly, and numbers below 1 get a warning.
-             if ( Integer.parseInt(vsanadno.getText().trim()) < 1) {
+             // An empty field and numbers below 1 get a warning.
+             if (vsanadno.getText().trim().length() == 0 || Integer.parseInt(vsanadno.getText().trim()) < 1) {
                      JDialog mess2 = new peigam(null, "اخطار", "شماره سند منفی یا صفر است", true, 450, 140);
                        mess2.setVisible(true);
                        mess2.dispose();
@@ -1027,6 +1027,11 @@ while( queryDataSet1.getRow() < cur ) {
               temp.setFloat("articlno" , ar++);
                          temp.setString("tarykh" ,  queryDataSet1.getString("tarykh")); 
                            temp.setString("lock_snd" ,queryDataSet1.getString("lock_snd")); 
+                           temp.setString("tasv1" ,queryDataSet1.getString("tasv1"));
+                           temp.setString("tasv2" ,queryDataSet1.getString("tasv2"));
+                           temp.setString("tasv3" ,queryDataSet1.getString("tasv3"));
+                           temp.setString("tasv4" ,queryDataSet1.getString("tasv4"));
+                           temp.setString("tasv5" ,queryDataSet1.getString("tasv5"));
              temp.setString("user_nam" ,  queryDataSet1.getString("user_nam"));
               temp.setString("user_date" ,  queryDataSet1.getString("user_date"));
              queryDataSet1.next();
@@ -1050,6 +1055,11 @@ while( queryDataSet1.getRow() < cur ) {
               temp.setFloat("articlno" , ar++);
               temp.setString("tarykh" ,  queryDataSet1.getString("tarykh")); 
                temp.setString("lock_snd" ,queryDataSet1.getString("lock_snd")); 
+               temp.setString("tasv1" ,queryDataSet1.getString("tasv1"));
+               temp.setString("tasv2" ,queryDataSet1.getString("tasv2"));
+               temp.setString("tasv3" ,queryDataSet1.getString("tasv3"));
+               temp.setString("tasv4" ,queryDataSet1.getString("tasv4"));
+               temp.setString("tasv5" ,queryDataSet1.getString("tasv5"));
               temp.setString("user_nam" ,  queryDataSet1.getString("user_nam")); 
               temp.setString("user_date" ,  queryDataSet1.getString("user_date")); 
               queryDataSet1.next();
@@ -1074,6 +1084,11 @@ while(temp.inBounds() == true) {
               queryDataSet1.setFloat("articlno" , ar++);
               queryDataSet1.setString("tarykh" ,  temp.getString("tarykh")); 
                 queryDataSet1.setString("lock_snd" , temp.getString("lock_snd")); 
+                queryDataSet1.setString("tasv1" , temp.getString("tasv1"));
+                queryDataSet1.setString("tasv2" , temp.getString("tasv2"));
+                queryDataSet1.setString("tasv3" , temp.getString("tasv3"));
+                queryDataSet1.setString("tasv4" , temp.getString("tasv4"));
+                queryDataSet1.setString("tasv5" , temp.getString("tasv5"));
               queryDataSet1.setString("user_nam" ,  temp.getString("user_nam"));
             queryDataSet1.setString("user_date" ,  temp.getString("user_date")); 
               temp.next();
@@ -1134,7 +1149,7 @@ jdbTable1.changeSelection(queryDataSet1.row(),3,false,true);
  */
 public void exit_proc(int kodom)
 {
-if(kodom  != -1 && is_editable ==true )
+if(kodom  != -1 && is_editable ==true && queryDataSet1.rowCount()>=1)
 {
 if (queryDataSet1.rowCount()>=1) {
 JDialog mess = new peigam(null,"Question","ایا مایل به ادامه ویرایش این فرم میباشید ؟",true,350,230);
@@ -1165,8 +1180,8 @@ System.gc();
 
  /**
   * Posts the document. It drops unusable rows, picks the document number, raises the shomareh
-  * counter if needed, renumbers and stamps every row, and saves. It then closes the dialog whether
-  * or not anything was saved.
+  * counter if needed, renumbers and stamps every row, and saves. It then closes the dialog unless
+  * the save fails.
   */
  void end_sabt() {
     queryDataSet1.first();
@@ -1176,10 +1191,13 @@ System.gc();
         // && binds tighter than ||, so a row is deleted when its account code is blank, or when
         // both of its amounts are zero.
         if  (queryDataSet1.getString("hesabno").toString().trim().length() == 0 || 
-             queryDataSet1.getBigDecimal("mab_bes").doubleValue() ==0 
-             && queryDataSet1.getBigDecimal("mab_bed").doubleValue() ==0
-             )
+             (queryDataSet1.getBigDecimal("mab_bes") == null || queryDataSet1.getBigDecimal("mab_bes").doubleValue() ==0)
+             && (queryDataSet1.getBigDecimal("mab_bed") == null || queryDataSet1.getBigDecimal("mab_bed").doubleValue() ==0)
+             ) {
             queryDataSet1.deleteRow();
+            // deleteRow already moves the cursor on, so the row it lands on is checked without next().
+            if (queryDataSet1.rowCount() != 0) continue ;
+        }
         // Once every row is gone the loop ends here, and no number, counter or save step runs
         // below.
         if (queryDataSet1.rowCount() == 0 ) {
@@ -1230,10 +1248,11 @@ if (queryDataSet1.rowCount() >= 1)
     queryDataSet1.next();
             } 
       try {
-         // A save failure only shows its message. The dialog is still closed below.
+         // A save failure shows its message and keeps the dialog open.
          queryDataSet1.saveChanges();
       }catch (Exception ex ) {
             JOptionPane.showMessageDialog(null,ex.getMessage());
+            return ;
       }
       queryDataSet1.close();
         } //end rowcount >=1 
