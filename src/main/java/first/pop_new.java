@@ -77,6 +77,7 @@ public class pop_new extends JDialog {
    * Status code of the loaded row. read_data uses it to pick the source account columns (1 to 7).
    */
   int vaziat_feli_c=0;
+  int radif_feli=0;
 
 
   JLabel      lbl_vaziat_badi = new JLabel();
@@ -770,6 +771,7 @@ public class pop_new extends JDialog {
 
      }
       javab=true;
+      radif_feli=f;
   }
   qds_daryaft.close();
   return javab;
@@ -868,16 +870,19 @@ public class pop_new extends JDialog {
      // The document number is taken before anything is written. The cheque row and both voucher
      // rows carry it.
      snno=new def_sanad_fact_check_no().def_sanadno();
-	 // The row is found again from the current text of txt_radif, not from the row read_data
-	 // loaded.
-	 trad=Integer.valueOf(pub_var.remove_kama(txt_radif.getText().trim())).intValue();
+	 // The row is found again from the radif that read_data last loaded, not from the current
+	 // text of txt_radif.
+	 trad=radif_feli;
 
      pub_var.query(qds_daryaft,
      " select *  from daryaft where radif="+trad
      );
      qds_daryaft.open();
      qds_daryaft.setRowId("radif",true);
-       new code_pars().standard(txt_magsad_c.getText());
+       cp.cod_to_name(new code_pars().standard(txt_magsad_c.getText()));
+       if (pub_var.kol_cod != 0 && pub_var.moin_cod==0 && pub_var.taf_cod==0)  txt_magsad_n.setText(" "+pub_var.kol_nam);
+       if (pub_var.kol_cod != 0 && pub_var.moin_cod!=0 && pub_var.taf_cod==0)  txt_magsad_n.setText(" "+pub_var.moin_nam);
+       if (pub_var.kol_cod != 0 && pub_var.moin_cod!=0 && pub_var.taf_cod!=0)  txt_magsad_n.setText(" "+pub_var.taf_nam);
 
 		 // Combo index 0 to 5 gives cases 1 to 6, which store vaziat_cod 2 to 7. Cases 1 and 5
 		 // write no destination code or name columns.
@@ -939,6 +944,7 @@ public class pop_new extends JDialog {
        inee.setVisible(false);
        inee.dispose();
      }
+     qds_daryaft.close();
      inee.setVisible(false);
      inee.dispose();
      System.gc();
@@ -1003,9 +1009,8 @@ public class pop_new extends JDialog {
 	qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
 
 
-	JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید");
-
 	qds_asnad.saveChanges();
+	JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید");
 	qds_asnad.close();
   }
 }
