@@ -251,14 +251,15 @@ public class proform_par_arz_sarraf extends JDialog {
 		    exit_proc(-1);
 		}
 		// A trimmed text of 8 or 10 characters counts as a full date and moves on at once: part
-		// becomes 4, so the switch below drops to default and returns. Shorter text is built one
+		// goes back to 1 for the next date and the handler returns. Shorter text is built one
 		// piece per Enter, day then month then year, each typed in front of the existing text.
 		// Example: "7" Enter gives "/07"; typing "5" gives "5/07", and Enter gives "/05/07";
 		// typing "1399" gives "1399/05/07", which is 10 characters, so Enter accepts it.
 		if (e.getKeyCode()==KeyEvent.VK_ENTER){
 		    if(tf_10.getText().trim().length()==10||tf_10.getText().trim().length()==8){
-			part=4;send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
+			part=1;send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
 			jtable.changeSelection(qds_list.row(), 8, false, true);
+			return;
 		    }
 		    // part is a field of this listener, so it carries over between edits of this column.
 		    // Case 2 ends with a break, so the year is checked on the next Enter.
@@ -333,7 +334,7 @@ public class proform_par_arz_sarraf extends JDialog {
 		    case 2:
 		    case 4:
 			sal=Integer.valueOf(pub_var.substr(m,1,2)).intValue();
-			part=4;send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
+			part=1;send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
 			jtable.changeSelection(qds_list.row(), 8, false, true);
 			e.setKeyCode(KeyEvent.VK_HOME);
 			break;
@@ -556,8 +557,9 @@ public class proform_par_arz_sarraf extends JDialog {
 		// column index 10, closing the entry loop.
 		if (e.getKeyCode()==KeyEvent.VK_ENTER){
 		    if(tf_1.getText().trim().length()==10||tf_1.getText().trim().length()==8){
-			part=4;send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
+			part=1;send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
 			jtable.changeSelection(qds_list.row(), 10, false, true);
+			return;
 		    }
 		    switch (part) {
 		    case 1:
@@ -621,7 +623,7 @@ public class proform_par_arz_sarraf extends JDialog {
 		    case 2:
 		    case 4:
 			sal=Integer.valueOf(pub_var.substr(m,1,2)).intValue();
-			part=4;send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
+			part=1;send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
 			jtable.changeSelection(qds_list.row(), 10, false, true);
 			e.setKeyCode(KeyEvent.VK_HOME);
 			break;
