@@ -84,6 +84,7 @@ public class proform_task extends JDialog {
        }
       catch (Exception ex) {
           ex.printStackTrace();
+          throw new RuntimeException(ex);
        }
     }
 
@@ -656,8 +657,11 @@ System.gc();
 final void add_end() {
          int last_cod=0;
          boolean sw= true;
-         qds_list.last();
-         int n=qds_list.getInt("scan_nom");
+         int n=0;
+         if (qds_list.rowCount()!=0) {
+             qds_list.last();
+             n=qds_list.getInt("scan_nom");
+         }
          if (n<4) {
              n=4;
          }
@@ -671,7 +675,7 @@ final void add_end() {
          qds_list.setInt("factno",tfact);
          qds_list.setInt("scan_nom",n);
          qds_list.setString("name","");
-         jtable.changeSelection(qds_list.row(),6,false,true);
+         jtable.changeSelection(qds_list.row(),2,false,true);
         send_f2=true;
 }
 
