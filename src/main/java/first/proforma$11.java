@@ -19,7 +19,9 @@ class proforma$11 extends KeyAdapter {
          this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 0, true, false);
          this.this$0.send_f2 = true;
          // Repaints the scroll pane at once so the new selection shows.
-         this.this$0.tableScrollPane1.update(this.this$0.tableScrollPane1.getGraphics());
+         java.awt.Graphics g = this.this$0.tableScrollPane1.getGraphics();
+         this.this$0.tableScrollPane1.update(g);
+         g.dispose();
          e.setKeyCode(10);
       }
 
