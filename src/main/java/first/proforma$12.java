@@ -20,7 +20,7 @@ class proforma$12 extends MouseAdapter {
    }
 
    public void mousePressed(MouseEvent e) {
-      int row_id = this.this$0.queryDataSet1.getInt("row_id");
+      int row_id = this.this$0.queryDataSet1.getRow();
       // Rows with vaz below 3 only get a message.
       if(this.this$0.queryDataSet1.getInt("vaz") >= 3) {
          try {
@@ -52,6 +52,8 @@ class proforma$12 extends MouseAdapter {
             }
          } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
+         } finally {
+            JDialog.setDefaultLookAndFeelDecorated(false);
          }
       } else {
          JOptionPane.showMessageDialog(null, "لطفا پس از تعریف بخش ثبت سفارش اقدام به این عمل نمائید");
