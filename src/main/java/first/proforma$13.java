@@ -28,7 +28,7 @@ class proforma$13 extends MouseAdapter {
          this.val$tf_haml.setText("0");
       }
 
-      int row_id = this.this$0.queryDataSet1.getInt("row_id");
+      int row_id = this.this$0.queryDataSet1.getRow();
       // Rows with vaz below 3 only get a message.
       if(this.this$0.queryDataSet1.getInt("vaz") >= 3) {
          try {
