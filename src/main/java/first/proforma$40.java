@@ -30,8 +30,15 @@ class Frame_text_kol_ted_key_adapter extends KeyAdapter
       {
         // Commas are stripped, and the text is reparsed and reformatted by nf, so "1,250.5" is
         // parsed as 1250.5. Empty text is left as is.
-        if (pub_var.remove_kama(adaptee.txt_kol_ted.getText()).trim().length()!= 0)
-              adaptee.txt_kol_ted.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.txt_kol_ted.getText()).trim())));
+        try
+        {
+          if (pub_var.remove_kama(adaptee.txt_kol_ted.getText()).trim().length()!= 0)
+                adaptee.txt_kol_ted.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.txt_kol_ted.getText()).trim())));
+        }
+        catch (NumberFormatException ex)
+        {
+          // Text that is not a number is left as is.
+        }
         adaptee.txt_kol_ted.setBackground(Color.white);
         adaptee.item_no=17;
         adaptee.txt_kol_vazn.setBackground(Color.orange);
