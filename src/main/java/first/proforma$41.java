@@ -32,7 +32,16 @@ class Frame_text_kol_vazn_key_adapter extends KeyAdapter
         // Same cleanup as the quantity field: commas are removed and the value is reformatted
         // through nf. Empty input skips formatting.
         if (pub_var.remove_kama(adaptee.txt_kol_vazn.getText()).trim().length()!= 0)
+        {
+          try
+          {
               adaptee.txt_kol_vazn.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.txt_kol_vazn.getText()).trim())));
+          }
+          catch (NumberFormatException ex)
+          {
+            // non-numeric input is left as typed
+          }
+        }
         adaptee.txt_kol_vazn.setBackground(Color.white);
         adaptee.item_no=18;
         adaptee.txt_kol_mab.setBackground(Color.orange);
