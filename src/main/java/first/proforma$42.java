@@ -32,7 +32,8 @@ class Frame_text_kol_mab_key_adapter extends KeyAdapter
         // Commas are removed and the amount is reformatted through nf. Empty input is left
         // untouched.
         if (pub_var.remove_kama(adaptee.txt_kol_mab.getText()).trim().length()!= 0)
-              adaptee.txt_kol_mab.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.txt_kol_mab.getText()).trim())));
+              try { adaptee.txt_kol_mab.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.txt_kol_mab.getText()).trim()))); }
+              catch (NumberFormatException ex) { /* non-numeric input is left as typed */ }
         adaptee.txt_kol_mab.setBackground(Color.white);
         adaptee.item_no=19;
         adaptee.txt_parvan_no.setBackground(Color.orange);
