@@ -49,6 +49,7 @@ class Button_sabt_sef_mouse_adapter extends MouseAdapter
        JOptionPane.showMessageDialog( null,"ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید" );
    }   
    catch(Exception exc){  JOptionPane.showMessageDialog( null, exc.getMessage());    }   
+   finally { JDialog.setDefaultLookAndFeelDecorated(false); }
   }
 } 
 //--------------------------------------------------------------------------------------------------------
