@@ -76,6 +76,7 @@ class proforma$46
 
           // Cleared so later readers of the shared field do not pick up this answer.
           pub_var.temp_str = "";
+          FileOutputStream fos = null;
           
           try
               {
@@ -87,7 +88,7 @@ class proforma$46
 
                  /* create a blank document */
                  File file = new File(fileName);
-                 FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
+                 fos = new FileOutputStream(file.getAbsolutePath());
                  XWPFDocument doc = new XWPFDocument();
 
                  /* set section properties such as page dimensions and margins */
@@ -245,7 +246,7 @@ class proforma$46
            sx = "گروه بازرگانی نمونه";
            tempRun9.setText(sx );
            
-           // fos is closed only after a successful write.
+           // fos is closed here after a successful write, or in the catch below on failure.
            doc.write(fos);
 
                  fos.close();
@@ -323,6 +324,8 @@ class proforma$46
               {
                  // Failures while creating or writing the document end up here, and the dataset is
                  // left untouched.
+                 if (fos != null)
+                     try { fos.close(); } catch (IOException ce) { }
                  JOptionPane.showMessageDialog(null,ee.getMessage());
               }   
 
