@@ -62,11 +62,13 @@ class proforma$49
                     }
                 else
                     {
+                    JDialog.setDefaultLookAndFeelDecorated(false);
                     JOptionPane.showMessageDialog(null,"ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");
                     }
               }
           catch (Exception ex)
               {
+              JDialog.setDefaultLookAndFeelDecorated(false);
               JOptionPane.showMessageDialog(null,ex.getMessage());
               }
       }
