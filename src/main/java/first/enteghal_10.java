@@ -55,7 +55,12 @@ class enteghal_10 extends KeyAdapter {
         switch (part) {
           case 1: //___________________________________________________________روز
             // In the day step the whole field is the day, and anything above 31 clears it.
-            temp = Integer.valueOf(owner.vfactdate.getText().trim()).intValue();
+            try {
+              temp = Integer.valueOf(owner.vfactdate.getText().trim()).intValue();
+            }
+            catch (NumberFormatException ex) {
+              return;
+            }
             if (temp > 31) {
               owner.vfactdate.setText("");
               m = "بیشتر از";
