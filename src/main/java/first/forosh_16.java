@@ -52,8 +52,13 @@ class forosh_16 extends KeyAdapter {
 
         case 1:
 
-          // Integer.valueOf throws NumberFormatException on non-digit input.
-          temp = Integer.valueOf(owner.vtasv_date.getText().trim());
+          // Empty or non-digit day text is cleared and refused.
+          try {
+            temp = Integer.valueOf(owner.vtasv_date.getText().trim());
+          } catch (NumberFormatException ex) {
+            owner.vtasv_date.setText("");
+            break;
+          }
           if (temp > 31) {
             owner.vtasv_date.setText("");
             m = "بیشتر از";
