@@ -86,6 +86,33 @@ class TransferProductionTest extends Invoices {
         assertEquals("0.0", one("select mojodi from hesab where kol=3 and moin=3"));
         assertEquals(pich + 4, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1")));
     }
+    @Test
+    @Order(3)
+    void two_blank_lines_of_a_transfer_are_both_dropped_when_it_is_saved() throws Exception {
+        enteghal e = open(main.anb5, enteghal.class);
+        Program.edt(() -> { });
+        String no = e.vfactno.getText().trim();
+        type(e.vfactno, no, KeyEvent.VK_ENTER);
+        type(e.vfactdate, "1405/09/26", KeyEvent.VK_ENTER);
+        cell(e.jdbTable1, 0, 5, "3-1", KeyEvent.VK_ENTER);
+        cell(e.jdbTable1, 0, 4, "", KeyEvent.VK_ENTER);
+        bon(1);
+        cell(e.jdbTable1, 0, 3, "1", KeyEvent.VK_ENTER);
+        cell(e.jdbTable1, 0, 2, "1000", KeyEvent.VK_ENTER);
+        cell(e.jdbTable1, 0, 1, "3-1", KeyEvent.VK_ENTER);
+        cell(e.jdbTable1, 0, 0, "", KeyEvent.VK_ENTER);
+        bon(2);                                                     // the next, blank, line is opened
+        Program.key(e.jdbTable1, KeyEvent.VK_INSERT);              // and Insert adds another
+        Program.edt(() -> { });
+        assertEquals(3, e.queryDataSet1.rowCount());
+        Program.key(e.jdbTable1, KeyEvent.VK_F5);
+        type(e.txt_bon, "", KeyEvent.VK_ENTER);
+        assertTrue(message().contains("ثبت گردید"));
+        Program.waitGone(w -> w == e);
+
+        assertEquals("1", one("select count(*) from enteghal where factno=?", no));
+        delete(main.anb5, enteghal.class, no, hazf_enteghal.class);
+    }
 
     @Test
     @Order(4)
