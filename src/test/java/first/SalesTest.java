@@ -190,6 +190,18 @@ class SalesTest extends Invoices {
     }
 
     @Test
+    @Order(4)
+    void the_kasri_is_spread_over_a_total_quantity_of_a_thousand_or_more() throws Exception {
+        forosh f = sale("4-2");
+        line(f.jdbTable1, 0, 4, "3-2", "1000", "3");
+        assertEquals("1,000", f.tot_ted.getText());
+        Program.edt(() -> f.jdbTable1.changeSelection(0, 4, false, false));
+        type(f.txt_megdar_kasri, "20", KeyEvent.VK_ENTER);
+        assertEquals("20", f.txt_kasri.getText());               // 20 over 1,000 units, of the line's 1,000
+        close(f, f.vfactno);
+    }
+
+    @Test
     @Order(5)
     void the_printouts_get_the_invoice_lines() throws Exception {
         List<String> printed = printer();
