@@ -249,6 +249,27 @@ class SalesTest extends Invoices {
     }
 
     @Test
+    @Order(7)
+    void a_price_that_is_no_number_on_the_line_edit_form_changes_nothing_of_the_line() throws Exception {
+        forosh f = sale("4-1");
+        line(f.jdbTable1, 0, 4, "3-1", "3", "1500");
+        Program.edt(() -> f.jdbTable1.changeSelection(0, 4, false, false));
+        java.awt.Component h = f.jdbTable1.getTableHeader();
+        java.awt.EventQueue.invokeLater(() -> h.dispatchEvent(new java.awt.event.MouseEvent(h,
+                java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), java.awt.Event.ALT_MASK, 5, 5, 1, false)));
+        Window w = Program.waitFor(x -> x instanceof edit_scr_for_factdetay);   // a middle click opens the line's edit form
+        List<javax.swing.JTextField> tf = Program.all((Container) w, javax.swing.JTextField.class);
+        Program.edt(() -> { tf.get(0).setText("9999"); tf.get(1).setText("abc"); });
+        Program.key(tf.get(0), KeyEvent.VK_ENTER);
+        Program.edt(() -> { });
+        Program.key(tf.get(0), KeyEvent.VK_ESCAPE);
+        Program.waitGone(x -> x == w);
+        f.queryDataSet1.goToRow(0);
+        assertEquals(0, new java.math.BigDecimal(4500).compareTo(f.queryDataSet1.getBigDecimal("mablagh")));
+        close(f, f.vfactno);
+    }
+
+    @Test
     @Order(8)
     void with_several_warehouses_a_line_needs_its_warehouse_and_takes_the_stock_out_of_it() throws Exception {
         sql("insert into moj_bon (kala_hes,kala_name,bon_code,bon_name,tedad) values (?,'پیچ',1,'انبار یک',20),(?,'پیچ',2,'انبار دو',5)", PICH, PICH);
