@@ -40,9 +40,13 @@ class forosh_6 extends KeyAdapter {
                 tf_fi.setText("0");
               // mablagh is "tedad" times the typed price: 3 at 2,500 gives 7,500. Blank text
               // counts as 0.
+              try {
               owner.queryDataSet1.setBigDecimal("mablagh",
             		  owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(tf_fi.getText().trim()))
             		  );
+              } catch (NumberFormatException ex) {
+                return;
+              }
               owner.set_tah_jam();
               // On the last row a new row is appended with kala_hes set to pub_var.kala plus "-"
               // and all amounts zero. Otherwise the cursor moves to the next row.
