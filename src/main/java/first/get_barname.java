@@ -405,6 +405,8 @@ public class get_barname extends JDialog {
             switch (part)  
             {
               case 1:
+                if(tf_bar_date.getText().trim().length()==0)
+                  return;
                 temp=Integer.valueOf(tf_bar_date.getText().trim());
                 // The day must be 31 or less. On a larger day the field is cleared and part stays
                 // 1.
@@ -907,9 +909,9 @@ public class english_render implements TableCellRenderer
          qds_list.saveChanges();
            try
            {
-            // Every row of this noe and factno gets the same barbari_sanad. That is why lbl2 can
-            // read it from any one row.
-            String s="update barnameh set barbari_sanad= "+snno+"   where noe="+noe+" AND factno="+factno ;
+            // Every row of this noe, factno and row gets the same barbari_sanad. That is why lbl2
+            // can read it from any one row.
+            String s="update barnameh set barbari_sanad= "+snno+"   where noe="+noe+" AND factno="+factno+" AND row="+row_id ;
             pub_var.stmt_data.execute(s);
            }
            catch(Exception exp)
@@ -1029,9 +1031,10 @@ public class english_render implements TableCellRenderer
     String tx="";
     String n="";
  
-      // The loop runs on from wherever the qds_list cursor stands; qds_dada is rewound above,
-      // qds_list is not. Each barnameh row adds two asnad rows: a credit of mablagh to the carrier
+      // The loop runs over every qds_list row; both qds_dada and qds_list are rewound first.
+      // Each barnameh row adds two asnad rows: a credit of mablagh to the carrier
       // account from barbari, then a debit of the same amount to the tkol-tmoi-taf account.
+      qds_list.first();
       while(qds_list.inBounds())
       {
       qds_asnad.last();
