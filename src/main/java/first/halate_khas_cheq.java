@@ -891,6 +891,11 @@ public void exit_proc(int kodom) {
       // new == 0  exit==1
       switch(kodom) {
          case 0:
+           if (jcombo_vaziat_badi.getSelectedItem().toString().trim().compareToIgnoreCase(txt_vaziat_feli.getText().trim())==0) {
+              item_no=2;
+              JOptionPane.showMessageDialog(null,"ضعیت مشابه مورد قبول نمیباشد");
+              return;
+           }
            // The same voucher number is stored in the cheque row's status-specific sanad column
            // and on both voucher rows.
            snno = new def_sanad_fact_check_no().def_sanadno();
@@ -901,7 +906,8 @@ public void exit_proc(int kodom) {
             qds_daryaft.setRowId("radif", true);
 
 
-            new code_pars().standard(txt_magsad_c.getText());
+            txt_magsad_c.setText(new code_pars().standard(txt_magsad_c.getText()));
+            cp.cod_to_name(txt_magsad_c.getText());
 
 			   // Combo index i is stored as vaziat_cod i+2, with the matching text in vaziat.
 			   // Statuses that move the cheque to another account also store the destination code,
@@ -945,11 +951,11 @@ public void exit_proc(int kodom) {
 						break;
 
              }//switch
-           // The cheque row is saved before the voucher rows are written. An exception in issu_snd
-           // therefore comes after the new status is already stored.
-           qds_daryaft.saveChanges();
+           // The voucher rows are written before the cheque row is saved. An exception in issu_snd
+           // therefore comes before the new status is stored.
           // call issue sanad
            issu_snd( snno,qds_daryaft);
+           qds_daryaft.saveChanges();
            break;
          case 1:  case 2: break;
       }//switch
@@ -958,6 +964,7 @@ public void exit_proc(int kodom) {
         inee.setVisible(false);
         inee.dispose();
      }
+     if (qds_daryaft.isOpen()) qds_daryaft.close();
    
       inee.setVisible(false);
       inee.dispose();
@@ -1047,8 +1054,8 @@ String s = "";
    	  qds_asnad.setString("user_nam", pub_var.user_name);
 	  qds_asnad.setString("user_date", substr(pub_var.date_roz,1,10));
     
-       JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید");
        qds_asnad.saveChanges();
+       JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید");
    qds_asnad.close();
 }
 
