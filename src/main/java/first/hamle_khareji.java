@@ -299,8 +299,8 @@ public class hamle_khareji extends JDialog {
         txt_tarkhis_date.addKeyListener(
                 new KeyAdapter() {
             // This state lives in the listener object and survives between key presses. part is
-            // the next expected section: 1 day, 2 month, 3 year, 4 done. Nothing sets part back to
-            // 1, so once it is 4 an Enter only acts when the text is 10 characters long or blank.
+            // the next expected section: 1 day, 2 month, 3 year, 4 done. Accepting a whole or blank
+            // date sets part back to 1; after the year step it stays 4 until then.
             int sal=0;
             int mah=0;
             int roz=0;
@@ -317,10 +317,10 @@ public class hamle_khareji extends JDialog {
                 
                 if (e.getKeyCode()==e.VK_ENTER) {
                     
-                    // A 10-character text or a blank field is accepted as it stands and jumps
-                    // straight to the amount. Setting part=4 makes the switch below match nothing.
-                    if (txt_tarkhis_date.getText().trim().length() ==10 || txt_tarkhis_date.getText().trim().length()==0) {
-                        part=4;
+                    // A 10- or 8-character text or a blank field is accepted as it stands and jumps
+                    // straight to the amount. part goes back to 1 and the switch below is skipped.
+                    if (txt_tarkhis_date.getText().trim().length() ==10 || txt_tarkhis_date.getText().trim().length() ==8 || txt_tarkhis_date.getText().trim().length()==0) {
+                        part=1;
                         item_no=3;
                         txt_tarkhis_date.setBackground(Color.white);
                         txt_tarkhis_mab.setBackground(Color.orange);
@@ -329,6 +329,7 @@ public class hamle_khareji extends JDialog {
                         // own key handling, which runs after this listener, treat the key as Home.
                         // That moves the caret to the start of the text.
                         e.setKeyCode(36);
+                        return;
                     }
                     
                     switch (part) {
@@ -403,9 +404,9 @@ public class hamle_khareji extends JDialog {
                         case 3:
                             m=txt_tarkhis_date.getText().trim();
                             // str_len counts the year digits typed in front of the six-character
-                            // month and day part. 2 (e.g. "02/03/05") completes the date, and 1 or
-                            // 3 are rejected. 4 would make the text 10 long, which the length
-                            // check above already accepts before this switch runs.
+                            // month and day part. 1 or 3 are rejected. 2 (e.g. "02/03/05") or 4
+                            // would make the text 8 or 10 long, which the length check above
+                            // already accepts before this switch runs.
                             str_len=m.length()-6;
                             
                             sal=0;
@@ -657,12 +658,13 @@ public class hamle_khareji extends JDialog {
                 final void exit_proc(int kodom) {
                     // -0 is just 0. 0 saves; any other value closes without writing anything.
                     if (kodom==-0) {
-                        // The amount is not written back to qds_dada here. It goes only to
+                        // The amount is written back as haml_mab, and also goes to
                         // pub_var.mandeh and to the voucher lines.
                         qds_dada.setString("haml_factno",txt_fact_no.getText().trim());
                         qds_dada.setString("haml_date",txt_tarkhis_date.getText());
                         qds_dada.setString("haml_hes",txt_tarkhis_hes.getText());
                         qds_dada.setString("haml_kala_hes",txt_tarkhis_kala_hes.getText());
+                        qds_dada.setBigDecimal("haml_mab",new BigDecimal(pub_var.remove_kama(txt_tarkhis_mab.getText().trim())));
                         
                         
                         // lbl_sanad_no holds the haml_sanad loaded by read_all. 0 means the row
@@ -841,11 +843,13 @@ public class hamle_khareji extends JDialog {
                         
                         
                         rs = pub_var.stmt_data.executeQuery(tasvir);
+                        try {
                         boolean hast=false;
                         // Each matching row writes the same output file. A row with a null photo
                         // shows a message instead.
                         while (rs.next()) {
                             JDialog pw=new please_wait(null,"( در حال ثبت اطلاعات )",false);
+                            try {
                             pw.setVisible(true);
                             pw.update(pw.getGraphics());
                             hast=true;
@@ -855,11 +859,14 @@ public class hamle_khareji extends JDialog {
                                 File out_file=new File(pub_var.source_path+"/scan/"+scan_nom+"."+rs.getString("noe_file"));
                                 blob.getBinaryStream();
                                 OutputStream out = new FileOutputStream(out_file);
+                                try {
                                 // JDBC blob positions start at 1. The whole picture is read into
                                 // memory at once, so its length must fit in an int.
                                 byte[] buff = blob.getBytes(1, (int)blob.length());
                                 out.write(buff);
-                                out.close();
+                                } finally {
+                                    out.close();
+                                }
                                 try {
                                     Process proc=Runtime.getRuntime().exec("explorer.exe /select, "+out_file);
                                     proc.waitFor();
@@ -870,15 +877,19 @@ public class hamle_khareji extends JDialog {
                             } else {
                                 JOptionPane.showMessageDialog(null,"خطا : هنوز تصویری برای این مورد تعریف نشده ");
                             }
-                            pw.dispose();
+                            } finally {
+                                pw.dispose();
+                            }
                         }
                         
                         if (!hast) {
                             JOptionPane.showMessageDialog(null,"تصویر تعریف نشده");
                         }
                         
-                        rs.close();
-                        rs.close();
+                        } finally {
+                            rs.close();
+                            rs.close();
+                        }
                     } catch (Exception ex) {
                         if (ex.getMessage().toString().trim().length()!=0) {
                             JOptionPane.showMessageDialog(null,ex.getMessage());
@@ -938,19 +949,28 @@ public class hamle_khareji extends JDialog {
                         String noe=pub_var.substr(selectedFile.getName(),selectedFile.getName().lastIndexOf(".")+2,selectedFile.getName().length()-selectedFile.getName().lastIndexOf(".")-1);
                         try {
                             FileInputStream   fis=new FileInputStream(selectedFile);
-                            pub_var.ps= pub_var.conn_data.prepareStatement(new_tasvir);
-                            pub_var.ps.setBinaryStream(1,fis,(int)selectedFile.length());
-                            pub_var.ps.executeUpdate();
-                            pub_var.ps.close();
-                            fis.close();
+                            try {
+                                pub_var.ps= pub_var.conn_data.prepareStatement(new_tasvir);
+                                try {
+                                    pub_var.ps.setBinaryStream(1,fis,(int)selectedFile.length());
+                                    pub_var.ps.executeUpdate();
+                                } finally {
+                                    pub_var.ps.close();
+                                }
+                            } finally {
+                                fis.close();
+                            }
                             new_tasvir="update haml_photo  set noe_file=?   "+
                             " where  kol="+kol+
                             " ANd factno="+factno+
                             "  AND scan_nom="+scan_nom;
                             pub_var.ps= pub_var.conn_data.prepareStatement(new_tasvir);
-                            pub_var.ps.setString(1,noe);
-                            pub_var.ps.executeUpdate();
-                            pub_var.ps.close();
+                            try {
+                                pub_var.ps.setString(1,noe);
+                                pub_var.ps.executeUpdate();
+                            } finally {
+                                pub_var.ps.close();
+                            }
                             JOptionPane.showMessageDialog(null,"انتقال با موفقیت انجام شد");
                             } catch (Exception ex) {
                                 JOptionPane.showMessageDialog(null,"امکان نوشتن تصویر نمیباشد");
