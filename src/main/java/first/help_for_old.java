@@ -321,13 +321,13 @@ public class help_for_old extends JDialog {
                 }
                 else{
                     // Kinds other than 1 show eight columns, without c_ras and c_takhfif. They
-                    // hide 8, 9 and 10 instead of 10, 11 and 12.
+                    // also hide 0 and 3, the columns of those two.
                     jdbtable1.setCustomColumns(new CustomColumnsDescriptor(
-                        new int[] {0,1,2,3,4,5,6,7},new javax.swing.table.TableColumn[] { c_tasv ,c_amani  ,
+                        new int[] {1,2,4,5,6,7,8,9},new javax.swing.table.TableColumn[] { c_tasv ,c_amani  ,
                                  c_mablagh , c_tedad , c_saheb_nam , c_factdate ,
                                 c_factno ,c_noe_factor }));
 
-                    jdbtable1.setHiddenColumns(new int[] {8,9,10});
+                    jdbtable1.setHiddenColumns(new int[] {0,3,10,11,12});
                 }
 
             }
@@ -845,11 +845,11 @@ public class help_for_old extends JDialog {
        else{
            // Same eight-column layout as in the header click handler.
            jdbtable1.setCustomColumns(new CustomColumnsDescriptor(
-               new int[] {0,1,2,3,4,5,6,7},new javax.swing.table.TableColumn[] { c_tasv ,c_amani  ,
+               new int[] {1,2,4,5,6,7,8,9},new javax.swing.table.TableColumn[] { c_tasv ,c_amani  ,
                c_mablagh , c_tedad , c_saheb_nam , c_factdate ,
                 c_factno ,c_noe_factor }));
 
-           jdbtable1.setHiddenColumns(new int[] {8,9,10});
+           jdbtable1.setHiddenColumns(new int[] {0,3,10,11,12});
        }
        pw.update(pw.getGraphics());
        }catch(Exception ex){
