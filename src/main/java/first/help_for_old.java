@@ -377,13 +377,19 @@ public class help_for_old extends JDialog {
                         qds_help.setString("tasv",pub_var.tick);
                         try{
                             pub_var.stmt_data.execute("update "+file_name+" set tasv='"+pub_var.tick+"' where factno="+qds_help.getInt("factno") );
-                        }catch(Exception ee){}
+                        }catch(Exception ee){
+                            qds_help.setString("tasv"," ");
+                            JOptionPane.showMessageDialog(null,ee.getMessage());
+                        }
                     }
                     else{
                         qds_help.setString("tasv"," ");
                         try{
                             pub_var.stmt_data.execute("update "+file_name+" set tasv=' ' where factno="+qds_help.getInt("factno") );
-                        }catch(Exception ee){}
+                        }catch(Exception ee){
+                            qds_help.setString("tasv",pub_var.tick);
+                            JOptionPane.showMessageDialog(null,ee.getMessage());
+                        }
                     }
                     if (qds_help.getRow()<qds_help.getRowCount()-1)
                         qds_help.next();
@@ -655,7 +661,9 @@ public class help_for_old extends JDialog {
         qds_help.setRowId(qds_help.getColumn(0).getColumnName(),true);
        }
        catch(Exception ee){
-       System.out.println(ee.getStackTrace());
+       ee.printStackTrace();
+       JOptionPane.showMessageDialog(null,ee.getMessage());
+       return;
        }
        try{
        // item_no picks how the invoice numbers are chosen: 0 the latest ones, 1 by account, 2 by
