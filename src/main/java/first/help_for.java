@@ -761,6 +761,8 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
         temp1.next();
         pw.update(pw.getGraphics());
       }
+      temp1.close();
+      temp2.close();
 
       // The table is bound only after all rows are inserted.
       jdbtable1.setDataSet(qds_help);
