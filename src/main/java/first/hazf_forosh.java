@@ -212,6 +212,7 @@ public class hazf_forosh extends JDialog
 while (qds_last.inBounds()) {
        // account code: kol, moin, taf
        kala_cod=qds_last.getString("kala_hes");
+       if (kala_cod.trim().length()==0) { qds_last.next(); continue; }
        tmoj=pub_var.remove_kama(qds_last.getBigDecimal("tedad").toString().trim());
        // Parsed outside the try, so a non-numeric field ends the method before any delete.
        k=Integer.valueOf(pub_var.substr(kala_cod,1,4).trim()).intValue();
