@@ -329,6 +329,16 @@ class AsnadTest {
     }
 
     @Test
+    void asn3_2_passes_over_a_purchase_line_without_goods_and_deletes_the_invoice() throws Exception {
+        sql("insert into hesab (kol,moin,taf,name,mojodi) values (4,1,0,'برنج',107)");
+        sql("insert into kharid (factno,sanadno,kala_hes,tedad) values (8,8,'4   -1   -0   ',5),(8,8,'',2)");
+        number(main.asn3_2, hazf_kharid.class, "8");
+        assertEquals(List.of("102.0"), rows("select mojodi from hesab where kol=4"));
+        assertEquals(List.of(), rows("select factno from kharid where factno=8"));
+        sql("delete from hesab where kol=4");
+    }
+
+    @Test
     void asn3_8_wipes_vouchers_and_invoices_for_a_new_year_and_keeps_the_definitions() throws Exception {
         voucher(1, "1403/01/05", "a", "1-1", 10, 0, "2-1", 0, 10);
         sql("insert into forosh (factno,sanadno,kala_hes,tedad) values (1,1,'3   -1   -0   ',1)");
