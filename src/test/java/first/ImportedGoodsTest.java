@@ -293,6 +293,33 @@ class ImportedGoodsTest {
     }
 
     @Test
+    @Order(6)
+    void the_waybill_voucher_of_a_line_takes_each_of_its_waybills() throws Exception {
+        proforma p = edit();
+        String[] row = new String[1];
+        Program.edt(() -> {
+            p.queryDataSet1.goToRow(0);
+            row[0] = p.queryDataSet1.getString("row_id").trim();
+        });
+        sql("insert into barnameh (noe,factno,row,mablagh,bar_no,barbari,bar_date) values"
+                + " (1,1,?,700,'W-1','3000-1-1','1403/05/02'),(1,1,?,500,'W-2','3000-1-1','1403/05/03')", row[0], row[0]);
+        Program.key(p.jdbTable1, KeyEvent.VK_F2, InputEvent.SHIFT_DOWN_MASK);
+        Window b = waitFor(w -> w instanceof get_barname);
+        com.borland.dbswing.JdbTable t = find(b, com.borland.dbswing.JdbTable.class);
+        Program.key(t, KeyEvent.VK_END);                           // the cursor on the last waybill
+        Program.key(t, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == b);
+        String s = one("select distinct barbari_sanad from barnameh where noe=1 and factno=1");
+        String carried = one("select sum(mab_bes) from asnad where sanadno=" + s);
+        Program.click(p.butt_enseraf);
+        Program.waitGone(w -> w == p);
+        sql("delete from asnad where sanadno=" + s);
+        sql("delete from barnameh");
+        sql("update proform set barbari_sanad=0");
+        assertEquals("1200.000", carried);
+    }
+
+    @Test
     @Order(7)
     void the_profit_report_sets_purchase_sale_and_profit_of_an_imported_good() throws Exception {
         Program.key(list.jdbTable1, KeyEvent.VK_ESCAPE);
