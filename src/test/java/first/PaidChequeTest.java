@@ -452,4 +452,25 @@ class PaidChequeTest {
             one("select group_concat(concat_ws(' ',trim(hesabno),mab_bed,mab_bes) order by articlno separator ' | ') from asnad "
                 + "where sanadno=(select sanad_bank from daryaft)"));
     }
+
+    @Test
+    void bar6_keeps_a_destination_saved_without_enter_in_standard_form_with_its_own_name() throws Exception {
+        sql("insert into daryaft (radif,vaziat_cod,vaziat,sader_code,sader_name,nazd_code,nazd_name,sh_check,mablagh) "
+            + "values (1,3,'نزد بانک',?,'فروشنده',?,'نزد ملت',9001,400000)", GIR, NAZD);
+        click(main.bar6);
+        halate_khas_cheq h = (halate_khas_cheq) waitFor(w -> w instanceof halate_khas_cheq);
+        set(h.txt_radif, "1");
+        key(h.txt_radif, KeyEvent.VK_ENTER);
+        for (int i = 0; i < 50 && h.txt_vaziat_feli.getText().trim().isEmpty(); i++) Thread.sleep(100);
+        key(h.txt_sanad_date, KeyEvent.VK_ENTER);
+        edt(() -> h.jcombo_vaziat_badi.setSelectedIndex(2));
+        key(h.jcombo_vaziat_badi, KeyEvent.VK_ENTER);
+        for (int i = 0; i < 50 && h.txt_magsad_c.getText().trim().isEmpty(); i++) Thread.sleep(100);
+        set(h.txt_magsad_c, "13-1-1");
+        set(h.txt_sharh, "وصول");
+        key(h.txt_magsad_c, KeyEvent.VK_F2);
+        assertTrue(message().contains("ثبت گردید"));
+        waitGone(w -> w == h);
+        assertEquals(BANK.trim() + " بانک ملت", one("select concat_ws(' ',trim(bank_code),bank_name) from daryaft"));
+    }
 }
