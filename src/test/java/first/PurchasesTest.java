@@ -73,6 +73,25 @@ class PurchasesTest extends Invoices {
         Program.key(again.vfactno, KeyEvent.VK_ESCAPE);
         Program.waitGone(w -> w == again);
     }
+
+    @Test
+    @Order(1)
+    void F1_on_the_number_lists_the_purchases_with_their_date_number_and_type_columns() throws Exception {
+        kharid k = open(main.anb20, kharid.class);
+        Program.key(k.vfactno, KeyEvent.VK_F1);
+        help_for list = (help_for) Program.waitFor(w -> w instanceof help_for);
+        com.borland.dbswing.JdbTable t = Program.find(list, com.borland.dbswing.JdbTable.class);
+        List<Object> heads = new ArrayList<>();
+        Program.edt(() -> {
+            for (int i = 0; i < t.getColumnCount(); i++) heads.add(t.getColumnModel().getColumn(i).getHeaderValue());
+        });
+        Program.key(t, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == list);
+        Program.key(k.vfactno, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == k);
+        assertEquals(List.of("مبلغ", "تعداد", "مشتری", "تاریخ", "شماره", "حواله"), heads.subList(2, heads.size()));
+    }
+
     @Test
     @Order(2)
     void purchase_return_takes_the_goods_out_and_debits_the_supplier() throws Exception {
