@@ -67,7 +67,7 @@ class KardexKalaKeyHandler extends KeyAdapter {
 
             case KeyEvent.VK_F12:
                 // Zeroes unit price and amount on every row, then rebinds the table with the
-                // eight-column layout and hides columns 8 to 11.
+                // eight-column layout and hides columns 8 to 11. The totals restart at the first row.
                 owner.qds_kardex.first();
                 while (owner.qds_kardex.inBounds()) {
                     owner.qds_kardex.setBigDecimal("fi", BigDecimal.ZERO);
@@ -82,6 +82,7 @@ class KardexKalaKeyHandler extends KeyAdapter {
                         , owner.col_noe, owner.col_factno}));
                 owner.jdbTable1.setHiddenColumns(new int[]{8, 9, 10, 11});
                 owner.qds_kardex.first();
+                if (owner.qds_kardex.getRowCount() >= 1) owner.show_tah_jam(0);
                 break;
 
 
