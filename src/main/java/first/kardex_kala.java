@@ -482,6 +482,7 @@ private void make_kholas()
                     temp.setBigDecimal("fi",BigDecimal.ZERO);
                     temp.setString("tik"," ");
        }
+       write_ticks();
        qds_kardex.deleteAllRows();
        temp.first();
       while(temp.inBounds())
@@ -603,6 +604,18 @@ static String substr(String in, int beg, int tol)
 
 public void exit_proc()
  {
+    write_ticks();
+      qds_kardex.cancel();
+      qds_kardex.close();
+      last_frm.getContentPane().removeAll();
+      this.dispose();
+       Runtime.getRuntime().gc();
+
+}
+
+// writes pub_var.tick to the invoice line of every ticked row
+void write_ticks()
+ {
     try
     { 
      qds_kardex.first();
@@ -627,12 +640,6 @@ public void exit_proc()
       }  
      }
        catch (Exception ex) {ex.printStackTrace();}
-      qds_kardex.cancel();
-      qds_kardex.close();
-      last_frm.getContentPane().removeAll();
-      this.dispose();
-       Runtime.getRuntime().gc();
-
 }
 
 public class PersianRender implements TableCellRenderer
