@@ -1455,7 +1455,8 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setBigDecimal("tedad", tted);
 
                 qds_kardex.setBigDecimal("fi",
-                                         (tmab.intValue() != 0) ?
+                                         (tmab.intValue() != 0 &&
+                                          tted.signum() != 0) ?
                                          tmab.divide(tted, 1) :
                                          BigDecimal.ZERO);
                 qds_kardex.setBigDecimal("mablagh", tmab);
@@ -1544,7 +1545,8 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setBigDecimal("tedad", tted);
 
                 qds_kardex.setBigDecimal("fi",
-                                         (tmab.intValue() != 0) ?
+                                         (tmab.intValue() != 0 &&
+                                          tted.signum() != 0) ?
                                          tmab.divide(tted, 1) : BigDecimal.ZERO);
                 qds_kardex.setBigDecimal("mablagh", tmab);
             }
