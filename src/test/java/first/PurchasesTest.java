@@ -93,6 +93,25 @@ class PurchasesTest extends Invoices {
     }
 
     @Test
+    @Order(10)
+    void half_a_unit_is_kept_and_its_voucher_written_with_the_duty_left_as_it_starts() throws Exception {
+        kharid k = open(main.anb20, kharid.class);
+        type(k.vfactno, "", KeyEvent.VK_ENTER);
+        type(k.vfactdate, k.vfactdate.getText(), KeyEvent.VK_ENTER);
+        type(k.vsaheb_cod, "2-1", KeyEvent.VK_ENTER);
+        type(k.vtasv_date, k.vtasv_date.getText(), KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 2, "0.5", KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 1, "1000", KeyEvent.VK_ENTER);
+        type(k.txt_avarez, k.txt_avarez.getText(), KeyEvent.VK_ENTER);   // the duty as it starts: blank
+        answer(if_chap.class, "خیر");
+        Program.waitGone(w -> w == k);
+        String no = one("select max(factno) from kharid");
+        assertEquals("0.500", one("select tedad from kharid where factno=?", no));
+        assertEquals("500.000", one("select sum(mab_bes) from asnad where sanadno=(select sanadno from kharid where factno=?)", no));
+    }
+
+    @Test
     @Order(2)
     void purchase_return_takes_the_goods_out_and_debits_the_supplier() throws Exception {
         bkharid b = newReturn();
