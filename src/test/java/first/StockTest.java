@@ -225,6 +225,21 @@ class StockTest {
     }
 
     @Test
+    @Order(2)
+    void anb9_1_with_one_warehouse_lists_the_transfer_out_beside_the_transfer_in() throws Exception {
+        sql("update parameters set multy_anbar=0");
+        edt(main::read_parameter);
+        click(main.anb9_1);
+        codeDates(PICH, "1402/01/01", "1402/12/29");
+        kardex_kala k = open(kardex_kala.class);
+        assertEquals(List.of("م ف", "خ", "ف", "ب ف", "ب خ", "کسر", "جمع", "ف"), column(k.jdbTable1, "نوع"));
+        assertEquals("3", k.txt_mandeh.getText());
+        close(k);
+        sql("update parameters set multy_anbar=1");
+        edt(main::read_parameter);
+    }
+
+    @Test
     @Order(3)
     void a_cancelled_card_prompt_opens_no_card() throws Exception {
         click(main.anb9_1);
