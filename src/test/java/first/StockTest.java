@@ -377,6 +377,23 @@ class StockTest {
     }
 
     @Test
+    @Order(9)
+    void anb12_1_delete_clears_the_tick_of_the_purchase_line() throws Exception {
+        sql("update kharid set tik=? where factno=1", pub_var.tick);
+        click(main.anb12_1);
+        Window l = open(date_tools.def_bongah_liste.class);
+        JTable t = all(l, JTable.class).get(0);
+        select(t, "نام", "مرکزی");
+        key(t, KeyEvent.VK_ENTER);
+        kardex_anbar k = open(kardex_anbar.class);
+        select(k.jdbTable1, "نوع", "خ");
+        key(k.jdbTable1, KeyEvent.VK_DELETE);
+        edt(() -> {});
+        assertEquals("", one("select trim(tik) from kharid where factno=1"));
+        close(k);
+    }
+
+    @Test
     @Order(10)
     void anb13_1_all_warehouses_with_the_sales_of_the_range() throws Exception {
         click(main.anb13_1);
