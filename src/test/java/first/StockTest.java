@@ -519,6 +519,22 @@ class StockTest {
         assertEquals(List.of("4", "6", "4", "2", "1", "2"), column(k.jdbTable1, "تعداد"));
         close(k);
     }
+
+    @Test
+    @Order(15)
+    void a_tick_given_before_the_summary_is_written_on_leaving() throws Exception {
+        click(main.anb9_1);
+        codeDates(PICH, "1402/01/01", "1402/12/29");
+        kardex_kala k = open(kardex_kala.class);
+        // Insert ticks the sale of 3; the summary then replaces the detail rows
+        edt(() -> k.jdbTable1.changeSelection(2, 0, false, false));
+        key(k.jdbTable1, KeyEvent.VK_INSERT);
+        click(k.butt_kholase);
+        key(k.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == k);
+        assertEquals(pub_var.tick, one("select tik from forosh where factno=1"));
+        sql("update forosh set tik='' where factno=1");
+    }
     @Test
     @Order(16)
     void a_heading_card_of_one_warehouse_carries_the_transfers_into_it() throws Exception {
