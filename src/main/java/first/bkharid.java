@@ -775,10 +775,9 @@ public class bkharid
       boolean sw = false;
       queryDataSet1.first();
       while (queryDataSet1.inBounds()) { //حذف اقلام بی مقدار
-        // intValue truncates, so a tedad or fi below 1, such as 0.5, counts as zero and the row is
-        // deleted.
-        if (queryDataSet1.getBigDecimal("tedad").intValue() == 0 ||
-            queryDataSet1.getBigDecimal("fi").intValue() == 0)
+        // A row whose tedad or fi is zero is deleted; a fraction such as 0.5 is kept.
+        if (queryDataSet1.getBigDecimal("tedad").signum() == 0 ||
+            queryDataSet1.getBigDecimal("fi").signum() == 0)
           queryDataSet1.deleteRow();
         else {
           // mablagh is recomputed from tedad and fi, replacing any typed amount: 3 at 1200 gives
