@@ -5767,7 +5767,7 @@ return javab;
 		if(tempo.rowCount()!=0){
 			first_date_tar =  tempo.getString("tarykh");
 			}
-		tmpo.close(); }
+		tempo.close(); }
      }
 
    else {
