@@ -5860,6 +5860,7 @@ return javab ;
 
   final void amade_txt() {
  try {
+ if (os != null) os.close();
  txt_file = vfactno.getText().trim()+".txt" ;
  out_put = new File(txt_file) ;
  {
