@@ -345,6 +345,35 @@ class EmkTest {
         for (String t : new String[] {"kharid_kha", "forosh", "asnad"}) assertEquals(List.of(), orows("select * from " + t), t);
     }
 
+    @Test
+    void emk15_1_debits_the_buyer_of_a_settled_sale_of_two_lines_once_in_the_other_file() throws Exception {
+        foreignPurchase();
+        osql("update forosh set tasv='x', tedad=2, mablagh=50");
+        osql("insert into forosh (factno,sanadno,factdate,kala_hes,kala_nam,saheb_hes,saheb_nam,tedad,fi,mablagh,tot_mab,tot_ted,tasv) values "
+                + "(1,21,'1403/01/15','5   -15  -35  ','محموله فروش','2   -1   -1   ','خریدار',2,25,50,100,4,'x')");
+        emk15_1("1");
+        show_kholase_forosh_other s = (show_kholase_forosh_other) waitFor(w -> w instanceof show_kholase_forosh_other);
+        key((JdbTable) get(s, "jdbTable1"), KeyEvent.VK_ESCAPE);
+        type(date_tools.get_code.class, "9-1-0");                   // the opening heading
+        assertEquals("عمل انتقال فروش و تسویه فروش انجام شد", message());
+        // the settlement voucher left in the other file: the buyer debited once, as the heading is credited
+        assertEquals(List.of("2   -1   -1   |100|0", "9   -1   -0   |0|100"), orows("select hesabno,mab_bed,mab_bes from asnad order by articlno"));
+    }
+
+    @Test
+    void emk15_1_brings_the_transfers_of_the_goods_without_adding_rows_of_their_numbers() throws Exception {
+        foreignPurchase();
+        osql("insert into enteghal (factno,factdate,sanad_kala,az_hes,az_nam,be_hes,be_nam,tedad,fi,mablagh) values "
+                + "(7,'1403/01/12',0,'5   -15  -0   ','محموله','5   -15  -35  ','محموله فروش',3,10,30)");
+        emk15_1("1");
+        assertTrue(message().contains("تسویه نشده"));
+        show_kholase_forosh_other s = (show_kholase_forosh_other) waitFor(w -> w instanceof show_kholase_forosh_other);
+        key((JdbTable) get(s, "jdbTable1"), KeyEvent.VK_ESCAPE);
+        type(date_tools.get_code.class, "9-1-0");                   // the opening heading
+        assertEquals("عمل انتقال فروش و تسویه فروش انجام شد", message());
+        assertEquals(List.of("5   -15  -0   |5   -15  -35  |3"), rows("select az_hes,be_hes,tedad from enteghal"));
+    }
+
     /** factno, buyer, amount and remark of each row of the summary. */
     static List<String> shown(show_kholase_forosh_other s) throws Exception {
         QueryDataSet q = (QueryDataSet) get(s, "queryDataSet1");
