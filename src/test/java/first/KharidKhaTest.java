@@ -184,6 +184,32 @@ class KharidKhaTest {
     }
 
     @Test
+    @Order(6)
+    void a_part_left_without_its_quantity_is_saved_with_the_others() throws Exception {
+        kharid_kha k = open();
+        Program.edt(() -> k.vfactno.setText("1"));
+        Program.key(k.vfactno, KeyEvent.VK_ENTER);
+        until(() -> k.san_date_table == 3);
+        mouse(k.jb_part);
+        multy_part_kharid parts = (multy_part_kharid) Program.waitFor(x -> x instanceof multy_part_kharid);
+        int n = parts.qds_list.rowCount();
+        // a new part: its quantity stays at the blank it is given
+        Program.key(parts.jtable, KeyEvent.VK_INSERT);
+        until(() -> parts.qds_list.rowCount() == n + 1);
+        Program.edt(() -> {
+            if (parts.jtable.isEditing()) parts.jtable.getCellEditor().cancelCellEditing();
+            parts.qds_list.goToRow(n);
+            parts.qds_list.setBigDecimal("arzi", new java.math.BigDecimal(5000));
+            parts.qds_list.setString("nameh_date", "1403/05/01");
+        });
+        Program.key(parts.jtable, KeyEvent.VK_ESCAPE);
+        Program.waitGone(x -> x == parts);
+        assertEquals(n + 1 + "", one("select count(*) from kharid_kh_parts where factno=1"));
+        assertEquals("80", k.txt_meghdar.getText());
+        Program.edt(k::dispose);
+    }
+
+    @Test
     @Order(2)
     void the_sales_of_its_goods_are_summed_ordinary_and_legal_and_listed_by_invoice() throws Exception {
         sql("insert into forosh(factno,factdate,saheb_nam,kala_hes,tedad,fi,mablagh,avarez,tot_ted,tasv) values"
