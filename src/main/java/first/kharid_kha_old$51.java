@@ -45,9 +45,13 @@ class kharid_kha_old$51 extends KeyAdapter {
 
        switch (part) {
         case 1 :
-          temp=(Integer.valueOf(form.vfactdate.getText().trim()));
-          // Only the upper bound is checked; the field is cleared and the step stays at day.
-          if(temp>31)
+          try {
+            temp=(Integer.valueOf(form.vfactdate.getText().trim()));
+          } catch (NumberFormatException ex) {
+            temp=0;
+          }
+          // The day must be from 1 to 31; otherwise the field is cleared and the step stays at day.
+          if(temp>31 || temp<1)
           {
 
             form.vfactdate.setText("");
