@@ -47,8 +47,8 @@ class kharid_kha$52 extends KeyAdapter
                     form.vfactdate.setText("");
                     return;
                 }
-                // A day above 31 clears the field and stays on part 1.
-                if(temp > 31)
+                // A day above 31 or below 1 clears the field and stays on part 1.
+                if(temp > 31 || temp < 1)
                 {
                     form.vfactdate.setText("");
                     m = "\u0628\u06CC\u0634\u062A\u0631 \u0627\u0632";
