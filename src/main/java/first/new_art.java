@@ -226,6 +226,7 @@ public class new_art extends JDialog {
         txt_mablagh.setBackground(pub_var.tosi);
         txt_mablagh.setFont(pub_var.adad25);
         txt_mablagh.setCaretPosition(1);
+        nf.setGroupingUsed(false);
         txt_mablagh.setBorder(BorderFactory.createLineBorder(Color.black,1));
 
         butt_enseraf.setIcon(new ImageIcon(pub_var.source_path+"/images/undo.png"));
@@ -528,7 +529,15 @@ public class new_art extends JDialog {
                           switch(part)
                           {
                               case 1:
+                               try {
                                temp =Integer.valueOf(rcvd_field.getText().trim());
+                               }
+                               catch(NumberFormatException ex) {
+                                  rcvd_field.setText("");
+                                  item_no = 3;
+                                  JOptionPane.showMessageDialog(null,"به جز عدد کاراکتر دیگری مورد قبول نیست");
+                                  break;
+                               }
                                   // Only the upper bound 31 is checked. The month is not known yet
                                   // and is never consulted for the day.
                                   if  (temp>31) {
@@ -674,7 +683,15 @@ public class new_art extends JDialog {
                           switch(part)
                           {
                               case 1:
+                                  try {
                                   temp =Integer.valueOf(wrtd_field.getText().trim());
+                                  }
+                                  catch(NumberFormatException ex) {
+                                     wrtd_field.setText("");
+                                     item_no = 4;
+                                     JOptionPane.showMessageDialog(null,"به جز عدد کاراکتر دیگری مورد قبول نیست");
+                                     break;
+                                  }
                                      if  (temp>31) {
                                          wrtd_field.setText("");
                                          m = "بیشتر از";
@@ -958,7 +975,7 @@ public class new_art extends JDialog {
                   case KeyEvent.VK_ENTER: {
                      try {
                            // Enter reformats the amount with the default-locale NumberFormat,
-                           // which may add grouping separators (1234567 may show as "1,234,567").
+                           // whose grouping is turned off in jbInit so the text still parses.
                            // It then returns to the first field instead of saving.
                            txt_mablagh.setText(nf.format(Double.valueOf(txt_mablagh.
                                  getText()).doubleValue()));
@@ -1107,6 +1124,9 @@ void test_aghlam(){
     public void exit_proc(int kodom) {
      try {
      if (kodom == 0) {
+         // new BigDecimal throws NumberFormatException on text it cannot parse, and that lands in
+         // the catch below before any row is added.
+         BigDecimal xx=new BigDecimal(txt_mablagh.getText().trim());
          // last() followed by insertRow(false) places the new row after the current last row, so
          // entries are appended in order.
          qs_new.last();
@@ -1126,15 +1146,13 @@ void test_aghlam(){
           qs_new.setString("shahrestan", txt_shahres.getText());
           qs_new.setString("ostan", txt_ostan.getText());
           qs_new.setString("sharh", txt_sharh.getText());
-          // new BigDecimal throws NumberFormatException on text it cannot parse, and that lands in
-          // the catch below.
-          BigDecimal xx=new BigDecimal(txt_mablagh.getText().trim());
           qs_new.setBigDecimal("mablagh", xx);
       }
          }
           catch(Exception ex){
-              // Any exception while filling the row ends up here. The dialog still closes, and no
-              // message is shown.
+              // Any exception while filling the row ends up here. The error is shown, and the
+              // dialog still closes.
+              JOptionPane.showMessageDialog(null, ex.getMessage());
               inee.setVisible(false);inee.dispose();
           }
        inee.setVisible(false);inee.dispose();
