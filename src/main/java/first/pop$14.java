@@ -39,6 +39,10 @@ class pop$14 extends KeyAdapter {
 		}
 
 		if (e.getKeyCode() == 10) {
+			if (this.part == 4) {
+				this.part = 1;
+			}
+
 			// A complete date moves straight on to the table
 			if (this.this$0.vfactdate.getText().trim().length() == 8 || this.this$0.vfactdate.getText().trim().length() == 10) {
 				this.part = 4;
