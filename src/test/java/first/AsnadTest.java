@@ -482,6 +482,29 @@ class AsnadTest {
     }
 
     @Test
+    void f5_drops_two_lines_in_a_row_that_have_no_amount() throws Exception {
+        voucher(10, "1403/01/05", "a", "1-1", 10, 0, "1-1", 0, 0, "2-1", 0, 0, "2-1", 0, 10);
+        pop p = open("10", null);
+        key(p.jdbTable1, KeyEvent.VK_F5);
+        Program.waitGone(w -> w == p);
+        assertEquals(List.of("10|0", "0|10"), rows("select mab_bed,mab_bes from asnad order by articlno"));
+    }
+
+    @Test
+    void f3_puts_a_line_above_and_the_posted_voucher_keeps_its_approval() throws Exception {
+        voucher(9, "1403/01/05", "a", "1-1", 10, 0, "2-1", 0, 10);
+        sql("update asnad set tasv1=?", pub_var.tick);
+        pop p = open("9", null);
+        key(p.jdbTable1, KeyEvent.VK_F3);
+        until(() -> on(() -> p.queryDataSet1.rowCount() == 3 && p.jdbTable1.isEditing()));
+        key(on(() -> p.jdbTable1.getEditorComponent()), KeyEvent.VK_ESCAPE);
+        until(() -> on(() -> !p.jdbTable1.isEditing()));
+        post(p);                                                    // the blank line is dropped
+        Program.waitGone(w -> w == p);
+        assertEquals(List.of(pub_var.tick, pub_var.tick), rows("select tasv1 from asnad where sanadno=9"));
+    }
+
+    @Test
     void f8_in_an_amount_opens_the_calculator_and_its_result_becomes_the_amount() throws Exception {
         pop p = open("", "1403/07/01");
         cell(p, "1-1");
