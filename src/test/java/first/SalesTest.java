@@ -172,6 +172,20 @@ class SalesTest extends Invoices {
     }
 
     @Test
+    @Order(3)
+    void a_pre_invoice_takes_a_discount_percent_with_a_fraction() throws Exception {
+        pforosh p = open(main.anb44, pforosh.class);
+        type(p.vfactno, "", KeyEvent.VK_ENTER);
+        type(p.vfactdate, "1405/09/28", KeyEvent.VK_ENTER);
+        type(p.vsaheb_cod, "4-2", KeyEvent.VK_ENTER);
+        if (p.jdbTable1.getRowCount() == 0) Program.key(p.jdbTable1, KeyEvent.VK_INSERT);
+        line(p.jdbTable1, 0, 4, "3-1", "3", "1600");
+        type(p.txt_darsad_takhfif, "2.5", KeyEvent.VK_ENTER);
+        assertEquals("120", p.txt_takhfif.getText());              // 4,800 x 2.5%
+        close(p, p.vfactno);                                        // not saved
+    }
+
+    @Test
     @Order(4)
     void the_discount_percent_floors_and_the_duty_on_the_rest_rounds_up_into_a_balanced_voucher() throws Exception {
         forosh f = sale("4-2");
