@@ -59,6 +59,8 @@ class proforma$13 extends MouseAdapter {
             }
          } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
+         } finally {
+            JDialog.setDefaultLookAndFeelDecorated(false);
          }
       } else {
          JOptionPane.showMessageDialog(null, "لطفا پس از تعریف بخش ثبت سفارش اقدام به این عمل نمائید");
