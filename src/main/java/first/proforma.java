@@ -2337,11 +2337,14 @@ public class proforma extends JDialog {
         // Every value is bound as a string. Numbers in the statements, the item group included,
         // are concatenated into sql by the callers.
         PreparedStatement ps = pub_var.conn_data.prepareStatement(sql);
-        for (int i = 0; i < values.length; i++) {
-            ps.setString(i + 1, values[i]);
+        try {
+            for (int i = 0; i < values.length; i++) {
+                ps.setString(i + 1, values[i]);
+            }
+            ps.executeUpdate();
+        } finally {
+            ps.close();
         }
-        ps.executeUpdate();
-        ps.close();
     }
 
     /**
