@@ -2371,9 +2371,11 @@ public class proforma extends JDialog {
                     write_first_line_to_all_line_data();
                 }
 
+                // Lines whose quantity is zero are dropped, loaded ones included; the last row
+                // stays, so a proforma of one empty line keeps its row_id and fields.
                 queryDataSet1.first();
                 while (queryDataSet1.inBounds()) {
-                    if (queryDataSet1.getBigDecimal("tedad") == BigDecimal.ZERO) {
+                    if (queryDataSet1.rowCount() > 1 && queryDataSet1.getBigDecimal("tedad").signum() == 0) {
                         queryDataSet1.deleteRow();
                     } else {
                         queryDataSet1.next();
