@@ -2451,7 +2451,7 @@ public class proforma extends JDialog {
 
                     // These parse the formatted text of the total and remainder fields. Text that
                     // is not a number after pub_var.remove_kama makes new BigDecimal throw, which
-                    // ends this part without a message.
+                    // ends this part with its message.
                     queryDataSet1.setBigDecimal("kol_ted", new BigDecimal(pub_var.remove_kama(txt_kol_ted.getText()).trim()));
                     queryDataSet1.setBigDecimal("kol_vazn", new BigDecimal(pub_var.remove_kama(txt_kol_vazn.getText()).trim()));
                     queryDataSet1.setBigDecimal("kol_mab", new BigDecimal(pub_var.remove_kama(txt_kol_mab.getText()).trim()));
@@ -2465,6 +2465,8 @@ public class proforma extends JDialog {
                 queryDataSet1.saveChanges();
 
             } catch (Exception ex2) {
+                pw.dispose();
+                JOptionPane.showMessageDialog(null, "part2 = " + ex2.getMessage());
             }
 
             try {
