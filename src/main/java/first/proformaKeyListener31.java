@@ -55,7 +55,16 @@ class proformaKeyListener31 extends KeyAdapter {
         {
             case 1: //roz
             {
-                temp = Integer.valueOf(form.txt_valid_date.getText().trim()).intValue();
+                // Text that is not a number is cleared, and the day is asked for again.
+                try
+                {
+                    temp = Integer.valueOf(form.txt_valid_date.getText().trim()).intValue();
+                }
+                catch (NumberFormatException ex)
+                {
+                    form.txt_valid_date.setText("");
+                    break;
+                }
                 // A day above 31 clears the field and leaves part at 1, so the day can be typed
                 // again.
                 if (temp > 31)
