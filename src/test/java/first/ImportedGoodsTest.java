@@ -320,6 +320,25 @@ class ImportedGoodsTest {
     }
 
     @Test
+    @Order(6)
+    void a_cancelled_clearance_or_shipment_dialog_leaves_the_cursor_on_its_line() throws Exception {
+        proforma p = edit();
+        Program.edt(() -> p.queryDataSet1.goToRow(0));
+        mouse(editor(p.col_tarkhis_mab), MouseEvent.MOUSE_PRESSED);
+        tarkhis_kar t = (tarkhis_kar) waitFor(w -> w instanceof tarkhis_kar);
+        Program.click(t.butt_enseraf);
+        Program.waitGone(w -> w == t);
+        assertEquals(0, p.queryDataSet1.getRow());
+        mouse(editor(p.col_haml_mab), MouseEvent.MOUSE_PRESSED);
+        hamle_khareji h = (hamle_khareji) waitFor(w -> w instanceof hamle_khareji);
+        Program.click(h.butt_enseraf);
+        Program.waitGone(w -> w == h);
+        assertEquals(0, p.queryDataSet1.getRow());
+        Program.click(p.butt_enseraf);
+        Program.waitGone(w -> w == p);
+    }
+
+    @Test
     @Order(7)
     void the_profit_report_sets_purchase_sale_and_profit_of_an_imported_good() throws Exception {
         Program.key(list.jdbTable1, KeyEvent.VK_ESCAPE);
