@@ -147,6 +147,27 @@ class ImportedGoodsTest {
 
     @Test
     @Order(3)
+    void a_saved_line_of_zero_quantity_is_dropped_on_save() throws Exception {
+        sql("insert into proform(row_id,kol,factno,moin_name,tedad) values (99,2100,1,'Tyre 195',0)");
+        proforma p = edit();
+        assertEquals(3, p.queryDataSet1.rowCount());
+        save(p);
+        assertEquals("1,2", one("select group_concat(row_id order by row_id) from proform where kol=2100 and factno=1"));
+    }
+
+    @Test
+    @Order(3)
+    void a_declared_total_that_is_not_a_number_is_reported_on_save() throws Exception {
+        proforma p = edit();
+        Program.edt(() -> p.txt_kol_ted.setText("1OO"));
+        Program.click(p.butt_sabt);
+        assertTrue(message().startsWith("part2 = "));
+        Program.waitGone(w -> w == p);
+        assertEquals("100.000", one("select distinct kol_ted from proform where kol=2100 and factno=1"));
+    }
+
+    @Test
+    @Order(3)
     void customs_and_transport_cost_rows_are_summed_into_their_line() throws Exception {
         proforma p = edit();
         Program.edt(() -> p.queryDataSet1.goToRow(1));
