@@ -934,10 +934,10 @@ if(test)
   while(queryDataSet1.inBounds())
        {
 
-  // intValue truncates, so a quantity or unit price below 1 counts as zero and a tedad of 0.5
-  // removes the row. deleteRow already moves the cursor to the next row, which is why only the
-  // kept branch calls next().
-  if(queryDataSet1.getBigDecimal("tedad").intValue()==0 || queryDataSet1.getBigDecimal("fi").intValue()==0)
+  // A row whose quantity or unit price is zero is removed; a fraction such as 0.5 is kept.
+  // deleteRow already moves the cursor to the next row, which is why only the kept branch calls
+  // next().
+  if(queryDataSet1.getBigDecimal("tedad").signum()==0 || queryDataSet1.getBigDecimal("fi").signum()==0)
        queryDataSet1.deleteRow() ;
        else
        {
