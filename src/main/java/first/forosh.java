@@ -1203,7 +1203,7 @@ public class forosh  extends JDialog
         {
           // A zero percent clears both discount fields. Otherwise the amount is v_mab × percent /
           // 100, rounded down, so v_mab must already be set by set_tah_jam.
-          if(txt_darsad_takhfif.getText().trim().length()!=0 && Integer.valueOf(pub_var.remove_kama(txt_darsad_takhfif.getText().trim())).intValue() ==0)
+          if(txt_darsad_takhfif.getText().trim().length()!=0 && new BigDecimal(pub_var.remove_kama(txt_darsad_takhfif.getText().trim())).signum() ==0)
           {
             txt_takhfif.setText("0");
             txt_darsad_takhfif.setText("0");
