@@ -443,10 +443,17 @@ public class def_zamin_upd extends JDialog
            if(txt_chah_code.getText().trim().length()!=0)
            {
            QueryDataSet tem=new QueryDataSet();
+           try
+           {
            pub_var.query(tem,"select  *   from  chah  where code="+Integer.parseInt(txt_chah_code.getText().trim()));
            tem.open();
            tem.setRowId("code",true);
            txt_chah.setText(tem.getString("name"));
+           }
+           catch(Exception ex)
+           {
+           txt_chah.setText("");
+           }
            tem.close();
            }
           item_no=7;
@@ -497,10 +504,17 @@ public class def_zamin_upd extends JDialog
           if(txt_noe_kala_code.getText().trim().length()!=0)
           {
           QueryDataSet tem=new QueryDataSet();
+          try
+          {
           pub_var.query(tem,"select  *   from  table_kala_kesht where code="+Integer.parseInt(txt_noe_kala_code.getText().trim()));
           tem.open();
           tem.setRowId("code",true);
           txt_noe_kala.setText(tem.getString("name"));
+          }
+          catch(Exception ex)
+          {
+          txt_noe_kala.setText("");
+          }
           tem.close();
           }
           item_no=8;
@@ -551,10 +565,17 @@ public class def_zamin_upd extends JDialog
           if(txt_mojry_code.getText().trim().length()!=0)
           {
           QueryDataSet tem=new QueryDataSet();
+          try
+          {
           pub_var.query(tem,"select  *   from  mojry  where code="+Integer.parseInt(txt_mojry_code.getText().trim()));
           tem.open();
           tem.setRowId("code",true);
           txt_mojry_name.setText(tem.getString("name"));
+          }
+          catch(Exception ex)
+          {
+          txt_mojry_name.setText("");
+          }
           tem.close();
           }
           item_no=9;
