@@ -1274,7 +1274,7 @@ private synchronized void  fil_ter(int  tttt)
                       }
                       if (tkol_cod!=0 & tmoi_cod!=0)
                       {
-                        pub_var.query(queryDataSet1,"select   feshar ,masraf_ab ,mojry_name ,for_name ,barname ,hazine ,kharid ,forosh ,name ,taf       ,row_id ,adr ,tel   ,fax ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code ,mojry_code    from hesab  where kol="+tkol_cod+" and moin="+tmoi_cod+" AND  taf<>0  AND    barname="+tttt+"    order by moin");
+                        pub_var.query(queryDataSet1,"select   feshar ,masraf_ab ,mojry_name ,for_name ,barname ,hazine ,kharid ,forosh ,name ,taf       ,row_id ,adr ,tel   ,fax ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code ,mojry_code    from hesab  where kol="+tkol_cod+" and moin="+tmoi_cod+" AND  taf<>0  AND    barname="+tttt+"    order by taf");
                       }
                     }
                    try{
@@ -1331,7 +1331,7 @@ private synchronized void  fil_ter(int  tttt)
                           }
                           if (tkol_cod!=0 & tmoi_cod!=0)
                           {
-                            pub_var.query(queryDataSet1,"select   feshar ,masraf_ab ,mojry_name ,for_name ,barname ,hazine ,kharid ,forosh ,name ,taf       ,row_id ,adr ,tel   ,fax ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code ,mojry_code    from hesab  where kol="+tkol_cod+" and moin="+tmoi_cod+" AND  taf<>0  AND    hazine="+tttt+"    order by moin");
+                            pub_var.query(queryDataSet1,"select   feshar ,masraf_ab ,mojry_name ,for_name ,barname ,hazine ,kharid ,forosh ,name ,taf       ,row_id ,adr ,tel   ,fax ,kol ,moin ,vahed ,mojodi ,kharid ,forosh ,sod_zian ,goroh ,mab_bes ,mab_bed ,mand_bes ,mand_bed ,ostan ,shahr ,for_code ,mojry_code    from hesab  where kol="+tkol_cod+" and moin="+tmoi_cod+" AND  taf<>0  AND    hazine="+tttt+"    order by taf");
                           }
                         }
               try{
