@@ -1116,41 +1116,41 @@ txt_padash.addKeyListener(new KeyAdapter(){
     {sahih = Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("takhir")).trim())).intValue();
      ashar  =((qs_new.getFloat("takhir")) - sahih)*100;
      // Worked example: takhir 2.30 with jar_takhir 600 gives sahih 2 and ashar about 30, so 2*600
-     // + (600/60)*30 = 1500. The rate is int division, and ashar is a float near 30 rather than
+     // + (600/60)*30 = 1500. The rate is float division, and ashar is a float near 30 rather than
      // exactly 30.
      jarime += (sahih*qds_parameter.getInt("jar_takhir"))+
-               (qds_parameter.getInt("jar_takhir")/60)*ashar;
+               ((float)qds_parameter.getInt("jar_takhir")/60)*ashar;
     }
 
     if(qs_new.getFloat("kasr_kar")!=0)
     {sahih = Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("kasr_kar")).trim())).intValue();
      ashar  =( qs_new.getFloat("kasr_kar") - sahih)*100;
      jarime += (sahih*qds_parameter.getInt("jar_kasr"))+
-               (qds_parameter.getInt("jar_kasr")/60)*ashar;
+               ((float)qds_parameter.getInt("jar_kasr")/60)*ashar;
     }
 
     if(qs_new.getFloat("ezaf_kar")!=0)
     {sahih = Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("ezaf_kar")).trim())).intValue();
      ashar  =( qs_new.getFloat("ezaf_kar") - sahih)*100;
      hogog += (sahih*qds_parameter.getInt("mozd_ezaf"))+
-               (qds_parameter.getInt("mozd_ezaf")/60)*ashar;
+               ((float)qds_parameter.getInt("mozd_ezaf")/60)*ashar;
     }
 
     // Worked example: gheibat 3.5 with jar_gheibat 800 and day_long 8 gives sahih 3 and ashar 5,
     // so 3*800 + (800/8)*5 = 2900. A nonzero gheibat or mamoryat needs day_long to be nonzero,
-    // because int division by 0 throws.
+    // because dividing by 0 gives a rate that is not finite, and the BigDecimal below throws.
     if(qs_new.getFloat("gheibat")!=0)
     {sahih = Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("gheibat")).trim())).intValue();
      ashar  =( qs_new.getFloat("gheibat") - sahih)*10;
      jarime += (sahih*qds_parameter.getInt("jar_gheibat"))+
-               (qds_parameter.getInt("jar_gheibat")/qds_parameter.getInt("day_long"))*ashar;
+               ((float)qds_parameter.getInt("jar_gheibat")/qds_parameter.getInt("day_long"))*ashar;
     }
 
     if(qs_new.getFloat("mamoryat")!=0)
     {sahih = Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("mamoryat")).trim())).intValue();
      ashar  =( qs_new.getFloat("mamoryat") - sahih)*10;
      hogog += (sahih*qds_parameter.getInt("mozd_mamor"))+
-               (qds_parameter.getInt("mozd_mamor")/qds_parameter.getInt("day_long"))*ashar;
+               ((float)qds_parameter.getInt("mozd_mamor")/qds_parameter.getInt("day_long"))*ashar;
     }
     // The result is hogog - jarime plus base_income, maskan, olad, khar_bar, sayer and padash.
     // mor_esteh, mor_estel and karkard do not take part. new BigDecimal of a float keeps its full
