@@ -49,6 +49,7 @@ class def_kala_main_key_listener extends KeyAdapter {
 		case 10:
 			JDialog jde = new please_wait(null, "لطفا صبر کنید", false);
 			jde.setVisible(true);
+			try {
 			// The work below runs inside the key event, so the wait dialog is painted by hand
 			// before each step rather than left to the paint queue.
 			jde.update(jde.getGraphics());
@@ -115,6 +116,9 @@ class def_kala_main_key_listener extends KeyAdapter {
 					}
 				}
 				jde.setVisible(false);
+				jde.dispose();
+			}
+			} finally {
 				jde.dispose();
 			}
 			break;
@@ -265,8 +269,8 @@ class def_kala_main_key_listener extends KeyAdapter {
 			{
 				QueryDataSet qds_chp = new QueryDataSet();
 				// Only the column layout of kharid is used here. Each row is built from
-				// owner.data: offset 0 to fi, 1 to mablagh, 3 to tedad, 4 to saheb_nam. These
-				// values are parsed without remove_kama, so they must be plain numbers.
+				// owner.data: offset 0 to fi, 1 to mablagh, 3 to tedad, 4 to saheb_nam. The prices
+				// are passed through remove_kama; tedad must be a plain number.
 				pub_var.query(qds_chp,
 						"select   mablagh,fi,tedad ,tik ,saheb_nam,factdate,noe_factor,factno ,saheb_hes ,kala_hes ,bon_code ,bon_name    from kharid where factno=-1");
 				qds_chp.open();
@@ -274,9 +278,9 @@ class def_kala_main_key_listener extends KeyAdapter {
 				for (int i = 0; i < owner.data.size() / 9; i++) {
 					qds_chp.insertRow(false);
 					qds_chp.setBigDecimal("fi",
-							new BigDecimal(owner.data.elementAt(i * 9 + 0).toString().trim()));
+							new BigDecimal(pub_var.remove_kama(owner.data.elementAt(i * 9 + 0).toString().trim())));
 					qds_chp.setBigDecimal("mablagh",
-							new BigDecimal(owner.data.elementAt(i * 9 + 1).toString().trim()));
+							new BigDecimal(pub_var.remove_kama(owner.data.elementAt(i * 9 + 1).toString().trim())));
 					qds_chp.setString("kala_hes", "  ");
 					qds_chp.setBigDecimal("tedad",
 							new BigDecimal(owner.data.elementAt(i * 9 + 3).toString().trim()));
