@@ -262,6 +262,28 @@ class DefKalaTest {
     }
 
     @Test
+    @Order(8)
+    void a_changed_code_moves_the_vouchers_of_that_account_only() throws Exception {
+        sql("insert into hesab (kol,moin,taf,name) values (1000,1,8,'پین')");
+        sql("insert into asnad (sanadno,hesabno) values (90,'1000-1   -8   '),(90,'62  -1   -8   ')");
+        def_kala d = open(main.def2);
+        select(d, "کالا");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "لوازم");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "پین");
+        int row = d.tb.getSelectedRow();
+        edt(() -> {
+            d.tb.editCellAt(row, 5);
+            ((JTextField) d.tb.getEditorComponent()).setText("9");
+            d.tb.getCellEditor().stopCellEditing();
+        });
+        close(d);
+        assertEquals(1, count("hesab where kol=1000 and moin=1 and taf=9 and name='پین'"));
+        assertEquals("1000-1   -9   |62  -1   -8   ", one("select group_concat(hesabno order by row_id separator '|') from asnad where sanadno=90"));
+    }
+
+    @Test
     @Order(9)
     void fill_o_mojodi_marks_the_goods_whose_warehouse_rows_move() throws Exception {
         sql("delete from moj_bon");
