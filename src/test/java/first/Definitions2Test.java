@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -93,6 +94,21 @@ class Definitions2Test {
             t.getCellEditor().stopCellEditing();
         });
         key(t, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == list);
+    }
+
+    /** F2 on the farm parts, the filter item named item of the menu it opens, then the first row of its list. */
+    static void filter(def_zamin farm, String item) throws Exception {
+        key(farm.jdbTable1, KeyEvent.VK_F2);
+        JMenuItem[] m = new JMenuItem[1];
+        for (int i = 0; i < 50 && m[0] == null; i++) {
+            edt(() -> { for (JMenuItem x : all(farm, JMenuItem.class)) if (x.isShowing() && x.getText().contains(item)) m[0] = x; });
+            Thread.sleep(100);
+        }
+        edt(() -> m[0].getParent().setVisible(false));
+        click(m[0]);
+        Window list = waitFor(w -> w instanceof date_tools.def_bongah_liste);
+        key(find(list, JTable.class), KeyEvent.VK_ENTER);
         waitGone(w -> w == list);
     }
 
@@ -330,6 +346,46 @@ class Definitions2Test {
         key(wells.jtable, KeyEvent.VK_ESCAPE);
         waitGone(w -> w == wells);
         assertEquals(List.of("چاه یک"), rows("select name from chah"));
+    }
+
+    @Test
+    @Order(10)
+    void def15_5_a_part_the_second_filter_hides_is_kept_when_a_part_is_added() throws Exception {
+        sql("update hesab set barname=1,hazine=1 where kol=40 and moin=1");
+        sql("insert into hesab (kol,moin,taf,name,barname,hazine) values (40,2,0,'قطعه غربی',1,0)");
+        click(main.def15_5);
+        key(find(waitFor(w -> w instanceof date_tools.def_bongah_liste), JTable.class), KeyEvent.VK_ENTER);
+        def_zamin farm = active((def_zamin) waitFor(w -> w instanceof def_zamin));
+        filter(farm, "نوع کشت");
+        filter(farm, "نوع کالا");
+        assertEquals(1, farm.queryDataSet1.rowCount());
+        key(farm.jdbTable1, KeyEvent.VK_INSERT);
+        def_zamin_new part = (def_zamin_new) waitFor(w -> w instanceof def_zamin_new);
+        type(part.txt_cod, "3");
+        type(part.txt_nam, "قطعه شرقی");
+        key(part.txt_nam, KeyEvent.VK_F2);
+        waitGone(w -> w == part);
+        key(farm.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == farm);
+        assertEquals(List.of("قطعه شمالی", "قطعه غربی", "قطعه شرقی"), rows("select name from hesab where kol=40 and moin<>0 order by moin"));
+    }
+
+    @Test
+    @Order(10)
+    void def15_5_a_farm_part_whose_area_is_no_number_is_not_saved() throws Exception {
+        click(main.def15_5);
+        key(find(waitFor(w -> w instanceof date_tools.def_bongah_liste), JTable.class), KeyEvent.VK_ENTER);
+        def_zamin farm = active((def_zamin) waitFor(w -> w instanceof def_zamin));
+        key(farm.jdbTable1, KeyEvent.VK_INSERT);
+        def_zamin_new part = (def_zamin_new) waitFor(w -> w instanceof def_zamin_new);
+        type(part.txt_nam, "قطعه نو");
+        type(part.txt_mas_zamin, "12/5");
+        key(part.txt_nam, KeyEvent.VK_F2);
+        answer(0);
+        waitGone(w -> w == part);
+        key(farm.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == farm);
+        assertEquals(List.of(), rows("select name from hesab where name='قطعه نو'"));
     }
 
     @Test
