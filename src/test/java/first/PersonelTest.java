@@ -144,6 +144,26 @@ class PersonelTest {
     }
 
     @Test
+    @Order(2)
+    void the_minutes_of_a_rate_60_does_not_divide_are_priced_in_a_new_and_an_edited_row() throws Exception {
+        pub_var.date_roz = "1403/07/20";
+        sal_mah(main.per1, "1403", "07");
+        def_personel_vorod list = window(def_personel_vorod.class);
+        // group 2 fines 400 an hour of delay and of shortfall: 30 and 45 minutes cost 200 and 300
+        vorod(list, "2", "31-1-2", "0.30", "0.45", "0", "0", "0", "0");
+        assertEquals(4179500, list.queryDataSet1.getBigDecimal("jam").doubleValue(), 1);
+        Program.key(list.jdbTable1, KeyEvent.VK_F2);
+        def_personel_vorod_upd u = window(def_personel_vorod_upd.class);
+        Program.edt(() -> u.txt_padash.setText("1000"));
+        Program.key(u.txt_padash, KeyEvent.VK_F2);
+        Program.waitGone(w -> w == u);
+        Program.key(list.jdbTable1, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == list);
+        assertEquals(4180500, Double.parseDouble(one("select jam from personel where sal=1403 and mah=7")), 1);
+        pub_var.date_roz = "1403/05/20";
+    }
+
+    @Test
     @Order(3)
     void per2_posts_the_months_payroll_voucher_balanced_on_their_figures() throws Exception {
         sal_mah(main.per2, "1403", "5");
