@@ -365,4 +365,25 @@ class DefKalaTest {
         close(d);
         assertEquals("700.0", one("select forosh from hesab where kol=1000 and moin=1 and name='پرچ'"));
     }
+
+    @Test
+    @Order(12)
+    void a_good_added_with_a_dollar_price_and_a_technical_code_reaches_hesab_with_them() throws Exception {
+        def_kala d = open(main.def2);
+        select(d, "کالا");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "لوازم");
+        press(d, KeyEvent.VK_ENTER);
+        insert(d, "بست");
+        int row = d.tb.getSelectedRow();
+        for (int i = 0; i < 50 && d.satr_no != row; i++) Thread.sleep(100);
+        // typed and entered in one event: a repaint of the row puts the stored values back in the fields
+        for (JTextField f : new JTextField[] {d.tf_fani_code, d.tf_dolar})
+            edt(() -> {
+                f.setText(f == d.tf_dolar ? "12.5" : "A-12");
+                f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED));
+            });
+        close(d);
+        assertEquals("12.5|A-12", one("select concat(dolar,'|',fani_code) from hesab where kol=1000 and moin=1 and name='بست'"));
+    }
 }
