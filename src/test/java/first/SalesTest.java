@@ -173,7 +173,7 @@ class SalesTest extends Invoices {
 
     @Test
     @Order(3)
-    void a_pre_invoice_takes_a_discount_percent_with_a_fraction() throws Exception {
+    void a_pre_invoice_and_a_sale_take_a_discount_percent_with_a_fraction() throws Exception {
         pforosh p = open(main.anb44, pforosh.class);
         type(p.vfactno, "", KeyEvent.VK_ENTER);
         type(p.vfactdate, "1405/09/28", KeyEvent.VK_ENTER);
@@ -183,6 +183,11 @@ class SalesTest extends Invoices {
         type(p.txt_darsad_takhfif, "2.5", KeyEvent.VK_ENTER);
         assertEquals("120", p.txt_takhfif.getText());              // 4,800 x 2.5%
         close(p, p.vfactno);                                        // not saved
+        forosh f = sale("4-2");
+        line(f.jdbTable1, 0, 4, "3-1", "3", "1600");
+        type(f.txt_darsad_takhfif, "2.5", KeyEvent.VK_ENTER);
+        assertEquals("120", f.txt_takhfif.getText());
+        close(f, f.vfactno);                                        // not saved
     }
 
     @Test
