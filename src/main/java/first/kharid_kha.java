@@ -5767,7 +5767,7 @@ return javab;
 		if(tempo.rowCount()!=0){
 			first_date_tar =  tempo.getString("tarykh");
 			}
-		tmpo.close(); }
+		tempo.close(); }
      }
 
    else {
@@ -5860,6 +5860,7 @@ return javab ;
 
   final void amade_txt() {
  try {
+ if (os != null) os.close();
  txt_file = vfactno.getText().trim()+".txt" ;
  out_put = new File(txt_file) ;
  {

@@ -2337,11 +2337,14 @@ public class proforma extends JDialog {
         // Every value is bound as a string. Numbers in the statements, the item group included,
         // are concatenated into sql by the callers.
         PreparedStatement ps = pub_var.conn_data.prepareStatement(sql);
-        for (int i = 0; i < values.length; i++) {
-            ps.setString(i + 1, values[i]);
+        try {
+            for (int i = 0; i < values.length; i++) {
+                ps.setString(i + 1, values[i]);
+            }
+            ps.executeUpdate();
+        } finally {
+            ps.close();
         }
-        ps.executeUpdate();
-        ps.close();
     }
 
     /**
@@ -2368,9 +2371,11 @@ public class proforma extends JDialog {
                     write_first_line_to_all_line_data();
                 }
 
+                // Lines whose quantity is zero are dropped, loaded ones included; the last row
+                // stays, so a proforma of one empty line keeps its row_id and fields.
                 queryDataSet1.first();
                 while (queryDataSet1.inBounds()) {
-                    if (queryDataSet1.getBigDecimal("tedad") == BigDecimal.ZERO) {
+                    if (queryDataSet1.rowCount() > 1 && queryDataSet1.getBigDecimal("tedad").signum() == 0) {
                         queryDataSet1.deleteRow();
                     } else {
                         queryDataSet1.next();
@@ -2446,7 +2451,7 @@ public class proforma extends JDialog {
 
                     // These parse the formatted text of the total and remainder fields. Text that
                     // is not a number after pub_var.remove_kama makes new BigDecimal throw, which
-                    // ends this part without a message.
+                    // ends this part with its message.
                     queryDataSet1.setBigDecimal("kol_ted", new BigDecimal(pub_var.remove_kama(txt_kol_ted.getText()).trim()));
                     queryDataSet1.setBigDecimal("kol_vazn", new BigDecimal(pub_var.remove_kama(txt_kol_vazn.getText()).trim()));
                     queryDataSet1.setBigDecimal("kol_mab", new BigDecimal(pub_var.remove_kama(txt_kol_mab.getText()).trim()));
@@ -2460,6 +2465,8 @@ public class proforma extends JDialog {
                 queryDataSet1.saveChanges();
 
             } catch (Exception ex2) {
+                pw.dispose();
+                JOptionPane.showMessageDialog(null, "part2 = " + ex2.getMessage());
             }
 
             try {

@@ -329,6 +329,16 @@ class AsnadTest {
     }
 
     @Test
+    void asn3_2_passes_over_a_purchase_line_without_goods_and_deletes_the_invoice() throws Exception {
+        sql("insert into hesab (kol,moin,taf,name,mojodi) values (4,1,0,'برنج',107)");
+        sql("insert into kharid (factno,sanadno,kala_hes,tedad) values (8,8,'4   -1   -0   ',5),(8,8,'',2)");
+        number(main.asn3_2, hazf_kharid.class, "8");
+        assertEquals(List.of("102.0"), rows("select mojodi from hesab where kol=4"));
+        assertEquals(List.of(), rows("select factno from kharid where factno=8"));
+        sql("delete from hesab where kol=4");
+    }
+
+    @Test
     void asn3_8_wipes_vouchers_and_invoices_for_a_new_year_and_keeps_the_definitions() throws Exception {
         voucher(1, "1403/01/05", "a", "1-1", 10, 0, "2-1", 0, 10);
         sql("insert into forosh (factno,sanadno,kala_hes,tedad) values (1,1,'3   -1   -0   ',1)");
@@ -469,6 +479,29 @@ class AsnadTest {
         Program.waitGone(w -> w == q);
         assertEquals(List.of("3", "3", "25", "25"), rows("select sanadno from asnad order by sanadno"));
         assertEquals(List.of("25"), rows("select sanadno from shomareh"));
+    }
+
+    @Test
+    void f5_drops_two_lines_in_a_row_that_have_no_amount() throws Exception {
+        voucher(10, "1403/01/05", "a", "1-1", 10, 0, "1-1", 0, 0, "2-1", 0, 0, "2-1", 0, 10);
+        pop p = open("10", null);
+        key(p.jdbTable1, KeyEvent.VK_F5);
+        Program.waitGone(w -> w == p);
+        assertEquals(List.of("10|0", "0|10"), rows("select mab_bed,mab_bes from asnad order by articlno"));
+    }
+
+    @Test
+    void f3_puts_a_line_above_and_the_posted_voucher_keeps_its_approval() throws Exception {
+        voucher(9, "1403/01/05", "a", "1-1", 10, 0, "2-1", 0, 10);
+        sql("update asnad set tasv1=?", pub_var.tick);
+        pop p = open("9", null);
+        key(p.jdbTable1, KeyEvent.VK_F3);
+        until(() -> on(() -> p.queryDataSet1.rowCount() == 3 && p.jdbTable1.isEditing()));
+        key(on(() -> p.jdbTable1.getEditorComponent()), KeyEvent.VK_ESCAPE);
+        until(() -> on(() -> !p.jdbTable1.isEditing()));
+        post(p);                                                    // the blank line is dropped
+        Program.waitGone(w -> w == p);
+        assertEquals(List.of(pub_var.tick, pub_var.tick), rows("select tasv1 from asnad where sanadno=9"));
     }
 
     @Test

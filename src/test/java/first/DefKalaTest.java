@@ -262,6 +262,28 @@ class DefKalaTest {
     }
 
     @Test
+    @Order(8)
+    void a_changed_code_moves_the_vouchers_of_that_account_only() throws Exception {
+        sql("insert into hesab (kol,moin,taf,name) values (1000,1,8,'پین')");
+        sql("insert into asnad (sanadno,hesabno) values (90,'1000-1   -8   '),(90,'62  -1   -8   ')");
+        def_kala d = open(main.def2);
+        select(d, "کالا");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "لوازم");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "پین");
+        int row = d.tb.getSelectedRow();
+        edt(() -> {
+            d.tb.editCellAt(row, 5);
+            ((JTextField) d.tb.getEditorComponent()).setText("9");
+            d.tb.getCellEditor().stopCellEditing();
+        });
+        close(d);
+        assertEquals(1, count("hesab where kol=1000 and moin=1 and taf=9 and name='پین'"));
+        assertEquals("1000-1   -9   |62  -1   -8   ", one("select group_concat(hesabno order by row_id separator '|') from asnad where sanadno=90"));
+    }
+
+    @Test
     @Order(9)
     void fill_o_mojodi_marks_the_goods_whose_warehouse_rows_move() throws Exception {
         sql("delete from moj_bon");
@@ -342,5 +364,26 @@ class DefKalaTest {
         key(f, KeyEvent.VK_ENTER);
         close(d);
         assertEquals("700.0", one("select forosh from hesab where kol=1000 and moin=1 and name='پرچ'"));
+    }
+
+    @Test
+    @Order(12)
+    void a_good_added_with_a_dollar_price_and_a_technical_code_reaches_hesab_with_them() throws Exception {
+        def_kala d = open(main.def2);
+        select(d, "کالا");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "لوازم");
+        press(d, KeyEvent.VK_ENTER);
+        insert(d, "بست");
+        int row = d.tb.getSelectedRow();
+        for (int i = 0; i < 50 && d.satr_no != row; i++) Thread.sleep(100);
+        // typed and entered in one event: a repaint of the row puts the stored values back in the fields
+        for (JTextField f : new JTextField[] {d.tf_fani_code, d.tf_dolar})
+            edt(() -> {
+                f.setText(f == d.tf_dolar ? "12.5" : "A-12");
+                f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED));
+            });
+        close(d);
+        assertEquals("12.5|A-12", one("select concat(dolar,'|',fani_code) from hesab where kol=1000 and moin=1 and name='بست'"));
     }
 }

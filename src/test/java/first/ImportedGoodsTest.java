@@ -147,6 +147,27 @@ class ImportedGoodsTest {
 
     @Test
     @Order(3)
+    void a_saved_line_of_zero_quantity_is_dropped_on_save() throws Exception {
+        sql("insert into proform(row_id,kol,factno,moin_name,tedad) values (99,2100,1,'Tyre 195',0)");
+        proforma p = edit();
+        assertEquals(3, p.queryDataSet1.rowCount());
+        save(p);
+        assertEquals("1,2", one("select group_concat(row_id order by row_id) from proform where kol=2100 and factno=1"));
+    }
+
+    @Test
+    @Order(3)
+    void a_declared_total_that_is_not_a_number_is_reported_on_save() throws Exception {
+        proforma p = edit();
+        Program.edt(() -> p.txt_kol_ted.setText("1OO"));
+        Program.click(p.butt_sabt);
+        assertTrue(message().startsWith("part2 = "));
+        Program.waitGone(w -> w == p);
+        assertEquals("100.000", one("select distinct kol_ted from proform where kol=2100 and factno=1"));
+    }
+
+    @Test
+    @Order(3)
     void customs_and_transport_cost_rows_are_summed_into_their_line() throws Exception {
         proforma p = edit();
         Program.edt(() -> p.queryDataSet1.goToRow(1));
@@ -290,6 +311,52 @@ class ImportedGoodsTest {
         assertEquals("5000000.000", one("select mab_bed from asnad where sanadno=" + s + " and hesabno='2100-1   -2   ' and tarykh='1403/04/10'"));
         s = one("select haml_sanad from proform where name='Tyre B'");
         assertEquals("700000.000", one("select mab_bes from asnad where sanadno=" + s + " and hesabno='3000-1   -1   ' and tarykh='1403/05/01'"));
+    }
+
+    @Test
+    @Order(6)
+    void the_waybill_voucher_of_a_line_takes_each_of_its_waybills() throws Exception {
+        proforma p = edit();
+        String[] row = new String[1];
+        Program.edt(() -> {
+            p.queryDataSet1.goToRow(0);
+            row[0] = p.queryDataSet1.getString("row_id").trim();
+        });
+        sql("insert into barnameh (noe,factno,row,mablagh,bar_no,barbari,bar_date) values"
+                + " (1,1,?,700,'W-1','3000-1-1','1403/05/02'),(1,1,?,500,'W-2','3000-1-1','1403/05/03')", row[0], row[0]);
+        Program.key(p.jdbTable1, KeyEvent.VK_F2, InputEvent.SHIFT_DOWN_MASK);
+        Window b = waitFor(w -> w instanceof get_barname);
+        com.borland.dbswing.JdbTable t = find(b, com.borland.dbswing.JdbTable.class);
+        Program.key(t, KeyEvent.VK_END);                           // the cursor on the last waybill
+        Program.key(t, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == b);
+        String s = one("select distinct barbari_sanad from barnameh where noe=1 and factno=1");
+        String carried = one("select sum(mab_bes) from asnad where sanadno=" + s);
+        Program.click(p.butt_enseraf);
+        Program.waitGone(w -> w == p);
+        sql("delete from asnad where sanadno=" + s);
+        sql("delete from barnameh");
+        sql("update proform set barbari_sanad=0");
+        assertEquals("1200.000", carried);
+    }
+
+    @Test
+    @Order(6)
+    void a_cancelled_clearance_or_shipment_dialog_leaves_the_cursor_on_its_line() throws Exception {
+        proforma p = edit();
+        Program.edt(() -> p.queryDataSet1.goToRow(0));
+        mouse(editor(p.col_tarkhis_mab), MouseEvent.MOUSE_PRESSED);
+        tarkhis_kar t = (tarkhis_kar) waitFor(w -> w instanceof tarkhis_kar);
+        Program.click(t.butt_enseraf);
+        Program.waitGone(w -> w == t);
+        assertEquals(0, p.queryDataSet1.getRow());
+        mouse(editor(p.col_haml_mab), MouseEvent.MOUSE_PRESSED);
+        hamle_khareji h = (hamle_khareji) waitFor(w -> w instanceof hamle_khareji);
+        Program.click(h.butt_enseraf);
+        Program.waitGone(w -> w == h);
+        assertEquals(0, p.queryDataSet1.getRow());
+        Program.click(p.butt_enseraf);
+        Program.waitGone(w -> w == p);
     }
 
     @Test

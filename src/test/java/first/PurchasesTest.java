@@ -73,6 +73,44 @@ class PurchasesTest extends Invoices {
         Program.key(again.vfactno, KeyEvent.VK_ESCAPE);
         Program.waitGone(w -> w == again);
     }
+
+    @Test
+    @Order(1)
+    void F1_on_the_number_lists_the_purchases_with_their_date_number_and_type_columns() throws Exception {
+        kharid k = open(main.anb20, kharid.class);
+        Program.key(k.vfactno, KeyEvent.VK_F1);
+        help_for list = (help_for) Program.waitFor(w -> w instanceof help_for);
+        com.borland.dbswing.JdbTable t = Program.find(list, com.borland.dbswing.JdbTable.class);
+        List<Object> heads = new ArrayList<>();
+        Program.edt(() -> {
+            for (int i = 0; i < t.getColumnCount(); i++) heads.add(t.getColumnModel().getColumn(i).getHeaderValue());
+        });
+        Program.key(t, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == list);
+        Program.key(k.vfactno, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == k);
+        assertEquals(List.of("مبلغ", "تعداد", "مشتری", "تاریخ", "شماره", "حواله"), heads.subList(2, heads.size()));
+    }
+
+    @Test
+    @Order(10)
+    void half_a_unit_is_kept_and_its_voucher_written_with_the_duty_left_as_it_starts() throws Exception {
+        kharid k = open(main.anb20, kharid.class);
+        type(k.vfactno, "", KeyEvent.VK_ENTER);
+        type(k.vfactdate, k.vfactdate.getText(), KeyEvent.VK_ENTER);
+        type(k.vsaheb_cod, "2-1", KeyEvent.VK_ENTER);
+        type(k.vtasv_date, k.vtasv_date.getText(), KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 2, "0.5", KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 1, "1000", KeyEvent.VK_ENTER);
+        type(k.txt_avarez, k.txt_avarez.getText(), KeyEvent.VK_ENTER);   // the duty as it starts: blank
+        answer(if_chap.class, "خیر");
+        Program.waitGone(w -> w == k);
+        String no = one("select max(factno) from kharid");
+        assertEquals("0.500", one("select tedad from kharid where factno=?", no));
+        assertEquals("500.000", one("select sum(mab_bes) from asnad where sanadno=(select sanadno from kharid where factno=?)", no));
+    }
+
     @Test
     @Order(2)
     void purchase_return_takes_the_goods_out_and_debits_the_supplier() throws Exception {

@@ -172,6 +172,25 @@ class SalesTest extends Invoices {
     }
 
     @Test
+    @Order(3)
+    void a_pre_invoice_and_a_sale_take_a_discount_percent_with_a_fraction() throws Exception {
+        pforosh p = open(main.anb44, pforosh.class);
+        type(p.vfactno, "", KeyEvent.VK_ENTER);
+        type(p.vfactdate, "1405/09/28", KeyEvent.VK_ENTER);
+        type(p.vsaheb_cod, "4-2", KeyEvent.VK_ENTER);
+        if (p.jdbTable1.getRowCount() == 0) Program.key(p.jdbTable1, KeyEvent.VK_INSERT);
+        line(p.jdbTable1, 0, 4, "3-1", "3", "1600");
+        type(p.txt_darsad_takhfif, "2.5", KeyEvent.VK_ENTER);
+        assertEquals("120", p.txt_takhfif.getText());              // 4,800 x 2.5%
+        close(p, p.vfactno);                                        // not saved
+        forosh f = sale("4-2");
+        line(f.jdbTable1, 0, 4, "3-1", "3", "1600");
+        type(f.txt_darsad_takhfif, "2.5", KeyEvent.VK_ENTER);
+        assertEquals("120", f.txt_takhfif.getText());
+        close(f, f.vfactno);                                        // not saved
+    }
+
+    @Test
     @Order(4)
     void the_discount_percent_floors_and_the_duty_on_the_rest_rounds_up_into_a_balanced_voucher() throws Exception {
         forosh f = sale("4-2");
@@ -187,6 +206,18 @@ class SalesTest extends Invoices {
         assertEquals("1000.000", one("select distinct avarez from forosh where factno=2"));
         assertEquals("12111.000", balance("4   -2   -0   "));      // 12,345 - 1,234 + 1,000
         assertEquals("0.000", one("select sum(mab_bed-mab_bes) from asnad where sanadno=3"));
+    }
+
+    @Test
+    @Order(4)
+    void the_kasri_is_spread_over_a_total_quantity_of_a_thousand_or_more() throws Exception {
+        forosh f = sale("4-2");
+        line(f.jdbTable1, 0, 4, "3-2", "1000", "3");
+        assertEquals("1,000", f.tot_ted.getText());
+        Program.edt(() -> f.jdbTable1.changeSelection(0, 4, false, false));
+        type(f.txt_megdar_kasri, "20", KeyEvent.VK_ENTER);
+        assertEquals("20", f.txt_kasri.getText());               // 20 over 1,000 units, of the line's 1,000
+        close(f, f.vfactno);
     }
 
     @Test
@@ -233,6 +264,27 @@ class SalesTest extends Invoices {
         assertTrue(message().contains("تیک خورده"));
         f.queryDataSet1.goToRow(row);
         assertEquals("پیچ", f.queryDataSet1.getString("kala_nam"));
+        close(f, f.vfactno);
+    }
+
+    @Test
+    @Order(7)
+    void a_price_that_is_no_number_on_the_line_edit_form_changes_nothing_of_the_line() throws Exception {
+        forosh f = sale("4-1");
+        line(f.jdbTable1, 0, 4, "3-1", "3", "1500");
+        Program.edt(() -> f.jdbTable1.changeSelection(0, 4, false, false));
+        java.awt.Component h = f.jdbTable1.getTableHeader();
+        java.awt.EventQueue.invokeLater(() -> h.dispatchEvent(new java.awt.event.MouseEvent(h,
+                java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), java.awt.Event.ALT_MASK, 5, 5, 1, false)));
+        Window w = Program.waitFor(x -> x instanceof edit_scr_for_factdetay);   // a middle click opens the line's edit form
+        List<javax.swing.JTextField> tf = Program.all((Container) w, javax.swing.JTextField.class);
+        Program.edt(() -> { tf.get(0).setText("9999"); tf.get(1).setText("abc"); });
+        Program.key(tf.get(0), KeyEvent.VK_ENTER);
+        Program.edt(() -> { });
+        Program.key(tf.get(0), KeyEvent.VK_ESCAPE);
+        Program.waitGone(x -> x == w);
+        f.queryDataSet1.goToRow(0);
+        assertEquals(0, new java.math.BigDecimal(4500).compareTo(f.queryDataSet1.getBigDecimal("mablagh")));
         close(f, f.vfactno);
     }
 

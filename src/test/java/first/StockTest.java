@@ -225,6 +225,21 @@ class StockTest {
     }
 
     @Test
+    @Order(2)
+    void anb9_1_with_one_warehouse_lists_the_transfer_out_beside_the_transfer_in() throws Exception {
+        sql("update parameters set multy_anbar=0");
+        edt(main::read_parameter);
+        click(main.anb9_1);
+        codeDates(PICH, "1402/01/01", "1402/12/29");
+        kardex_kala k = open(kardex_kala.class);
+        assertEquals(List.of("م ف", "خ", "ف", "ب ف", "ب خ", "کسر", "جمع", "ف"), column(k.jdbTable1, "نوع"));
+        assertEquals("3", k.txt_mandeh.getText());
+        close(k);
+        sql("update parameters set multy_anbar=1");
+        edt(main::read_parameter);
+    }
+
+    @Test
     @Order(3)
     void a_cancelled_card_prompt_opens_no_card() throws Exception {
         click(main.anb9_1);
@@ -362,6 +377,23 @@ class StockTest {
     }
 
     @Test
+    @Order(9)
+    void anb12_1_delete_clears_the_tick_of_the_purchase_line() throws Exception {
+        sql("update kharid set tik=? where factno=1", pub_var.tick);
+        click(main.anb12_1);
+        Window l = open(date_tools.def_bongah_liste.class);
+        JTable t = all(l, JTable.class).get(0);
+        select(t, "نام", "مرکزی");
+        key(t, KeyEvent.VK_ENTER);
+        kardex_anbar k = open(kardex_anbar.class);
+        select(k.jdbTable1, "نوع", "خ");
+        key(k.jdbTable1, KeyEvent.VK_DELETE);
+        edt(() -> {});
+        assertEquals("", one("select trim(tik) from kharid where factno=1"));
+        close(k);
+    }
+
+    @Test
     @Order(10)
     void anb13_1_all_warehouses_with_the_sales_of_the_range() throws Exception {
         click(main.anb13_1);
@@ -486,6 +518,22 @@ class StockTest {
         assertEquals(List.of("جمع", "م خ", "کسر", "ب خ", "ب ف", "ف"), column(k.jdbTable1, "نوع"));
         assertEquals(List.of("4", "6", "4", "2", "1", "2"), column(k.jdbTable1, "تعداد"));
         close(k);
+    }
+
+    @Test
+    @Order(15)
+    void a_tick_given_before_the_summary_is_written_on_leaving() throws Exception {
+        click(main.anb9_1);
+        codeDates(PICH, "1402/01/01", "1402/12/29");
+        kardex_kala k = open(kardex_kala.class);
+        // Insert ticks the sale of 3; the summary then replaces the detail rows
+        edt(() -> k.jdbTable1.changeSelection(2, 0, false, false));
+        key(k.jdbTable1, KeyEvent.VK_INSERT);
+        click(k.butt_kholase);
+        key(k.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == k);
+        assertEquals(pub_var.tick, one("select tik from forosh where factno=1"));
+        sql("update forosh set tik='' where factno=1");
     }
     @Test
     @Order(16)
