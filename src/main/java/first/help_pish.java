@@ -27,7 +27,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.FileInputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.text.NumberFormat;
@@ -357,13 +356,6 @@ public class  AdadRender implements TableCellRenderer {
 // doubles single quotes so the value can sit inside an SQL string literal
 private static String sql_text(String s) {
  return s==null ? null : s.replace("'", "''");
-}
-
-// reads a TrueType font file and closes the file afterwards
-private static Font load_font(String path) throws Exception {
- FileInputStream in=new FileInputStream(path);
- try { return Font.createFont(Font.TRUETYPE_FONT,in); }
- finally { in.close(); }
 }
 
 private void read_data(String cod1,String cod2) {
@@ -785,27 +777,27 @@ private void calcul_jam() {
   try {
   pub_var.user_name= InetAddress.getLocalHost().getHostName().trim();
 
-  pub_var.roya=load_font
+  pub_var.roya=pub_var.load_font
 	(pub_var.source_path+"/Persian_Fonts/royab.TTF").deriveFont(14f);
-  pub_var.roya_big=load_font
+  pub_var.roya_big=pub_var.load_font
 	(pub_var.source_path+"/Persian_Fonts/royab.TTF").deriveFont(19f);
-  pub_var.farsi20=load_font
+  pub_var.farsi20=pub_var.load_font
 	(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF").deriveFont(20.9f);
-  pub_var.farsi21=load_font
+  pub_var.farsi21=pub_var.load_font
 	(pub_var.source_path+"/Persian_Fonts/ARIALF.TTF").deriveFont(21.9f);
-  pub_var.farsi15=load_font
+  pub_var.farsi15=pub_var.load_font
 	(pub_var.source_path+"/persian_fonts/titrb.ttf").deriveFont(15f);
-  pub_var.adad18=load_font
+  pub_var.adad18=pub_var.load_font
 	(pub_var.source_path+"/persian_fonts/badrb.ttf").deriveFont(18f);
-  pub_var.adad21=load_font
+  pub_var.adad21=pub_var.load_font
 	(pub_var.source_path+"/persian_fonts/badrb.ttf").deriveFont(21f);
-  pub_var.adad23=load_font
+  pub_var.adad23=pub_var.load_font
 	(pub_var.source_path+"/persian_fonts/badrb.ttf").deriveFont(23f);
-  pub_var.adad25=load_font
+  pub_var.adad25=pub_var.load_font
 	(pub_var.source_path+"/persian_fonts/badrb.ttf").deriveFont(25f);
-  pub_var.nazanin=load_font
+  pub_var.nazanin=pub_var.load_font
 	(pub_var.source_path+"/persian_fonts/BNazanin.ttf");
-  pub_var.btitr=load_font(
+  pub_var.btitr=pub_var.load_font(
 	pub_var.source_path+"/persian_fonts/BTitrBd.ttf");  
   } catch(Exception e) { e.printStackTrace(); }
   

@@ -385,6 +385,16 @@ public class pub_var {
         return in_str;
     }
 
+    /** Reads a TrueType font from the given file and closes the file afterwards. */
+    public static Font load_font(String path) throws Exception {
+        java.io.FileInputStream in = new java.io.FileInputStream(path);
+        try {
+            return Font.createFont(Font.TRUETYPE_FONT, in);
+        } finally {
+            in.close();
+        }
+    }
+
     // 1-based substring of length tol
     public static String substr(String in, int beg, int tol) {
         // For example substr("abcdef", 2, 3) is "bcd". A beg below 1 or a range past the end
