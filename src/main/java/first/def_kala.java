@@ -701,22 +701,22 @@ public class def_kala extends JDialog {
         for (int i=0;i<size_data/9;i++){
           sw=false;
           tmp_data=data.elementAt(i*9+4).toString().trim();
-          if (kodom==2) tmp_size=rev_lastic(pad_left(tmp_data.length()>10?substr(tmp_data,tmp_data.length()-10+1,10):tmp_data,10),1);
+          if (kodom==2) tmp_size=rev_lastic(pub_var.last_n(tmp_data,10),1);
           if (kodom==3){
-            tmp_size=substr(tmp_data,1,Math.min(15,tmp_data.length())).trim();
+            tmp_size=pub_var.first_n(tmp_data,15).trim();
             tmp_size=rev(tmp_size);
-            tmp_size=substr(tmp_size,1,Math.min(2,tmp_size.length()));
+            tmp_size=pub_var.first_n(tmp_size,2);
             tmp_size=rev(tmp_size);
           }
 
           size_tdata=tdata.size();
           for (int j=1;j<=size_tdata/9;j++){
             tmp_tdata=tdata.elementAt((j-1)*9+4).toString().trim();
-            if (kodom==2) tmp_tsize=rev_lastic(pad_left(tmp_tdata.length()>10?substr(tmp_tdata,tmp_tdata.length()-10+1,10):tmp_tdata,10),1);
+            if (kodom==2) tmp_tsize=rev_lastic(pub_var.last_n(tmp_tdata,10),1);
             if (kodom==3){
-              tmp_tsize=substr(tmp_tdata,1,Math.min(15,tmp_tdata.length())).trim();
+              tmp_tsize=pub_var.first_n(tmp_tdata,15).trim();
               tmp_tsize=rev(tmp_tsize);
-              tmp_tsize=substr(tmp_tsize,1,Math.min(2,tmp_tsize.length()));
+              tmp_tsize=pub_var.first_n(tmp_tsize,2);
               tmp_tsize=rev(tmp_tsize);
             }
             if ((tmp_size.compareToIgnoreCase(tmp_tsize)>=0)){
@@ -1051,10 +1051,6 @@ public class def_kala extends JDialog {
   }
   private static String matn_of(Object val){
     return val instanceof String?val.toString().trim():"";
-  }
-  private static String pad_left(String s,int len){
-    while (s.length()<len) s=" "+s;
-    return s;
   }
   public void add_art(){
     int last_cod=0,siz=0,temp=0;

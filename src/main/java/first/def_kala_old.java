@@ -634,11 +634,11 @@ tb.changeSelection(0,4,false,false );
 				sw=false;
 			   tmp_data=data.elementAt( i*9+4).toString().trim();
 			   if (kodom==2)
-			   { tmp_size=rev_lastic( last_n(tmp_data,10) , 1 );      }
+			   { tmp_size=rev_lastic( pub_var.last_n(tmp_data,10) , 1 );      }
 			   if (kodom==3)
-			   { tmp_size= first_n(tmp_data,15).trim();
+			   { tmp_size= pub_var.first_n(tmp_data,15).trim();
 			     tmp_size=rev(tmp_size);
-			     tmp_size=   first_n(tmp_size,2);
+			     tmp_size=   pub_var.first_n(tmp_size,2);
 			    tmp_size=rev(tmp_size);
 			   }
 			   size_tdata=tdata.size();
@@ -646,11 +646,11 @@ tb.changeSelection(0,4,false,false );
 			      {
 				 tmp_tdata=tdata.elementAt( (j-1)*9+4).toString().trim();
 				if (kodom==2)
-				    tmp_tsize= rev_lastic( last_n(tmp_tdata,10), 1);
+				    tmp_tsize= rev_lastic( pub_var.last_n(tmp_tdata,10), 1);
 				if (kodom==3)
-				{  tmp_tsize= first_n(tmp_tdata,15).trim();
+				{  tmp_tsize= pub_var.first_n(tmp_tdata,15).trim();
 				   tmp_tsize=rev(tmp_tsize);
-				   tmp_tsize=   first_n(tmp_tsize,2);
+				   tmp_tsize=   pub_var.first_n(tmp_tsize,2);
 				  tmp_tsize=rev(tmp_tsize);
 				}
 			       if (   ( tmp_size.compareToIgnoreCase(tmp_tsize) ) >= 0)
@@ -1261,17 +1261,6 @@ public void  serch_nam(String tnam)
 static String substr(String in,int beg,int tol)
 {
 return in.substring(beg-1,beg+tol-1);
-}
-
-private static String last_n(String in,int tol)
-{
-while(in.length()<tol) in=" "+in;
-return substr(in,in.length()-tol+1,tol);
-}
-
-private static String first_n(String in,int tol)
-{
-return in.length()>tol ? substr(in,1,tol) : in;
 }
 
 private void exec_sql(String sql, Object... args) throws java.sql.SQLException

@@ -1114,19 +1114,19 @@ private void kholase()
          // Mode 2 uses the last nine characters of saheb_nam on both sides of the comparison;
          // shorter values are padded with leading spaces to nine characters. For "ABC-DE-FG" the
          // key is "FGDEABC".
-         if (kodom==2) tmp_size=lastic_key(tmp_data);
+         if (kodom==2) tmp_size=rev_lastic(pub_var.last_n(tmp_data,9),1);
          // Mode 3 uses the last two characters of the trimmed first 15 characters. For example,
          // "ABCDEFGHIJKL   " gives "KL". Shorter values use as many characters as they have.
-         if (kodom==3) {tmp_size= substr(tmp_data,1,Math.min(15,tmp_data.length())).trim(); tmp_size=rev(tmp_size);
-                       tmp_size=substr(tmp_size,1,Math.min(2,tmp_size.length()));
+         if (kodom==3) {tmp_size= pub_var.first_n(tmp_data,15).trim(); tmp_size=rev(tmp_size);
+                       tmp_size=pub_var.first_n(tmp_size,2);
                        tmp_size=rev(tmp_size);
                       }
          qds_temp.first();
          while(qds_temp.inBounds())
          {   tmp_tdata=qds_temp.getString("saheb_nam");
-             if (kodom==2) tmp_tsize=lastic_key(tmp_tdata);
-             if (kodom==3) { tmp_tsize= substr(tmp_tdata,1,Math.min(15,tmp_tdata.length())).trim(); tmp_tsize=rev(tmp_tsize);
-                             tmp_tsize=substr(tmp_tsize,1,Math.min(2,tmp_tsize.length()));
+             if (kodom==2) tmp_tsize=rev_lastic(pub_var.last_n(tmp_tdata,9),1);
+             if (kodom==3) { tmp_tsize= pub_var.first_n(tmp_tdata,15).trim(); tmp_tsize=rev(tmp_tsize);
+                             tmp_tsize=pub_var.first_n(tmp_tsize,2);
                              tmp_tsize=rev(tmp_tsize);
                           }
              if (tmp_size.compareToIgnoreCase(tmp_tsize)<0)
@@ -1190,10 +1190,6 @@ private String rev_lastic(String inn,int kodom)
  return jav;
 }
 //***********************************************************
-private String lastic_key(String inn)
-{String pad=String.format("%9s",inn);
- return rev_lastic(substr(pad,(pad.length()-9)+1,9),1);
-}
 //***********************************************************
 private String rev(String inn)
 {String jav="";

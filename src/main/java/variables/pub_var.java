@@ -385,6 +385,16 @@ public class pub_var {
         return in_str;
     }
 
+    /** The last tol characters of in, padded with leading spaces when in is shorter. */
+    public static String last_n(String in, int tol) {
+        return String.format("%" + tol + "s", in).substring(Math.max(0, in.length() - tol));
+    }
+
+    /** The first tol characters of in, or all of it when it is shorter. */
+    public static String first_n(String in, int tol) {
+        return in.length() > tol ? in.substring(0, tol) : in;
+    }
+
     /** Reads a TrueType font from the given file and closes the file afterwards. */
     public static Font load_font(String path) throws Exception {
         java.io.FileInputStream in = new java.io.FileInputStream(path);
