@@ -84,22 +84,15 @@ JLabel jLabel1 = new JLabel();
         // Stock must be adjusted before del_factor_sanad, because balance_mojodi reads the invoice
         // lines that the delete removes. The counters are then recomputed from what is left.
         // Both run in one transaction, so stock is only kept reduced when the invoice is deleted.
-        java.sql.Connection con=null;
-        boolean ac=true, done=false;
         try {
-          con=pub_var.stmt_data.getConnection();
-          ac=con.getAutoCommit();
-          con.setAutoCommit(false);
-          del_failed=false;
-          balance_mojodi(jTextField1.getText().trim());
-          del_factor_sanad(jTextField1.getText().trim());
-          if (!del_failed) {con.commit(); done=true;}
+          pub_var.in_transaction(() -> {
+            del_failed=false;
+            balance_mojodi(jTextField1.getText().trim());
+            del_factor_sanad(jTextField1.getText().trim());
+            return !del_failed;
+          });
         }
         catch (SQLException se) {JOptionPane.showMessageDialog(null,se.getMessage());}
-        finally {
-          try {if (con!=null) {if (!done) con.rollback(); con.setAutoCommit(ac);}}
-          catch (SQLException se) {}
-        }
         Write_last_snno();
         Write_last_bforosh();
         }

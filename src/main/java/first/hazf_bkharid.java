@@ -83,25 +83,16 @@ JLabel jLabel1 = new JLabel();
        else {
         // Stock is restored from the invoice lines before del_factor_sanad removes them. The
         // counters are rewritten after the delete.
-        boolean auto=true;
-        boolean done=false;
+        // Both run in one transaction, so stock is only kept restored when the invoice is deleted.
         try {
-          auto=pub_var.stmt_data.getConnection().getAutoCommit();
-          pub_var.stmt_data.getConnection().setAutoCommit(false);
-          del_ok=false;
-          balance_mojodi(jTextField1.getText().trim());
-          del_factor_sanad(jTextField1.getText().trim());
-          done=del_ok;
+          pub_var.in_transaction(() -> {
+            del_ok=false;
+            balance_mojodi(jTextField1.getText().trim());
+            del_factor_sanad(jTextField1.getText().trim());
+            return del_ok;
+          });
         }
         catch (SQLException se) {}
-        finally {
-          try {
-            if (done) pub_var.stmt_data.getConnection().commit();
-            else pub_var.stmt_data.getConnection().rollback();
-            pub_var.stmt_data.getConnection().setAutoCommit(auto);
-          }
-          catch (SQLException se) {}
-        }
         Write_last_snno();
         Write_last_bkharid();
         }

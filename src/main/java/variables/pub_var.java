@@ -385,6 +385,26 @@ public class pub_var {
         return in_str;
     }
 
+    /**
+     * Runs work in one transaction on stmt_data's connection: it is committed when work returns
+     * true and rolled back otherwise, and the connection's auto-commit is put back.
+     */
+    public static void in_transaction(java.util.function.BooleanSupplier work) throws java.sql.SQLException {
+        Connection con = stmt_data.getConnection();
+        boolean auto = con.getAutoCommit();
+        boolean done = false;
+        con.setAutoCommit(false);
+        try {
+            done = work.getAsBoolean();
+        } finally {
+            try {
+                if (done) con.commit(); else con.rollback();
+            } finally {
+                con.setAutoCommit(auto);
+            }
+        }
+    }
+
     /** The last tol characters of in, padded with leading spaces when in is shorter. */
     public static String last_n(String in, int tol) {
         return String.format("%" + tol + "s", in).substring(Math.max(0, in.length() - tol));
