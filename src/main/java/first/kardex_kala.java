@@ -353,7 +353,6 @@ private void jbInit() throws  Exception
                        {
                             if (e.getButton() == MouseEvent.BUTTON1) 
                              {
-                                JLabel adad = null;
                                  sn_no=0;
                                  String [] tn=new   String [qds_kardex.getRowCount()];
                                  int [] cnt=new int[qds_kardex.getRowCount()];
