@@ -1151,7 +1151,6 @@ public void exit_proc(int kodom)
 {
 if(kodom  != -1 && is_editable ==true && queryDataSet1.rowCount()>=1)
 {
-if (queryDataSet1.rowCount()>=1) {
 JDialog mess = new peigam(null,"Question","ایا مایل به ادامه ویرایش این فرم میباشید ؟",true,350,230);
 mess.setVisible(true);
 mess.dispose();
@@ -1167,7 +1166,6 @@ return ;
      dispose(); 
 // removeAll and dispose release the form. System.gc only requests a collection.
 System.gc();
-}
 }
 else
 {
