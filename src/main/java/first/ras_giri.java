@@ -254,8 +254,8 @@ ras_table.setHiddenColumns(new int[] {5});
 
                 case KeyEvent.VK_UP :
 	                 e.consume();
-                         // The cursor does not move up when getRow() is 1.
-                         if ( ras_query.getRow()==1) { e.consume(); } else   ras_query.prior();
+                         // The cursor does not move up when getRow() is 0.
+                         if ( ras_query.getRow()==0) { e.consume(); } else   ras_query.prior();
                          break;
                 case KeyEvent.VK_DOWN :
 	                 e.consume();
@@ -456,16 +456,16 @@ ras_table.setHiddenColumns(new int[] {5});
           String t_rcvd=ras_query.getString("sodor");
           String t_wrtd=ras_query.getString("sarresid");
 
-          // Both branches read year, month and day at the same substr positions (1, 6 and 9), so
-          // the length check does not change the result.
+          // 8-character dates read year, month and day at substr positions 1, 5 and 7; other
+          // dates read them at positions 1, 6 and 9.
           if (t_rcvd.length()==8 && t_wrtd.length()==8){
                   ss1=Integer.valueOf(pub_var.substr( t_rcvd,1,4));
-                  mm1=Integer.valueOf(pub_var.substr( t_rcvd,6,2));
-                  rr1=Integer.valueOf(pub_var.substr( t_rcvd,9,2));
+                  mm1=Integer.valueOf(pub_var.substr( t_rcvd,5,2));
+                  rr1=Integer.valueOf(pub_var.substr( t_rcvd,7,2));
 
                   ss2=Integer.valueOf(pub_var.substr( t_wrtd,1,4));
-                  mm2=Integer.valueOf(pub_var.substr( t_wrtd,6,2));
-                  rr2=Integer.valueOf(pub_var.substr( t_wrtd,9,2));
+                  mm2=Integer.valueOf(pub_var.substr( t_wrtd,5,2));
+                  rr2=Integer.valueOf(pub_var.substr( t_wrtd,7,2));
           }else{
                  ss1=Integer.valueOf(pub_var.substr( t_rcvd,1,4));
                  mm1=Integer.valueOf(pub_var.substr( t_rcvd,6,2));
@@ -484,12 +484,12 @@ ras_table.setHiddenColumns(new int[] {5});
 
           if (t_rcvd.length()==8 && t_wrtd.length()==8){
                   ss1=Integer.valueOf(pub_var.substr( t_rcvd,1,4));
-                  mm1=Integer.valueOf(pub_var.substr( t_rcvd,6,2));
-                  rr1=Integer.valueOf(pub_var.substr( t_rcvd,9,2));
+                  mm1=Integer.valueOf(pub_var.substr( t_rcvd,5,2));
+                  rr1=Integer.valueOf(pub_var.substr( t_rcvd,7,2));
 
                   ss2=Integer.valueOf(pub_var.substr( t_wrtd,1,4));
-                  mm2=Integer.valueOf(pub_var.substr( t_wrtd,6,2));
-                  rr2=Integer.valueOf(pub_var.substr( t_wrtd,9,2));
+                  mm2=Integer.valueOf(pub_var.substr( t_wrtd,5,2));
+                  rr2=Integer.valueOf(pub_var.substr( t_wrtd,7,2));
           }else{
                  ss1=Integer.valueOf(pub_var.substr( t_rcvd,1,4));
                  mm1=Integer.valueOf(pub_var.substr( t_rcvd,6,2));
@@ -525,8 +525,8 @@ ras_table.setHiddenColumns(new int[] {5});
 
          if ( lowest_rcvd.length()==8) {
                   ss1=Integer.valueOf(pub_var.substr( lowest_rcvd,1,4));
-                  mm1=Integer.valueOf(pub_var.substr( lowest_rcvd,6,2));
-                  rr1=Integer.valueOf(pub_var.substr( lowest_rcvd,9,2));
+                  mm1=Integer.valueOf(pub_var.substr( lowest_rcvd,5,2));
+                  rr1=Integer.valueOf(pub_var.substr( lowest_rcvd,7,2));
  }else{  ss1=Integer.valueOf(pub_var.substr( lowest_rcvd,1,4));
                  mm1=Integer.valueOf(pub_var.substr( lowest_rcvd,6,2));
                  rr1=Integer.valueOf(pub_var.substr( lowest_rcvd,9,2));
