@@ -314,7 +314,7 @@ public class ras_giri_marjo extends JDialog {
     break;
     case KeyEvent.VK_UP:
     e.consume();
-    if(ras_query.getRow()==1){
+    if(ras_query.getRow()==0){
        e.consume();
        break;
     }
@@ -571,7 +571,7 @@ while(ras_query.next()){
     tot_ras.setText(new tole(0,0,0,0,0,0).add_shamsi(ss1,mm1,rr1,tole_kol));
     tol_kol.setText(tole_kol+" روز ");
 }
-catch(NumberFormatException ex){
+catch(Exception ex){
 	JOptionPane.showMessageDialog(null,"بروز اشکال در محاسبه راس");
 }
 tol_tol=null;
@@ -720,7 +720,7 @@ while(ras_query.inBounds()){
             rr2=Integer.valueOf(pub_var.substr(t_wrtd,9,2)).intValue();
     tol_kol_vos.setText(tol_tol.tole_shamsi(ss1,mm1,rr1,ss2,mm2,rr2)+"  روز  ");
 }
-catch(NumberFormatException ex){
+catch(Exception ex){
 	JOptionPane.showMessageDialog(null,"بروز اشکال در محاسبه راس");
 }
 ras_table.changeSelection(0, 0, false, true);
@@ -823,10 +823,10 @@ while(ras_query.inBounds()){
             rr2=Integer.valueOf(pub_var.substr(t_wrtd,9,2)).intValue();
     tol_kol_kha.setText(tol_tol.tole_shamsi(ss1,mm1,rr1,ss2,mm2,rr2)+"  روز  ");
 }
-catch(NumberFormatException ex){
+catch(Exception ex){
 	JOptionPane.showMessageDialog(null,"بروز اشکال در محاسبه راس");
 }
-// The wait dialog is closed after the catch, so it also goes away when date parsing fails.
+// The wait dialog is closed after the catch, so it also goes away when the calculation fails.
 jde.dispose();
 tol_tol=null;
 ras_query.first();
