@@ -25,6 +25,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -86,6 +87,8 @@ public class read_cheq_all extends JDialog
         catch (Exception ex)
         {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, ex.getMessage());
+            throw new IllegalStateException(ex);
         }
     }
 
