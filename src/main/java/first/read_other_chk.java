@@ -79,9 +79,10 @@ public class read_other_chk {
                     case 8:
                         pub_var.temp_str = "منتقل شد ";
                         break;
-                    // For codes outside 1–8, temp_str keeps whatever it already held, and that is
+                    // For codes outside 1–8, temp_str is cleared, and that empty text is
                     // written into vaziat.
                     default:
+                        pub_var.temp_str = "";
                 }
 
                 if (pub_var.vaziat != 0) {
@@ -161,12 +162,12 @@ public class read_other_chk {
                 inja.close();
                 rs.close();
 
-            }
+                // This is inside the if, so the counter is rewritten only when other_connect
+                // returned true.
+                Write_last_daryafti();
+                JOptionPane.showMessageDialog(null, "عمل انتقال انجام شد");
 
-            // This is outside the if, so the counter is rewritten even when other_connect returned
-            // false.
-            Write_last_daryafti();
-            JOptionPane.showMessageDialog(null, "عمل انتقال انجام شد");
+            }
 
         } catch (Exception exp) {
             JOptionPane.showMessageDialog(null, exp.getMessage());
@@ -200,6 +201,9 @@ public class read_other_chk {
         pw.update(pw.getGraphics());
 
         try {
+            if (pub_var.conn_rot != null) {
+                pub_var.conn_rot.close();
+            }
             Class.forName("com.mysql.jdbc.Driver");
             // The database name is Db_path followed by the entered code: code 12 gives acount12.
             pub_var.conn_rot = DriverManager.getConnection("jdbc:mysql://"
