@@ -115,8 +115,8 @@ public class read_personel {
             final File storeFile1d = new File("C:/Program Files/Microsoft Office/Office16/EXCEL.EXE");
             final File storeFile1e = new File("C:/Program Files/Microsoft Office/Office19/EXCEL.EXE");
             // Later checks override earlier ones, so the Program Files Office19 path wins when
-            // several are installed; with none found the path stays empty and start fails
-            // silently.
+            // several are installed; with none found the path stays empty, start fails and
+            // the user is told.
             if(storeFile1a.exists()){
                 wordPadExecutable = "C:/Program Files (x86)/Microsoft Office/Office14/EXCEL.EXE";
             }else	if(storeFile1b.exists()){
@@ -140,10 +140,12 @@ public class read_personel {
                      } 
                  catch (IOException ex)
                  {
+                     JOptionPane.showMessageDialog(null, ex.getMessage());
                  }        
+        FileInputStream infile = null;
         try {
                  int rowid=1;
-                 FileInputStream infile = new FileInputStream(new File(fileName));
+                 infile = new FileInputStream(new File(fileName));
                  workbook = new XSSFWorkbook(infile);
                  XSSFSheet SpreadShit = workbook.getSheetAt(0);
                  JDialog Conf_dlg = new if_chap( null , "Invalid" 
@@ -206,6 +208,7 @@ public class read_personel {
                  }
                  infile.close();
             } catch (Exception e) {
+            if (infile != null) try { infile.close(); } catch (IOException ex) { }
             JOptionPane.showMessageDialog(null, e.getMessage());
             }            
     }
