@@ -31,9 +31,9 @@ public class read_proform {
          * copy runs on the calling thread.
          */
         public  read_proform(int src_kol,int src_acount_no,int des_kol){
+            JDialog pw =null;
             try{
                 this.src_acount_no=src_acount_no;
-                JDialog pw =null;
                 pw = new please_wait(null , "انتقال تعاریف پروفرم از پرونده  "+src_acount_no , false);
                 pw.setVisible(true);
                 pw.update(pw.getGraphics());
@@ -52,6 +52,7 @@ public class read_proform {
                 try{
                    pub_var.stmt_data.execute(qs);
                 }catch  (java.sql.SQLException sqlex){
+                   throw sqlex;
                 }
                 // Opened after the delete, so des starts empty and holds only the copied rows.
                 qs = "select * from proform  where  kol = "+ des_kol;
@@ -167,6 +168,11 @@ public class read_proform {
 
             } catch (Exception ex){
                 JOptionPane.showMessageDialog(null , ex.getMessage());
+            } finally {
+                if (pw != null) pw.dispose();
+                des.close();
+                src.close();
+                other_db.closeConnection();
             }
         }
         
