@@ -113,7 +113,7 @@ public class sabt_sanad_dar extends JDialog
           cond="vaziat_cod=1";
           break;
       case 2:
-          cond="vaziat_cod=2 OR vaziat_cod=5 ";
+          cond="(vaziat_cod=2 OR vaziat_cod=5) ";
           break;
       case 3:
           cond="vaziat_cod=3";
