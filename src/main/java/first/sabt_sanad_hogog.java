@@ -359,6 +359,7 @@ if (tik_darad)   {
         
     }
     
+   queryDataSet1.close();
    last_frm.getContentPane().removeAll();dispose();System.gc();
 }
 //=================================================================
