@@ -3,6 +3,7 @@ package first;
 import com.borland.dbswing.CustomColumnsDescriptor;
 import com.borland.dbswing.JdbTable;
 import com.borland.dbswing.TableScrollPane;
+import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.SortDescriptor;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.jbcl.layout.XYConstraints;
@@ -697,7 +698,7 @@ public class sabt_sanad_par extends JDialog {
       if (tik_darad) {
         try {
           sabt_sanad_sade();
-          // The pardakht status changes are saved after the posting method has already saved its
+          // The posting method saves the pardakht status changes in the same transaction as its
           // journal rows. Modes other than 1 to 3 post nothing.
           queryDataSet1.saveChanges();
         }
@@ -1123,8 +1124,8 @@ public class sabt_sanad_par extends JDialog {
         qds_asnad.setString("user_date", substr(pub_var.date_roz, 1, 10));
 
         // Status 2 takes the row out of the status-1 list this mode shows and into the list shown
-        // for modes 2 and 3. sanad_san keeps the issuing document number. These edits reach the
-        // database only through the saveChanges call in exit_proc.
+        // for modes 2 and 3. sanad_san keeps the issuing document number. These edits are saved
+        // together with the journal rows at the end of this method.
         queryDataSet1.setInt("vaziat_cod", 2);
         queryDataSet1.setString("vaziat", "درجریان پرداخت");
         queryDataSet1.setInt("sanad_san", snno);
@@ -1132,10 +1133,10 @@ public class sabt_sanad_par extends JDialog {
         ar++;
       }
     }
+    qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
     JOptionPane.showMessageDialog(null,
                                   "سند شماره(" + snno + ")" + "ثبت گردید");
 
-    qds_asnad.saveChanges();
     qds_asnad.close();
   }
 
@@ -1215,9 +1216,9 @@ public class sabt_sanad_par extends JDialog {
         ar++;
       }
     }
+    qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
     JOptionPane.showMessageDialog(null,
                                   "سند شماره(" + snno + ")" + "ثبت گردید");
-    qds_asnad.saveChanges();
     qds_asnad.close();
   }
 
@@ -1304,10 +1305,10 @@ public class sabt_sanad_par extends JDialog {
       }
     }
 
+    qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
     JOptionPane.showMessageDialog(null,
                                   "سند شماره(" + snno + ")" + "ثبت گردید");
 
-    qds_asnad.saveChanges();
     qds_asnad.close();
 
   }

@@ -53,6 +53,26 @@ public class Database {
         }
     }
 
+    /** Saves each data set's changes in one transaction: all of them are written, or none. */
+    public void saveChanges(com.borland.dx.dataset.DataSet[] sets) {
+        Connection c = getJdbcConnection();
+        try {
+            boolean auto = c.getAutoCommit();
+            c.setAutoCommit(false);
+            try {
+                for (com.borland.dx.dataset.DataSet d : sets) d.saveChanges();
+                c.commit();
+            } catch (RuntimeException e) {
+                c.rollback();
+                throw e;
+            } finally {
+                c.setAutoCommit(auto);
+            }
+        } catch (SQLException e) {
+            throw new DataSetException(e);
+        }
+    }
+
     public void closeConnection() {
         try {
             if (conn != null) conn.close();

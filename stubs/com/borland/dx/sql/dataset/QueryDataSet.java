@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * once; saveChanges() writes inserted, changed and deleted rows back to the table after FROM.
  * SQL NULL reads as "", 0, ZERO or false.
  */
-public class QueryDataSet {
+public class QueryDataSet extends com.borland.dx.dataset.DataSet {
     /** Told about every change, for the table that shows the dataset. */
     public interface Listener { void dataSetChanged(int kind, int row); }
     public static final int STRUCTURE = 0, DATA = 1, UPDATED = 2, INSERTED = 3, DELETED = 4, CURSOR = 5;
