@@ -443,15 +443,17 @@ public class sabt_sanad_zemanat extends JDialog {
       sw = this.queryDataSet1.next();
     } 
     pub_var.answer = false;
+    boolean sabt_ok = true;
     // None of the posting methods catch anything themselves. An exception is shown in the matching
-    // case, and the tick-clearing loop and saveChanges below still run, so any status columns
-    // already set on earlier ticked rows are written.
+    // case, and saveChanges below is then skipped, so status columns already set on earlier
+    // ticked rows are not written.
     if (tik_darad) {
       switch (this.noe_sanad) {
         case 1:
           try {
             sabt_sanad_jaryan();
           } catch (Exception ex) {
+            sabt_ok = false;
             JOptionPane.showMessageDialog(null, ex.getMessage());
           } 
           break;
@@ -459,6 +461,7 @@ public class sabt_sanad_zemanat extends JDialog {
           try {
             sabt_sanad_tamdid();
           } catch (Exception ex) {
+            sabt_ok = false;
             JOptionPane.showMessageDialog(null, ex.getMessage());
           } 
           break;
@@ -466,6 +469,7 @@ public class sabt_sanad_zemanat extends JDialog {
           try {
             sabt_sanad_hazine();
           } catch (Exception ex) {
+            sabt_ok = false;
             JOptionPane.showMessageDialog(null, ex.getMessage());
           } 
           break;
@@ -473,6 +477,7 @@ public class sabt_sanad_zemanat extends JDialog {
           try {
             sabt_sanad_jarime();
           } catch (Exception ex) {
+            sabt_ok = false;
             JOptionPane.showMessageDialog(null, ex.getMessage());
           } 
           break;
@@ -480,6 +485,7 @@ public class sabt_sanad_zemanat extends JDialog {
           try {
             sabt_sanad_tasvie();
           } catch (Exception ex) {
+            sabt_ok = false;
             JOptionPane.showMessageDialog(null, ex.getMessage());
           } 
           break;
@@ -487,6 +493,7 @@ public class sabt_sanad_zemanat extends JDialog {
           try {
             sabt_sanad_ebtal();
           } catch (Exception ex) {
+            sabt_ok = false;
             JOptionPane.showMessageDialog(null, ex.getMessage());
           } 
           break;
@@ -499,7 +506,8 @@ public class sabt_sanad_zemanat extends JDialog {
         this.queryDataSet1.setString("tagir", " ");
         this.queryDataSet1.next();
       } 
-      this.queryDataSet1.saveChanges();
+      if (sabt_ok)
+        this.queryDataSet1.saveChanges();
     } 
     this.last_frm.getContentPane().removeAll();
     dispose();
