@@ -68,8 +68,9 @@ public class sazmande {
 
             Conf_dlg.setVisible(true);
 
-            if (pub_var.answer) {
-                tsn = Integer.valueOf(JOptionPane.showInputDialog(null, "sanadno ?").trim());
+            String tsn_in = pub_var.answer ? JOptionPane.showInputDialog(null, "sanadno ?") : null;
+            if (tsn_in != null) {
+                tsn = Integer.valueOf(tsn_in.trim());
                 code_pars cp = new code_pars();
                 pub_var.query(queryDataSeta, "select  sanadno ,hesabno ,hes_name ,kol_name ,moin_name ,taf_name  from asnad "
                         + " where sanadno>=" + tsn + " order by sanadno ");
@@ -123,6 +124,7 @@ public class sazmande {
             queryDataSet2.saveChanges();
             queryDataSet2.close();
         } catch (Exception e) {
+            queryDataSeta.close();
             queryDataSet1.close();
             queryDataSet2.close();
             JOptionPane.showMessageDialog(null, e.getMessage());
@@ -980,6 +982,8 @@ public class sazmande {
                             res.close();
                         }
                     } catch (SQLException ex) {
+                        JOptionPane.showMessageDialog(null, "موجودی کالاها اصلاح نشد لطفا سازماندهی فایلها را انتخاب نمائید");
+                        edame = false;
                     }
 
                     try {
@@ -1052,6 +1056,8 @@ public class sazmande {
                             }
 
                         } catch (SQLException ex) {
+                            JOptionPane.showMessageDialog(null, "موجودی کالاها اصلاح نشد لطفا سازماندهی فایلها را انتخاب نمائید");
+                            edame = false;
                         }
 
                     }
@@ -1415,6 +1421,7 @@ public class sazmande {
 
         } catch (Exception e) {
 
+            queryDataSeta.close();
             queryDataSet1.close();
             queryDataSet2.close();
             JOptionPane.showMessageDialog(null, e.getMessage());
