@@ -46,8 +46,8 @@ import variables.pub_var;
 //************************  table  fish hogog ***********************
 public class select_fish_hogog extends JDialog {
   /**
-   * tot_mablagh is the running sum of jam over ticked rows. It starts at 0 and only changes
-   * through Ins and Del.
+   * tot_mablagh is the running sum of jam over ticked rows. It starts at the sum of rows already
+   * ticked when the dialog opens and then only changes through Ins and Del.
    */
   int rec_no = 0;
   NumberFormat nf = NumberFormat.getInstance();
@@ -123,9 +123,21 @@ public class select_fish_hogog extends JDialog {
                        );
     jdbTable1.setDataSet(queryDataSet1);
     queryDataSet1.open();
-    // Marks the first column as the row identifier the dataset uses when it saves changes, so the
-    // tick written back by saveChanges is matched on that column.
-    queryDataSet1.setRowId(queryDataSet1.getColumn(0).getColumnName(), true);
+    // Marks hes_code, sal and mah as the row identifier the dataset uses when it saves changes, so
+    // the tick written back by saveChanges is matched on those columns.
+    queryDataSet1.setRowId("hes_code", true);
+    queryDataSet1.setRowId("sal", true);
+    queryDataSet1.setRowId("mah", true);
+    boolean sw = queryDataSet1.rowCount() != 0;
+    queryDataSet1.first();
+    while (sw) {
+      if (queryDataSet1.getString("tike").trim().length() != 0) {
+        tot_mablagh = tot_mablagh.add(queryDataSet1.getBigDecimal("jam"));
+      }
+      sw = queryDataSet1.next();
+    }
+    queryDataSet1.first();
+    tot_mab.setText(nf.format(tot_mablagh));
 
     //***********************************************************************
     jdbTable1.getTableHeader().setFont(pub_var.times_plain20);
