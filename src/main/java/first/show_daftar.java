@@ -142,7 +142,7 @@ public class show_daftar  extends JDialog {
 
     private void jbInit() throws Exception {
 
-        pw = new please_wait(new JFrame(), "Please Wait", false);
+        pw = new please_wait(null, "Please Wait", false);
         pw.setVisible(true);
         pw.update(pw.getGraphics());
 
@@ -202,6 +202,10 @@ public class show_daftar  extends JDialog {
         jdbTable1.setEditable(false);
         jdbTable1.setDataSet(queryDataSet1);
         read_data();
+        if (!queryDataSet1.isOpen()) {
+            pw.dispose();
+            return;
+        }
 
         if (qds_hazf!=null && qds_hazf.rowCount()>=1)
             hazf_art();
@@ -1467,6 +1471,15 @@ public class show_daftar  extends JDialog {
     final void serch(int kodom) {
 
         kodome=kodom;
+        if (kodom != 0) {
+            if (last_serch_opt == 1)
+                serch_nam(kodom);
+            else if (last_serch_opt == 2)
+                serch_mab_bed(kodom);
+            else if (last_serch_opt == 3)
+                serch_mab_bes(kodom);
+            return;
+        }
         last_serch_opt=0;
         JPopupMenu pp = new JPopupMenu();
         JMenuItem pp1 =
@@ -1553,14 +1566,20 @@ public class show_daftar  extends JDialog {
         if (serc.length() == 0)
             return;
         else {
+            BigDecimal serc_mab;
+            try {
+                serc_mab = new BigDecimal(serc);
+            } catch (NumberFormatException nfe) {
+                serc_mab = null;
+            }
             if (kodom == 0) {
                 queryDataSet1.first();
             }
-            while (queryDataSet1.inBounds())
+            while (serc_mab != null && queryDataSet1.inBounds())
             {
 
 
-                if (queryDataSet1.getBigDecimal("mab_bed").intValue() == new BigDecimal(serc).intValue() )
+                if (queryDataSet1.getBigDecimal("mab_bed").intValue() == serc_mab.intValue() )
                 {
                     sw = true;
                     rowno = queryDataSet1.row();
@@ -1599,14 +1618,20 @@ public class show_daftar  extends JDialog {
         if (serc.length() == 0)
             return;
         else {
+            BigDecimal serc_mab;
+            try {
+                serc_mab = new BigDecimal(serc);
+            } catch (NumberFormatException nfe) {
+                serc_mab = null;
+            }
             if (kodom == 0) {
                 queryDataSet1.first();
             }
-            while (queryDataSet1.inBounds())
+            while (serc_mab != null && queryDataSet1.inBounds())
             {
 
 
-                if (queryDataSet1.getBigDecimal("mab_bes").intValue() == new BigDecimal(serc).intValue() )
+                if (queryDataSet1.getBigDecimal("mab_bes").intValue() == serc_mab.intValue() )
                 {
                     sw = true;
                     rowno = queryDataSet1.row();
@@ -1762,7 +1787,7 @@ public class show_daftar  extends JDialog {
 
     final void sabt_sod_zian(BigDecimal last_fi, String other_hes) {
 
-        BigDecimal mab= last_fi.multiply(new BigDecimal(moj_kala)).add(mab_kala.negate());
+        BigDecimal mab= last_fi.multiply(new BigDecimal(String.valueOf(moj_kala))).add(mab_kala.negate());
         QueryDataSet qds_asnad = new QueryDataSet();
         pub_var.query(qds_asnad
                 , "select mab_bes ,mab_bed ,sharh ,hesabno ,hes_name ,kol_name ,moin_name "
@@ -1968,11 +1993,11 @@ public class show_daftar  extends JDialog {
 
         if (i != -1) {
             i += 9;
-            while (pub_var.substr(tsharh, i, 1).compareToIgnoreCase("0") < 0
-                    || pub_var.substr(tsharh, i, 1).compareToIgnoreCase("9") > 0)
+            while (i <= tsharh.length() && (pub_var.substr(tsharh, i, 1).compareToIgnoreCase("0") < 0
+                    || pub_var.substr(tsharh, i, 1).compareToIgnoreCase("9") > 0))
                 i++;
 
-            while (pub_var.substr(tsharh, i, 1).compareToIgnoreCase("0") >= 0 &&
+            while (i <= tsharh.length() && pub_var.substr(tsharh, i, 1).compareToIgnoreCase("0") >= 0 &&
                     pub_var.substr(tsharh, i, 1).compareToIgnoreCase("9") <= 0) {
                 javab += pub_var.substr(tsharh, i, 1);
                 i++;
@@ -1992,11 +2017,11 @@ public class show_daftar  extends JDialog {
 
         if (i != -1) {
             i += 5;
-            while (pub_var.substr(tsharh, i, 1).compareToIgnoreCase("0") < 0
-                    || pub_var.substr(tsharh, i, 1).compareToIgnoreCase("9") > 0)
+            while (i <= tsharh.length() && (pub_var.substr(tsharh, i, 1).compareToIgnoreCase("0") < 0
+                    || pub_var.substr(tsharh, i, 1).compareToIgnoreCase("9") > 0))
                 i++;
 
-            while (pub_var.substr(tsharh, i, 1).compareToIgnoreCase("0") >= 0 &&
+            while (i <= tsharh.length() && pub_var.substr(tsharh, i, 1).compareToIgnoreCase("0") >= 0 &&
                     pub_var.substr(tsharh, i, 1).compareToIgnoreCase("9") <= 0) {
                 javab += pub_var.substr(tsharh, i, 1);
                 i++;
@@ -2392,6 +2417,7 @@ public class show_daftar  extends JDialog {
 
             queryDataSet1.setSort(new SortDescriptor("", new String[]{"tarykh", "sanadno"}
             , new boolean[]{false, false}, null, 0));
+            mab_kala=BigDecimal.ZERO;
             queryDataSet1.first();
 
             while (queryDataSet1.inBounds()) {
@@ -2575,8 +2601,13 @@ public class show_daftar  extends JDialog {
                 "لطفا نرخ تبدیل را وارد نمائید","", 0);
         if (nerkh != null && nerkh.trim().length()!=0) {
 
-            t1 = new BigDecimal
-                    (nerkh.trim());
+            try {
+                t1 = new BigDecimal
+                        (nerkh.trim());
+            } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(null, ex.getMessage());
+                return;
+            }
             queryDataSet1.first();
 
             while (queryDataSet1.inBounds()) {
