@@ -22,13 +22,14 @@ class show_daftar_totals_listener extends MouseAdapter
         this.owner.bes = new BigDecimal(0.0D);
         this.owner.bed = new BigDecimal(0.0D);
         this.owner.queryDataSet1.first();
-        // inBounds stops the loop at the end of the data. The cursor is left after row curr.
+        // inBounds stops the loop at the end of the data. The cursor is returned to row curr afterwards.
         while ((this.owner.queryDataSet1.inBounds()) && (this.owner.queryDataSet1.getRow() <= curr))
         {
             this.owner.bed = this.owner.bed.add(this.owner.queryDataSet1.getBigDecimal("mab_bed"));
             this.owner.bes = this.owner.bes.add(this.owner.queryDataSet1.getBigDecimal("mab_bes"));
             this.owner.queryDataSet1.next();
         }
+        this.owner.queryDataSet1.goToRow(curr);
         // The decimal point is shown as "/", so "12.5" from nf displays as "12/5".
         this.owner.jblbed.setText(this.owner.nf.format(this.owner.double_class.valueOf(this.owner.bed.toString())).replace(".", "/"));
         this.owner.jblbes.setText(this.owner.nf.format(this.owner.double_class.valueOf(this.owner.bes.toString())).replace(".", "/"));
