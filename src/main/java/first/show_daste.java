@@ -195,7 +195,7 @@ if (qds.rowCount()!=0)
   qds.next();
  }
 
-ras_forosh=ras_gir(ras_query);
+ras_forosh=ras_kharid.length()==0 ? "" : ras_gir(ras_query);
 
 ras_query.cancel();
 ras_query.close();
@@ -221,7 +221,7 @@ if (qds.rowCount()!=0)
   qds.next();
  }
 
-ras_cheq=ras_gir(ras_query);
+ras_cheq=ras_kharid.length()==0 ? "" : ras_gir(ras_query);
 ras_query.cancel();
 ras_query.close();
 }
