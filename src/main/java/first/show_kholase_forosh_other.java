@@ -397,7 +397,9 @@ public class show_kholase_forosh_other extends JDialog {
         String sx = get_ras();
         // Shows the head date as day/month/year, followed by the average day count that Eval_Ras
         // left in pub_var.tole_bed.
-        jbl8.setText("راس فروش\u00a0\u00a0=\u00a0\u00a0 " + pub_var.substr(sx, 9, 2) + "/" + pub_var.substr(sx, 6, 2) + "/" + pub_var.substr(sx, 1, 4) + "  روزه" + pub_var.tole_bed);
+        if (sx.trim().length() != 0) {
+            jbl8.setText("راس فروش\u00a0\u00a0=\u00a0\u00a0 " + pub_var.substr(sx, 9, 2) + "/" + pub_var.substr(sx, 6, 2) + "/" + pub_var.substr(sx, 1, 4) + "  روزه" + pub_var.tole_bed);
+        }
 
     }
 
