@@ -277,6 +277,7 @@ JDialog last_frm=this;
     {
       JOptionPane.showMessageDialog(null,"موردی جهت گزارش وجود ندارد"+e1.getMessage());
       exit_proc(1);
+      throw e1;
     }
    
     jdbTable2.requestFocus(true);
