@@ -137,8 +137,8 @@ public class show_seven_item extends JDialog {
        col_komision.setCellRenderer(new NumberRender(kom_lable));
        JLabel mal_lable =new JLabel(" ");
        col_maliyat.setCellRenderer(new NumberRender(mal_lable));
-       JLabel mosh_lable =new JLabel(" ");
-       col_mosharekat.setCellRenderer(new NumberRender(mosh_lable));
+       JTextField mosh_lable =new JTextField(" ");
+       col_mosharekat.setCellRenderer(new PersianRender(mosh_lable));
        JLabel tar_lable =new JLabel(" ");
        col_tarkhis.setCellRenderer(new NumberRender(tar_lable));
        JLabel kha_lable =new JLabel(" ");
