@@ -383,7 +383,7 @@ jComboBox1.addActionListener(new ActionListener() {
        String tt="";
       // Both sides pass through dorost so its character replacements apply equally. An empty
       // selection keeps every row, because every string contains "".
-      javab=dorost(jComboBox1.getSelectedItem().toString());
+      javab=dorost(jComboBox1.getSelectedItem().toString().replaceAll("^\u00a0+|\u00a0+$", ""));
       int i=0;
       queryDataSet1.first();
      while(queryDataSet1.inBounds())
@@ -1344,7 +1344,7 @@ a5=a5.add(gm.get_mandeh_koli(sx));
 
 if(a4.compareTo(BigDecimal.ZERO)!=0) maliate=a4; else maliate=a5;
 
-
+ qds_taf.close();
 }
 
  /**
