@@ -488,11 +488,11 @@ public class tarkhis_kar extends JDialog
 				.substr(pub_var.date_roz, 1, 10));
 		ar++;
 		pw.dispose();
+		qds_asnad.saveChanges();
 		// The confirmation is shown only when test_http returns false.
 		if (!pub_var.test_http())
 			JOptionPane.showMessageDialog(null, "سند شماره(" + snno + ")"
 					+ "ثبت گردید");
-		qds_asnad.saveChanges();
 		qds_asnad.close();
 	}
 
@@ -510,10 +510,12 @@ public class tarkhis_kar extends JDialog
 					+ "  AND scan_nom="
 					+ scan_nom;
 			ResultSet rs = pub_var.stmt_data.executeQuery(tasvir);
+			try {
 			boolean hast = false;
 			while (rs.next()) {
 				JDialog pw = new please_wait(null, "( در حال ثبت اطلاعات )",
 						false);
+				try {
 				pw.setVisible(true);
 				pw.update(pw.getGraphics());
 				hast = true;
@@ -528,9 +530,12 @@ public class tarkhis_kar extends JDialog
 
 					// Blob positions start at 1. The whole photo is read into one array, which
 					// limits its length to int range.
+					try {
 					byte[] buff = blob.getBytes(1, (int) blob.length());
 					out.write(buff);
+					} finally {
 					out.close();
+					}
 
 					try {
 						Process proc = Runtime.getRuntime()
@@ -546,15 +551,18 @@ public class tarkhis_kar extends JDialog
 					JOptionPane.showMessageDialog(null,
 							"خطا : هنوز تصویری برای این مورد تعریف نشده ");
 
+				} finally {
 				pw.dispose();
+				}
 			}
 			// No matching row at all gives a different message from a row whose photo is null.
 			if (!hast)
 				JOptionPane.showMessageDialog(null, "تصویر تعریف نشده");
+			} finally {
 			rs.close();
-			rs.close();
+			}
 		} catch (Exception ex) {
-			if (ex.getMessage().toString().trim().length() != 0)
+			if (ex.getMessage() != null && ex.getMessage().toString().trim().length() != 0)
 				JOptionPane.showMessageDialog(null, ex.getMessage());
 			else
 				JOptionPane.showMessageDialog(null, "تصویر تعریف نشده");
@@ -604,12 +612,14 @@ public class tarkhis_kar extends JDialog
 				FileInputStream fis = new FileInputStream(
 						selectedFile);
 
+				try {
 				pub_var.ps = pub_var.conn_data.prepareStatement(new_tasvir);
 				pub_var.ps.setBinaryStream(1, fis, (int) selectedFile.length());
 				pub_var.ps.executeUpdate();
 				pub_var.ps.close();
-
+				} finally {
 				fis.close();
+				}
 				// Bytes and type are written by two separate updates. If the second one fails, the
 				// photo stays stored with its old type.
 				new_tasvir = "update tarkhis_photo "
