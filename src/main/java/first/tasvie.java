@@ -439,8 +439,9 @@ static  String substr(String in,int beg,int tol){
 }
 protected void new_art(KeyEvent e){
 	// Settlement counts as complete when the two labels match as text after pub_var.remove_kama.
-	// This compares whatever tot_mab shows, and after paging that is only the running total from
-	// set_tah_jam. Insert, Delete and End recompute the full sum into it.
+	// tot_mab is first refilled with the full sum, so a running total left by paging is not
+	// compared or used as the recorded amount below.
+	sum_all();
 	if((tot_mab.getText().trim().length() != 0 && pub_var.remove_kama(tot_fac.getText().trim()).compareToIgnoreCase(pub_var.remove_kama(tot_mab.getText().trim()))==0)){
 	   javax.swing.JOptionPane.showMessageDialog(null,"تسویه به پایان رسیده");
 	    return;
@@ -515,6 +516,7 @@ protected void new_art(KeyEvent e){
 	    read_chk.cancel();
 	    read_chk.close();
 	}
+	else{ read_chk.close(); }
       }  else  {
         pub_var.temp_str="";
         JDialog jd = new get_1_sanad(null,"",true);jd.setSize(400,150);
@@ -584,6 +586,7 @@ protected void new_art(KeyEvent e){
   public void exit_proc(){
 	pub_var.temp_str="";
 	pub_var.temp_int=0;	
+	sum_all();
 	// The ras calculation runs only on a completed settlement, using the same text comparison as
 	// new_art.
 	if(tot_mab.getText().trim().length() != 0&&pub_var.remove_kama(tot_fac.getText().trim()).compareToIgnoreCase(pub_var.remove_kama(tot_mab.getText().trim()))==0){
@@ -646,6 +649,18 @@ protected void new_art(KeyEvent e){
     // doubles single quotes so a text value stays inside its SQL literal
     private static String sql_text(String in) {
         return in == null ? null : in.replace("'", "''");
+    }
+    // puts the sum of every mablagh into v_mab and tot_mab
+    private void sum_all() {
+	v_mab = new BigDecimal(0);
+	if(queryDataSet1.getRowCount()>=1){
+	    queryDataSet1.first();
+	    v_mab = v_mab.add(queryDataSet1.getBigDecimal("mablagh"));
+	    while(queryDataSet1.next()){
+		v_mab = v_mab.add(queryDataSet1.getBigDecimal("mablagh"));
+	    }
+	}
+	tot_mab.setText(nf.format(v_mab));
     }
     private void read_data() {
 	try{
