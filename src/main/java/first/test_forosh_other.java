@@ -56,11 +56,17 @@ public class test_forosh_other  {
    pub_var.o_parvandeh_code=pub_var.temp_int;
 
 
-   other_connect(pub_var.o_parvandeh_code);
+   if (!other_connect(pub_var.o_parvandeh_code)) { pub_var.answer=false; return; }
    QueryDataSet qds_other =new QueryDataSet();
    qds_other.setQuery(new QueryDescriptor(pub_var.other_db,"select factno ,good_hes from kharid_kha where factno="+o_fact_kha,true));
    qds_other.open();
    qds_other.setRowId("factno",true);
+   if (qds_other.getRowCount()==0) {
+     qds_other.close();
+     JOptionPane.showMessageDialog(null,"خرید خارجی شماره "+o_fact_kha+" وجود ندارد");
+     pub_var.answer=false;
+     return;
+   }
    vgood_cod=qds_other.getString("good_hes");
    pub_var.good_cod=vgood_cod;
    pub_var.G_name="G"+pub_var.substr(vgood_cod,6,4).trim();
