@@ -219,10 +219,11 @@ public class tolid extends JDialog {
           {
                    // Moving up or down discards the current row's edits. The bounds checks keep
                    // the selection inside 0..rowCount-1.
-                   if(queryDataSet1.row()>=1)
-                    jdbTable1.changeSelection(queryDataSet1.row()-1,pub_var.multy_anbar?5:4, false, false);
-              send_f2=false;
+              int r=queryDataSet1.row();
               queryDataSet1.cancel();
+                   if(r>=1)
+                    jdbTable1.changeSelection(r-1,pub_var.multy_anbar?5:4, false, false);
+              send_f2=false;
               e.setKeyCode(KeyEvent.VK_UNDEFINED);
           return;
           }
@@ -576,7 +577,7 @@ public class tolid extends JDialog {
        queryDataSet1.last();
        queryDataSet1.insertRow(false);
        send_f2=true;
-       jdbTable1.changeSelection(queryDataSet1.row(),pub_var.multy_anbar?5:4, false, true);
+       jdbTable1.changeSelection(queryDataSet1.row(),4, false, true);
        e.setKeyCode(KeyEvent.VK_F2);
        }
     protected void del_art(KeyEvent e)   {
@@ -648,7 +649,7 @@ public class tolid extends JDialog {
          // mablagh is always recomputed as tedad × fi, so an amount typed into the mablagh column
          // is replaced. A null tedad or fi throws here.
          queryDataSet1.setBigDecimal("mablagh",queryDataSet1.getBigDecimal("tedad").multiply(queryDataSet1.getBigDecimal("fi")));
-         if(queryDataSet1.getBigDecimal("mablagh").doubleValue()==0) {queryDataSet1.deleteRow();}
+         if(queryDataSet1.getBigDecimal("mablagh").doubleValue()==0) {queryDataSet1.deleteRow(); sw=queryDataSet1.rowCount()!=0; continue;}
          if( queryDataSet1.rowCount()==0) { sw=false;continue;}
          sw=queryDataSet1.next();
        }
