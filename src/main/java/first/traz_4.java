@@ -583,6 +583,8 @@ void read_mandeh_from_asnad(QueryDataSet qds)
     pw.setVisible(true);
     // Paints the wait dialog now instead of after the work below finishes.
     pw.update(pw.getGraphics());
+    try
+    {
 String temp="";
 String cmd="";
 BigDecimal m_bes=new BigDecimal(0),m_bed=new BigDecimal(0),t_bes=new BigDecimal(0),t_bed=new BigDecimal(0) ;
@@ -835,8 +837,12 @@ if (zero_or_not)
 	}
 }
 qds.setSort(new SortDescriptor("", new String [] { "kol","moin","taf"}, new boolean [] { true,true,true}, null, 0));
+    }
+    finally
+    {
 pw.setVisible(false);
 pw.dispose();
+    }
 
 }
   /**
