@@ -441,8 +441,8 @@ void read_mandeh_from_asnad(QueryDataSet qds){
               default:pub_var.query(queryDataSet_temp,"select sum(mab_bes),sum(mab_bed) from asnad  where substring(hesabno from 1 for 14) ='"+substr(temp,1,14)+"'");break;
             }
     queryDataSet_temp.open();
-    // Rows with no matching asnad entries keep the mand and mab values loaded from hesab, and add
-    // nothing to the running totals.
+    // The sums always come back as one row; for an account with no asnad entries they are null,
+    // which reads as 0, so its mand and mab become 0 and it adds nothing to the totals.
     if (queryDataSet_temp.rowCount()>=1){
       tot_bes_m65=queryDataSet_temp.getBigDecimal(0);
       tot_bed_m65=queryDataSet_temp.getBigDecimal(1);
@@ -554,8 +554,8 @@ for(;sw;sw=qds_hesab_kol.next()){
       ar=ar+1;
     }
   }
-   JOptionPane.showMessageDialog( null,"سند شماره"+"("+snno+")"+"ثبت گردید");
    qds_asnad.saveChanges();
+   JOptionPane.showMessageDialog( null,"سند شماره"+"("+snno+")"+"ثبت گردید");
    qds_asnad.close();
  }
 
