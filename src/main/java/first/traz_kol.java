@@ -81,7 +81,7 @@ public traz_kol(boolean zer_or_not,Frame owner , String title, boolean modal,int
   traz_mande= trz_mnd;
   zero_or_not=zer_or_not;
 	try { jbInit(); }
-  catch(Exception e)  { e.printStackTrace(); }
+  catch(Exception e)  { e.printStackTrace(); javax.swing.JOptionPane.showMessageDialog(null, e.getMessage()); throw new RuntimeException(e); }
   }
 
 private void jbInit() throws Exception
@@ -564,6 +564,7 @@ void read_mandeh_from_asnad(QueryDataSet qds)
   JDialog  pw=new please_wait(null,"لطفا صبر کنید" ,false);
   pw.setVisible(true);
   pw.update(pw.getGraphics());
+  try {
 
   String temp="";
   java.math.BigDecimal m_bes=new java.math.BigDecimal(0);
@@ -591,6 +592,8 @@ void read_mandeh_from_asnad(QueryDataSet qds)
 
           tot_bes=queryDataSet_temp.getBigDecimal(0);
           tot_bed=queryDataSet_temp.getBigDecimal(1);
+          if(tot_bes==null)tot_bes=new java.math.BigDecimal(0);
+          if(tot_bed==null)tot_bed=new java.math.BigDecimal(0);
 
           qds.setBigDecimal("mab_bes",tot_bes);
           qds.setBigDecimal("mab_bed",tot_bed);
@@ -627,6 +630,8 @@ void read_mandeh_from_asnad(QueryDataSet qds)
             {
               tot_bes=queryDataSet_temp.getBigDecimal(0);
               tot_bed=queryDataSet_temp.getBigDecimal(1);
+              if(tot_bes==null)tot_bes=new java.math.BigDecimal(0);
+              if(tot_bed==null)tot_bed=new java.math.BigDecimal(0);
 
               qds.setBigDecimal("mab_bes",tot_bes);
               qds.setBigDecimal("mab_bed",tot_bed);
@@ -676,8 +681,10 @@ void read_mandeh_from_asnad(QueryDataSet qds)
           queryDataSet_temp.close();
       }
 
+  } finally {
     pw.setVisible(false);
     pw.dispose();
+  }
  }
  static String substr(String in , int beg, int tol)
  {
@@ -726,8 +733,11 @@ void read_mandeh_from_asnad(QueryDataSet qds)
            adad+=pub_var.substr(pub_var.prevent_kol,pointer+1,1);
            else
            break;
+  if(adad.trim().length()!=0)
+  {
   kol[item]=Integer.valueOf(adad.trim()).intValue();
   item++;
+  }
   }
 
   for(i=0;i<15;i++)
@@ -745,10 +755,10 @@ private  String make_query()
 {
   int i, tol;
 	String javab="";
-	String []k_str=new String[15];
-
-	for(i=0;i<15;i++){k_str[i]="";}
 	tol=pub_var.kol_ha_bed.length( );
+	String []k_str=new String[Math.max(15,tol)];
+
+	for(i=0;i<k_str.length;i++){k_str[i]="";}
 	String adad="";
 	
 	// the character after each entry is skipped as a delimiter
@@ -782,7 +792,7 @@ private  String make_query()
 	item++;
 	}
 	
-	for(i=0;i<15&& k_str[i].trim().length()!=0;i++)
+	for(i=0;i<k_str.length&& k_str[i].trim().length()!=0;i++)
 	{
 	  if(k_str[i].contains("-"))
 	  javab+=(i==0?"":" OR ")+get_qu_str_moin(k_str[i]);
