@@ -164,7 +164,7 @@ public class traz_moin_adi extends JDialog
       this.jdbTable_moi.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0, 1, 2, 3, 4, 5, 6, 7 }, new TableColumn[] { this.col_mand_bes, 
         this.col_mand_bed, this.col_mab_bes, this.col_mab_bed, this.col_hes_name, 
         this.col_moin, this.col_kol, this.col_taf }));
-      this.jdbTable_moi.setHiddenColumns(new int[] { 6, 7 });
+      this.jdbTable_moi.setHiddenColumns(new int[] { 6, 7, 12 });
     }
     else
     {
@@ -225,7 +225,7 @@ public class traz_moin_adi extends JDialog
             traz_moin_adi.this.col_mand_bed, traz_moin_adi.this.col_mab_bes, traz_moin_adi.this.col_mab_bed, 
             traz_moin_adi.this.col_hes_name, traz_moin_adi.this.col_moin, traz_moin_adi.this.col_kol, traz_moin_adi.this.col_taf }));
 
-          traz_moin_adi.this.jdbTable_moi.setHiddenColumns(new int[] { 6, 7 });
+          traz_moin_adi.this.jdbTable_moi.setHiddenColumns(new int[] { 6, 7, 12 });
         }
         else {
           traz_moin_adi.this.jdbTable_moi.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 }, new TableColumn[] { traz_moin_adi.this.col_goroh, traz_moin_adi.this.col_mand_bes, 
@@ -439,6 +439,7 @@ public class traz_moin_adi extends JDialog
                   moj_kala = traz_moin_adi.this.qds_hesab_moi.getFloat("mojodi");
                   last_fi = traz_moin_adi.this.get_last_fi(cod);
                   traz_moin_adi.this.sabt_sod_zian(cod, mab_kala, moj_kala, last_fi, dovom_hesab, qds_asnad, snno, ar);
+                  ar += 2.0F;
                 }
                 else {
                   traz_moin_adi.this.qds_hesab_moi.setInt("goroh", 0);
@@ -508,6 +509,7 @@ public class traz_moin_adi extends JDialog
 
                 qds_tafsili.next();
               }
+              qds_tafsili.close();
             }
             pww.dispose();
            
@@ -732,7 +734,7 @@ public class traz_moin_adi extends JDialog
   void read_sarfasl(int kol, int moin, int tafsili, QueryDataSet qds)
   {
     if (this.traz_mande == 1) {
-      pub_var.query(qds, new StringBuffer().append("select mand_bes ,mand_bed ,mab_bes ,mab_bed ,name ,moin ,kol ,taf ,for_code ,for_name,mojodi,tel from hesab  where kol=").append(kol).append(" and moin<>0 and taf=0 order by name").toString());
+      pub_var.query(qds, new StringBuffer().append("select mand_bes ,mand_bed ,mab_bes ,mab_bed ,name ,moin ,kol ,taf ,for_code ,for_name,mojodi,tel,goroh from hesab  where kol=").append(kol).append(" and moin<>0 and taf=0 order by name").toString());
     }
     else {
       pub_var.query(qds, new StringBuffer().append("select goroh ,mand_bes ,mand_bed ,mab_bes ,mab_bed ,name ,moin ,kol ,taf ,for_code ,for_name,mojodi,tel from hesab  where kol=").append(kol).append(" and moin<>0 and taf=0 order by name").toString());
@@ -784,6 +786,8 @@ public class traz_moin_adi extends JDialog
     	}
 		catch (Exception exx){
 			JOptionPane.showMessageDialog( null, "\u0633\u0646\u062f \u0634\u0645\u0627\u0631\u0647" + this.queryDataSet_temp.getInt("sanadno")  + "\u0631\u0627 \u0645\u062c\u062f\u062f\u0627 \u062b\u0628\u062a \u0646\u0645\u0627\u0626\u06cc\u062f") ;			
+			this.queryDataSet_temp.next();
+			continue;
 		}
 
         qds.first();
@@ -943,6 +947,7 @@ public class traz_moin_adi extends JDialog
     jdd.setVisible(true);
     jdd = null;
     qds_copy.cancel();
+    qds_copy.close();
     qds_seler.close();
   }
 
