@@ -133,7 +133,7 @@ public class traz_moin_filter extends JDialog {
     {col_mand_bes,col_mand_bed,col_hes_name }));
 
    // Only columns 0–2 are shown, through the custom descriptors above.
-   jdbTable_filter.setHiddenColumns(new int[] {3,4,5,6,7,8,9});
+   jdbTable_filter.setHiddenColumns(new int[] {3,4,5,6,7,8,9,10});
    jdbTable_filter.setSmartColumnWidths(true);
 
    jdbTable_filter.getTableHeader().addMouseListener(new MouseAdapter() {
@@ -429,7 +429,7 @@ public class traz_moin_filter extends JDialog {
 void read_sarfasl(int kol ,int moin ,int tafsili,QueryDataSet qds)
 {
    // Lists the accounts for the given kol and taf, leaving out rows with moin 0, sorted by name.
-   // The select order matches the custom column indexes 0–2 and the hidden indexes 3–9.
+   // The select order matches the custom column indexes 0–2 and the hidden indexes 3–10.
    pub_var.query(qds,"select  mand_bes ,mand_bed ,name ,mab_bes ,mab_bed ,moin ,kol ,taf ,for_code ,for_name ,tel  from hesab  where kol="+kol+" and moin<>0 and taf="+tafsili+" order by name");
   qds.open();
   qds.setRowId("kol",true);
@@ -445,6 +445,7 @@ void read_mandeh_from_asnad(QueryDataSet qds)
  JDialog pw =new please_wait(null,"لطفا صبر کنید",false);
  pw.setVisible(true);
  pw.update(pw.getGraphics());
+ try {
  String temp="";
  BigDecimal m_bes= new BigDecimal(0);
  BigDecimal m_bed=new BigDecimal(0);
@@ -484,6 +485,8 @@ void read_mandeh_from_asnad(QueryDataSet qds)
   {
      tot_bes=queryDataSet_temp.getBigDecimal(0);
      tot_bed=queryDataSet_temp.getBigDecimal(1);
+     if (tot_bes==null) tot_bes=new BigDecimal(0);
+     if (tot_bed==null) tot_bed=new BigDecimal(0);
      qds.setBigDecimal("mab_bes",tot_bes);
      qds.setBigDecimal("mab_bed",tot_bed);
      // Net balance goes to exactly one side: debit 200, credit 500 gives mand_bes 300 and mand_bed
@@ -521,6 +524,8 @@ void read_mandeh_from_asnad(QueryDataSet qds)
   {
      tot_bes=queryDataSet_temp.getBigDecimal(0);
      tot_bed=queryDataSet_temp.getBigDecimal(1);
+     if (tot_bes==null) tot_bes=new BigDecimal(0);
+     if (tot_bed==null) tot_bed=new BigDecimal(0);
      qds.setBigDecimal("mab_bes",tot_bes);
      qds.setBigDecimal("mab_bed",tot_bed);
      if (tot_bes.doubleValue()>tot_bed.doubleValue())
@@ -569,8 +574,10 @@ void read_mandeh_from_asnad(QueryDataSet qds)
 
 queryDataSet_temp.close();
 
+ } finally {
  pw.setVisible(false);
  pw.dispose();
+ }
 
 }
 
