@@ -247,7 +247,6 @@ public class traz_moin_mazrae extends JDialog {
         if (traz_mande != 1) {
             JLabel col_goroh_lbl = new JLabel(" ");
             col_goroh.setCellRenderer(new tik_render(col_goroh_lbl));
-        }
         JTextField col_ch = new JTextField(" ");
         col_chah.setCellRenderer(new PersianRender(col_ch));
         JLabel col_fesh = new JLabel(" ");
@@ -265,6 +264,7 @@ public class traz_moin_mazrae extends JDialog {
         col_mas_zam.setCellRenderer(new NumberRender(mas_zamin_lable));
         JLabel mas_kesh_lable = new JLabel(" ");
         col_mas_kesh.setCellRenderer(new NumberRender(mas_kesh_lable));
+        }
 
         JLabel kol_lable = new JLabel(" ");
         col_kol.setCellRenderer(new english_render(kol_lable));
@@ -447,14 +447,22 @@ public class traz_moin_mazrae extends JDialog {
                             }
                             BigDecimal tbed = BigDecimal.ZERO;
                             BigDecimal tbes = BigDecimal.ZERO;
+                            BigDecimal tmbed = BigDecimal.ZERO;
+                            BigDecimal tmbes = BigDecimal.ZERO;
                             float tkh = 0f;
                             float tfor = 0f;
+                            float tab = 0f;
                             qds_hesab_moi.first();
                             while (qds_hesab_moi.inBounds() && (qds_hesab_moi.getInt("moin") != 9999)) {
                                 tbed = tbed.add(qds_hesab_moi.getBigDecimal("mand_bed"));
                                 tbes = tbes.add(qds_hesab_moi.getBigDecimal("mand_bes"));
+                                tmbed = tmbed.add(qds_hesab_moi.getBigDecimal("mab_bed"));
+                                tmbes = tmbes.add(qds_hesab_moi.getBigDecimal("mab_bes"));
                                 tkh = tkh + qds_hesab_moi.getFloat("kharid");
                                 tfor = tfor + qds_hesab_moi.getFloat("forosh");
+                                if ( (qds_hesab_moi.getBigDecimal("mand_bes").floatValue() != 0) ||
+                                    (qds_hesab_moi.getBigDecimal("mand_bed").floatValue() != 0))
+                                    tab = tab + qds_hesab_moi.getFloat("masraf_ab");
                                 qds_hesab_moi.next();
                             }
 
@@ -464,10 +472,11 @@ public class traz_moin_mazrae extends JDialog {
                             qds_hesab_moi.insertRow(false);
                             qds_hesab_moi.setBigDecimal("mand_bes", tbes);
                             qds_hesab_moi.setBigDecimal("mand_bed", tbed);
-                            qds_hesab_moi.setBigDecimal("mab_bes", tbes);
-                            qds_hesab_moi.setBigDecimal("mab_bed", tbed);
+                            qds_hesab_moi.setBigDecimal("mab_bes", tmbes);
+                            qds_hesab_moi.setBigDecimal("mab_bed", tmbed);
                             qds_hesab_moi.setFloat("kharid", tkh);
                             qds_hesab_moi.setFloat("forosh", tfor);
+                            qds_hesab_moi.setFloat("masraf_ab", tab);
                             qds_hesab_moi.setInt("kol", 0);
                             qds_hesab_moi.setInt("moin", 9999);
                             qds_hesab_moi.setInt("taf", 0);
@@ -487,15 +496,32 @@ public class traz_moin_mazrae extends JDialog {
                         }
                         BigDecimal tbed = BigDecimal.ZERO;
                         BigDecimal tbes = BigDecimal.ZERO;
+                        BigDecimal tmbed = BigDecimal.ZERO;
+                        BigDecimal tmbes = BigDecimal.ZERO;
+                        float tkh = 0f;
+                        float tfor = 0f;
+                        float tab = 0f;
                         qds_hesab_moi.first();
                         while (qds_hesab_moi.inBounds() && (qds_hesab_moi.getInt("moin") != 9999)) {
                             tbed = tbed.add(qds_hesab_moi.getBigDecimal("mand_bed"));
                             tbes = tbes.add(qds_hesab_moi.getBigDecimal("mand_bes"));
+                            tmbed = tmbed.add(qds_hesab_moi.getBigDecimal("mab_bed"));
+                            tmbes = tmbes.add(qds_hesab_moi.getBigDecimal("mab_bes"));
+                            tkh = tkh + qds_hesab_moi.getFloat("kharid");
+                            tfor = tfor + qds_hesab_moi.getFloat("forosh");
+                            if ( (qds_hesab_moi.getBigDecimal("mand_bes").floatValue() != 0) ||
+                                (qds_hesab_moi.getBigDecimal("mand_bed").floatValue() != 0))
+                                tab = tab + qds_hesab_moi.getFloat("masraf_ab");
                             qds_hesab_moi.next();
                         }
                         qds_hesab_moi.last();
                         qds_hesab_moi.setBigDecimal("mand_bed", tbed);
                         qds_hesab_moi.setBigDecimal("mand_bes", tbes);
+                        qds_hesab_moi.setBigDecimal("mab_bed", tmbed);
+                        qds_hesab_moi.setBigDecimal("mab_bes", tmbes);
+                        qds_hesab_moi.setFloat("kharid", tkh);
+                        qds_hesab_moi.setFloat("forosh", tfor);
+                        qds_hesab_moi.setFloat("masraf_ab", tab);
                         if (qds_hesab_moi.inBounds()) {
                             jdbTable_moi.changeSelection(0, 0, false, true);
                         }
@@ -539,14 +565,22 @@ public class traz_moin_mazrae extends JDialog {
                             }
                             BigDecimal tbed = BigDecimal.ZERO;
                             BigDecimal tbes = BigDecimal.ZERO;
+                            BigDecimal tmbed = BigDecimal.ZERO;
+                            BigDecimal tmbes = BigDecimal.ZERO;
                             float tkh = 0f;
                             float tfor = 0f;
+                            float tab = 0f;
                             qds_hesab_moi.first();
                             while (qds_hesab_moi.inBounds() && (qds_hesab_moi.getInt("moin") != 9999)) {
                                 tbed = tbed.add(qds_hesab_moi.getBigDecimal("mand_bed"));
                                 tbes = tbes.add(qds_hesab_moi.getBigDecimal("mand_bes"));
+                                tmbed = tmbed.add(qds_hesab_moi.getBigDecimal("mab_bed"));
+                                tmbes = tmbes.add(qds_hesab_moi.getBigDecimal("mab_bes"));
                                 tkh = tkh + qds_hesab_moi.getFloat("kharid");
                                 tfor = tfor + qds_hesab_moi.getFloat("forosh");
+                                if ( (qds_hesab_moi.getBigDecimal("mand_bes").floatValue() != 0) ||
+                                    (qds_hesab_moi.getBigDecimal("mand_bed").floatValue() != 0))
+                                    tab = tab + qds_hesab_moi.getFloat("masraf_ab");
                                 qds_hesab_moi.next();
                             }
 
@@ -556,10 +590,11 @@ public class traz_moin_mazrae extends JDialog {
                             qds_hesab_moi.insertRow(false);
                             qds_hesab_moi.setBigDecimal("mand_bes", tbes);
                             qds_hesab_moi.setBigDecimal("mand_bed", tbed);
-                            qds_hesab_moi.setBigDecimal("mab_bes", tbes);
-                            qds_hesab_moi.setBigDecimal("mab_bed", tbed);
+                            qds_hesab_moi.setBigDecimal("mab_bes", tmbes);
+                            qds_hesab_moi.setBigDecimal("mab_bed", tmbed);
                             qds_hesab_moi.setFloat("kharid", tkh);
                             qds_hesab_moi.setFloat("forosh", tfor);
+                            qds_hesab_moi.setFloat("masraf_ab", tab);
                             qds_hesab_moi.setInt("kol", 0);
                             qds_hesab_moi.setInt("moin", 9999);
                             qds_hesab_moi.setInt("taf", 0);
@@ -829,6 +864,8 @@ public class traz_moin_mazrae extends JDialog {
                     JOptionPane.showMessageDialog(null,
                                                   "\u0633\u0646\u062f \u0634\u0645\u0627\u0631\u0647" + queryDataSet_temp.getInt("sanadno") +
                                                   "\u0631\u0627 \u0645\u062c\u062f\u062f\u0627 \u062b\u0628\u062a \u0646\u0645\u0627\u0626\u06cc\u062f");
+                    queryDataSet_temp.next();
+                    continue;
                 }
                 qds.first();
                 while (qds.inBounds()) {
@@ -857,6 +894,7 @@ public class traz_moin_mazrae extends JDialog {
                 m_bes = m_bes.add(qds.getBigDecimal("mand_bes"));
                 m_bed = m_bed.add(qds.getBigDecimal("mand_bed"));
 
+                if (traz_mande != 1) {
                 if (zero_or_not) {
                     if ( (qds.getBigDecimal("mand_bes").abs().add(qds.getBigDecimal(
                         "mand_bed").abs().negate())).floatValue() != 0) {
@@ -871,6 +909,7 @@ public class traz_moin_mazrae extends JDialog {
                 if ( (qds.getBigDecimal("mand_bes").floatValue() != 0) ||
                     (qds.getBigDecimal("mand_bed").floatValue() != 0))
                     tab += qds.getFloat("masraf_ab");
+                }
                 qds.next();
             }
             qds.last();
@@ -879,9 +918,11 @@ public class traz_moin_mazrae extends JDialog {
             qds.setBigDecimal("mand_bed", m_bed);
             qds.setBigDecimal("mab_bes", t_bes);
             qds.setBigDecimal("mab_bed", t_bed);
+            if (traz_mande != 1) {
             qds.setFloat("kharid",  tmas);
             qds.setFloat("forosh",  tzam);
             qds.setFloat("masraf_ab",  tab);
+            }
             qds.setInt("kol", 0);
             qds.setInt("moin", 9999);
             qds.setInt("taf", 0);
@@ -1011,6 +1052,7 @@ public class traz_moin_mazrae extends JDialog {
         jdd = null;
 
         qds_copy.cancel();
+        qds_copy.close();
         qds_seler.close();
     }
 
