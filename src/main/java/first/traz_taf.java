@@ -155,13 +155,13 @@ public class traz_taf extends JDialog {
       col_hes_name.setHeaderValue("\u0646\u0627\u0645 \u062d\u0633\u0627\u0628");
       col_moin = new TableColumn(5);
       col_moin.setPreferredWidth(60);
-      col_moin.setHeaderValue("\u0645\u0639\u06cc\u0646");
+      col_moin.setHeaderValue("\u062a\u0641\u0635\u06cc\u0644\u06cc");
       col_kol = new TableColumn(6);
       col_kol.setPreferredWidth(60);
       col_kol.setHeaderValue("\u06a9\u0644");
       col_taf = new TableColumn(7);
       col_taf.setPreferredWidth(60);
-      col_taf.setHeaderValue("\u062a\u0641\u0635\u06cc\u0644\u06cc");
+      col_taf.setHeaderValue("\u0645\u0639\u06cc\u0646");
       // The width is the visible columns plus margin, set flush with the right screen edge; e.g. a
       // 1280-pixel screen gives 4×182 + 390 + 110 = 1228 at x 52.
       int tmp = width / 7 + width / 7 + width / 7 + width / 7 + ( (width / 4) + 70) + 110;
@@ -504,6 +504,7 @@ public class traz_taf extends JDialog {
 		       last_fi = get_last_fi(cod);
 		       sabt_sod_zian(cod, mab_kala, moj_kala, last_fi,
 				     dovom_hesab, qds_asnad, snno, ar);
+		       ar += 2;
 		     }
 		     else {
 		       qds_hesab_taf.setInt("goroh", 0);
@@ -1008,9 +1009,9 @@ public Component getTableCellRendererComponent(JTable table, Object val,
 			     float moj_kala, BigDecimal last_fi,
 			     String dovom_hesab, QueryDataSet qds_asnad,
 			     int snno, float ar) {
-      // The float widens to double and BigDecimal takes its exact binary value, so a quantity of
-      // 0.1 enters the product as 0.100000001490116119384765625.
-      BigDecimal mab = last_fi.multiply(new BigDecimal(moj_kala)).add(mab_kala.
+      // The float enters through its decimal string, so a quantity of 0.1 enters the product as
+      // 0.1.
+      BigDecimal mab = last_fi.multiply(new BigDecimal(Float.toString(moj_kala))).add(mab_kala.
 	  negate());
       int no_of_tik = 0;
       String tsh = "";
