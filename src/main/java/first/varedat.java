@@ -383,10 +383,12 @@ jPanel2.add(jbl7 , new  XYConstraints(580,y/100+10, -1,-1));
 
 jbl1.addMouseListener(new java.awt.event.MouseAdapter() {
 public void mouseClicked(MouseEvent e) {
+if (pub_var.limit<=2)
 new_art();
 }   });
 jbl0.addMouseListener(new java.awt.event.MouseAdapter() {
 public void mouseClicked(MouseEvent e) { 
+if (queryDataSet1.rowCount()!=0)
 tagir_art();
 }   });
  
