@@ -460,6 +460,7 @@ String thes="",sarresid="";   int r=0,m=0,s=0;
     BigDecimal tmab_teh=BigDecimal.ZERO;
     BigDecimal tmab_oth=BigDecimal.ZERO;
 
+    try {
         qds_hesab_taf.first();
         while(qds_hesab_taf.inBounds())
        {
@@ -528,8 +529,9 @@ String thes="",sarresid="";   int r=0,m=0,s=0;
             qds_hesab_taf.setBigDecimal("mab_bes",tmab_oth.add(tmab_teh));
             qds_hesab_taf.next();
        }
-
+    } finally {
    pw.setVisible(false);pw.dispose();
+    }
 
 }
 
@@ -544,6 +546,7 @@ void read_from_pardakht()
 
 String thes="",sarresid="";   int r=0,m=0,s=0;      BigDecimal tmab_teh=BigDecimal.ZERO;
 
+    try {
         qds_hesab_taf.first();     while(qds_hesab_taf.inBounds())
        {
             tmab_teh=BigDecimal.ZERO;
@@ -584,8 +587,9 @@ String thes="",sarresid="";   int r=0,m=0,s=0;      BigDecimal tmab_teh=BigDecim
             qds_hesab_taf.setBigDecimal("mand_bed",tmab_teh);
             qds_hesab_taf.next();
        }
-
+    } finally {
    pw.setVisible(false);pw.dispose();
+    }
 
 }
 
@@ -600,6 +604,7 @@ void read_from_zemanat()
 
 String thes="",sarresid="";   int r=0,m=0,s=0;      BigDecimal tmab_teh=BigDecimal.ZERO;
 
+    try {
         qds_hesab_taf.first();     while(qds_hesab_taf.inBounds())
        {
             tmab_teh=BigDecimal.ZERO;
@@ -638,8 +643,9 @@ String thes="",sarresid="";   int r=0,m=0,s=0;      BigDecimal tmab_teh=BigDecim
             qds_hesab_taf.setBigDecimal("mand_bes",tmab_teh);
             qds_hesab_taf.next();
        }
-
+    } finally {
    pw.setVisible(false);pw.dispose();
+    }
 
 }
 
