@@ -72,7 +72,7 @@ public class zemanat_dar extends JDialog {
                       + ",vaziat_cod ,tarykh1 ,mab1 ,bank_code ,kala_code ,kala_name ,tarkhis_code ,tarkhis_name ,zem_code ,mab_pish ,karmozd ,tambr ,safte ,mab_jarime  from zemanat order by radif");
         jdbTable1.setDataSet(queryDataSet1);
         queryDataSet1.open();
-        queryDataSet1.setRowId(queryDataSet1.getColumn(0).getColumnName(), true);
+        queryDataSet1.setRowId("radif", true);
 
         jdbTable1.getTableHeader().setFont(pub_var.times_plain20);
         jdbTable1.getTableHeader().setBackground(Color.gray.brighter());
