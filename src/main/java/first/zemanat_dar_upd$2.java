@@ -43,6 +43,7 @@ public void keyPressed(KeyEvent e)
      if(e.getKeyCode()==KeyEvent.VK_ESCAPE)	 owner.exit_proc(1);
     if(e.getKeyCode()==KeyEvent.VK_ENTER)
 	{   // for long date form
+	    if(part==4) part=1;
 	    // A full date of 8 or 10 characters skips the steps and goes straight to the amount field,
 	    // leaving part at 4.
 	    if((owner.txt_tarykh1.getText().trim().length())==8 || (owner.txt_tarykh1.getText().trim().length())==10 )
@@ -56,7 +57,9 @@ public void keyPressed(KeyEvent e)
         {
 		    // Days above 31 clear the field; item_no stays 2 so reactivating the window refocuses
 		    // the date.
-		    case 1: temp=Integer.valueOf(owner.txt_tarykh1.getText().trim()); if(temp>31)
+		    case 1: try{temp=Integer.valueOf(owner.txt_tarykh1.getText().trim());}
+		            catch(NumberFormatException ex){owner.txt_tarykh1.setText("");owner.item_no=2;return;}
+		            if(temp>31)
                     {
 		                owner.txt_tarykh1.setText("");
       	                m="بیشتر از";m=m+" 31 ";m=m+"روز مورد قبول نمیباشد";
