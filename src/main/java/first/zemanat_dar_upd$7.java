@@ -77,7 +77,9 @@ class zemanat_dar_upd$7 extends KeyAdapter {
          if (pub_var.kol_cod != 0) {
             String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
             code = this.owner.cp.standard(code);
-            if (pub_var.taf_cod == 0) {
+            if (pub_var.moin_cod == 0) {
+               this.owner.txt_zem_name.setText(" " + pub_var.kol_nam);
+            } else if (pub_var.taf_cod == 0) {
                this.owner.txt_zem_name.setText(" " + pub_var.moin_nam);
             } else {
                this.owner.txt_zem_name.setText(" " + pub_var.taf_nam);
