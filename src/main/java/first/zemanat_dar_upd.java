@@ -155,12 +155,14 @@ public class zemanat_dar_upd extends JDialog {
 
     /**
      * kodom 0 writes every field into the current row of qs_new and sets pub_var.new_upd_del to 1;
-     * any other value only closes.
+     * when an amount is no number, its error is shown and nothing is written. Any other value only
+     * closes.
      */
     final void exit_proc(int kodom) {
         try {
             if (kodom == 0) {
-                pub_var.new_upd_del = 1;
+                for (JTextField t : new JTextField[] {txt_mab1, txt_mablagh, txt_mab_pish, txt_karmozd, txt_tambr, txt_safte, txt_mab_tasv, txt_mab_jarime})
+                    mab(t);
                 qs_new.setString("sarresid", txt_wrtd.getText().trim());
                 qs_new.setString("tarykh1", txt_tarykh1.getText().trim());
                 qs_new.setBigDecimal("mab1", mab(txt_mab1));
@@ -180,6 +182,7 @@ public class zemanat_dar_upd extends JDialog {
                 qs_new.setBigDecimal("safte", mab(txt_safte));
                 qs_new.setBigDecimal("mab_tasv", mab(txt_mab_tasv));
                 qs_new.setBigDecimal("mab_jarime", mab(txt_mab_jarime));
+                pub_var.new_upd_del = 1;
             }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
