@@ -7,7 +7,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Toolkit;
-import java.io.FileInputStream;
+import java.io.File;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.Locale;
@@ -136,41 +136,41 @@ public class main_proc {
 			pub_var.nas = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/Persian_Fonts/roya.ttf"));
 
 			pub_var.roya = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/Persian_Fonts/royab.TTF")).deriveFont(
 							14f);
 
 			pub_var.roya_big = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/Persian_Fonts/royab.TTF")).deriveFont(
 							19f);
 
 			pub_var.farsi20 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/Persian_Fonts/ARIALF.TTF"))
 					.deriveFont(20.9f);
 
 			pub_var.farsi21 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/Persian_Fonts/ARIALF.TTF"))
 					.deriveFont(21.9f);
 
 			pub_var.farsi22 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/Persian_Fonts/ARIALF.TTF"))
 					.deriveFont(22.9f);
 
@@ -178,62 +178,62 @@ public class main_proc {
 			pub_var.farsi24 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/Persian_Fonts/ARIALF.TTF"))
 					.deriveFont(Font.BOLD, 30f);
 
 			pub_var.farsi15 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/persian_fonts/titrb.ttf"))
 					.deriveFont(15f);
 
 			pub_var.farsi18 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/persian_fonts/titrb.ttf"))
 					.deriveFont(18f);
 
 			pub_var.adad18 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/persian_fonts/badrb.ttf"))
 					.deriveFont(18f);
 
 			pub_var.adad21 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/persian_fonts/badrb.ttf"))
 					.deriveFont(21f);
 
 			pub_var.adad23 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/persian_fonts/badrb.ttf"))
 					.deriveFont(23f);
 
 			pub_var.adad25 = Font
 					.createFont(
 							Font.PLAIN,
-							new FileInputStream(pub_var.source_path
+							new File(pub_var.source_path
 									+ "/persian_fonts/badrb.ttf"))
 					.deriveFont(25f);
 
 			pub_var.nazanin = Font.createFont(Font.PLAIN,
-					new FileInputStream(pub_var.source_path
+					new File(pub_var.source_path
 							+ "/persian_fonts/BNazanin.ttf"));
 
 			pub_var.btitr = Font.createFont(Font.PLAIN,
-					new FileInputStream(pub_var.source_path
+					new File(pub_var.source_path
 							+ "/persian_fonts/BTitrBd.ttf"));
 
 			pub_var.nast = Font.createFont(Font.PLAIN,
-					new FileInputStream(pub_var.source_path
+					new File(pub_var.source_path
 							+ "/Persian_fonts/shekas.ttf"));
 			
 			
