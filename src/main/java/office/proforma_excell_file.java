@@ -134,9 +134,10 @@ public class proforma_excell_file {
             pb.start();
         } catch (IOException ex) {
         }
+        FileInputStream infile = null;
         try {
             int rowid = 1;
-            FileInputStream infile = new FileInputStream(new File(fileName));
+            infile = new FileInputStream(new File(fileName));
             workbook = new XSSFWorkbook(infile);
             XSSFSheet SpreadShit = workbook.getSheetAt(0);
             
@@ -190,6 +191,8 @@ public class proforma_excell_file {
             infile.close();
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, e.getMessage());
+        } finally {
+            try { if (infile != null) infile.close(); } catch (IOException ex) { }
         }
     }
     public static void main(String[] args) {
