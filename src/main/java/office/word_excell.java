@@ -140,7 +140,7 @@ public class word_excell {
             for (qds_data.first(); qds_data.inBounds(); rowid++) {
                 row = SpreadShit_1.createRow(rowid);
                 int cellid = 0;
-                jde.setTitle(" Excell row = " + row);
+                jde.setTitle(" Excell row = " + rowid);
                 jde.update(jde.getGraphics());
                 for (int c = 0; c < qds_data.getColumnCount(); c++) {
                     cell = row.createCell(cellid++);
@@ -164,6 +164,7 @@ public class word_excell {
             out.close();
             JOptionPane.showMessageDialog(null, pub_var.source_path + "/*.xlsx written successfully");
         } catch (Exception e) {
+            jde.dispose();
             JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
