@@ -238,7 +238,9 @@ static String  substr(String in,int beg,int tol)
    //......................................................................................................................
    qs_new.setString("name",txt_nam.getText().trim());
    qs_new.setString("vahed",txt_vahed.getText().trim());
-   // In both modes these balance and detail columns are written as zero or blank on every save.
+   // For a new row these balance and detail columns are written as zero or blank.
+   if (new_upd==1)
+   {
    qs_new.setFloat("mojodi",0);
    qs_new.setFloat("kharid",0);
    qs_new.setFloat("forosh",0);
@@ -250,13 +252,15 @@ static String  substr(String in,int beg,int tol)
    qs_new.setBigDecimal("mab_bed",new BigDecimal(0));
    qs_new.setBigDecimal("mand_bes",new BigDecimal(0));
    qs_new.setBigDecimal("mand_bed",new BigDecimal(0));
+   }
    //....................................
    qs_new.saveChanges();
    pub_var.database_data.commit();
 
    }
    }catch(Exception exception) {
-   // On a failed save the dialog still closes, and the error is not shown.
+   // On a failed save the error is shown, and the dialog still closes.
+   JOptionPane.showMessageDialog(null,exception.getMessage());
    inee.setVisible(false);
    inee.dispose();
    } 
