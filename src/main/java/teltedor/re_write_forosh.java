@@ -45,9 +45,10 @@ public class re_write_forosh {
          "select distinct factno from forosh where avarez<>0 order by factno");
      qds_fn.open();
      qds_fn.setRowId("factno", true);
+     JDialog jde_lp = null;
      try {
       int tfn=0;
-JDialog jde_lp = new please_wait(null, "لطفا صبر کنید", false, 1);
+jde_lp = new please_wait(null, "لطفا صبر کنید", false, 1);
       jde_lp.setVisible(true);
       jde_lp.update(jde_lp.getGraphics());
      while (qds_fn.inBounds()) {
@@ -68,27 +69,30 @@ JDialog jde_lp = new please_wait(null, "لطفا صبر کنید", false, 1);
       txt_haml.setText(nf.format(queryDataSet1.getBigDecimal("haml_shod")));
       tot_mab.setText(nf.format(queryDataSet1.getBigDecimal("tot_mab")));
       tot_ted.setText(nf.format(queryDataSet1.getBigDecimal("tot_ted")));
+      txt_ojrat.setText(nf.format(queryDataSet1.getBigDecimal("ojrat")));
+      txt_kasri.setText(nf.format(queryDataSet1.getBigDecimal("mab_kasri")));
     end_sabt(queryDataSet1,1);
     queryDataSet1.close();
      qds_fn.next();
     }
-    qds_fn.close();
-jde_lp.dispose();
     }
     catch (Exception ex) {
      JOptionPane.showMessageDialog(null, ex.getMessage());
+    }
+    finally {
+    qds_fn.close();
+    if (jde_lp != null) jde_lp.dispose();
     }
 
 
     }
 
 /**
- * Deletes the asnad rows of the invoice's sanadno, writes the new ones, then saves queryDataSet1.
+ * Writes the new asnad rows of the invoice's sanadno in place of the old ones, then saves queryDataSet1.
  * Any exception is shown here, so the constructor goes on to the next invoice.
  */
 void end_sabt(QueryDataSet queryDataSet1,int noe) {
     try {
-      delet_sanadno(queryDataSet1.getInt("sanadno"));
       issu_sanad();
       queryDataSet1.saveChanges();
     }
@@ -282,7 +286,7 @@ float tt=0;
         qds_asnad.insertRow(false);
         qds_asnad.setBigDecimal("mab_bed",
                                 new BigDecimal(queryDataSet1.getBigDecimal("tedad").floatValue()*tt
-                                           ));
+                                           ).setScale(0, BigDecimal.ROUND_FLOOR));
         qds_asnad.setBigDecimal("mab_bes", BigDecimal.valueOf(0));
         tafazol=tafazol.add(qds_asnad.getBigDecimal("mab_bed"));
         cod_pars.cod_to_name(queryDataSet1.getString("kala_hes"));
@@ -469,7 +473,7 @@ if (tafazol.longValue()!=0) {
         String sxx = "";
         BigDecimal tafazol = new BigDecimal(0);
         int ttt = 0;
-        int av = new Integer(pub_var.dar_avarez);
+        int av = 0;
         BigDecimal tem = BigDecimal.ZERO;
         tafazol = BigDecimal.ZERO;
         queryDataSet1.first();
@@ -480,8 +484,8 @@ if (tafazol.longValue()!=0) {
           qds_asnad.last();
           qds_asnad.insertRow(false);
           // avarez per item is floor(mablagh * av / 100) to a whole unit. mablagh 12345 at av 9
-          // gives 1111.05, booked as 1111. av is the global pub_var.dar_avarez, not the row's
-          // dar_avarez.
+          // gives 1111.05, booked as 1111. av is the row's dar_avarez.
+          av = queryDataSet1.getInt("dar_avarez");
           tem = queryDataSet1.getBigDecimal("mablagh").multiply(new BigDecimal(av)).
               divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR);
           qds_asnad.setBigDecimal("mab_bes", tem);
@@ -650,6 +654,7 @@ if (tafazol.longValue()!=0) {
     if (!pub_var.test_http())
       JOptionPane.showMessageDialog(null, "سند شماره(" + snno + ")" +
                                     "ثبت گردید");
+    delet_sanadno(snno);
     qds_asnad.saveChanges();
     qds_asnad.close();
   }
