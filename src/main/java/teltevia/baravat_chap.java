@@ -65,8 +65,8 @@ public class baravat_chap extends JDialog implements Printable, PrintJobListener
         qds.goToRow(begin_row);
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -96,6 +96,7 @@ public class baravat_chap extends JDialog implements Printable, PrintJobListener
         // Straight to the default printer, without a dialog, as chap_ashkhas prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
         pras.add(new MediaPrintableArea(0, 0, 210, 297, 1000));
