@@ -57,8 +57,8 @@ public class chap_adame_forosh extends JDialog implements Printable, PrintJobLis
         tot_page = get_pages();
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -71,6 +71,7 @@ public class chap_adame_forosh extends JDialog implements Printable, PrintJobLis
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
 
         DocPrintJob job = prn_ser.createPrintJob();
+        job.addPrintJobListener(this);
         DocAttributeSet da_attr = new HashDocAttributeSet();
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
