@@ -60,8 +60,8 @@ public class chap_amar_mosh extends JDialog implements Printable, PrintJobListen
         tot_page = get_pages();
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -74,6 +74,7 @@ public class chap_amar_mosh extends JDialog implements Printable, PrintJobListen
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
 
         DocPrintJob job = prn_ser.createPrintJob();
+        job.addPrintJobListener(this);
         DocAttributeSet da_attr = new HashDocAttributeSet();
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
