@@ -94,11 +94,13 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
         tot_page=get_pages();
         try {
             setDefaultCloseOperation(2);
-            jbInit();
             pack();
+            jbInit();
         }
         catch(Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, ex.getMessage());
+            dispose();
         }
     }
     
@@ -126,7 +128,9 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
         // The job goes straight to the default printer without a dialog, so a default print
         // service must be configured.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if(service==null) throw new PrintException("No default print service is configured");
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int     nCopies=1; pras.add(new Copies(nCopies));
         // Units of 1000 are millimetres, so the printable area is the whole 210 x 297 mm A4 sheet.
@@ -137,7 +141,7 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
         // The service then calls print with this dialog as the Printable. If submission fails, the
         // dataset is closed.
         try {  job.print(doc, pras); }
-        catch (PrintException pe) {  pe.printStackTrace();  queryDataSetx.close(); }
+        catch (PrintException pe) {  pe.printStackTrace();  queryDataSetx.close();  JOptionPane.showMessageDialog(this, pe.getMessage());  dispose(); }
     }
     
     /**
@@ -184,8 +188,8 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
             if(pub_var.temp_str!=null && pub_var.temp_str.trim().length() == 0)
                 sx="\u0644\u064a\u0633\u062a \u0627\u0634\u062e\u0627\u0635 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647";
             else if(pub_var.temp_int!=0)
-                sx=" \u0644\u064a\u0633\u062a \u0645\u0634\u062a\u0631\u064a\u0627\u0646 \u0627\u0642\u0627\u064a  "+pub_var.temp_str.trim();
-            else  sx="\u0627\u0634\u062e\u0627\u0635 \u0648\u0627\u0642\u0639 \u062f\u0631 \u0627\u0633\u062a\u0627\u0646 "+pub_var.temp_str.trim();
+                sx=" \u0644\u064a\u0633\u062a \u0645\u0634\u062a\u0631\u064a\u0627\u0646 \u0627\u0642\u0627\u064a  "+(pub_var.temp_str==null ? "" : pub_var.temp_str.trim());
+            else  sx="\u0627\u0634\u062e\u0627\u0635 \u0648\u0627\u0642\u0639 \u062f\u0631 \u0627\u0633\u062a\u0627\u0646 "+(pub_var.temp_str==null ? "" : pub_var.temp_str.trim());
 
             f = (int) (( 570-fm.stringWidth(sx))/2);
             g2d.drawString(sx, f ,50);
@@ -316,9 +320,9 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
     
     public int  get_pages(){
         int tot_pag=0;
-        // Integer division drops a partial page, so 70 rows / 33 gives 2. It also leaves the
-        // cursor on the first row, where printing starts.
-        tot_pag= queryDataSetx.getRowCount()/line_per_page;
+        // Each page holds line_per_page - 1 rows, so 70 rows give (70 - 1) / 32, which is 2, the
+        // index of the last page. It also leaves the cursor on the first row, where printing starts.
+        tot_pag= (queryDataSetx.getRowCount()-1)/(line_per_page-1);
         queryDataSetx.first();
         return tot_pag;
     }
