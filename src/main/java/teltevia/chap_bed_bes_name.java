@@ -76,8 +76,8 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         queryDataSet1.first();
         try {
             setDefaultCloseOperation(2);
-            jbInit();
             pack();
+            jbInit();
             
         }
         catch(Exception ex) {
@@ -113,6 +113,7 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         // configured.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int     nCopies=1; pras.add(new Copies(nCopies));
         // The area is in millimetres: 200 x 290 mm, starting 3 mm from the top and left edges.
@@ -305,8 +306,8 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
     public int  get_pages(){
         int tot_pag=0;
         queryDataSet1.first();
-        // Integer division drops a partial page, so 65 rows / 30 gives 2.
-        tot_pag= queryDataSet1.getRowCount()/line_per_page;
+        // Integer division of the row count less one drops a partial page, so (65 - 1) / 30 gives 2.
+        tot_pag= (queryDataSet1.getRowCount()-1)/line_per_page;
         queryDataSet1.first();
         return tot_pag;
     }
