@@ -60,7 +60,7 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
 
 
  /**
-  * Printing starts from this constructor through jbInit, so the job is submitted before pack() and
+  * Printing starts from this constructor through jbInit, so the job is submitted after pack() and
   * before the caller gets the dialog back.
   */
  public chap_clipboard(Frame frame, String title, boolean modal,Image img) {
@@ -68,8 +68,8 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
     img_in=img;
     try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-      jbInit();
       pack();
+      jbInit();
       }
       catch(Exception exception) {
         exception.printStackTrace();
@@ -87,6 +87,7 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
       // in the constructor's catch.
       PrintService printService =PrintServiceLookup.lookupDefaultPrintService();
       DocPrintJob job = printService.createPrintJob();
+      job.addPrintJobListener(this);
       
       PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
       
