@@ -87,8 +87,8 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         go_to_page();
         try  {
             setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -124,6 +124,7 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         DocFlavor docFlavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
         DocPrintJob job = printService.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int nCopies = 1;
         pras.add(new Copies(nCopies));
@@ -351,7 +352,7 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
 
 
             // totals on the last page
-            if (qds.row() == qds.rowCount() - 1) {
+            if (p_no == tot_page) {
                 y = 714 + 14 ;
                 g2d.setFont(fon10b);
                 fm = g2d.getFontMetrics();
@@ -567,6 +568,21 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         int beg = 0; int end = 0;
         beg = (pub_var.radif1 - 1) * line_per_page;
         end = (pub_var.radif2 - 1) * line_per_page + (line_per_page - 1);
+        jam_satr = new BigDecimal(0);
+        bes = BigDecimal.valueOf(0);
+        bed = BigDecimal.valueOf(0);
+        queryDataSet1.first();
+        while (queryDataSet1.inBounds() && (queryDataSet1.row() <= end)) {
+            if (queryDataSet1.row() < beg) {
+                if (queryDataSet1.getBigDecimal("mab_bes").doubleValue() != 0.0)
+                    jam_satr = jam_satr.add(queryDataSet1.getBigDecimal("mab_bes").negate());
+                else
+                    jam_satr = jam_satr.add(queryDataSet1.getBigDecimal("mab_bed"));
+            }
+            bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
+            bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
+            if (!queryDataSet1.next()) break;
+        }
         queryDataSet1.goToRow(beg);
         while (queryDataSet1.inBounds() && (queryDataSet1.row() <= end)) {
                    qds.insertRow(false);
