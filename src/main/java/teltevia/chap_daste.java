@@ -109,8 +109,8 @@ public class chap_daste extends JDialog implements Printable,PrintJobListener{
     tot_page = get_pages();
     try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-      jbInit();
       pack();
+      jbInit();
       }
       catch(Exception exception) {
         exception.printStackTrace();
@@ -154,6 +154,11 @@ public class chap_daste extends JDialog implements Printable,PrintJobListener{
        
       DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
       PrintService printService =PrintServiceLookup.lookupDefaultPrintService();
+      if (printService == null) {
+        JOptionPane.showMessageDialog(this, "No default printer is configured.");
+        dispose();
+        return;
+      }
       DocPrintJob job = printService.createPrintJob();
       
       PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
@@ -180,6 +185,8 @@ public class chap_daste extends JDialog implements Printable,PrintJobListener{
            }  
            catch (PrintException pe) {
            pe.printStackTrace();
+           JOptionPane.showMessageDialog(this, pe.getMessage());
+           dispose();
            }
 
 }
