@@ -90,10 +90,10 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
 
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            pack();
             // jbInit starts the print job itself, so kha_for, pish_factor and tot_page have to be
             // set before it.
             jbInit();
-            pack();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -138,6 +138,11 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
         // Prints to the default service with no dialog; lookupDefaultPrintService returns null
         // when none is configured.
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
+        if (prn_ser == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
 
         DocPrintJob job = prn_ser.createPrintJob();
         DocAttributeSet da_attr = new HashDocAttributeSet();
@@ -153,6 +158,8 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
             job.print(doc, pras);
         } catch (PrintException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Printing failed: " + e.getMessage());
+            dispose();
         }
     }
 
@@ -566,10 +573,10 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
                 g2d.drawString("قابل پرداخت", 100, y - 12);
 
                 y = y + LineSpace;
-                // Same payable amount as an int; intValue drops any fraction.
-                int ghabel = queryDataSet1.getBigDecimal("tot_mab").add(queryDataSet1.getBigDecimal("avarez")).
+                // Same payable amount as a long; longValue drops any fraction.
+                long ghabel = queryDataSet1.getBigDecimal("tot_mab").add(queryDataSet1.getBigDecimal("avarez")).
                         add(queryDataSet1.getBigDecimal("takhfif").
-                        add(mab_kasri).negate()).intValue();
+                        add(mab_kasri).negate()).longValue();
 
                 g2d.setFont(nazanin.deriveFont(13f));
                 fm = g2d.getFontMetrics();
@@ -864,6 +871,7 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
         boolean javab = true;
         try {
             FileInputStream file = new FileInputStream("c:/pishfactor");
+            file.close();
 
         } catch (Exception ex_ins) {
             javab = false;
