@@ -65,6 +65,7 @@ int x=0,y=0,row_no=0;
 String s="";
 int string_tol,nCopies = 1;
 int kha_for=0;
+int tmab=0;
 
 JPanel panel1 = new JPanel();
 BorderLayout borderLayout1 = new BorderLayout();
@@ -83,9 +84,9 @@ tot_page=get_pages();
 try
 {
 setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+pack();
 // jbInit submits the print job itself, so building this dialog prints the invoice.
 jbInit();
-pack();
 }
 catch(Exception ex)
 {
@@ -129,7 +130,14 @@ getContentPane().add(panel1, BorderLayout.CENTER);
 DocFlavor flavors = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
 
 PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+if(service==null)
+{
+JOptionPane.showMessageDialog(this,"No default printer is configured.");
+dispose();
+return;
+}
 DocPrintJob job = service.createPrintJob();
+job.addPrintJobListener(this);
 
 
 
@@ -178,7 +186,7 @@ public void printJobRequiresAttention(PrintJobEvent pje)
 
 public int print(Graphics g, PageFormat pageFormat, int pageIndex)
 {
-// Page indexes run from 0 to tot_page inclusive. For example, 40 rows give tot_page=40/19=2, so
+// Page indexes run from 0 to tot_page inclusive. For example, 40 rows give tot_page=(40-1)/19=2, so
 // pages 0, 1 and 2 are accepted.
 if (pageIndex >tot_page) return NO_SUCH_PAGE;
 // draw only on the second call for each page
@@ -347,7 +355,9 @@ fm = g2d.getFontMetrics();
 LineSpace = fm.getAscent() + fm.getDescent() + fm.getLeading()+2;
 
 
-int tmab=0,fii=0;
+int fii=0;
+if(pageIndex==0)
+  tmab=0;
 boolean sw=true;
 if(queryDataSet1.rowCount()==0)
   sw=false;
@@ -790,7 +800,7 @@ protected boolean are_pish_factor()
     {
     boolean javab=true;
     try{
-       new FileInputStream("c:/pishfactor");
+       new FileInputStream("c:/pishfactor").close();
     }
     catch(Exception ex_ins)
     {
@@ -803,7 +813,7 @@ protected boolean are_pish_factor()
   int tot_pag=0;
   // Moves the cursor back to the first row, so that printing starts from the beginning.
   queryDataSet1.first();
-  tot_pag=queryDataSet1.getRowCount()/line_per_page;
+  tot_pag=(queryDataSet1.getRowCount()-1)/line_per_page;
   queryDataSet1.first();
   return(tot_pag);
   }
