@@ -59,7 +59,6 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
       jbInit();
-      pack();
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -71,6 +70,7 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     getContentPane().add(panel1, BorderLayout.CENTER);
     PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
     DocPrintJob job = printService.createPrintJob();
+    job.addPrintJobListener(this);
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
     pras.add(new Copies(1));
     pras.add(new MediaPrintableArea(1, 1, 210, 297, MediaPrintableArea.MM));
@@ -134,6 +134,6 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
   public int get_pages() {
     queryDataSet1.first();
     // Integer division, and print() allows pageIndex up to this value inclusive.
-    return queryDataSet1.getRowCount() / this.line_per_page;
+    return (queryDataSet1.getRowCount() - 1) / this.line_per_page;
   }
 }
