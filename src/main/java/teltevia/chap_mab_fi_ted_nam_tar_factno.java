@@ -55,7 +55,6 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit();
-            pack();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -76,6 +75,7 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         // Straight to the default printer, without a dialog, as chape_ras prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
         pras.add(new MediaPrintableArea(0, 0, 210, 297, 1000));
