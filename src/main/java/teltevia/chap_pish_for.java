@@ -79,7 +79,6 @@ tot_page=get_pages();
      try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
       jbInit();
-      pack();
     } catch(Exception exception) {
       exception.printStackTrace();
     }
@@ -98,6 +97,10 @@ tot_page=get_pages();
     DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
     PrintService printService =
         PrintServiceLookup.lookupDefaultPrintService();
+    if (printService == null) {
+      JOptionPane.showMessageDialog(null, "No default printer");
+      return;
+    }
     DocPrintJob job = printService.createPrintJob();
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
     pras.add(
@@ -595,9 +598,9 @@ sw=queryDataSet1.next();
   {
     int tot_pag=0;
     queryDataSet1.first();
-    // Integer division, and print() allows pageIndex up to this value inclusive. So 25 rows give
-    // 1, which means pages 0 and 1; 10 rows give 0, which means page 0 only.
-    tot_pag=queryDataSet1.getRowCount()/this.line_per_page ;
+    // Integer division of the row count less one, and print() allows pageIndex up to this value
+    // inclusive. So 25 rows give 1, which means pages 0 and 1; 10 or 19 rows give 0, which means page 0 only.
+    tot_pag=(queryDataSet1.getRowCount()-1)/this.line_per_page ;
     queryDataSet1.first();
     return tot_pag;
   }
