@@ -148,7 +148,6 @@ public class chap_show_daste
       try {
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jbInit();
-        pack();
       }
       catch (Exception exception) {
         exception.printStackTrace();
@@ -187,9 +186,14 @@ public class chap_show_daste
     DocFlavor flavor;
     flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
     // Needs a default printer. lookupDefaultPrintService returns null when none is set, and
-    // createPrintJob then throws NullPointerException.
+    // then the user is told and nothing is printed.
     PrintService printService= PrintServiceLookup.lookupDefaultPrintService();
+    if (printService == null) {
+      JOptionPane.showMessageDialog(null, "No default printer is set.");
+      return;
+    }
     DocPrintJob job = printService.createPrintJob();
+    job.addPrintJobListener(this);
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
             int nCopies = 1;
       pras.add(new Copies(nCopies));
@@ -205,7 +209,7 @@ public class chap_show_daste
               job.print(doc, pras);
 
       }
-      catch(PrintException pe){pe.printStackTrace();}
+      catch(PrintException pe){pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage());}
 
   }    public void printDataTransferCompleted(PrintJobEvent e) {
     dispose();
