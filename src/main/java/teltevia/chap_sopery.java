@@ -131,6 +131,7 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
+            JOptionPane.showMessageDialog(null, pe.getMessage());
         }
 
     }
