@@ -95,7 +95,6 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit();
-            pack();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -130,7 +129,12 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
         getContentPane().add(panel1, BorderLayout.CENTER);
         DocFlavor psInFormat = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService pss = PrintServiceLookup.lookupDefaultPrintService();
+        if (pss == null) {
+            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            return;
+        }
         DocPrintJob job = pss.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int nCopies = 1;
         pras.add(new Copies(nCopies));
