@@ -57,7 +57,6 @@ public class chape_ras extends JDialog implements Printable, PrintJobListener {
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit();
-            pack();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -78,6 +77,7 @@ public class chape_ras extends JDialog implements Printable, PrintJobListener {
         // Straight to the default printer, without a dialog, as chap_ashkhas prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
         pras.add(new MediaPrintableArea(0, 0, 210, 297, 1000));
