@@ -83,7 +83,6 @@ code_pars c_p=new code_pars();
     try {
       this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       jbInit();
-      this.pack();
     }
     catch(Exception ex) {
       ex.printStackTrace();
@@ -117,6 +116,10 @@ catch(Exception e){
   this.getContentPane().add(panel1, BorderLayout.CENTER);
   DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
   PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
+  if (printService == null) {
+    JOptionPane.showMessageDialog(null, "No default printer is configured.");
+    return;
+  }
   DocPrintJob job = printService.createPrintJob();
   PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
   int nCopies=1;
@@ -134,6 +137,7 @@ catch(Exception e){
 	}
      catch (PrintException pe) {
 		pe.printStackTrace();
+		JOptionPane.showMessageDialog(null, pe.getMessage());
 	}
 }
 
@@ -397,7 +401,7 @@ catch(Exception e){
           g2d.setFont(fon13);
           fm=g2d.getFontMetrics();
           sx=queryDataSet1.getString("maghsad").trim();
-          sx=get_str(sx,fm,270);
+          sx=get_str(sx,fm,130);
           f=270-fm.stringWidth(sx);
           g2d.drawString("به مقصد :",135,740);
           g2d.drawString(sx, f-140, 740);
@@ -473,6 +477,7 @@ return PAGE_EXISTS;
 	    	System.exit(0);
 		case WindowEvent.WINDOW_ICONIFIED:
 		 	Toolkit.getDefaultToolkit().beep();
+		break;
 		case WindowEvent.WINDOW_DEICONIFIED:
 		 	Toolkit.getDefaultToolkit().beep();
 		break;
