@@ -31,6 +31,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -63,7 +64,6 @@ public class kardex_kala_chap extends JDialog implements Printable, PrintJobList
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit();
-            pack();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -74,8 +74,13 @@ public class kardex_kala_chap extends JDialog implements Printable, PrintJobList
         getContentPane().add(panel1, BorderLayout.CENTER);
         DocFlavor df = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
+        if (prn_ser == null) {
+            JOptionPane.showMessageDialog(getOwner(), "No default printer is installed.");
+            return;
+        }
 
         DocPrintJob job = prn_ser.createPrintJob();
+        job.addPrintJobListener(this);
         DocAttributeSet da_attr = new HashDocAttributeSet();
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
