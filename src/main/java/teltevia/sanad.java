@@ -86,7 +86,6 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     try {
       this.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
       jbInit();
-      pack();
     }
     catch (Exception exception) {
       exception.printStackTrace();
@@ -117,7 +116,12 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     // page.
     DocFlavor gif = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
     PrintService pservice = PrintServiceLookup.lookupDefaultPrintService();
+    if (pservice == null) {
+      queryDataSet1.close();
+      return;
+    }
     DocPrintJob pj = pservice.createPrintJob();
+    pj.addPrintJobListener(this);
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
 
     int copies = 1;
@@ -164,9 +168,10 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
 //printing
   public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
 
-    // Page indices 0 through tot_page all print, so there are tot_page + 1 pages. For example, 40
+    // Page indices 0 through tot_page print, except a last index with no rows left when the row
+    // count is an exact multiple of line_per_page. For example, 40
     // rows give 40 / 16 = 2, so pages 0, 1 and 2 hold 16, 16 and 8 records.
-    if (pageIndex > tot_page) {
+    if (pageIndex > tot_page || (pageIndex > 0 && pageIndex * line_per_page >= queryDataSet1.getRowCount())) {
       return Printable.NO_SUCH_PAGE;
     }
 
@@ -251,12 +256,12 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     while (row_no < 32) {
       g2d.setFont(fon13);
       fm = g2d.getFontMetrics();
-      sx = nf.format(queryDataSet1.getBigDecimal("mab_bes"));
+      sx = queryDataSet1.getBigDecimal("mab_bes") == null ? "" : nf.format(queryDataSet1.getBigDecimal("mab_bes"));
       // Right-aligns the credit amount so it ends at x = 95, inside the column line at 100.
       f = 100 - fm.stringWidth(sx);
       g2d.drawString(sx, f - 5, y);
       
-      sx = nf.format(queryDataSet1.getBigDecimal("mab_bed"));
+      sx = queryDataSet1.getBigDecimal("mab_bed") == null ? "" : nf.format(queryDataSet1.getBigDecimal("mab_bed"));
       f = 100 - fm.stringWidth(sx);
       // Right-aligns the debit amount so it ends at x = 195, before the column line at 200.
       g2d.drawString(sx, f +95, y);
