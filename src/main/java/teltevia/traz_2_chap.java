@@ -72,7 +72,6 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit();
-            pack();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -91,6 +90,7 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
         // The job goes to the default printer without a dialog.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
         pras.add(new MediaPrintableArea(3, 3, 200, 290, 1000));
