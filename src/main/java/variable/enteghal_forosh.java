@@ -43,6 +43,7 @@ public class enteghal_forosh {
 	String name_g; // نام گشایشی
 	int bes_snno = 0; // شمارنده سند فاکتور مشتری
 	Statement oth_stmt_data;
+	boolean enteghal_ok = true;
 
 	int fnno = 0, // شماره فاکتور جدید
 	current_snno = 0; // شماره سند جدید
@@ -85,6 +86,12 @@ public class enteghal_forosh {
 		o_fac = o_factno;
 	
 		other_connect(o_par, o_fac);
+		if (!enteghal_ok) {
+			other_qds.close();
+			other_db.closeConnection();
+			pw.dispose();
+			return;
+		}
 
 		//در این جا برای آن فاکتور یک شماره بعد انتساب داده می شود
 		// بدست آوردن فاکتور جدید و سند صدور مربوط به آن
@@ -125,12 +132,13 @@ public class enteghal_forosh {
 		inja_sabt_to_tasvieh_file( fnno, bes_snno, ras_tas_date, "مبلغ سند " + bes_snno, mab_tas );
 
         // حذف فاکتور و سند از پرونده دیگر
-		delete__o_factno__o_sanad_no(o_par,o_fac ,o_sanad );
+		if (enteghal_ok) delete__o_factno__o_sanad_no(o_par,o_fac ,o_sanad );
 
 		inja.close();
 		other_qds.close();
+		other_db.closeConnection();
 		pw.dispose();
-		JOptionPane.showMessageDialog(null, "عمل انتقال انجام شد");
+		if (enteghal_ok) JOptionPane.showMessageDialog(null, "عمل انتقال انجام شد");
 	}
 
 
@@ -173,6 +181,7 @@ public class enteghal_forosh {
 
 			inja.setBigDecimal("tedad", other_qds.getBigDecimal("tedad"));
 			inja.setBigDecimal("fi", other_qds.getBigDecimal("fi"));
+			inja.setBigDecimal("ojrat", other_qds.getBigDecimal("ojrat"));
 			inja.setBigDecimal("mablagh", other_qds.getBigDecimal("mablagh"));
 			inja.setBigDecimal("takhfif", other_qds.getBigDecimal("takhfif"));
 			
@@ -205,18 +214,24 @@ public class enteghal_forosh {
 	private void delete__o_factno__o_sanad_no(int parvand, int oth_fac, int oth_san) {
 		// The file number picks the database; for example, 26 gives Db_path + 26 (acount26).
 		String db_url = "jdbc:mysql://" + pub_var.Db_Server_name + ":" + pub_var.Db_port_no  + "/" + pub_var.Db_path + parvand; 
+		Connection oth_con_data = null;
 		try{
 			Class.forName(pub_var.DRIVER);
-			Connection oth_con_data = DriverManager.getConnection(db_url, pub_var.Db_username, pub_var.Db_password);
+			oth_con_data = DriverManager.getConnection(db_url, pub_var.Db_username, pub_var.Db_password);
 			oth_stmt_data = oth_con_data.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
-			// Each delete commits by itself, so a failure in the second statement does not undo
+			// Both deletes commit together, so a failure in the second statement undoes
 			// the first.
-			oth_con_data.setAutoCommit(true);
+			oth_con_data.setAutoCommit(false);
 			oth_stmt_data.execute("delete from forosh where factno  =" + oth_fac);
 			oth_stmt_data.execute("delete from asnad  where sanadno =" + oth_san);
+			oth_con_data.commit();
 			oth_stmt_data.close();
 			oth_con_data.close();
 		}catch (Exception exc) {
+			enteghal_ok = false;
+			if (oth_con_data != null) {
+				try { oth_con_data.rollback(); oth_con_data.close(); } catch (Exception e) { }
+			}
 			JOptionPane.showMessageDialog(null, exc.getMessage());
 		}
 	}
@@ -242,6 +257,7 @@ public class enteghal_forosh {
             // at the end.
             o_sanad = other_qds.getInt("sanadno");
 		} catch (Exception ex) {
+			enteghal_ok = false;
 			JOptionPane.showMessageDialog(null, ex.getMessage());
 		}
 	}
@@ -1017,6 +1033,7 @@ public class enteghal_forosh {
 		other_qds.saveChanges();
 		other_qds.close();
 		}catch(Exception exp){
+			enteghal_ok = false;
 			JOptionPane.showMessageDialog(null,exp.getMessage());
 		}
 	}
