@@ -53,11 +53,22 @@ public class enteghal_san
                 pw.setVisible(true);
                 pw.update(pw.getGraphics());
 
-                other_connect();
+                if (!other_connect())
+                {
+                    pw.dispose();
+                    return;
+                }
 
-                // Integer.valueOf throws on text that is not a number. Only 1, 2 and 3 build a
+                // Text that is not a number is taken as 0. Only 1, 2 and 3 build a
                 // query.
-                kodom = Integer.valueOf(javab.trim());
+                try
+                {
+                    kodom = Integer.valueOf(javab.trim());
+                }
+                catch (NumberFormatException ex)
+                {
+                    kodom = 0;
+                }
                 switch (kodom)
                 {
                     case 1:
@@ -82,6 +93,12 @@ public class enteghal_san
                             qs= "select * from asnad where  substring(hesabno from 1 for 10)='"+from_hesab.replace("'", "''")+"'"+"     order by tarykh";
                         break;
                 }
+                if (qs.length() == 0)
+                {
+                    pw.dispose();
+                    other_db.closeConnection();
+                    return;
+                }
                 // The ORDER BY tarykh in every query is what lets the loop below group rows by
                 // date. Without it, one date would be split over several vouchers.
                 other_qds.setQuery(new QueryDescriptor(other_db,qs , true));
@@ -96,6 +113,7 @@ public class enteghal_san
                 tar="";
                 tsn=0;
                 String sx="";
+                String lst_user="", lst_date="";
                 // one new voucher per date, closed by a balancing article on the counter account
                 while (other_qds.inBounds())
                     {
@@ -145,6 +163,8 @@ public class enteghal_san
                         inja.setString("upd"  ," ");
                         inja.setString("user_nam"  ,other_qds.getString("user_nam"));
                         inja.setString("user_date"  ,other_qds.getString("user_date"));
+                        lst_user=other_qds.getString("user_nam");
+                        lst_date=other_qds.getString("user_date");
                         tot_bes=tot_bes.add(other_qds.getBigDecimal("mab_bes"));
                         tot_bed=tot_bed.add(other_qds.getBigDecimal("mab_bed"));
                         other_qds.next();
@@ -178,7 +198,7 @@ public class enteghal_san
                             inja.setBigDecimal("mab_bed",BigDecimal.ZERO);
                             inja.setBigDecimal("mab_bes",tot_bed.abs().add(tot_bes.abs().negate()));           
                         }    
-                        inja.setString("hesabno"  ,dovom);
+                        inja.setString("hesabno"  ,tem);
                         inja.setString("hes_name"  ,ohes_name);
                         inja.setString("kol_name"  ,okol_name);
                         inja.setString("moin_name"  ,omoin_name);
@@ -188,9 +208,9 @@ public class enteghal_san
                         inja.setString("tike"  ," ");
                         inja.setString("upd"  ," ");
                         // The cursor has already left this date's rows. These values come from the
-                        // row after the group.
-                        inja.setString("user_nam"  ,other_qds.getString("user_nam"));
-                        inja.setString("user_date"  ,other_qds.getString("user_date"));
+                        // last row of the group.
+                        inja.setString("user_nam"  ,lst_user);
+                        inja.setString("user_date"  ,lst_date);
                       }
             }
             pw.dispose();
@@ -198,6 +218,7 @@ public class enteghal_san
             inja.saveChanges();
             inja.close();
             other_qds.close();
+            other_db.closeConnection();
             JOptionPane.showMessageDialog(null,"\u0639\u0645\u0644 \u0627\u0646\u062a\u0642\u0627\u0644 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f");
     }
 
