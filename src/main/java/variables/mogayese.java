@@ -41,7 +41,11 @@ float ar=1;
         pw = new please_wait(null,"\u0627\u0646\u062a\u0642\u0627\u0644 \u0627\u0631\u062a\u06cc\u06a9\u0644 \u0647\u0627",false);
         pw.setVisible(true);
         pw.update(pw.getGraphics());
-        other_connect();
+        if (!other_connect())
+        {
+            pw.dispose();
+            return;
+        }
         other_qds.setQuery(new QueryDescriptor(other_db,qs="select * from hesab  where  kol= 55 AND moin<>0 AND taf=0 " , true));
         other_qds.open();
         pub_var.query(inja, "select * from hesab  where  kol= 55 AND moin<>0 AND taf=0 " );
@@ -82,6 +86,7 @@ float ar=1;
         pub_var.database_data.commit();
         inja.close();
         other_qds.close();
+        other_db.closeConnection();
         JOptionPane.showMessageDialog(null,"\u0639\u0645\u0644 \u0627\u0646\u062a\u0642\u0627\u0644 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f");
     }
 
