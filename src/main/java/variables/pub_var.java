@@ -355,10 +355,10 @@ public class pub_var {
 
     // collapses runs of blank characters into a single space
     public static String rdjst(String in_str) {
-        // Only the first trim().length() characters of the untrimmed string are scanned, so
-        // trailing blanks are dropped. For example "a  b  " (trimmed length 4) gives "a b". A null
-        // argument throws NullPointerException.
-        int tol = in_str.trim().length();
+        // The scan stops at the last non-blank character of the untrimmed string, so trailing
+        // blanks are dropped. For example "a  b  " gives "a b". A null argument throws
+        // NullPointerException.
+        int tol = in_str.trim().length() + in_str.indexOf(in_str.trim());
         String out_str = "";
         boolean blank = false;
         for(int i=1; i <= tol; i++) {
