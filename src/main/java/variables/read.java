@@ -5,6 +5,7 @@ import com.borland.dx.sql.dataset.QueryDataSet;
 
 import date_tools.please_wait;
 
+import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Properties;
@@ -49,6 +50,7 @@ public class read {
         pp.setProperty("port","1433");
 
         String sx = "";
+        QueryDataSet qds_sanad = null;
         try {
             pw.update(pw.getGraphics());
 
@@ -56,7 +58,7 @@ public class read {
   pub_var.database_data.setConnection(new ConnectionDescriptor(db_url, pub_var.Db_username, pub_var.Db_password, false, drv, pp));
             pub_var.database_data.setAutoCommit(true);
             sx = " select  AccNum ,Title   from acc.DL  ";
-            QueryDataSet qds_sanad = new QueryDataSet();
+            qds_sanad = new QueryDataSet();
             pub_var.query(qds_sanad, sx);
             qds_sanad.open();
             qds_sanad.setRowId("AccNum", true);
@@ -86,6 +88,13 @@ public class read {
 
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
+            try {
+                if (qds_sanad != null) {
+                    qds_sanad.close();
+                }
+                pub_var.database_data.closeConnection();
+            } catch (Exception ex2) {
+            }
         }
         // Runs on both the success and the error path.
         pw.dispose();
@@ -114,6 +123,7 @@ public class read {
         pp.setProperty("port","1433");
 
         String sx = "";
+        Connection con = null;
         try {
   pub_var.database_data.setConnection(new ConnectionDescriptor(db_url, pub_var.Db_username, pub_var.Db_password, false, drv, pp));
             pub_var.database_data.setAutoCommit(true);
@@ -127,7 +137,8 @@ public class read {
             
           // Loads the driver class so that DriverManager can find it.
           Class.forName(drv);
-          pub_var.conn_root = DriverManager.getConnection(db_url, pp);
+          con = DriverManager.getConnection(db_url, pp);
+          pub_var.conn_root = con;
           pub_var.stmt_root = pub_var.conn_root.createStatement(ResultSet.TYPE_FORWARD_ONLY,
                     ResultSet.CONCUR_UPDATABLE);
           pub_var.conn_root.setAutoCommit(true);
@@ -154,6 +165,13 @@ public class read {
 
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
+            if (con != null) {
+                try {
+                    con.close();
+                } catch (Exception ex2) {
+                }
+            }
+            pub_var.database_data.closeConnection();
         }
         pw.dispose();
         return javab;
