@@ -419,4 +419,28 @@ class EmkTest {
                 rows("select sanadno,tarykh,hesabno,mab_bed,mab_bes,sharh from asnad order by articlno"));
         assertEquals(4, orows("select * from asnad").size());
     }
+
+    @Test
+    void emk14_keeps_the_freight_rows_and_books_each_line_at_the_invoices_own_rate() throws Exception {
+        sql("insert into forosh (factno,sanadno,factdate,kala_hes,kala_nam,saheb_hes,saheb_nam,tedad,fi,mablagh,tot_mab,tot_ted,avarez,dar_avarez,ojrat) values "
+                + "(5,7,'1403/01/05','3   -1   -1   ','کالای الف','2   -1   -1   ','خریدار',1,100,100,300,2,18,6,10),"
+                + "(5,7,'1403/01/05','3   -1   -2   ','کالای ب','2   -1   -1   ','خریدار',1,200,200,300,2,18,6,10)");
+        Program.click(main.emk14);
+        until(() -> rows("select * from asnad where sanadno=7").size() == 9);
+        Program.waitGone(w -> w instanceof date_tools.please_wait);
+        assertEquals(List.of("3   -1   -1   |0|100", "3   -1   -2   |0|200", "2   -1   -1   |300|0", "2   -1   -1   |0|10", "3   -1   -1   |5|0",
+                "3   -1   -2   |5|0", "3   -1   -1   |0|6", "3   -1   -2   |0|12", "2   -1   -1   |18|0"),
+                rows("select hesabno,mab_bed,mab_bes from asnad order by articlno"));
+    }
+
+    @Test
+    void emk14_keeps_a_voucher_it_cannot_rebuild() throws Exception {
+        sql("insert into forosh (factno,sanadno,factdate,kala_hes,kala_nam,saheb_hes,saheb_nam,tedad,fi,mablagh,tot_mab,tot_ted,avarez,dar_avarez,takhfif) values "
+                + "(5,7,'1403/01/05','3   -1   -1   ','کالای الف','2   -1   -1   ','خریدار',2,50,100,100,2,9,9,12.5)");
+        sql("insert into asnad (sanadno,hesabno,mab_bed,mab_bes) values (7,'1   -1   -1   ',1,0)");
+        Program.click(main.emk14);
+        assertTrue(message().contains("قسمت ثبت سند مشکل دارد"));
+        Program.waitGone(w -> w instanceof date_tools.please_wait);
+        assertEquals(List.of("7|1   -1   -1   |1|0"), rows("select sanadno,hesabno,mab_bed,mab_bes from asnad"));
+    }
 }
