@@ -426,8 +426,8 @@ ras_table.setHiddenColumns(new int[] {5});
 
      /**
       * Sets tot_ras to the earliest sodor plus the amount-weighted average of roz, and tol_kol to
-      * that average in days. A date that does not parse is reported in a dialog; other exceptions
-      * propagate to the constructor's catch.
+      * that average in days. A date that does not parse, an empty set or a zero total is reported
+      * in a dialog.
       */
      private void Eval_Ras(){
      tole tol_tol=null;
@@ -536,7 +536,7 @@ ras_table.setHiddenColumns(new int[] {5});
            tot_ras.setText(new tole(0,0,0,0,0,0).add_shamsi( ss1, mm1, rr1, tole_kol));
            tol_kol.setText(tole_kol+"");
 
-       }catch(NumberFormatException ex){JOptionPane.showMessageDialog(null,"بروز اشکال در محاسبه راس");}
+       }catch(Exception ex){JOptionPane.showMessageDialog(null,"بروز اشکال در محاسبه راس");}
          tol_tol=null;
          // Leaves the cursor on the first row for the table display.
          ras_query.first();
