@@ -3,6 +3,7 @@ package first;
 import com.borland.dbswing.CustomColumnsDescriptor;
 import com.borland.dbswing.JdbTable;
 import com.borland.dbswing.TableScrollPane;
+import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.SortDescriptor;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.jbcl.layout.XYConstraints;
@@ -785,8 +786,8 @@ public class sabt_sanad_dar extends JDialog
                sabt_sanad_kholase();
              }else
                sabt_sanad_sade();
-           // This save is not inside the if, so in case 1 the status changes are written whichever
-           // of the two voucher styles was chosen.
+           // Both voucher styles save the status changes with their voucher lines, so this save
+           // and the ones below find nothing left to write after a posting.
            queryDataSet1.saveChanges();
          }
          catch(Exception ex)
@@ -1117,8 +1118,8 @@ public class sabt_sanad_dar extends JDialog
                // from B, with B last, give one credit of 5,000,000 to B.
                shakhs_code=queryDataSet1.getString("sader_code");
                shakhs_name=queryDataSet1.getString("sader_name");
-               // Status and voucher number change only in queryDataSet1. exit_proc writes them to
-               // daryaft with saveChanges after this returns.
+               // Status and voucher number change in queryDataSet1; they are saved to daryaft with
+               // the voucher lines at the end of this method.
                queryDataSet1.setInt("vaziat_cod",2);
                queryDataSet1.setString("vaziat","در صندوق");
                queryDataSet1.setInt("sanad_san",snno);
@@ -1153,14 +1154,14 @@ public class sabt_sanad_dar extends JDialog
         qds_asnad.setString("sharh",tsh);  
         qds_asnad.setString("user_nam",pub_var.user_name); 
         qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
-        // The voucher number is announced before qds_asnad is saved. If saveChanges throws, the
-        // number has been shown, but the catch exits the application.
+        // The voucher lines and the cheques' new status are saved in one transaction, and the
+        // number is announced only once both are written.
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند صندوق با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         // Any failure while building the voucher shows the message and then ends the whole
-        // application. The caller's saveChanges on the check rows then never runs.
+        // application, with neither the voucher nor the status changes saved.
         System.exit(0);
      }
      qds_asnad.close();
@@ -1238,8 +1239,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند صندوق با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
@@ -1316,8 +1317,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند نزد بانک با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
@@ -1398,8 +1399,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند وصول چک  با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
@@ -1477,8 +1478,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند حواله با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
@@ -1560,8 +1561,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند برگشت با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
@@ -1652,8 +1653,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند مرجوع با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
@@ -1734,8 +1735,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند خرج با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
@@ -1815,8 +1816,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند برگشتی با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
@@ -1893,8 +1894,8 @@ public class sabt_sanad_dar extends JDialog
             }
             sw=queryDataSet1.next();
         }
+        qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید" );
-        qds_asnad.saveChanges();
      } catch(Exception err){
         JOptionPane.showMessageDialog(null,"صدور سند وصول نقدی با مشکل مواجه گردید لذا به مسئول اطلاع دهید" );
         System.exit(0);
