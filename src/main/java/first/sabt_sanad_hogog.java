@@ -3,6 +3,7 @@ package first;
 import com.borland.dbswing.CustomColumnsDescriptor;
 import com.borland.dbswing.JdbTable;
 import com.borland.dbswing.TableScrollPane;
+import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.SortDescriptor;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.jbcl.layout.XYConstraints;
@@ -473,7 +474,7 @@ while(sw)
 {
 if (queryDataSet1.getString("tike").trim().length()!=0) //--- انتخاب شده است
 {
-// Links the personnel row to the posted document; saveChanges in exit_proc writes it.
+// Links the personnel row to the posted document; it is saved with the document lines below.
 queryDataSet1.setInt("sanadno",snno); no_of_tik++; 
 //------------------ حقوق اقای مثلا .....
 tsh="بستانکاری بابت حقوق  "+mah+"/"+sal;
@@ -514,14 +515,14 @@ ar=ar+1F;
 }//-- if انتخاب شده است
 sw=queryDataSet1.next();
 }
-// Every row's tick is cleared after the lines are built. Since this runs before saveChanges in
-// exit_proc, the tike value stored for these rows is the blank " ".
+// Every row's tick is cleared after the lines are built. Since this runs before the save below,
+// the tike value stored for these rows is the blank " ".
 queryDataSet1.first();
 while (queryDataSet1.inBounds()){ 
 queryDataSet1.setString("tike"," " ); queryDataSet1.next();
 }
+qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
  JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید");
-qds_asnad.saveChanges();
 qds_asnad.close();
 }
 }
