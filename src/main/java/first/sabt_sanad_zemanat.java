@@ -879,9 +879,9 @@ public class sabt_sanad_zemanat extends JDialog {
       } 
       sw = this.queryDataSet1.next();
     } 
-    // The document number is shown before qds_asnad is saved.
-    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
+    // The document number is shown once qds_asnad is saved.
     qds_asnad.saveChanges();
+    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.close();
   }
   
@@ -945,8 +945,8 @@ public class sabt_sanad_zemanat extends JDialog {
       } 
       sw = this.queryDataSet1.next();
     } 
-    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.saveChanges();
+    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.close();
   }
   
@@ -1039,8 +1039,8 @@ public class sabt_sanad_zemanat extends JDialog {
       } 
       sw = this.queryDataSet1.next();
     } 
-    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.saveChanges();
+    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.close();
   }
   
@@ -1103,8 +1103,8 @@ public class sabt_sanad_zemanat extends JDialog {
       } 
       sw = this.queryDataSet1.next();
     } 
-    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.saveChanges();
+    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.close();
   }
   
@@ -1185,8 +1185,8 @@ public class sabt_sanad_zemanat extends JDialog {
       } 
       sw = this.queryDataSet1.next();
     } 
-    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.saveChanges();
+    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.close();
   }
   
@@ -1285,8 +1285,8 @@ public class sabt_sanad_zemanat extends JDialog {
       } 
       sw = this.queryDataSet1.next();
     } 
-    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.saveChanges();
+    JOptionPane.showMessageDialog(null, (new StringBuffer("سند شماره(")).append(snno).append(")").append("\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f").toString());
     qds_asnad.close();
   }
 }
