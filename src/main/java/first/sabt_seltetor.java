@@ -668,27 +668,30 @@ public class sabt_seltetor extends JDialog
   {
     if (kodom==0)
     {
+      // The fee text carries the grouping separators that nf.format put there, so they are
+      // stripped before it becomes a BigDecimal. Text that still is not a number makes the
+      // BigDecimal constructor throw NumberFormatException, before any row is changed.
+      BigDecimal karmozd=new BigDecimal(pub_var.remove_kama(txt_sabtsefaresh_karmozd.getText().trim()));
+      // An empty cost field is written back as "0" before parsing, so it is stored as zero and
+      // the field itself now shows 0.
+      if (txt_sabtsefaresh_haz_dampez.getText().trim().length()==0)
+        txt_sabtsefaresh_haz_dampez.setText("0");
+      if (txt_sabtsefaresh_haz_haml.getText().trim().length()==0)
+        txt_sabtsefaresh_haz_haml.setText("0");
+      BigDecimal haz_dampez=new BigDecimal(pub_var.remove_kama(txt_sabtsefaresh_haz_dampez.getText().trim()));
+      BigDecimal haz_haml=new BigDecimal(pub_var.remove_kama(txt_sabtsefaresh_haz_haml.getText().trim()));
       qds_dada.first();
       while (qds_dada.inBounds())
       {
         qds_dada.setString("sabtsefaresh_seltetor_no",txt_sabtsefaresh_seltetor_no.getText());
         qds_dada.setString("sabtsefaresh_bank_name",txt_sabtsefaresh_bank_name.getText());
         qds_dada.setString("sabtsefaresh_shobe",txt_sabtsefaresh_shobe.getText());
-        // The fee text carries the grouping separators that nf.format put there, so they are
-        // stripped before it becomes a BigDecimal. Text that still is not a number makes the
-        // BigDecimal constructor throw NumberFormatException.
-        qds_dada.setBigDecimal("sabtsefaresh_karmozd",new BigDecimal(pub_var.remove_kama(txt_sabtsefaresh_karmozd.getText().trim())));
+        qds_dada.setBigDecimal("sabtsefaresh_karmozd",karmozd);
         qds_dada.setString("sabtsefaresh_eftet_date",txt_sabtsefaresh_eftet_date.getText());
         qds_dada.setString("sabtsefaresh_enghez_date",txt_sabtsefaresh_enghez_date.getText());
         qds_dada.setString("sabtsefaresh_karmozd_all",txt_sabtsefaresh_all.getText());
-        // An empty cost field is written back as "0" before parsing, so it is stored as zero and
-        // the field itself now shows 0.
-        if (txt_sabtsefaresh_haz_dampez.getText().trim().length()==0)
-          txt_sabtsefaresh_haz_dampez.setText("0");
-        if (txt_sabtsefaresh_haz_haml.getText().trim().length()==0)
-          txt_sabtsefaresh_haz_haml.setText("0");
-        qds_dada.setBigDecimal("sabtsefaresh_haz_dampez",new BigDecimal(pub_var.remove_kama(txt_sabtsefaresh_haz_dampez.getText().trim())));
-        qds_dada.setBigDecimal("sabtsefaresh_haz_haml",new BigDecimal(pub_var.remove_kama(txt_sabtsefaresh_haz_haml.getText().trim())));
+        qds_dada.setBigDecimal("sabtsefaresh_haz_dampez",haz_dampez);
+        qds_dada.setBigDecimal("sabtsefaresh_haz_haml",haz_haml);
         qds_dada.next();
       }
     }
