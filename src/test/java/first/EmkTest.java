@@ -443,4 +443,13 @@ class EmkTest {
         Program.waitGone(w -> w instanceof date_tools.please_wait);
         assertEquals(List.of("7|1   -1   -1   |1|0"), rows("select sanadno,hesabno,mab_bed,mab_bes from asnad"));
     }
+
+    @Test
+    void emk12_with_a_file_that_cannot_be_opened_tells_of_no_transfer_and_keeps_the_counter() throws Exception {
+        sql("insert into daryaft (radif,vaziat_cod,mablagh) values (4,1,5)");
+        Program.click(main.emk12);
+        type(date_tools.get_string.class, String.valueOf(FILE - 1));   // no such data database
+        assertNotEquals("عمل انتقال انجام شد", message());
+        assertEquals(List.of("0"), rows("select daryafti from shomareh"));
+    }
 }
