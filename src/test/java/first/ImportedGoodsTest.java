@@ -402,4 +402,22 @@ class ImportedGoodsTest {
         }
         return null;
     }
+
+    @Test
+    @Order(6)
+    void an_order_registration_with_a_cost_that_is_no_number_changes_no_line() throws Exception {
+        proforma p = edit();
+        mouse(p.butt_sabt_sef, MouseEvent.MOUSE_CLICKED);
+        sabt_seltetor s = (sabt_seltetor) waitFor(w -> w instanceof sabt_seltetor);
+        Program.edt(() -> {
+            s.txt_sabtsefaresh_seltetor_no.setText("S-77");
+            s.txt_sabtsefaresh_haz_haml.setText("30o");
+        });
+        Program.key(s.butt_sabt, KeyEvent.VK_ENTER);
+        Program.edt(() -> { });
+        Program.click(s.butt_enseraf);
+        Program.waitGone(w -> w == s);
+        save(p);
+        assertEquals("0", one("select count(*) from proform where factno=1 and sabtsefaresh_seltetor_no='S-77'"));
+    }
 }
