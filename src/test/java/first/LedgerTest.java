@@ -501,4 +501,22 @@ class LedgerTest {
         assertEquals("", pub_var.rase_bes);
         sql("delete from asnad where sanadno>=90");
     }
+
+    /** F9 on the cash ledger after the tick filter is chosen again posts its balance once. */
+    @Test
+    @Order(12)
+    void daf1_F9_after_a_change_of_the_tick_filter_posts_the_balance_once() throws Exception {
+        show_daftar d = ledger();
+        edt(() -> d.jComboBox1.setSelectedIndex(0));
+        key(d.jdbTable1, KeyEvent.VK_F9);
+        type(waitFor(w -> w instanceof get_code), "41-1-0");
+        assertEquals("سند شماره(4)ثبت گردید", message());
+        saved(4, 2);
+        long bes = count("select mab_bes from asnad where sanadno=4 and hesabno='11  -1   -1   '");
+        key(d.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof show_daftar);
+        sql("delete from asnad where sanadno=4");
+        sql("update shomareh set sanadno=3");
+        assertEquals(1250000, bes);
+    }
 }
