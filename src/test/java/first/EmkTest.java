@@ -452,4 +452,15 @@ class EmkTest {
         assertNotEquals("عمل انتقال انجام شد", message());
         assertEquals(List.of("0"), rows("select daryafti from shomareh"));
     }
+
+    @Test
+    void emk1_with_the_voucher_number_prompt_cancelled_still_sets_the_last_voucher_number() throws Exception {
+        sql("insert into asnad (sanadno,hesabno,mab_bed) values (5,'1   -1   -1   ',10)");
+        Program.click(main.emk1);
+        answer("if_chap", true);                    // "test the vouchers?" yes, then Cancel on the number
+        JDialog d = (JDialog) waitFor(w -> w instanceof JDialog && find(w, JOptionPane.class) != null);
+        Program.edt(() -> find(d, JOptionPane.class).setValue(JOptionPane.CANCEL_OPTION));
+        Program.waitGone(w -> w instanceof date_tools.please_wait);
+        assertEquals(List.of("5"), rows("select sanadno from shomareh"));
+    }
 }
