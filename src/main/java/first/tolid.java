@@ -222,7 +222,7 @@ public class tolid extends JDialog {
               int r=queryDataSet1.row();
               queryDataSet1.cancel();
                    if(r>=1)
-                    jdbTable1.changeSelection(r-1,pub_var.multy_anbar?5:4, false, false);
+                    jdbTable1.changeSelection(r-1,4, false, false);
               send_f2=false;
               e.setKeyCode(KeyEvent.VK_UNDEFINED);
           return;
@@ -233,7 +233,7 @@ public class tolid extends JDialog {
               queryDataSet1.cancel();
               send_f2=false;
                    if((queryDataSet1.row()+1)<queryDataSet1.rowCount())
-                    jdbTable1.changeSelection(queryDataSet1.row()+1,pub_var.multy_anbar?5:4, false, true);
+                    jdbTable1.changeSelection(queryDataSet1.row()+1,4, false, true);
              e.setKeyCode(KeyEvent.VK_UNDEFINED);
           return;
         }
@@ -588,7 +588,7 @@ public class tolid extends JDialog {
        jdbTable1.changeSelection(queryDataSet1.row(),0, false, true);
        queryDataSet1.deleteRow();
        row=queryDataSet1.row();
-       jdbTable1.changeSelection(queryDataSet1.row(),pub_var.multy_anbar?5:4, false, true);
+       jdbTable1.changeSelection(queryDataSet1.row(),4, false, true);
     }
 
   /**

@@ -6,8 +6,6 @@ import java.math.BigDecimal;
 
 import javax.swing.JTextField;
 
-import variables.pub_var;
-
 class tolid_5 extends KeyAdapter
 {
   private final tolid owner;
@@ -34,7 +32,7 @@ class tolid_5 extends KeyAdapter
       e.setKeyCode(10);
       // send_f2 is cleared, so the next key on the kala_hes cell is not turned into F2.
       this.owner.send_f2 = false;
-      this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar ? 5 : 4, true, false);
+      this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 4, true, false);
     }
   }
 
