@@ -1119,9 +1119,9 @@ private void delet_sanadno(int snno) {
        sw=queryDataSet1.next();
      }
      //===========================================================
+     qds_asnad.saveChanges();
      if( !pub_var.test_http())
      JOptionPane.showMessageDialog( null ,"سند شماره("+snno+")"+"ثبت گردید" );
-     qds_asnad.saveChanges();
      qds_asnad.close();
    }
  }

@@ -447,10 +447,10 @@ public class traz_moin_adi extends JDialog
               }
               traz_moin_adi.this.qds_hesab_moi.next();
             }
-            JOptionPane.showMessageDialog(null, "\u0633\u0646\u062f \u0634\u0645\u0627\u0631\u0647(" + snno + ")" + "\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f");
-
             qds_asnad.saveChanges();
             pub_var.database_data.commit();
+            JOptionPane.showMessageDialog(null, "\u0633\u0646\u062f \u0634\u0645\u0627\u0631\u0647(" + snno + ")" + "\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f");
+
             qds_asnad.close();
             traz_moin_adi.this.qds_hesab_moi.refresh();
             traz_moin_adi.this.qds_hesab_moi.first();
