@@ -702,9 +702,9 @@ void read_mandeh_from_asnad(QueryDataSet qds)
   if( tol>=1 )
   {
 
-  int []kol=new int[15];
+  int []kol=new int[Math.max(15,tol)];
 
-  for(i=0;i<15;i++)kol[i]=0;
+  for(i=0;i<kol.length;i++)kol[i]=0;
   String adad="";
 
   // the character after each number is skipped as a delimiter
@@ -740,7 +740,7 @@ void read_mandeh_from_asnad(QueryDataSet qds)
   }
   }
 
-  for(i=0;i<15;i++)
+  for(i=0;i<kol.length;i++)
   {
     if(kol[i]==in)
     {
