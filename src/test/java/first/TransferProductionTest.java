@@ -132,4 +132,23 @@ class TransferProductionTest extends Invoices {
         assertEquals("3   -3   -0   ", one("select kala_hes from tolid"));
         assertEquals("2.0", one("select mojodi from hesab where kol=3 and moin=3"));
     }
+
+    @Test
+    @Order(5)
+    void two_blank_lines_of_a_production_are_both_dropped_when_it_is_saved() throws Exception {
+        tolid t = open(main.anb6, tolid.class);
+        type(t.vfactno, "", KeyEvent.VK_ENTER);
+        type(t.vfactdate, "1405/09/28", KeyEvent.VK_ENTER);
+        cell(t.jdbTable1, 0, 4, "3-3", KeyEvent.VK_ENTER);
+        cell(t.jdbTable1, 0, 2, "1", KeyEvent.VK_ENTER);
+        cell(t.jdbTable1, 0, 1, "5000", KeyEvent.VK_ENTER);
+        Program.key(t.jdbTable1, KeyEvent.VK_INSERT);              // two blank lines
+        Program.key(t.jdbTable1, KeyEvent.VK_INSERT);
+        Program.edt(() -> { });
+        assertEquals(3, t.queryDataSet1.rowCount());
+        Program.key(t.jdbTable1.getEditorComponent(), KeyEvent.VK_F5);   // F5 in the code cell Insert opened saves
+        Program.waitGone(w -> w == t);
+
+        assertEquals("1", one("select count(*) from tolid where factno=?", t.vfactno.getText().trim()));
+    }
 }
