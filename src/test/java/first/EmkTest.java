@@ -463,4 +463,14 @@ class EmkTest {
         Program.waitGone(w -> w instanceof date_tools.please_wait);
         assertEquals(List.of("5"), rows("select sanadno from shomareh"));
     }
+
+    @Test
+    void emk15_1_of_a_purchase_the_other_file_lacks_says_so_and_moves_nothing() throws Exception {
+        foreignPurchase();
+        emk15_1("5");
+        assertEquals("خرید خارجی شماره 5 وجود ندارد", message());
+        // move_G would ask the opening heading first
+        assertFalse(on(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof date_tools.get_code)));
+        assertEquals(1, orows("select * from kharid_kha").size());
+    }
 }
