@@ -393,4 +393,23 @@ class SalesTest extends Invoices {
         });
         return printed;
     }
+
+    @Test
+    @Order(12)
+    void a_settling_voucher_added_after_Home_books_only_what_the_invoice_still_lacks() throws Exception {
+        sql("insert into tasvieh (factno,radif,sodor,sarresid,mablagh) values (90,1,'1405/01/01','1405/02/01',300),(90,2,'1405/01/01','1405/03/01',300)");
+        sql("insert into asnad (sanadno,articlno,tarykh,hesabno,mab_bed,mab_bes) values (9050,1,'1405/04/01','4   -1   -0   ',700,0)");
+        java.awt.EventQueue.invokeLater(() -> new tasvie(null, "", true, 90, "4   -1   -0   ", "1000", "1405/01/01").setVisible(true));
+        tasvie t = (tasvie) Program.waitFor(w -> w instanceof tasvie);
+        Program.key(t.jdbTable1, KeyEvent.VK_HOME);               // the label shows the first line's 300 only
+        Program.key(t.jdbTable1, KeyEvent.VK_INSERT);
+        answer(if_chap.class, "خیر");                              // a voucher, not a cheque
+        Window w = Program.waitFor(x -> x instanceof date_tools.get_1_sanad);
+        type(find((Container) w, javax.swing.JTextField.class), "9050", KeyEvent.VK_ENTER);
+        Program.waitGone(x -> x == w);
+        Program.key(t.jdbTable1, KeyEvent.VK_ESCAPE);
+        Program.waitGone(x -> x == t);
+
+        assertEquals("1000", new java.math.BigDecimal(one("select sum(mablagh) from tasvieh where factno=90")).stripTrailingZeros().toPlainString());
+    }
 }
