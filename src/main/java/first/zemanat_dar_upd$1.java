@@ -20,7 +20,8 @@ class zemanat_dar_upd$1 extends KeyAdapter
     /**
      * Handles keys in txt_wrtd. A date is built by typing the day, then the month, then the year,
      * each entered in front of the text already there. The part field carries the current step
-     * between key presses and only moves forward here.
+     * between key presses and only moves forward here; after a complete date, Enter starts again
+     * at the day.
      */
     public void keyPressed(KeyEvent e)
     {
@@ -42,6 +43,8 @@ class zemanat_dar_upd$1 extends KeyAdapter
             owner.exit_proc(1);
         if(e.getKeyCode() == 10)
         {
+            if(part == 4)
+                part = 1;
             // Text of 8 or 10 characters counts as a complete date, e.g. "02/03/07" or
             // "1402/03/07". part becomes 4, which no case below handles, so Enter only hands focus
             // on to txt_bank_code.
@@ -56,9 +59,18 @@ class zemanat_dar_upd$1 extends KeyAdapter
             switch(part)
             {
             case 1: // '\001'
-                // Expects digits only. Day 0 passes; only values above 31 are rejected, and part
-                // then stays 1.
-                temp = Integer.valueOf(owner.txt_wrtd.getText().trim()).intValue();
+                // Expects digits only; other text clears the field. Day 0 passes; only values
+                // above 31 are rejected, and part then stays 1.
+                try
+                {
+                    temp = Integer.valueOf(owner.txt_wrtd.getText().trim()).intValue();
+                }
+                catch(NumberFormatException ex)
+                {
+                    owner.txt_wrtd.setText("");
+                    owner.item_no = 1;
+                    break;
+                }
                 if(temp > 31)
                 {
                     owner.txt_wrtd.setText("");
