@@ -36,7 +36,8 @@ public void keyPressed(KeyEvent e)
 		                      if(pub_var.kol_cod!=0)
 		                      {   cod=Integer.toString(pub_var.kol_cod).toString().trim()+"-"+Integer.toString(pub_var.moin_cod).toString().trim()+"-"+Integer.toString(pub_var.taf_cod).toString().trim();
 		                    	  cod=owner.cp.standard(cod);
-		                    	  if(pub_var.taf_cod==0) owner.txt_kala_name.setText(" "+pub_var.moin_nam);
+		                    	  if(pub_var.moin_cod==0) owner.txt_kala_name.setText(" "+pub_var.kol_nam);
+		                    	  else if(pub_var.taf_cod==0) owner.txt_kala_name.setText(" "+pub_var.moin_nam);
 		                    	  else
 		                    		  owner.txt_kala_name.setText(" "+pub_var.taf_nam);
 		                    	  owner.txt_kala_code.setText(cod);

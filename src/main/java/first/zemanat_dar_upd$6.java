@@ -84,8 +84,10 @@ class zemanat_dar_upd$6 extends KeyAdapter {
             // Example: kol 1, moin 12, taf 0 builds "1-12-0" before standard().
             String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
             code = this.owner.cp.standard(code);
-            // Unlike Enter, a zero taf_cod always shows moin_nam here, even when moin_cod is 0.
-            if (pub_var.taf_cod == 0) {
+            // As with Enter, the deepest non-zero level's name is shown.
+            if (pub_var.moin_cod == 0) {
+               this.owner.txt_tarkhis_name.setText(" " + pub_var.kol_nam);
+            } else if (pub_var.taf_cod == 0) {
                this.owner.txt_tarkhis_name.setText(" " + pub_var.moin_nam);
             } else {
                this.owner.txt_tarkhis_name.setText(" " + pub_var.taf_nam);
