@@ -197,4 +197,29 @@ class ZemanatTest {
         assertEquals("2", one("select count(*) from zemanat"));
         assertEquals("2", one("select zemanat from shomareh"));
     }
+
+    @Test
+    @Order(6)
+    void an_edit_whose_amount_is_no_number_changes_nothing() throws Exception {
+        Program.click(main.zem1);
+        zemanat_dar list = window(zemanat_dar.class);
+        Program.edt(list.queryDataSet1::first);
+        Program.key(list.jdbTable1, KeyEvent.VK_F2);
+        zemanat_dar_upd e = window(zemanat_dar_upd.class);
+        Program.edt(() -> {
+            e.txt_zem_no.setText("Z-900");
+            e.txt_karmozd.setText("abc");
+        });
+        Program.key(e.txt_zem_no, KeyEvent.VK_F2);
+        message();
+        Program.waitGone(w -> w == e);
+        Program.key(list.jdbTable1, KeyEvent.VK_F2);
+        zemanat_dar_upd e2 = window(zemanat_dar_upd.class);
+        assertEquals("Z-100", e2.txt_zem_no.getText());
+        Program.key(e2.txt_zem_no, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == e2);
+        Program.key(list.jdbTable1, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == list);
+        assertEquals("0", one("select count(*) from zemanat where zem_no='Z-900'"));
+    }
 }
