@@ -519,4 +519,64 @@ class LedgerTest {
         sql("update shomareh set sanadno=3");
         assertEquals(1250000, bes);
     }
+
+    @Test
+    /** traz_kol on the range of 1402, kept zero rows; positions its cursor on the kol row. */
+    static traz_kol balances(AbstractButton item, int kol) throws Exception {
+        click(item);
+        dates("1402/01/01", "1402/12/29");
+        press(waitFor(w -> w instanceof peigam), "خیر");
+        traz_kol t = (traz_kol) waitFor(w -> w instanceof traz_kol);
+        assertNotNull(row(t.qds_hesab_kol, kol, 0, 0));
+        return t;
+    }
+
+    @Test
+    @Order(24)
+    void goz2_on_a_farm_kol_lists_its_moin_balances_in_traz_moin_mazrae() throws Exception {
+        pub_var.mazrae = 1;
+        pub_var.prevent_kol = "11";
+        try {
+            traz_kol t = balances(main.goz2, 11);
+            BigDecimal[] k = row(t.qds_hesab_kol, 11, 0, 0);
+            key(t.jdbTable_kol, KeyEvent.VK_ENTER);
+            traz_moin_mazrae m = (traz_moin_mazrae) waitFor(w -> w instanceof traz_moin_mazrae);
+            // the moin row and the total row, each as the kol's only moin
+            assertEquals(2, m.qds_hesab_moi.rowCount());
+            amounts(row(m.qds_hesab_moi, 11, 1, 0), k[0].longValue(), k[1].longValue(), k[2].longValue(), k[3].longValue());
+            key(m.jdbTable_moi, KeyEvent.VK_ESCAPE);
+            key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+            waitGone(w -> w instanceof traz_kol);
+        } finally {
+            pub_var.mazrae = 0;
+            pub_var.prevent_kol = " ";
+        }
+    }
+
+    @Test
+    @Order(25)
+    void goz1_F9_on_two_ticked_detail_accounts_numbers_the_lines_in_turn_and_takes_the_stock_as_typed() throws Exception {
+        sql("insert into hesab (kol,moin,taf,name,mojodi) values (61,0,0,'کالا',0),(61,1,0,'کالای الف',0),"
+            + "(61,1,1,'کالا یک',98765.4),(61,1,2,'کالا دو',2)");
+        traz_kol t = balances(main.goz1, 61);
+        key(t.jdbTable_kol, KeyEvent.VK_ENTER);
+        traz_moin_adi m = (traz_moin_adi) waitFor(w -> w instanceof traz_moin_adi);
+        assertNotNull(row(m.qds_hesab_moi, 61, 1, 0));
+        key(m.jdbTable_moi, KeyEvent.VK_ENTER);
+        traz_taf f = (traz_taf) waitFor(w -> w instanceof traz_taf);
+        edt(f.qds_hesab_taf::first);
+        key(f.jdbTable_taf, KeyEvent.VK_INSERT);
+        key(f.jdbTable_taf, KeyEvent.VK_INSERT);
+        key(f.jdbTable_taf, KeyEvent.VK_F9);
+        type(waitFor(w -> w instanceof get_code), "21-1-0");
+        int no = Integer.parseInt(message().replaceAll("\\D", ""));
+        saved(no, 4);
+        assertEquals("1,2,3,4", one("select group_concat(articlno order by row_id) from asnad where sanadno=?", no));
+        // the last price of a good without sales is 1, so its line is its stock
+        assertEquals("98765.400", one("select mab_bed from asnad where sanadno=? and hesabno='61  -1   -1   '", no));
+        key(f.jdbTable_taf, KeyEvent.VK_ESCAPE);
+        key(m.jdbTable_moi, KeyEvent.VK_ESCAPE);
+        key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof traz_kol);
+    }
 }
