@@ -576,11 +576,13 @@ public class traz_moin_mazrae extends JDialog {
                                 tbes = tbes.add(qds_hesab_moi.getBigDecimal("mand_bes"));
                                 tmbed = tmbed.add(qds_hesab_moi.getBigDecimal("mab_bed"));
                                 tmbes = tmbes.add(qds_hesab_moi.getBigDecimal("mab_bes"));
+                                if (traz_mande != 1) {
                                 tkh = tkh + qds_hesab_moi.getFloat("kharid");
                                 tfor = tfor + qds_hesab_moi.getFloat("forosh");
                                 if ( (qds_hesab_moi.getBigDecimal("mand_bes").floatValue() != 0) ||
                                     (qds_hesab_moi.getBigDecimal("mand_bed").floatValue() != 0))
                                     tab = tab + qds_hesab_moi.getFloat("masraf_ab");
+                                }
                                 qds_hesab_moi.next();
                             }
 
@@ -592,9 +594,11 @@ public class traz_moin_mazrae extends JDialog {
                             qds_hesab_moi.setBigDecimal("mand_bed", tbed);
                             qds_hesab_moi.setBigDecimal("mab_bes", tmbes);
                             qds_hesab_moi.setBigDecimal("mab_bed", tmbed);
+                            if (traz_mande != 1) {
                             qds_hesab_moi.setFloat("kharid", tkh);
                             qds_hesab_moi.setFloat("forosh", tfor);
                             qds_hesab_moi.setFloat("masraf_ab", tab);
+                            }
                             qds_hesab_moi.setInt("kol", 0);
                             qds_hesab_moi.setInt("moin", 9999);
                             qds_hesab_moi.setInt("taf", 0);
