@@ -65,7 +65,7 @@ int x=0,y=0,row_no=0;
 String s="";
 int string_tol,nCopies = 1;
 int kha_for=0;
-int tmab=0;
+long tmab=0;
 
 JPanel panel1 = new JPanel();
 BorderLayout borderLayout1 = new BorderLayout();
@@ -526,7 +526,7 @@ y=y+LineSpace;
 
 // The installment base comes from the stored totals tot_mab and avarez, not from the recomputed
 // tmab printed above.
-int ghabel=queryDataSet1.getBigDecimal("tot_mab").add(queryDataSet1.getBigDecimal("avarez")).add(queryDataSet1.getBigDecimal("takhfif").add(queryDataSet1.getBigDecimal("mab_kasri")).negate()).intValue();
+long ghabel=queryDataSet1.getBigDecimal("tot_mab").add(queryDataSet1.getBigDecimal("avarez")).add(queryDataSet1.getBigDecimal("takhfif").add(queryDataSet1.getBigDecimal("mab_kasri")).negate()).longValue();
 
 g2d.setFont(nazanin.deriveFont(13f));
 fm = g2d.getFontMetrics();
