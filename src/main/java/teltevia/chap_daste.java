@@ -160,6 +160,7 @@ public class chap_daste extends JDialog implements Printable,PrintJobListener{
         return;
       }
       DocPrintJob job = printService.createPrintJob();
+      job.addPrintJobListener(this);
       
       PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
       

@@ -145,6 +145,7 @@ public class chap_forosh extends JDialog implements Printable, PrintJobListener 
         }
 
         DocPrintJob job = prn_ser.createPrintJob();
+        job.addPrintJobListener(this);
         DocAttributeSet da_attr = new HashDocAttributeSet();
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(nCopies));
