@@ -95,6 +95,11 @@ public class baravat_chap extends JDialog implements Printable, PrintJobListener
         getContentPane().add(panel1, BorderLayout.CENTER);
         // Straight to the default printer, without a dialog, as chap_ashkhas prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = service.createPrintJob();
         job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();

@@ -31,6 +31,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -69,6 +70,11 @@ public class chap_adame_forosh extends JDialog implements Printable, PrintJobLis
         getContentPane().add(panel1, BorderLayout.CENTER);
         DocFlavor df = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
+        if (prn_ser == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
 
         DocPrintJob job = prn_ser.createPrintJob();
         job.addPrintJobListener(this);

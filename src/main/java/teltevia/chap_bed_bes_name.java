@@ -112,6 +112,11 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         // The job goes to the default printer without a dialog, so a default print service must be
         // configured.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = service.createPrintJob();
         job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();

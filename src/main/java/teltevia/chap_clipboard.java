@@ -35,6 +35,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -83,9 +84,13 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
       this.getContentPane().add(panel1, BorderLayout.CENTER);
        
       DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
-      // If no default printer is configured this returns null, and the resulting exception ends up
-      // in the constructor's catch.
+      // If no default printer is configured this returns null, and the user is told so.
       PrintService printService =PrintServiceLookup.lookupDefaultPrintService();
+      if (printService == null) {
+        JOptionPane.showMessageDialog(this, "No default printer is configured.");
+        dispose();
+        return;
+      }
       DocPrintJob job = printService.createPrintJob();
       job.addPrintJobListener(this);
       

@@ -123,6 +123,11 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         cont.add(panel1, BorderLayout.CENTER);
         DocFlavor docFlavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
+        if (printService == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = printService.createPrintJob();
         job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
