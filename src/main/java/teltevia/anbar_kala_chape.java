@@ -92,6 +92,8 @@ public class anbar_kala_chape extends JDialog implements Printable, PrintJobList
             job.print(doc, pras);
         } catch (PrintException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, e.getMessage());
+            dispose();
         }
     }
 

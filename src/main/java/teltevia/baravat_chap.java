@@ -108,7 +108,7 @@ public class baravat_chap extends JDialog implements Printable, PrintJobListener
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
         try { job.print(doc, pras); }
-        catch (PrintException pe) { pe.printStackTrace(); }
+        catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose(); }
     }
 
     public void printDataTransferCompleted(PrintJobEvent e) { dispose(); }

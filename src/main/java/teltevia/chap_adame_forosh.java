@@ -88,6 +88,8 @@ public class chap_adame_forosh extends JDialog implements Printable, PrintJobLis
             job.print(doc, pras);
         } catch (PrintException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, e.getMessage());
+            dispose();
         }
     }
 

@@ -91,6 +91,8 @@ public class chap_amar_mosh extends JDialog implements Printable, PrintJobListen
             job.print(doc, pras);
         } catch (PrintException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, e.getMessage());
+            dispose();
         }
     }
 

@@ -128,7 +128,7 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         Doc doc = new SimpleDoc(this, flavor, das);
         y=start_head;
         try {  job.print(doc, pras); }
-        catch (PrintException pe) {  pe.printStackTrace(); }
+        catch (PrintException pe) {  pe.printStackTrace();  JOptionPane.showMessageDialog(this, pe.getMessage());  dispose(); }
     }
     
     public void printDataTransferCompleted(PrintJobEvent e){ this.dispose();   }

@@ -118,6 +118,8 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
            }  
            catch (PrintException pe) {
            pe.printStackTrace();
+           JOptionPane.showMessageDialog(this, pe.getMessage());
+           dispose();
            }
 
 }

@@ -145,6 +145,8 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
             pe.printStackTrace();
             queryDataSet1.close();
             qds.close();
+            JOptionPane.showMessageDialog(this, pe.getMessage());
+            dispose();
         }
 
         queryDataSet1.cancel();

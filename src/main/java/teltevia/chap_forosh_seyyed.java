@@ -158,6 +158,8 @@ job.print(doc, pras);
 catch (PrintException pe)
 {
 pe.printStackTrace();
+JOptionPane.showMessageDialog(this,pe.getMessage());
+dispose();
 }
 }
 
