@@ -412,4 +412,20 @@ class SalesTest extends Invoices {
 
         assertEquals("1000", new java.math.BigDecimal(one("select sum(mablagh) from tasvieh where factno=90")).stripTrailingZeros().toPlainString());
     }
+
+    /** A sale of 19 lines, one page's worth, prints on one page with the duty formula. */
+    @Test
+    @Order(13)
+    void a_sale_of_nineteen_lines_prints_on_one_page_with_the_duty_formula() throws Exception {
+        printer();                                                 // when the printouts' case has not set it
+        for (int i = 0; i < 19; i++)
+            sql("insert into forosh (factno,factdate,saheb_hes,kala_hes,kala_nam,tedad,fi,mablagh) values (9,'1405/09/30','4   -1   -0   ',?,'پیچ',1,1090,1090)", PICH);
+        QueryDataSet q = new QueryDataSet();
+        pub_var.query(q, "select * from forosh where factno=9");
+        q.open();
+        teltevia.chap_forosh_seyyed[] c = {null};
+        Program.edt(() -> c[0] = new teltevia.chap_forosh_seyyed(null, "", true, q, 1));
+        assertEquals(1, Program.pages(c[0]));
+        sql("delete from forosh where factno=9");
+    }
 }
