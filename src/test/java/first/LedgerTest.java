@@ -579,4 +579,25 @@ class LedgerTest {
         key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
         waitGone(w -> w instanceof traz_kol);
     }
+
+    @Test
+    /** 31 lines of 100 on the bank account: page 2 printed alone carries page 1's balance, 3,000. */
+    @Test
+    @Order(24)
+    void daf1_a_print_of_the_second_page_alone_carries_the_balance_of_the_first() throws Exception {
+        for (int i = 0; i < 31; i++) line(90 + i, 1, "1402/05/01", "31  -1   -0   ", 100, 0);
+        pub_var.kol_cod = 31; pub_var.moin_cod = 1; pub_var.taf_cod = 0; pub_var.tik_no_tik = 0;
+        pub_var.rcvd = "1402/01/01"; pub_var.wrtd = "1402/12/29";
+        printed.clear();
+        java.awt.EventQueue.invokeLater(() -> new teltevia.chap_daftar(null, "", true, false));
+        List<JTextField> f = all(waitFor(w -> w instanceof date_tools.az_sanad_ta_sanad), JTextField.class);
+        edt(() -> f.get(0).setText("2"));                          // pages 2 to 2 of 2
+        key(f.get(1), KeyEvent.VK_ENTER);
+        for (int i = 0; i < 50 && printed.isEmpty(); i++) Thread.sleep(100);
+        java.lang.reflect.Field jam = printed.get(0).getClass().getDeclaredField("jam_satr");
+        jam.setAccessible(true);
+        BigDecimal balance = (BigDecimal) jam.get(printed.get(0));
+        assertEquals(0, new BigDecimal(3100).compareTo(balance), "the balance printed is " + balance);
+        sql("delete from asnad where sanadno>=90");
+    }
 }
