@@ -30,6 +30,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -69,6 +70,10 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     panel1.setLayout(new BorderLayout());
     getContentPane().add(panel1, BorderLayout.CENTER);
     PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
+    if (printService == null) {
+      JOptionPane.showMessageDialog(null, "No default printer is configured.");
+      return;
+    }
     DocPrintJob job = printService.createPrintJob();
     job.addPrintJobListener(this);
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();

@@ -74,6 +74,10 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         getContentPane().add(panel1, BorderLayout.CENTER);
         // Straight to the default printer, without a dialog, as chape_ras prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            return;
+        }
         DocPrintJob job = service.createPrintJob();
         job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();

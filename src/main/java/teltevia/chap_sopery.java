@@ -113,9 +113,12 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
         panel1.setLayout(borderLayout1);
         getContentPane().add(panel1, BorderLayout.CENTER);
         DocFlavor psInFormat = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
-        // With no default printer the lookup yields null, and the resulting exception ends in the
-        // constructor's catch, so nothing is printed.
+        // With no default printer the lookup yields null; the user is told and nothing is printed.
         PrintService pss = PrintServiceLookup.lookupDefaultPrintService();
+        if (pss == null) {
+            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            return;
+        }
         DocPrintJob job = pss.createPrintJob();
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(nCopies));

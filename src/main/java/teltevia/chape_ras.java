@@ -76,6 +76,10 @@ public class chape_ras extends JDialog implements Printable, PrintJobListener {
         getContentPane().add(panel1, BorderLayout.CENTER);
         // Straight to the default printer, without a dialog, as chap_ashkhas prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            return;
+        }
         DocPrintJob job = service.createPrintJob();
         job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();

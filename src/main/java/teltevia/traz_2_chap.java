@@ -30,6 +30,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -89,6 +90,10 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
         DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         // The job goes to the default printer without a dialog.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            return;
+        }
         DocPrintJob job = service.createPrintJob();
         job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
