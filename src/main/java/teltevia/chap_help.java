@@ -83,7 +83,7 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
     try {
       job.print(doc, pras);
-    } catch (PrintException pe) { pe.printStackTrace(); }
+    } catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage()); }
   }
   public void printDataTransferCompleted(PrintJobEvent e) {this.dispose();  }
   public void printJobCanceled(PrintJobEvent pje) {this.dispose();  }

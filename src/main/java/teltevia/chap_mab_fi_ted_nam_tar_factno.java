@@ -86,7 +86,7 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
         try { job.print(doc, pras); }
-        catch (PrintException pe) { pe.printStackTrace(); }
+        catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage()); }
     }
 
     public void printDataTransferCompleted(PrintJobEvent e) { dispose(); }

@@ -117,7 +117,7 @@ tot_page=get_pages();
     y=start_head;
     try {
       job.print(doc, pras);
-    } catch (PrintException pe) { pe.printStackTrace(); }
+    } catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage()); }
   }
   public void printDataTransferCompleted(PrintJobEvent e) {this.dispose();  }
   public void printJobCanceled(PrintJobEvent pje) {this.dispose();  }

@@ -149,6 +149,7 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
+            JOptionPane.showMessageDialog(null, pe.getMessage());
         }
     }
 

@@ -88,7 +88,7 @@ public class chape_ras extends JDialog implements Printable, PrintJobListener {
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
         try { job.print(doc, pras); }
-        catch (PrintException pe) { pe.printStackTrace(); }
+        catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage()); }
     }
 
     public void printDataTransferCompleted(PrintJobEvent e) { dispose(); }

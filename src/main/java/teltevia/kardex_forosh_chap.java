@@ -88,6 +88,7 @@ public class kardex_forosh_chap extends JDialog implements Printable, PrintJobLi
             job.print(doc, pras);
         } catch (PrintException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(getOwner(), e.getMessage());
         }
     }
 

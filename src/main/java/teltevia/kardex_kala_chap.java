@@ -91,6 +91,7 @@ public class kardex_kala_chap extends JDialog implements Printable, PrintJobList
             job.print(doc, pras);
         } catch (PrintException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(getOwner(), e.getMessage());
         }
     }
 

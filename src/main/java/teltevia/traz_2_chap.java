@@ -105,6 +105,7 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
+            JOptionPane.showMessageDialog(null, pe.getMessage());
         }
     }
 
