@@ -88,7 +88,6 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             jbInit();
-            pack();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
