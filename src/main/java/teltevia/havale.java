@@ -488,14 +488,14 @@ return PAGE_EXISTS;
 
 
   /**
-   * Uses integer division, so this is the index of the last page, not the page count. For example,
-   * 30 rows gives 1, which means two pages, and 22 rows also gives 1, so the second page holds
-   * only the closing stars.
+   * Uses integer division of the row count less one, so this is the index of the last page, not
+   * the page count. For example, 30 rows gives 1, which means two pages, and 22 rows give 0, one
+   * full page that also holds the total.
    */
   public int get_pages(){
     int tot_pag = 0;
     queryDataSet1.first();
-    tot_pag = (queryDataSet1.getRowCount()/line_per_page);
+    tot_pag = ((queryDataSet1.getRowCount()-1)/line_per_page);
     queryDataSet1.first();
     return tot_pag;
   }
