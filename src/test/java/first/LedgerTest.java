@@ -520,7 +520,6 @@ class LedgerTest {
         assertEquals(1250000, bes);
     }
 
-    @Test
     /** traz_kol on the range of 1402, kept zero rows; positions its cursor on the kol row. */
     static traz_kol balances(AbstractButton item, int kol) throws Exception {
         click(item);
@@ -580,10 +579,9 @@ class LedgerTest {
         waitGone(w -> w instanceof traz_kol);
     }
 
-    @Test
     /** 31 lines of 100 on the bank account: page 2 printed alone carries page 1's balance, 3,000. */
     @Test
-    @Order(24)
+    @Order(26)
     void daf1_a_print_of_the_second_page_alone_carries_the_balance_of_the_first() throws Exception {
         for (int i = 0; i < 31; i++) line(90 + i, 1, "1402/05/01", "31  -1   -0   ", 100, 0);
         pub_var.kol_cod = 31; pub_var.moin_cod = 1; pub_var.taf_cod = 0; pub_var.tik_no_tik = 0;
@@ -599,5 +597,20 @@ class LedgerTest {
         BigDecimal balance = (BigDecimal) jam.get(printed.get(0));
         assertEquals(0, new BigDecimal(3100).compareTo(balance), "the balance printed is " + balance);
         sql("delete from asnad where sanadno>=90");
+    }
+
+    /** A voucher of sixteen lines fills one page of teltevia.sanad: one page, each line counted once. */
+    @Test
+    @Order(27)
+    void a_voucher_of_one_full_page_prints_one_page() throws Exception {
+        for (int i = 1; i <= 16; i++) line(95, i, "1402/05/01", "51  -1   -0   ", 1000, 0);
+        pages.clear();
+        printed.clear();
+        edt(() -> new teltevia.sanad(null, "", true, 95));
+        assertEquals(List.of(1), pages);
+        var bed = teltevia.sanad.class.getDeclaredField("bed");
+        bed.setAccessible(true);
+        assertEquals(0, new BigDecimal(16000).compareTo((BigDecimal) bed.get(printed.get(0))));
+        sql("delete from asnad where sanadno=95");
     }
 }
