@@ -235,8 +235,9 @@ class KharidKhaTest {
         assertEquals(2, list.queryDataSet1.rowCount());
         assertEquals("14", list.jbl6.getText());
         assertEquals("280,000,000", list.jbl7.getText());
-        // F8 prints the list; with no printer here the print ends at the printer error
+        // F8 prints the list; with no printer here the user is told so
         Program.key(list.jdbTable1, KeyEvent.VK_F8);
+        assertEquals("No default printer is configured.", message());
         Program.key(list.jdbTable1, KeyEvent.VK_ESCAPE);
         Program.waitGone(x -> x == list);
         Program.key(k.vfactno, KeyEvent.VK_ESCAPE);
