@@ -74,4 +74,16 @@ class EnteghalForoshTest {
         assertEquals(List.of("72|14"), rows(27, "select forosh,sanadno from shomareh"));
         assertEquals(List.of("41", "42"), rows(26, "select distinct sanadno from asnad order by sanadno"));
     }
+
+    /** A freight amount on the invoice moves with it and is spread over the goods in the voucher here. */
+    @Test
+    @Order(3)
+    void the_freight_moves_with_the_invoice() throws Exception {
+        invoice(35, 46);
+        exec(26, "update forosh set ojrat=30 where factno=35");
+        ToolsTest.run(() -> new enteghal_forosh(26, 35, "5   -15  -1   ", "G48/98"));
+        assertEquals(List.of("30.000"), rows(27, "select distinct ojrat from forosh where factno=73"));
+        assertEquals(List.of("3   -1   -2   |0.000|30.000", "5   -1   -3   |20.000|0.000", "5   -1   -4   |10.000|0.000"),
+            rows(27, "select hesabno,mab_bed,mab_bes from asnad where sharh like 'اجرت%' order by articlno"));
+    }
 }
