@@ -891,7 +891,7 @@ public class hamle_khareji extends JDialog {
                             rs.close();
                         }
                     } catch (Exception ex) {
-                        if (ex.getMessage().toString().trim().length()!=0) {
+                        if (ex.getMessage() != null && ex.getMessage().toString().trim().length()!=0) {
                             JOptionPane.showMessageDialog(null,ex.getMessage());
                         } else {
                             JOptionPane.showMessageDialog(null,"تصویر تعریف نشده");
