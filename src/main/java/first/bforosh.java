@@ -1930,9 +1930,9 @@ qds_asnad.setString("user_date",pub_var.substr(pub_var.date_roz,1,10));
 
 }
 // Articles reach asnad only at saveChanges; nothing is written while they are being built.
+ qds_asnad .saveChanges();
 if(!pub_var.test_http())
     JOptionPane.showMessageDialog(null, "سند شماره("+snno+")"+ "ثبت گردید");
- qds_asnad .saveChanges();
  qds_asnad.close();
 
 }

@@ -1504,10 +1504,10 @@ public class bkharid
         ar++;
       }
     }
+    qds_asnad.saveChanges();
     // The confirmation appears only when pub_var.test_http() is false; the lines are saved either
     // way.
     if(!pub_var.test_http()) JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید");
-    qds_asnad.saveChanges();
     qds_asnad.close();
   }
 

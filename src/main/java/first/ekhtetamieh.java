@@ -379,9 +379,9 @@ jd.dispose();
         qds_asnad.setString("sharh", tsh);
 
       }
+      qds_asnad.saveChanges();
       JOptionPane.showMessageDialog(null,
                                     "سند شماره(" + snno + ")" + "ثبت گردید");
-      qds_asnad.saveChanges();
       qds_clip.close();
       qds_asnad.close();
     }

@@ -1614,9 +1614,9 @@ private void issu_sanad()
       }
 
 
+      qds_asnad.saveChanges() ;
       // snno_other is still 0 here when neither freight nor expense was issued.
       JOptionPane.showMessageDialog(null ,  "سند شماره("+snno+" , "+snno_other+")"+"ثبت گردید") ;
-      qds_asnad.saveChanges() ;
       qds_asnad.close() ;
    }
 

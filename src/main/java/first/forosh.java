@@ -2611,10 +2611,10 @@ public class forosh  extends JDialog
     }
     else
       JOptionPane.showMessageDialog(null,"\u0627\u0628\u062a\u062f\u0627 \u062f\u0631\u0635\u062f \u0639\u0648\u0627\u0631\u0636 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f \u062f\u0631 \u063a\u06cc\u0631 \u0627\u06cc\u0646\u0635\u0648\u0631\u062a \u0633\u0646\u062f \u0639\u0648\u0627\u0631\u0636 \u062b\u0628\u062a \u0646\u0645\u06cc\u06af\u0631\u062f\u062f");
+    qds_asnad.saveChanges();
     // The confirmation with the voucher number is shown only when test_http returns false.
     if(!pub_var.test_http())
       JOptionPane.showMessageDialog(null,"\u0633\u0646\u062f \u0634\u0645\u0627\u0631\u0647(" + snno + ")" + "\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f");
-    qds_asnad.saveChanges();
     qds_asnad.close();
   }
   /**

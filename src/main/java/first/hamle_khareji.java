@@ -813,12 +813,12 @@ public class hamle_khareji extends JDialog {
                     qds_asnad.setString("user_date",pub_var.substr(pub_var.date_roz,1,10));
                     ar=ar+1;
                     pw.dispose();
+                    qds_asnad.saveChanges();
                     // The confirmation is skipped when pub_var.test_http() is true. The lines are
                     // saved either way.
                     if (!pub_var.test_http()) {
                         JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید");
                     }
-                    qds_asnad.saveChanges();
                     qds_asnad.close();
                 }
                 

@@ -1854,11 +1854,11 @@ queryDataSet1.first();
 
       }
 
+      qds_asnad.saveChanges();
       if (!pub_var.test_http())
          JOptionPane.showMessageDialog(null, "سند شماره(" + snno+")"+
                       "ثبت گردید");
 
-      qds_asnad.saveChanges();
       qds_asnad.close();
 
 

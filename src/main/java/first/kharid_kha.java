@@ -2966,13 +2966,13 @@ try {freeze_rst.close();} catch (Exception ce){}
              file_sq.next();
 
            }
-  // The confirmation is shown only when test_http() is false. The save below runs either way.
+        qaz.saveChanges();
+  // The confirmation is shown only when test_http() is false. The save above runs either way.
   if (!pub_var.test_http()){
                    JOptionPane.showMessageDialog(null, "سند شماره(" + snno + ")" +
                              "ثبت گردید");
   }
 
-        qaz.saveChanges();
         qaz.close();
 
        }

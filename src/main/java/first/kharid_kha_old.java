@@ -2083,11 +2083,11 @@ public class kharid_kha_old extends JDialog {
   list_tar.next();
   }
   //**************
+  // All inserted articles are written together here.
+  qds_asnad.saveChanges();
   if (pub_var.test_http() == false)
    JOptionPane.showMessageDialog(null,"سند شماره("+snno+")"+"ثبت گردید");
  
-  // All inserted articles are written together here.
-  qds_asnad.saveChanges();
   qds_asnad.close();
   }
   catch (Exception exy)

@@ -160,10 +160,10 @@ public class mojodi_aval_dore {
         issu_sanad();
       qds_bon.cancel();
       qds_bon.close();
+      queryDataSet1.saveChanges();
       JOptionPane.showMessageDialog(null,
                                     "فاکتور خرید شماره(" + fnno + ")" +
                                     "ثبت گردید");
-      queryDataSet1.saveChanges();
       queryDataSet1.close();
 
     }
@@ -274,10 +274,10 @@ public class mojodi_aval_dore {
       issu_sanad();
     qds_hesab.cancel();
     qds_hesab.close();
+    queryDataSet1.saveChanges();
     JOptionPane.showMessageDialog(null,
                                   "فاکتور خرید شماره(" + fnno + ")" +
                                   "ثبت گردید");
-    queryDataSet1.saveChanges();
     queryDataSet1.close();
   }
 
@@ -421,10 +421,10 @@ public class mojodi_aval_dore {
       ar++;
       sw = queryDataSet1.next();
     }
+    qds_asnad.saveChanges();
     JOptionPane.showMessageDialog(null,
                                   "سند شماره(" + snno + ")" +
                                   "ثبت گردید");
-    qds_asnad.saveChanges();
     qds_asnad.close();
   }
 
