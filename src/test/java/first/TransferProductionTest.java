@@ -5,7 +5,10 @@ import static first.Program.one;
 import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Window;
 import java.awt.event.KeyEvent;
+
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -13,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
+import date_tools.please_wait;
 import variables.pub_var;
 
 /**
@@ -150,5 +154,33 @@ class TransferProductionTest extends Invoices {
         Program.waitGone(w -> w == t);
 
         assertEquals("1", one("select count(*) from tolid where factno=?", t.vfactno.getText().trim()));
+    }
+
+    @Test
+    @Order(6)
+    void a_transfer_whose_voucher_lines_are_refused_is_not_announced_as_registered() throws Exception {
+        sql("create trigger no_asnad before insert on asnad for each row signal sqlstate '45000' set message_text='no voucher'");
+        enteghal e = open(main.anb5, enteghal.class);
+        try {
+            Program.edt(() -> { });
+            type(e.vfactno, e.vfactno.getText().trim(), KeyEvent.VK_ENTER);
+            type(e.vfactdate, "1405/09/29", KeyEvent.VK_ENTER);
+            cell(e.jdbTable1, 0, 5, "3-1", KeyEvent.VK_ENTER);
+            cell(e.jdbTable1, 0, 4, "", KeyEvent.VK_ENTER);
+            bon(1);
+            cell(e.jdbTable1, 0, 3, "1", KeyEvent.VK_ENTER);
+            cell(e.jdbTable1, 0, 2, "1000", KeyEvent.VK_ENTER);
+            cell(e.jdbTable1, 0, 1, "3-1", KeyEvent.VK_ENTER);
+            cell(e.jdbTable1, 0, 0, "", KeyEvent.VK_ENTER);
+            bon(2);
+            Program.key(e.jdbTable1, KeyEvent.VK_F5);
+            type(e.txt_bon, "", KeyEvent.VK_ENTER);                 // the save stops at the voucher lines asnad refuses
+            Thread.sleep(500);
+            for (Window w : Window.getWindows())                    // and no message says the voucher was registered
+                if (w.isShowing() && Program.find(w, JOptionPane.class) != null) assertFalse(message().contains("ثبت گردید"));
+        } finally {
+            sql("drop trigger no_asnad");
+            for (Window w : Window.getWindows()) if (w == e || w instanceof please_wait) Program.edt(w::dispose);
+        }
     }
 }
