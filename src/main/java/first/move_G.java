@@ -1261,14 +1261,13 @@ public class move_G {
             }
         }
 
-        // The confirmation is shown before the voucher is saved, so saving waits until the message
-        // is dismissed.
+        // The confirmation is shown once the voucher is saved.
+        qds_asnad.saveChanges();
         if (!pub_var.test_http()) {
             JOptionPane.showMessageDialog(null,
                                           "سند شماره(" + current_snno + ")" +
                                           "ثبت گردید");
         }
-        qds_asnad.saveChanges();
 
         qds_asnad.close();
     }

@@ -957,8 +957,8 @@ private void jbInit()
       qds_asnad.setString("user_nam",pub_var.user_name);
       qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
       //////////////////////////////////////////////////
-      JOptionPane.showMessageDialog(null,"سند شماره("+snno+")ثبت گردید");
       qds_asnad.saveChanges();
+      JOptionPane.showMessageDialog(null,"سند شماره("+snno+")ثبت گردید");
       qds_asnad.close();
 
     }

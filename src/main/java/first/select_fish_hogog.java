@@ -3,6 +3,7 @@ package first;
 import com.borland.dbswing.CustomColumnsDescriptor;
 import com.borland.dbswing.JdbTable;
 import com.borland.dbswing.TableScrollPane;
+import com.borland.dx.dataset.DataSet;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
@@ -800,11 +801,11 @@ public class select_fish_hogog extends JDialog {
       queryDataSet1.setString("tike", " ");
       queryDataSet1.next();
     }
+    // The articles and the rows' sanadno and ticks are saved in one transaction before the
+    // confirmation is shown.
+    qds_asnad.getQuery().getDatabase().saveChanges(new DataSet[] {qds_asnad, queryDataSet1});
     JOptionPane.showMessageDialog(null,
                                   "سند شماره(" + snno + ")" + "ثبت گردید");
-    // The confirmation is shown before saveChanges; the articles are only written once it is
-    // dismissed.
-    qds_asnad.saveChanges();
     qds_asnad.close();
     //---
   }

@@ -1778,9 +1778,9 @@ public class show_daftar  extends JDialog {
         qds_asnad.setString("sharh", tsh);
         ar++;
 
+        qds_asnad.saveChanges();
         JOptionPane.showMessageDialog(null
         ,  "سند شماره(" + snno + ")" +"ثبت گردید");
-        qds_asnad.saveChanges();
         qds_asnad.close();
         queryDataSet1.refresh();
     }
@@ -1864,9 +1864,9 @@ public class show_daftar  extends JDialog {
             qds_asnad.setString("sharh", tsh);
             ar++;
 
+        qds_asnad.saveChanges();
         JOptionPane.showMessageDialog(null
                 ,  "سند شماره(" + snno + ")" +"ثبت گردید");
-        qds_asnad.saveChanges();
         qds_asnad.close();
         queryDataSet1.refresh();
     }

@@ -649,13 +649,13 @@ if (tafazol.longValue()!=0) {
         }
       }
     }
-    // The message is shown before saveChanges, so a failing save shows it first and then
-    // end_sabt's error dialog.
+    // The message is shown after saveChanges, so a failing save shows only end_sabt's error
+    // dialog.
+    delet_sanadno(snno);
+    qds_asnad.saveChanges();
     if (!pub_var.test_http())
       JOptionPane.showMessageDialog(null, "سند شماره(" + snno + ")" +
                                     "ثبت گردید");
-    delet_sanadno(snno);
-    qds_asnad.saveChanges();
     qds_asnad.close();
   }
 

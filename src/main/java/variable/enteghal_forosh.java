@@ -816,14 +816,14 @@ public class enteghal_forosh {
 			}
 		}
 
+		// No row of this voucher reaches the table before this save.
+		qds_asnad.saveChanges();
+
 		// The confirmation appears only when pub_var.test_http() returns false.
 		if (!pub_var.test_http()) {
 			JOptionPane.showMessageDialog(null, "سند شماره(" + current_snno
 					+ ")" + "ثبت گردید");
 		}
-
-		// No row of this voucher reaches the table before this save.
-		qds_asnad.saveChanges();
 		qds_asnad.close();
 	}
 
