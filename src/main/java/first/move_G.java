@@ -620,6 +620,7 @@ public class move_G {
             inja.setString("kala_nam", pub_var.name_hesab);
             inja.setBigDecimal("tedad", other_qds.getBigDecimal("tedad"));
             inja.setBigDecimal("fi", other_qds.getBigDecimal("fi"));
+            inja.setBigDecimal("ojrat", other_qds.getBigDecimal("ojrat"));
             inja.setBigDecimal("mablagh", other_qds.getBigDecimal("mablagh"));
             inja.setBigDecimal("takhfif", other_qds.getBigDecimal("takhfif"));
 
