@@ -657,10 +657,16 @@ public class move_G {
 
     private void delete__o_factno__o_sanad_no(int parvand, int oth_fac, int oth_san) {
         try {
+            // Both deletes commit together, so a failure in the second statement undoes the first.
+            pub_var.other_conn_data.setAutoCommit(false);
             pub_var.other_stmt_data.execute("delete from forosh where factno  =" + oth_fac);
             pub_var.other_stmt_data.execute("delete from asnad  where sanadno =" + oth_san);
+            pub_var.other_conn_data.commit();
         } catch (Exception exc) {
+            try { pub_var.other_conn_data.rollback(); } catch (Exception e) { }
             JOptionPane.showMessageDialog(null, exc.getMessage());
+        } finally {
+            try { pub_var.other_conn_data.setAutoCommit(true); } catch (Exception e) { }
         }
     }
 
