@@ -50,6 +50,7 @@ public class move_G {
     String name_g;
     int bes_snno = 0;
     Statement oth_stmt_data;
+    boolean enteghal_ok = true;
     int fnno = 0;
     int current_snno = 0;
     NumberFormat nf = NumberFormat.getInstance();
@@ -506,6 +507,7 @@ public class move_G {
         boolean is_tiked = false;
         qds_forosh.first();
         while (qds_forosh.inBounds()) {
+            enteghal_ok = true;
             o_fac = qds_forosh.getInt("factno");
             pw.setTitle("انتقال فروش شماره = " + o_fac);
             pw.update(pw.getGraphics());
@@ -555,8 +557,9 @@ public class move_G {
 
 
             // The source invoice and its voucher are deleted whether or not a settlement was
-            // issued; a failed delete only shows a message.
-            delete__o_factno__o_sanad_no(pub_var.o_parvandeh_code, o_fac, o_sanad);
+            // issued, but not when its settlement voucher in the other file failed; a failed
+            // delete only shows a message.
+            if (enteghal_ok) delete__o_factno__o_sanad_no(pub_var.o_parvandeh_code, o_fac, o_sanad);
             qds_forosh.next();
         }
         inja.close();
@@ -1536,6 +1539,7 @@ public class move_G {
             other_qds.saveChanges();
             other_qds.close();
         } catch (Exception exp) {
+            enteghal_ok = false;
             JOptionPane.showMessageDialog(null, exp.getMessage());
         }
     }
