@@ -1064,7 +1064,7 @@ public class move_G {
                     String sxx = "";
                     BigDecimal tafazol = new BigDecimal(0);
                     int ttt = 0;
-                    int av = new Integer(pub_var.dar_avarez).intValue();
+                    int av = 0;
 
                     BigDecimal tem = BigDecimal.ZERO;
                     tafazol = BigDecimal.ZERO;
@@ -1082,6 +1082,7 @@ public class move_G {
                         // Each line's VAT is mablagh times dar_avarez over 100, rounded down to a
                         // whole amount. Example: 12345 at 9 gives 1111.05, which is recorded as
                         // 1111.
+                        av = queryDataSet1.getInt("dar_avarez");
                         tem = queryDataSet1.getBigDecimal("mablagh").
                               multiply(new BigDecimal(av)).divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR);
 
