@@ -26,7 +26,7 @@ class KharidKhaClick2 extends MouseAdapter {
     Conf_dlg.setVisible(true);
 
     // pub_var.answer is read once setVisible returns, so the dialog must have set it by then. Only
-    // a yes loads a second file, and the summary opens either way.
+    // a yes loads a second file, and the summary opens either way, if that file opens.
     if (pub_var.answer) {
 
       java.awt.Dimension scr_dim = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
@@ -45,7 +45,7 @@ class KharidKhaClick2 extends MouseAdapter {
 
       // temp_int is read after the list dialog closes, so it holds whatever that dialog left in
       // it.
-      owner.other_connect(pub_var.temp_int);
+      if (!owner.other_connect(pub_var.temp_int)) { Conf_dlg.dispose(); return; }
       owner.get_forosh_adi_and_ghanoni_other_parvandeh();
 
     }

@@ -46,11 +46,11 @@ class kharid_kha_old_click2
 			bon_templat = null;
 			// temp_int is read only after the list has closed, so the picked code must be stored
 			// there by then.
-			outer.other_connect(pub_var.temp_int);
+			if (!outer.other_connect(pub_var.temp_int)) { Conf_dlg.dispose(); return; }
 			outer.get_forosh_adi_and_ghanoni_other_parvandeh();
 		}
 		Conf_dlg.dispose();
-		// Opens whether or not the answer was yes, here with mode 2; qds_riz_other is reloaded
+		// Opens on a no, or on a yes whose file opened, here with mode 2; qds_riz_other is reloaded
 		// only on a yes.
 		outer.hes1 = new show_kholase_forosh(null, "   F8 = Print  ", true,
 				outer.qds_riz, outer.qds_riz_other, 2);

@@ -37,9 +37,8 @@ public class read_proform {
                 pw = new please_wait(null , "انتقال تعاریف پروفرم از پرونده  "+src_acount_no , false);
                 pw.setVisible(true);
                 pw.update(pw.getGraphics());
-                // The result is ignored; if connecting fails, src.open throws and the catch below
-                // reports it.
-                other_connect();
+                // If connecting fails, other_connect has reported it and nothing is read or deleted.
+                if (!other_connect()) return;
                 qs = "select * from proform" +
                      "  where  kol = "+ src_kol;
                 src.setQuery(new com.borland.dx.sql.dataset.QueryDescriptor(other_db ,qs, true));
