@@ -758,12 +758,12 @@ private void jbInit()
  private boolean is_in_list(int in)
     {
       boolean javab =false;
-      // Holds at most 15 numbers. Unused slots stay 0, so an input of 0 matches whenever the list
-      // has fewer than 15 entries.
-      int[] kol= new int[15];
-      for (int i=0;i<15;i++)
-         kol[i]=0;
+      // Holds as many numbers as kol_ha_bed has characters, at least 15. Unused slots stay 0, so
+      // an input of 0 matches whenever the list has fewer entries than slots.
        int tol = pub_var.kol_ha_bed.length();
+      int[] kol= new int[Math.max(15,tol)];
+      for (int i=0;i<kol.length;i++)
+         kol[i]=0;
       String adad="";
      int item=0;
         for (int i = 0; i<tol; i++)
@@ -818,7 +818,7 @@ private void jbInit()
         item++;
      }
 
-     for (int i=0;i<15;i++)
+     for (int i=0;i<kol.length;i++)
          if(kol[i]==in)
           javab=true;
 
