@@ -473,4 +473,19 @@ class EmkTest {
         assertFalse(on(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof date_tools.get_code)));
         assertEquals(1, orows("select * from kharid_kha").size());
     }
+
+    @Test
+    void emk15_1_moves_a_sales_freight_with_it_and_books_it_in_the_voucher_here() throws Exception {
+        foreignPurchase();
+        osql("update forosh set ojrat=20");
+        emk15_1("1");
+        assertTrue(message().contains("تسویه نشده"));
+        show_kholase_forosh_other s = (show_kholase_forosh_other) waitFor(w -> w instanceof show_kholase_forosh_other);
+        key((JdbTable) get(s, "jdbTable1"), KeyEvent.VK_ESCAPE);
+        type(date_tools.get_code.class, "9-1-0");                   // the opening heading
+        assertEquals("عمل انتقال فروش و تسویه فروش انجام شد", message());
+        assertEquals(List.of("20"), rows("select ojrat from forosh"));
+        assertEquals(List.of("2   -1   -1   |0|20", "5   -15  -35  |20|0"),
+                rows("select hesabno,mab_bed,mab_bes from asnad where sharh like 'اجرت%' order by articlno"));
+    }
 }
