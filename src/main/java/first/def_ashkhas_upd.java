@@ -13,7 +13,6 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
-import java.math.BigDecimal;
 import java.text.NumberFormat;
 
 import javax.swing.BorderFactory;
@@ -633,17 +632,6 @@ static String substr(String in, int beg, int tol) {
         // dialog still closes.
         qs_new.setInt("for_code",Integer.valueOf(txt_for_code.getText().trim()).intValue());
         qs_new.setString("for_name",txt_for_name.getText().trim());
-        // Saving through this dialog always writes zero to the stock, purchase, sale and amount
-        // columns, and blanks to "vahed" and "sod_zian", whatever the record held before.
-        qs_new.setFloat("mojodi",0);
-        qs_new.setFloat("kharid",0);
-        qs_new.setFloat("forosh",0);
-        qs_new.setString("sod_zian"," ");
-        qs_new.setInt("goroh",0);
-        qs_new.setBigDecimal("mab_bes",new BigDecimal(0));
-        qs_new.setBigDecimal("mab_bed",new BigDecimal(0));
-        qs_new.setBigDecimal("mand_bes",new BigDecimal(0));
-        qs_new.setBigDecimal("mand_bed",new BigDecimal(0));
         qs_new.saveChanges();
         pub_var.new_upd_del = 1;
       }

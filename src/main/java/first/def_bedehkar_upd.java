@@ -15,7 +15,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.math.BigDecimal;
 import java.sql.PreparedStatement;
 import java.text.NumberFormat;
 
@@ -584,17 +583,6 @@ public class def_bedehkar_upd extends JDialog{
               qs_new.setString("shahr",txt_shahr.getText().trim());
               qs_new.setInt("for_code",Integer.valueOf(txt_for_code.getText().trim()).intValue());
               qs_new.setString("for_name",txt_for_name.getText().trim());
-              // Every save writes zero to the mojodi, kharid, forosh and the four amount and
-              // balance columns, whatever the row held before.
-              qs_new.setFloat("mojodi",0.0f);
-              qs_new.setFloat("kharid",0.0f);
-              qs_new.setFloat("forosh",0.0f);
-              qs_new.setString("sod_zian"," ");
-              qs_new.setInt("goroh",0);
-              qs_new.setBigDecimal("mab_bes",new BigDecimal(0));
-              qs_new.setBigDecimal("mab_bed",new BigDecimal(0));
-              qs_new.setBigDecimal("mand_bes",new BigDecimal(0));
-              qs_new.setBigDecimal("mand_bed",new BigDecimal(0));
               qs_new.saveChanges();
               String lcod="";
               String ncod="";
