@@ -21,7 +21,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.FileInputStream;
+import java.io.File;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.sql.PreparedStatement;
@@ -604,17 +604,17 @@ public class def_code_name_list extends JDialog
         try
         {
             pub_var.user_name = (InetAddress.getLocalHost().getHostName()).trim();
-            pub_var.roya = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont((float) 14);
-            pub_var.roya_big = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont((float) 19);
-            pub_var.farsi20 = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont((float) 20.9);
-            pub_var.farsi21 = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont((float) 21.9);
-            pub_var.farsi15 = Font.createFont(Font.TRUETYPE_FONT, (new FileInputStream(pub_var.source_path + "/persian_fonts/titrb.ttf"))).deriveFont((float) 15);
-            pub_var.adad18 = Font.createFont(Font.TRUETYPE_FONT, (new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf"))).deriveFont((float) 18);
-            pub_var.adad21 = Font.createFont(Font.TRUETYPE_FONT, (new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf"))).deriveFont((float) 21);
-            pub_var.adad23 = Font.createFont(Font.TRUETYPE_FONT, (new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf"))).deriveFont((float) 23);
-            pub_var.adad25 = Font.createFont(Font.TRUETYPE_FONT, (new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf"))).deriveFont((float) 25);
-            pub_var.nazanin = Font.createFont(Font.TRUETYPE_FONT, (new FileInputStream(pub_var.source_path + "/persian_fonts/BNazanin.ttf")));
-            pub_var.btitr = Font.createFont(Font.TRUETYPE_FONT, (new FileInputStream(pub_var.source_path + "/persian_fonts/BTitrBd.ttf")));
+            pub_var.roya = Font.createFont(Font.TRUETYPE_FONT, new File(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont((float) 14);
+            pub_var.roya_big = Font.createFont(Font.TRUETYPE_FONT, new File(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont((float) 19);
+            pub_var.farsi20 = Font.createFont(Font.TRUETYPE_FONT, new File(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont((float) 20.9);
+            pub_var.farsi21 = Font.createFont(Font.TRUETYPE_FONT, new File(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont((float) 21.9);
+            pub_var.farsi15 = Font.createFont(Font.TRUETYPE_FONT, (new File(pub_var.source_path + "/persian_fonts/titrb.ttf"))).deriveFont((float) 15);
+            pub_var.adad18 = Font.createFont(Font.TRUETYPE_FONT, (new File(pub_var.source_path + "/persian_fonts/badrb.ttf"))).deriveFont((float) 18);
+            pub_var.adad21 = Font.createFont(Font.TRUETYPE_FONT, (new File(pub_var.source_path + "/persian_fonts/badrb.ttf"))).deriveFont((float) 21);
+            pub_var.adad23 = Font.createFont(Font.TRUETYPE_FONT, (new File(pub_var.source_path + "/persian_fonts/badrb.ttf"))).deriveFont((float) 23);
+            pub_var.adad25 = Font.createFont(Font.TRUETYPE_FONT, (new File(pub_var.source_path + "/persian_fonts/badrb.ttf"))).deriveFont((float) 25);
+            pub_var.nazanin = Font.createFont(Font.TRUETYPE_FONT, (new File(pub_var.source_path + "/persian_fonts/BNazanin.ttf")));
+            pub_var.btitr = Font.createFont(Font.TRUETYPE_FONT, (new File(pub_var.source_path + "/persian_fonts/BTitrBd.ttf")));
 
         } catch (Exception e)
         {

@@ -26,7 +26,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.FileInputStream;
+import java.io.File;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.text.NumberFormat;
@@ -822,44 +822,44 @@ public class help_tolid
     try {
       pub_var.user_name = InetAddress.getLocalHost().getHostName().trim();
       pub_var.roya = Font.createFont(Font.TRUETYPE_FONT,
-                                     new FileInputStream(pub_var.source_path +
+                                     new File(pub_var.source_path +
           "/Persian_Fonts/royab.TTF")).deriveFont(14f);
       pub_var.roya_big = Font.createFont(Font.TRUETYPE_FONT,
-                                     new FileInputStream(pub_var.source_path +
+                                     new File(pub_var.source_path +
           "/Persian_Fonts/royab.TTF")).deriveFont(19f);
       pub_var.farsi20 = Font.createFont(Font.TRUETYPE_FONT,
-                                        new FileInputStream(pub_var.source_path +
+                                        new File(pub_var.source_path +
           "/Persian_Fonts/ARIALF.TTF")
                                         ).deriveFont(20.9f);
 
       pub_var.farsi21 = Font.createFont(Font.TRUETYPE_FONT,
-                                        new FileInputStream(pub_var.source_path +
+                                        new File(pub_var.source_path +
           "/Persian_Fonts/ARIALF.TTF")
                                         ).deriveFont(21.9f);
       //-----------------------"titrb.TTF"------------------------------------------
       pub_var.farsi15 = Font.createFont(Font.TRUETYPE_FONT,
-                                        new FileInputStream(pub_var.source_path +
+                                        new File(pub_var.source_path +
           "/persian_fonts/titrb.ttf")).deriveFont(15f);
       pub_var.adad18 = Font.createFont(Font.TRUETYPE_FONT,
-                                       new FileInputStream(pub_var.source_path +
+                                       new File(pub_var.source_path +
           "/persian_fonts/badrb.ttf")).deriveFont(18f);
 
       pub_var.adad21 = Font.createFont(Font.TRUETYPE_FONT,
-                                       new FileInputStream(pub_var.source_path +
+                                       new File(pub_var.source_path +
           "/persian_fonts/badrb.ttf")).deriveFont(21f);
 
       pub_var.adad23 = Font.createFont(Font.TRUETYPE_FONT,
-                                       new FileInputStream(pub_var.source_path +
+                                       new File(pub_var.source_path +
           "/persian_fonts/badrb.ttf")).deriveFont(23f);
       pub_var.adad25 = Font.createFont(Font.TRUETYPE_FONT,
-                                       new FileInputStream(pub_var.source_path +
+                                       new File(pub_var.source_path +
           "/persian_fonts/badrb.ttf")).deriveFont(25f);
 
       pub_var.nazanin = Font.createFont(Font.TRUETYPE_FONT,
-                                        new FileInputStream(pub_var.source_path +
+                                        new File(pub_var.source_path +
           "/persian_fonts/BNazanin.ttf"));
       pub_var.btitr = Font.createFont(Font.TRUETYPE_FONT,
-                                      new FileInputStream(pub_var.source_path +
+                                      new File(pub_var.source_path +
           "/persian_fonts/BTitrBd.ttf"));
 
     }
