@@ -141,6 +141,9 @@ public class read_from_other
     	try {
             
 
+            if (pub_var.conn_rot != null) {
+                pub_var.conn_rot.close();
+            }
             Class.forName("com.mysql.jdbc.Driver");
 
             pub_var.conn_rot = DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/"+pub_var.Db_path+from_acc, pub_var.Db_username, pub_var.Db_password);
