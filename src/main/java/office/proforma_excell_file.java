@@ -127,12 +127,13 @@ public class proforma_excell_file {
         if (storeFile1e.exists()) {
             wordPadExecutable = "C:/Program Files/Microsoft Office/Office19/EXCEL.EXE";
         }
-        // If no path matched the command is empty. Any IOException from the launch is ignored, and
+        // If no path matched the command is empty. Any IOException from the launch is shown, and
         // the import still goes ahead.
         ProcessBuilder pb = new ProcessBuilder(wordPadExecutable, fileName);
         try {
             pb.start();
         } catch (IOException ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
         FileInputStream infile = null;
         try {
