@@ -465,4 +465,28 @@ class Definitions2Test {
         waitGone(w -> w == groups);
         assertEquals(before, rows("select code from goroh_kala").size());
     }
+
+    @Test
+    @Order(14)
+    void def10_an_edited_person_keeps_its_stock_sort_group_and_balances() throws Exception {
+        sql("update hesab set mojodi=5,goroh=2,mab_bes=700,mand_bed=300 where kol=30 and moin=1 and taf=0");
+        click(main.def10);
+        key(((def_bed_liste) waitFor(w -> w instanceof def_bed_liste)).jtable, KeyEvent.VK_ENTER);
+        def_bedehkar persons = active((def_bedehkar) waitFor(w -> w instanceof def_bedehkar));
+        key(persons.jdbTable1, KeyEvent.VK_SPACE);
+        date_tools.get_string ask = (date_tools.get_string) waitFor(w -> w instanceof date_tools.get_string);
+        type(find(ask, JTextField.class), "علی");
+        key(find(ask, JTextField.class), KeyEvent.VK_ENTER);
+        waitGone(w -> w == ask);
+        active(persons);
+        key(persons.jdbTable1, KeyEvent.VK_ENTER);
+        def_bedehkar_upd upd = (def_bedehkar_upd) waitFor(w -> w instanceof def_bedehkar_upd);
+        type(upd.txt_tel, "02166600000");
+        key(upd.txt_nam, KeyEvent.VK_F2);
+        waitGone(w -> w == upd);
+        key(persons.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == persons);
+        assertEquals(List.of("02166600000|5.0|2|700.000|300.000"),
+                rows("select tel,mojodi,goroh,mab_bes,mand_bed from hesab where kol=30 and moin=1 and taf=0"));
+    }
 }
