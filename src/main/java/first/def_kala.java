@@ -2172,8 +2172,8 @@ data.addElement( new Float(0));
   /////
   final boolean is_in_bedehkaran(int in){
    boolean javab=false;
-   int[] kol=new int[15];
-   for (int i=0;i<15;i++)kol[i]=0;
+   int[] kol=new int[Math.max(15,pub_var.kol_ha_bed.length())];
+   for (int i=0;i<kol.length;i++)kol[i]=0;
    if (pub_var.kol_ha_bed.trim().length()!=0){
      int tol=pub_var.kol_ha_bed.length();
      String adad="";
@@ -2218,7 +2218,7 @@ data.addElement( new Float(0));
        kol[item]=Integer.valueOf(adad.trim()).intValue();
        item++;
      }
-     for (int i=0;i<15;i++){
+     for (int i=0;i<kol.length;i++){
 
        if (kol[i]==in) javab=true;
      }/*for*/

@@ -2143,8 +2143,8 @@ void def_aks()
    // parses the list of debtor ledger codes (separated by space, '/' or ',') and checks for in
    final  boolean is_in_bedehkaran(int in){
    boolean javab=false;
-   int [] kol=new int[15];
-   for(int i=0;i<15;i++) kol[i]=0;
+   int [] kol=new int[Math.max(15,pub_var.kol_ha_bed.length())];
+   for(int i=0;i<kol.length;i++) kol[i]=0;
       int tol=pub_var.kol_ha_bed.length();
       String adad="";
       int i=0;
@@ -2189,7 +2189,7 @@ void def_aks()
   kol[item]=Integer.valueOf(adad.trim()).intValue();
   item++;
   }
-   for(i=0;i<15;i++) if(kol[i]==in ) javab=true;
+   for(i=0;i<kol.length;i++) if(kol[i]==in ) javab=true;
 return javab ;
 }
 final  boolean is_in_goshayesh(int in){

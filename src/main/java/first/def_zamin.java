@@ -917,8 +917,8 @@ final void serch()
  private String make_query()
  {
     String  javab="";
-    String kol[]=new String[15];
-    for(int i=0;i<15;i++) kol[i]="";
+    String kol[]=new String[Math.max(15,pub_var.prevent_kol.length())];
+    for(int i=0;i<kol.length;i++) kol[i]="";
 
       int tol=pub_var.prevent_kol.length();
       String  adad="";
@@ -938,14 +938,13 @@ final void serch()
              adad=adad+pub_var.substr(pub_var.prevent_kol,i+1,1);
              i++;
           }
-          // At most 15 codes fit, and a 16th overruns kol[] with ArrayIndexOutOfBoundsException. A
-          // character that is neither separator nor code character, where a code should start,
+          // A character that is neither separator nor code character, where a code should start,
           // stores an empty entry. The loop below stops at the first empty entry, so codes after
           // it are dropped.
           kol[item]=adad.trim();
           item++;
       }
-       for( int i=0;(i<15 && kol[i].trim().length()!=0);i++  )
+       for( int i=0;(i<kol.length && kol[i].trim().length()!=0);i++  )
         {
              if (kol[i].contains("-"))
               javab=javab+(i!=0 ? " OR ":"")+get_qu_str_moin(kol[i]);

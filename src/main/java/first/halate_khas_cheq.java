@@ -815,8 +815,8 @@ final boolean is_in_list(int in) {
    boolean javab = false;
    int i=0;
    String adad = "";
-   int kol[] = new int[15] ;
-   for ( i=0;i<15;i++) kol[i]=0;
+   int kol[] = new int[Math.max(15,pub_var.kol_ha_bed.length())] ;
+   for ( i=0;i<kol.length;i++) kol[i]=0;
    int tol=pub_var.kol_ha_bed.length();
    int item=0;
    // The loop's own i++ steps over the single separator that ended each code.
@@ -863,7 +863,7 @@ final boolean is_in_list(int in) {
      kol[item] = Integer.valueOf(adad.trim()).intValue();
      item=item+1;// increase kol item
    }//for
-   for  ( i =0;i<15;i++) {
+   for  ( i =0;i<kol.length;i++) {
        if   (kol[i] == in) {
          javab = true;
        }

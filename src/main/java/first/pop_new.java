@@ -788,9 +788,9 @@ public class pop_new extends JDialog {
   // true when the given kol code is one of the numbers listed in pub_var.kol_ha_bed
   final boolean is_in_list(int in) {
   boolean javab=false;
-  // Room for 15 numbers. A 16th entry throws ArrayIndexOutOfBoundsException.
-  int []kol = new int[15];
-  for (int i=0;i<15; i++) kol[i]=0;
+  // Room for as many numbers as kol_ha_bed has characters, at least 15.
+  int []kol = new int[Math.max(15,pub_var.kol_ha_bed.length())];
+  for (int i=0;i<kol.length; i++) kol[i]=0;
   int tol=pub_var.kol_ha_bed.length();
   String adad="";
   int item=0;
@@ -839,8 +839,8 @@ public class pop_new extends JDialog {
     kol[item]=Integer.valueOf(adad.trim()).intValue();
     item++;
     }
-    // Unused slots stay 0, so an input of 0 matches whenever fewer than 15 numbers are listed.
-    for (int i=0;i<15; i++)
+    // Unused slots stay 0, so an input of 0 always matches.
+    for (int i=0;i<kol.length; i++)
        if (kol[i]==in)  javab=true;
 
  return javab;

@@ -1923,11 +1923,11 @@ public class sabt_sanad_dar extends JDialog
   // کد کل در فهرست pub_var.kol_ha_bed هست یا نه
   private boolean is_in_list(int in){
     boolean javab=false;
-    // At most 15 numbers fit; a 16th overflows the array. Unused slots stay 0, so an argument of 0
-    // always matches.
-    int[] kol=new int[15];
+    // Room for as many numbers as the list has characters, at least 15. Unused slots stay 0, so an
+    // argument of 0 always matches.
+    int[] kol=new int[Math.max(15,pub_var.kol_ha_bed.length())];
     int i=0;
-    for(i=0;i<15;i++)kol[i]=0;
+    for(i=0;i<kol.length;i++)kol[i]=0;
     int tol=pub_var.kol_ha_bed.length();
     String adad="";
     int item=0;
@@ -1952,7 +1952,7 @@ public class sabt_sanad_dar extends JDialog
         kol[item]=Integer.valueOf(adad.trim());
         item++;
     }
-    for(i=0;i<15;i++)
+    for(i=0;i<kol.length;i++)
         if(kol[i]==in)
             javab=true;
     return javab;
