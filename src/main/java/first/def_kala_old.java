@@ -2129,12 +2129,15 @@ void def_aks()
   try
     {
             FileInputStream fis = new FileInputStream(selectedFile);
+            try {
             pub_var.ps = pub_var.conn_data.prepareStatement(INSERT_PICTURE);
             pub_var.ps.setBinaryStream(1, fis, (int) (selectedFile.length()));
             pub_var.ps.setObject(2, cod_of(data.elementAt((row)*9+5)));
             pub_var.ps.executeUpdate();
             pub_var.ps.close();
+            } finally {
 	    fis.close();
+            }
 	  }
       catch( Exception ex )
 	{ JOptionPane.showMessageDialog(null,"امکان خواندن تصویر نمیباشد");}

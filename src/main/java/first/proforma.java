@@ -3167,11 +3167,13 @@ public class proforma extends JDialog {
                     + "  AND scan_nom=" + sc_nom;
 
             ResultSet rs = pub_var.stmt_data.executeQuery(tasvir);
+            try {
             boolean hast = false;
 
             while (rs.next()) {
                 JDialog pw = new please_wait(null, "( در حال ثبت اطلاعات )", false);
 
+                try {
                 pw.setVisible(true);
                 pw.update(pw.getGraphics());
 
@@ -3182,9 +3184,12 @@ public class proforma extends JDialog {
 
                     blob.getBinaryStream();
                     OutputStream out = new FileOutputStream(out_file);
+                    try {
                     byte[] buff = blob.getBytes(1, (int) blob.length());
                     out.write(buff);
+                    } finally {
                     out.close();
+                    }
                     try {
                         Process proc = Runtime.getRuntime().exec("explorer.exe /select, " + out_file);
                         proc.waitFor();
@@ -3195,19 +3200,22 @@ public class proforma extends JDialog {
                     JOptionPane.showMessageDialog(null, "خطا : هنوز تصویری برای این مورد تعریف نشده ");
                 }
 
+                } finally {
                 pw.dispose();
+                }
             }
 
             if (hast == false) {
                 JOptionPane.showMessageDialog(null, "تصویر تعریف نشده");
             }
+            } finally {
             rs.close();
-            rs.close();
+            }
 
             jdbTable1.requestFocus(true);
 
         } catch (Exception ex) {
-            if (ex.getMessage().toString().trim().length() != 0) {
+            if (ex.getMessage() != null && ex.getMessage().toString().trim().length() != 0) {
                 JOptionPane.showMessageDialog(null, ex.getMessage());
             } else {
                 JOptionPane.showMessageDialog(null, "تصویر تعریف نشده");
@@ -3282,11 +3290,14 @@ public class proforma extends JDialog {
             String noe = pub_var.substr(selectedFile.getName(), selectedFile.getName().lastIndexOf(".") + 2, selectedFile.getName().length()-selectedFile.getName().lastIndexOf(".")-1);
             try {
                 FileInputStream fis = new FileInputStream(selectedFile);
+                try {
                 pub_var.ps = pub_var.conn_data.prepareStatement(new_tasvir);
                 pub_var.ps.setBinaryStream(1, fis, (int) selectedFile.length());
                 pub_var.ps.executeUpdate();
                 pub_var.ps.close();
+                } finally {
                 fis.close();
+                }
 
                 new_tasvir = "update proform_photo  set noe_file=?    "
                         + "  where  kol=" + kol_cod + " ANd factno=" + vfactno
