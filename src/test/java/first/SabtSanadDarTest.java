@@ -26,6 +26,7 @@ import date_tools.code_pars;
 import date_tools.get_1_date;
 import date_tools.get_code;
 import date_tools.peigam;
+import variables.pub_var;
 
 /**
  * صدور سند دریافتی (bar3_1..bar3_9): sabt_sanad_dar in its nine modes, from the menu.
@@ -195,6 +196,24 @@ class SabtSanadDarTest {
                 d.get(0).dispose();
             });
             assertEquals(takes[mode - 1], listed.toString(), "mode " + mode);
+        }
+    }
+
+    @Test
+    void a_returned_cheque_posts_when_the_debtor_list_holds_more_than_fifteen_codes() throws Exception {
+        String list = pub_var.kol_ha_bed;
+        pub_var.kol_ha_bed = "1,2,3,4,5,6,7,8,9,10,21,22,23,24,25,30";
+        try {
+            cheque(1, 5, SADER, 2500000, "1403/01/05", "1403/04/05");
+            sabt_sanad_dar d = open(5);
+            tick(d, null, 1);
+            assertTrue(post(d).contains("ثبت گردید"));
+            assertEquals("6", one("select vaziat_cod from daryaft where radif=1"));
+            // the sixteenth code, 30, is listed, so the debit goes to the issuer's built detail account
+            assertEquals(SADER.substring(0, 10) + (pub_var.noe_taf == 0 ? "7   " : "1   "),
+                one("select hesabno from asnad where sanadno=? and mab_bed<>0", one("select sanad_mar from daryaft where radif=1")));
+        } finally {
+            pub_var.kol_ha_bed = list;
         }
     }
 }
