@@ -115,9 +115,11 @@ class BankCodeKeyListener extends KeyAdapter {
                             + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                     cod = owner.cp.standard(cod);
 
-                    // Unlike Enter, a zero taf_cod shows the moin name here even when moin_cod is
-                    // also 0.
-                    if (pub_var.taf_cod == 0) {
+                    // As with Enter, the deepest non-zero level's name is shown.
+                    if (pub_var.moin_cod == 0) {
+
+                        owner.txt_bank_nam.setText(" " + pub_var.kol_nam);
+                    } else if (pub_var.taf_cod == 0) {
 
                         owner.txt_bank_nam.setText(" " + pub_var.moin_nam);
                     } else {

@@ -64,7 +64,10 @@ class DarCodKeyListener
               toString().trim();
           cod = dialog.cp.standard(cod);
 
-          if (pub_var.taf_cod == 0) {
+          if (pub_var.moin_cod == 0) {
+            dialog.txt_dar_nam.setText(" " + pub_var.kol_nam);
+          }
+          else if (pub_var.taf_cod == 0) {
             dialog.txt_dar_nam.setText(" " + pub_var.moin_nam);
           }
           else {

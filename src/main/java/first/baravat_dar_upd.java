@@ -328,8 +328,10 @@ public class baravat_dar_upd extends JDialog {
                          Integer.toString(pub_var.moin_cod).toString().trim() +"-"+
                          Integer.toString(pub_var.taf_cod).toString().trim();
                    cod = cp.standard(cod);
-                   // With no taf level the moin name is shown; otherwise the taf name is shown.
-                   if ( pub_var.taf_cod == 0 )
+                   // The deepest non-zero level's name is shown.
+                   if ( pub_var.moin_cod == 0 )
+                     txt_dar_nam.setText(" "+pub_var.kol_nam);
+                   else if ( pub_var.taf_cod == 0 )
                      txt_dar_nam.setText(" "+pub_var.moin_nam);
                    else
                      txt_dar_nam.setText(" "+pub_var.taf_nam);
@@ -426,7 +428,9 @@ public class baravat_dar_upd extends JDialog {
                          Integer.toString(pub_var.moin_cod).toString().trim() +"-"+
                          Integer.toString(pub_var.taf_cod).toString().trim();
                    cod = cp.standard(cod);
-                   if ( pub_var.taf_cod == 0 )
+                   if ( pub_var.moin_cod == 0 )
+                     txt_sader_nam.setText(" "+pub_var.kol_nam);
+                   else if ( pub_var.taf_cod == 0 )
                      txt_sader_nam.setText(" "+pub_var.moin_nam);
                    else
                      txt_sader_nam.setText(" "+pub_var.taf_nam);

@@ -72,11 +72,13 @@ class baravat_par_new_4 extends KeyAdapter {
                 hes1.setVisible(true);
                 hes1 = null;
                 if (pub_var.kol_cod != 0) {
-                    // For kol 12, moin 3 and taf 0 this builds "12-3-0" before standard. With taf
-                    // 0 the moin name is shown.
+                    // For kol 12, moin 3 and taf 0 this builds "12-3-0" before standard. The
+                    // deepest non-zero level's name is shown.
                     String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                     cod = parent.cp.standard(cod);
-                    if (pub_var.taf_cod == 0) {
+                    if (pub_var.moin_cod == 0) {
+                        parent.txt_par_nam.setText(" " + pub_var.kol_nam);
+                    } else if (pub_var.taf_cod == 0) {
                         parent.txt_par_nam.setText(" " + pub_var.moin_nam);
                     } else {
                         parent.txt_par_nam.setText(" " + pub_var.taf_nam);

@@ -71,7 +71,10 @@ class baravat_par_upd_1 extends KeyAdapter {
                 if (pub_var.kol_cod != 0) {
                     String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                     cod = this.parent.cp.standard(cod);
-                    if (pub_var.taf_cod == 0) {
+                    if (pub_var.moin_cod == 0) {
+                        this.parent.txt_bank_nam.setText(" " + pub_var.kol_nam);
+                    }
+                    else if (pub_var.taf_cod == 0) {
                         this.parent.txt_bank_nam.setText(" " + pub_var.moin_nam);
                     }
                     else {

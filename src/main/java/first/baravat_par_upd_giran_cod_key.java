@@ -157,7 +157,11 @@ class baravat_par_upd_giran_cod_key extends KeyAdapter
                                  toString().trim();
                     cod = owner.cp.standard(cod);
 
-                    if (variables.pub_var.taf_cod == 0)
+                    if (variables.pub_var.moin_cod == 0)
+                    {
+                        owner.txt_giran_nam.setText(" " + variables.pub_var.
+                                                  kol_nam);
+                    } else if (variables.pub_var.taf_cod == 0)
                     {
                         owner.txt_giran_nam.setText(" " + variables.pub_var.
                                                   moin_nam);

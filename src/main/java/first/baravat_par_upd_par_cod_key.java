@@ -115,9 +115,12 @@ class baravat_par_upd_par_cod_key extends KeyAdapter
                                  toString().trim();
                     cod = owner.cp.standard(cod);
 
-                    // Unlike Enter, kol_nam is never shown here. taf_cod 0 shows moin_nam even
-                    // when moin_cod is also 0.
-                    if (variables.pub_var.taf_cod == 0)
+                    // As with Enter, the deepest non-zero level's name is shown.
+                    if (variables.pub_var.moin_cod == 0)
+                    {
+                        owner.txt_par_nam.setText(" " + variables.pub_var.
+                                                  kol_nam);
+                    } else if (variables.pub_var.taf_cod == 0)
                     {
                         owner.txt_par_nam.setText(" " + variables.pub_var.
                                                   moin_nam);
