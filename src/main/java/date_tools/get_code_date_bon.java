@@ -233,7 +233,9 @@ public class get_code_date_bon extends JDialog
                             { 
                                 String cod = (Integer.toString(pub_var.kol_cod)).toString().trim()+"-"+(Integer.toString(pub_var.moin_cod)).toString().trim()+"-"+(Integer.toString(pub_var.taf_cod)).toString().trim();
                                 cod = cp.standard(cod);
-                                if(pub_var.taf_cod==0)
+                                if(pub_var.moin_cod==0)
+                                    jLabel4.setText(" "+pub_var.kol_nam);
+                                else if(pub_var.taf_cod==0)
                                     jLabel4.setText(" "+pub_var.moin_nam);
                                 else
                                     jLabel4.setText(" "+pub_var.taf_nam);

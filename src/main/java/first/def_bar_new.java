@@ -547,7 +547,9 @@ public class def_bar_new extends JDialog
 								+ Integer.toString(pub_var.moin_cod).toString().trim()
 								+ "-" + Integer.toString(pub_var.taf_cod).toString().trim();
 						cod = cp.standard(cod);
-						if (pub_var.taf_cod == 0)
+						if (pub_var.moin_cod == 0)
+							lbl_barbari.setText(" " + pub_var.kol_nam);
+						else if (pub_var.taf_cod == 0)
 						{
 							lbl_barbari.setText(" " + pub_var.moin_nam);
 						}

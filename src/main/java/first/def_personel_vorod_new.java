@@ -447,14 +447,16 @@ txt_saheb_cod.addKeyListener(new KeyAdapter(){
            if(pub_var.kol_cod!=0)
            {
            // The three levels are joined with "-" before cp.standard; for example kol 1, moin 2,
-           // taf 0 gives "1-2-0". The shown name comes from moin_nam when taf_cod is 0, and from
-           // taf_nam otherwise.
+           // taf 0 gives "1-2-0". The shown name comes from kol_nam when moin_cod is 0, from
+           // moin_nam when taf_cod is 0, and from taf_nam otherwise.
            String cod = ((Integer.toString(pub_var.kol_cod)).toString()).trim() + "-" +
                          ((Integer.toString(pub_var.moin_cod)).toString()).trim() + "-" +
                          ((Integer.toString(pub_var.taf_cod)).toString()).trim();
 
            cod = cp.standard(cod);
-           if(pub_var.taf_cod == 0)
+           if(pub_var.moin_cod == 0)
+           txt_saheb_nam.setText(" "+pub_var.kol_nam);
+           else if(pub_var.taf_cod == 0)
            txt_saheb_nam.setText(" "+pub_var.moin_nam);
            else
            txt_saheb_nam.setText(" "+pub_var.taf_nam);
