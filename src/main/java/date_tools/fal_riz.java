@@ -380,9 +380,12 @@ private void jbInit() throws Exception {
                    cod = cod_pars.standard(code) ;
                    tf_hes.setText(cod);
                    qds_list.setString("kala_hes",cod);
-                   // A zero taf_cod means the choice stopped at the moin level, so that name is
-                   // used.
-                   if (pub_var.taf_cod ==0 ) {
+                   // A zero moin_cod or taf_cod means the choice stopped at the kol or moin level,
+                   // so that name is used.
+                   if (pub_var.moin_cod ==0 ) {
+                            qds_list.setString("kala_name",pub_var.kol_nam.trim());
+                          }
+                          else if (pub_var.taf_cod ==0 ) {
                             qds_list.setString("kala_name",pub_var.moin_nam.trim());
                           }
                           else

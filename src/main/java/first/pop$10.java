@@ -115,7 +115,9 @@ class pop$10 extends KeyAdapter {
 					cod = this.this$0.cod_pars.standard(code);
 					this.tf1.setText(cod);
 					this.this$0.queryDataSet1.setString("hesabno", cod);
-					if (pub_var.taf_cod == 0) {
+					if (pub_var.moin_cod == 0) {
+						this.this$0.queryDataSet1.setString("hes_name", pub_var.kol_nam.trim());
+					} else if (pub_var.taf_cod == 0) {
 						this.this$0.queryDataSet1.setString("hes_name", pub_var.moin_nam.trim());
 					} else {
 						this.this$0.queryDataSet1.setString("hes_name", pub_var.taf_nam.trim());

@@ -433,7 +433,10 @@ tf1.addKeyListener( new KeyAdapter() {
                 cod=cod_pars.standard(code);
                 tf1.setText(cod);
                 qds_list.setString("saheb_cod",cod);
-                if (pub_var.taf_cod==0){
+                if (pub_var.moin_cod==0){
+                    qds_list.setString("saheb_nam",pub_var.kol_nam.trim());
+                }
+                else if (pub_var.taf_cod==0){
                     qds_list.setString("saheb_nam",pub_var.moin_nam.trim());
                 }
                 else{
