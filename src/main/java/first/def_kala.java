@@ -502,7 +502,8 @@ public class def_kala extends JDialog {
     pub_var.dolar=tdolar;
     pub_var.hazine=thazine;
     if (pub_var.taf_cod!=0)pub_var.name_hesab=pub_var.taf_nam;
-    else pub_var.name_hesab=pub_var.moin_nam;
+    else if (pub_var.moin_cod!=0)pub_var.name_hesab=pub_var.moin_nam;
+    else pub_var.name_hesab=pub_var.kol_nam;
     write_data();
     getContentPane().removeAll();
     dispose();

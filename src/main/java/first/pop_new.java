@@ -555,7 +555,8 @@ public class pop_new extends JDialog {
 					+"-"+Integer.toString(pub_var.moin_cod).toString().trim()
 						+"-"+Integer.toString(pub_var.taf_cod).toString().trim();
 				cod=new code_pars().standard(cod);
-				if (pub_var.taf_cod ==0) txt_magsad_n.setText(" "+pub_var.moin_nam);
+				if (pub_var.moin_cod ==0) txt_magsad_n.setText(" "+pub_var.kol_nam);
+				else if (pub_var.taf_cod ==0) txt_magsad_n.setText(" "+pub_var.moin_nam);
 				else                      txt_magsad_n.setText(" "+pub_var.taf_nam);
 				txt_magsad_c.setText(cod);
 				item_no=4;

@@ -490,7 +490,11 @@ private void jbInit()
           // reach the stored code format.
           cod=Integer.toString(pub_var.kol_cod).toString().trim() +"-"+Integer.toString(pub_var.moin_cod).toString().trim() +"-"+Integer.toString(pub_var.taf_cod).toString().trim();
           cod = new code_pars().standard(cod);
-          if(pub_var.taf_cod==0 )
+          if(pub_var.moin_cod==0 )
+          {
+          txt_magsad_n.setText(" "+pub_var.kol_nam);
+          }
+          else if(pub_var.taf_cod==0 )
           {
           txt_magsad_n.setText(" "+pub_var.moin_nam);
           }
