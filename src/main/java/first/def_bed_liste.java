@@ -315,11 +315,11 @@ public class def_bed_liste extends JDialog
   private String make_query()
   {
     String javab = "" ;
-    // Holds at most 15 codes, one slot per token, in the order they appear.
-    String[] kol = new String[15];
-        for (int i=0 ; i < 15; i++)
-        kol[i]="" ;
+    // One slot per token, in the order they appear; the list has no more tokens than characters.
     int tol = pub_var.kol_ha_bed.length() ;
+    String[] kol = new String[Math.max(15, tol)];
+        for (int i=0 ; i < kol.length; i++)
+        kol[i]="" ;
     String adad = "" ;
     int item =0 ;
     for (int i=0 ; i < tol ; i++)
@@ -351,7 +351,7 @@ public class def_bed_liste extends JDialog
 
          // A character that is neither a separator nor part of a token yields an empty token. The
          // for step then skips that character.
-         if (item < 15)
+         if (item < kol.length)
            kol[item] =adad.trim();
          item++;
 
@@ -359,7 +359,7 @@ public class def_bed_liste extends JDialog
 
    // Stops at the first empty slot, so codes after an empty token are ignored. With no codes, the
    // result is an empty string.
-   for (int i=0 ; i < 15 && kol[i].trim().length() !=0; i++)
+   for (int i=0 ; i < kol.length && kol[i].trim().length() !=0; i++)
    {
      // A token with '-' selects a moin account, and one without selects a kol account. The terms
      // are joined with OR. For example, "12/30-5" gives " (kol=12 AND moin=0 AND taf=0) OR
