@@ -60,6 +60,9 @@ void query(QueryDataSet queryDataSetxyz ,Database db,String qu) {
 
 
         ResultSet rst=null ;
+        if (pub_var.conn_rot != null) {
+            pub_var.conn_rot.close();
+        }
         Class.forName("com.mysql.jdbc.Driver");
         pub_var.conn_rot  =  DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":" +pub_var.Db_port_no+"/acount"+from_acc,"root","<DB_PASSWORD>" );
         pub_var.stmt_rot  =  pub_var.conn_rot.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
