@@ -598,7 +598,7 @@ public class enteghal_forosh {
 					String sxx = "";
 
 					BigDecimal tafazol = new BigDecimal(0);
-					int ttt = 0, av= new Integer(pub_var.dar_avarez).intValue();
+					int ttt = 0, av= 0;
 					BigDecimal tem = BigDecimal.ZERO;
 					tafazol = BigDecimal.ZERO;
 
@@ -611,8 +611,9 @@ public class enteghal_forosh {
 					qds_asnad.last();
 					qds_asnad.insertRow(false);
 					
-					// VAT per row is mablagh times the percent from pub_var.dar_avarez, divided by
+					// VAT per row is mablagh times the row's own dar_avarez percent, divided by
 					// 100 and rounded down. Example: mablagh 1050 at 9 gives 9450 / 100 = 94.
+					av = queryDataSet1.getInt("dar_avarez");
 					tem = queryDataSet1.getBigDecimal("mablagh").multiply(new BigDecimal(av)).divide(new BigDecimal(100),0,BigDecimal.ROUND_FLOOR);
 
                         qds_asnad.setBigDecimal("mab_bes", tem);
