@@ -285,11 +285,17 @@ public class move_G {
             // none of the three deletes runs.
             int other_sanad_no = other_qds.getInt("sanadno");
             other_qds.close();
+            // The three deletes commit together, so a failure in a later one undoes the earlier.
+            pub_var.other_conn_data.setAutoCommit(false);
             pub_var.other_stmt_data.execute("delete  from kharid_kha       where factno=" + kharid_kh_no);
             pub_var.other_stmt_data.execute("delete  from kharid_kh_parts  where factno=" + kharid_kh_no);
             pub_var.other_stmt_data.execute("delete  from asnad            where sanadno=" + other_sanad_no);
+            pub_var.other_conn_data.commit();
         } catch (Exception expd) {
+            try { pub_var.other_conn_data.rollback(); } catch (Exception e) { }
             JOptionPane.showMessageDialog(null, expd.getMessage());
+        } finally {
+            try { pub_var.other_conn_data.setAutoCommit(true); } catch (Exception e) { }
         }
     }
 
