@@ -960,6 +960,7 @@ try
 
    tasvir="select *  from " + pub_var.Db_path +pub_var.table_no+ ".proform_photo    where  kol=" +kol_cod +  " AND factno=" +vfactno +"  AND scan_nom="+ sc_nom ;
    ResultSet rs=pub_var.stmt_data.executeQuery(tasvir);
+   try {
    boolean hast=false;
    while(rs.next())
    {
@@ -975,9 +976,12 @@ try
          File out_file=new File( pub_var.source_path +"/scan/"+ sc_nom  + "." + rs.getString("noe_file"));
          blob.getBinaryStream();
          OutputStream out=new FileOutputStream(out_file); //file name
+         try {
          byte[] buff = blob.getBytes( 1L, (int)blob.length());
          out.write( buff );
+         } finally {
          out.close();
+         }
          try {
               Process proc=Runtime.getRuntime().exec("explorer.exe /select, "+out_file);
               proc.waitFor();
@@ -990,8 +994,9 @@ try
     }//while
    // No matching row at all gets a message separate from the one for a row with no blob.
    if (hast==false) JOptionPane.showMessageDialog(null,"تصویر تعریف نشده");
+   } finally {
    rs.close();
-   rs.close();
+   }
    jtable.requestFocus(true);
 
    }

@@ -888,7 +888,6 @@ public class hamle_khareji extends JDialog {
                         
                         } finally {
                             rs.close();
-                            rs.close();
                         }
                     } catch (Exception ex) {
                         if (ex.getMessage() != null && ex.getMessage().toString().trim().length()!=0) {
