@@ -59,6 +59,7 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     tot_page = get_pages();
     try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+      pack();
       jbInit();
     } catch (Exception exception) {
       exception.printStackTrace();
@@ -71,7 +72,8 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     getContentPane().add(panel1, BorderLayout.CENTER);
     PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
     if (printService == null) {
-      JOptionPane.showMessageDialog(null, "No default printer is configured.");
+      JOptionPane.showMessageDialog(this, "No default printer is configured.");
+      dispose();
       return;
     }
     DocPrintJob job = printService.createPrintJob();
@@ -83,7 +85,7 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
     try {
       job.print(doc, pras);
-    } catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage()); }
+    } catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose(); }
   }
   public void printDataTransferCompleted(PrintJobEvent e) {this.dispose();  }
   public void printJobCanceled(PrintJobEvent pje) {this.dispose();  }

@@ -54,6 +54,7 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         titr = sar_barg;
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            pack();
             jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -75,7 +76,8 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         // Straight to the default printer, without a dialog, as chape_ras prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         if (service == null) {
-            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
             return;
         }
         DocPrintJob job = service.createPrintJob();
@@ -86,7 +88,7 @@ public class chap_mab_fi_ted_nam_tar_factno extends JDialog implements Printable
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
         try { job.print(doc, pras); }
-        catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage()); }
+        catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose(); }
     }
 
     public void printDataTransferCompleted(PrintJobEvent e) { dispose(); }

@@ -78,6 +78,7 @@ public class chap_pish_for extends JDialog implements Printable , PrintJobListen
 tot_page=get_pages();
      try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+      pack();
       jbInit();
     } catch(Exception exception) {
       exception.printStackTrace();
@@ -98,7 +99,8 @@ tot_page=get_pages();
     PrintService printService =
         PrintServiceLookup.lookupDefaultPrintService();
     if (printService == null) {
-      JOptionPane.showMessageDialog(null, "No default printer");
+      JOptionPane.showMessageDialog(this, "No default printer");
+      dispose();
       return;
     }
     DocPrintJob job = printService.createPrintJob();
@@ -117,7 +119,7 @@ tot_page=get_pages();
     y=start_head;
     try {
       job.print(doc, pras);
-    } catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage()); }
+    } catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose(); }
   }
   public void printDataTransferCompleted(PrintJobEvent e) {this.dispose();  }
   public void printJobCanceled(PrintJobEvent pje) {this.dispose();  }

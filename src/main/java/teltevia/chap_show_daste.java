@@ -147,6 +147,7 @@ public class chap_show_daste
       tot_page=get_pages();
       try {
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        pack();
         jbInit();
       }
       catch (Exception exception) {
@@ -189,7 +190,8 @@ public class chap_show_daste
     // then the user is told and nothing is printed.
     PrintService printService= PrintServiceLookup.lookupDefaultPrintService();
     if (printService == null) {
-      JOptionPane.showMessageDialog(null, "No default printer is set.");
+      JOptionPane.showMessageDialog(this, "No default printer is set.");
+      dispose();
       return;
     }
     DocPrintJob job = printService.createPrintJob();
@@ -209,7 +211,7 @@ public class chap_show_daste
               job.print(doc, pras);
 
       }
-      catch(PrintException pe){pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage());}
+      catch(PrintException pe){pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose();}
 
   }    public void printDataTransferCompleted(PrintJobEvent e) {
     dispose();

@@ -87,6 +87,7 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
         tot_page = 0;
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            pack();
             jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -115,7 +116,8 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
         // With no default printer the lookup yields null; the user is told and nothing is printed.
         PrintService pss = PrintServiceLookup.lookupDefaultPrintService();
         if (pss == null) {
-            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
             return;
         }
         DocPrintJob job = pss.createPrintJob();
@@ -133,7 +135,8 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
-            JOptionPane.showMessageDialog(null, pe.getMessage());
+            JOptionPane.showMessageDialog(this, pe.getMessage());
+            dispose();
         }
 
     }

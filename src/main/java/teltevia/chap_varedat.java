@@ -94,6 +94,7 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
         tot_page = get_pages();
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            pack();
             jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -130,7 +131,8 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
         DocFlavor psInFormat = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService pss = PrintServiceLookup.lookupDefaultPrintService();
         if (pss == null) {
-            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
             return;
         }
         DocPrintJob job = pss.createPrintJob();
@@ -149,7 +151,8 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
-            JOptionPane.showMessageDialog(null, pe.getMessage());
+            JOptionPane.showMessageDialog(this, pe.getMessage());
+            dispose();
         }
     }
 

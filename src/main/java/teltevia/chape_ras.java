@@ -56,6 +56,7 @@ public class chape_ras extends JDialog implements Printable, PrintJobListener {
         tot_roz = tol_kol;
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            pack();
             jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -77,7 +78,8 @@ public class chape_ras extends JDialog implements Printable, PrintJobListener {
         // Straight to the default printer, without a dialog, as chap_ashkhas prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         if (service == null) {
-            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
             return;
         }
         DocPrintJob job = service.createPrintJob();
@@ -88,7 +90,7 @@ public class chape_ras extends JDialog implements Printable, PrintJobListener {
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
         try { job.print(doc, pras); }
-        catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(null, pe.getMessage()); }
+        catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose(); }
     }
 
     public void printDataTransferCompleted(PrintJobEvent e) { dispose(); }

@@ -82,6 +82,7 @@ code_pars c_p=new code_pars();
     tot_page = get_pages();
     try {
       this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+      this.pack();
       jbInit();
     }
     catch(Exception ex) {
@@ -117,7 +118,8 @@ catch(Exception e){
   DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
   PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
   if (printService == null) {
-    JOptionPane.showMessageDialog(null, "No default printer is configured.");
+    JOptionPane.showMessageDialog(this, "No default printer is configured.");
+    dispose();
     return;
   }
   DocPrintJob job = printService.createPrintJob();
@@ -137,7 +139,8 @@ catch(Exception e){
 	}
      catch (PrintException pe) {
 		pe.printStackTrace();
-		JOptionPane.showMessageDialog(null, pe.getMessage());
+		JOptionPane.showMessageDialog(this, pe.getMessage());
+		dispose();
 	}
 }
 

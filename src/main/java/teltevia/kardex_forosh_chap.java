@@ -60,6 +60,7 @@ public class kardex_forosh_chap extends JDialog implements Printable, PrintJobLi
         tot_page = get_pages();
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            pack();
             jbInit();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -73,6 +74,7 @@ public class kardex_forosh_chap extends JDialog implements Printable, PrintJobLi
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
         if (prn_ser == null) {
             JOptionPane.showMessageDialog(getOwner(), "No default printer is installed.");
+            dispose();
             return;
         }
 
@@ -89,6 +91,7 @@ public class kardex_forosh_chap extends JDialog implements Printable, PrintJobLi
         } catch (PrintException e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(getOwner(), e.getMessage());
+            dispose();
         }
     }
 

@@ -63,6 +63,7 @@ public class kardex_kala_chap extends JDialog implements Printable, PrintJobList
         tot_page = get_pages();
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            pack();
             jbInit();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -76,6 +77,7 @@ public class kardex_kala_chap extends JDialog implements Printable, PrintJobList
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
         if (prn_ser == null) {
             JOptionPane.showMessageDialog(getOwner(), "No default printer is installed.");
+            dispose();
             return;
         }
 
@@ -92,6 +94,7 @@ public class kardex_kala_chap extends JDialog implements Printable, PrintJobList
         } catch (PrintException e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(getOwner(), e.getMessage());
+            dispose();
         }
     }
 

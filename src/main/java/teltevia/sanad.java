@@ -85,6 +85,7 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     tot_page = get_pages();
     try {
       this.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
+      pack();
       jbInit();
     }
     catch (Exception exception) {
@@ -118,6 +119,7 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     PrintService pservice = PrintServiceLookup.lookupDefaultPrintService();
     if (pservice == null) {
       queryDataSet1.close();
+      dispose();
       return;
     }
     DocPrintJob pj = pservice.createPrintJob();
@@ -139,6 +141,7 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     catch (PrintException pe) {
       pe.printStackTrace();
       queryDataSet1.close();
+      dispose();
     }
     // The dataset is closed once printing returns, whether or not it succeeded.
     queryDataSet1.close();

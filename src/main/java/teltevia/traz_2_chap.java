@@ -72,6 +72,7 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
         tot_page = (queryDataSet1.getRowCount() + line_per_page - 1) / line_per_page;
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            pack();
             jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -91,7 +92,8 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
         // The job goes to the default printer without a dialog.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
         if (service == null) {
-            JOptionPane.showMessageDialog(null, "No default printer is configured.");
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
             return;
         }
         DocPrintJob job = service.createPrintJob();
@@ -105,7 +107,8 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
-            JOptionPane.showMessageDialog(null, pe.getMessage());
+            JOptionPane.showMessageDialog(this, pe.getMessage());
+            dispose();
         }
     }
 
