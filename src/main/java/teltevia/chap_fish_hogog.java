@@ -73,8 +73,8 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 		tot_page = get_pages();
 		try {
 			setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-			jbInit();
 			pack();
+			jbInit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -110,7 +110,13 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 		getContentPane().add(panel1, BorderLayout.CENTER);
 		DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
 		PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
+		if (printService == null) {
+			JOptionPane.showMessageDialog(this, "No default printer is configured.");
+			dispose();
+			return;
+		}
 		DocPrintJob job = printService.createPrintJob();
+		job.addPrintJobListener(this);
 		PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
 		int nCopies = 1;
 		pras.add(new Copies(nCopies));
@@ -127,6 +133,8 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 			pe.printStackTrace();
 
 			queryDataSet1.close();
+			JOptionPane.showMessageDialog(this, pe.getMessage());
+			dispose();
 		}
 		;
 		// Writes back the tike value set on each printed row during print().

@@ -104,6 +104,7 @@ tot_page=get_pages();
       return;
     }
     DocPrintJob job = printService.createPrintJob();
+    job.addPrintJobListener(this);
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
     pras.add(
           new Copies(nCopies));

@@ -121,6 +121,7 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
             return;
         }
         DocPrintJob job = pss.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(nCopies));
         // The printable height grows with the data: 10 mm per row plus 40 mm. For example, 5 rows

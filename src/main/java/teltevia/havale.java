@@ -123,6 +123,7 @@ catch(Exception e){
     return;
   }
   DocPrintJob job = printService.createPrintJob();
+  job.addPrintJobListener(this);
   PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
   int nCopies=1;
   pras.add(new Copies(nCopies));
