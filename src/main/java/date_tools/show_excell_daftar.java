@@ -71,8 +71,8 @@ public class show_excell_daftar{
             jde.setTitle(trad+"");
             jde.update(jde.getGraphics());
             qds_new.insertRow(false);
-            qds_new.setString("d1", nf.format(qds.getBigDecimal("mab_bes")));
-            qds_new.setString("d2", nf.format(qds.getBigDecimal("mab_bed")));
+            qds_new.setString("d1", qds.getBigDecimal("mab_bes") == null ? "" : nf.format(qds.getBigDecimal("mab_bes")));
+            qds_new.setString("d2", qds.getBigDecimal("mab_bed") == null ? "" : nf.format(qds.getBigDecimal("mab_bed")));
             qds_new.setString("d3", qds.getString("tike"));
             qds_new.setString("d4", qds.getString("sharh"));
             qds_new.setString("d5", qds.getString("tarykh"));
@@ -83,8 +83,8 @@ public class show_excell_daftar{
             qds_new.setString("d9", trad++ +"");
             // Totals add the unformatted values, so display rounding never enters them; mab_bes of
             // 1200.5 and 300 give 1500.5.
-            tbes=tbes.add(qds.getBigDecimal("mab_bes"));
-            tbed=tbed.add(qds.getBigDecimal("mab_bed"));
+            if (qds.getBigDecimal("mab_bes") != null) tbes=tbes.add(qds.getBigDecimal("mab_bes"));
+            if (qds.getBigDecimal("mab_bed") != null) tbed=tbed.add(qds.getBigDecimal("mab_bed"));
             qds.next();
         }
         // an empty separator row, then the totals row

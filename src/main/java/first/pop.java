@@ -1422,8 +1422,8 @@ public void show_excell() {
     while (queryDataSet1.inBounds()) {
         jde.update(jde.getGraphics());
     qds_new.insertRow(false);
-     qds_new.setString("d1", nf.format(queryDataSet1.getBigDecimal("mab_bes"))  );
-    qds_new.setString("d2", nf.format( queryDataSet1.getBigDecimal("mab_bed")) );
+     qds_new.setString("d1", queryDataSet1.getBigDecimal("mab_bes") == null ? "" : nf.format(queryDataSet1.getBigDecimal("mab_bes"))  );
+    qds_new.setString("d2", queryDataSet1.getBigDecimal("mab_bed") == null ? "" : nf.format( queryDataSet1.getBigDecimal("mab_bed")) );
     qds_new.setString("d3", queryDataSet1.getString("sharh") + "" );
      qds_new.setString("d4",queryDataSet1.getString("hesabno") + ""); 
     qds_new.setString("d5",  queryDataSet1.getString("hes_name")+"");

@@ -278,9 +278,9 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
                 // running balance
                 g2d.setFont(fon10);
                 fm = g2d.getFontMetrics();
-                if(qds.getBigDecimal("mab_bes").doubleValue() != 0.0)
+                if(qds.getBigDecimal("mab_bes") != null && qds.getBigDecimal("mab_bes").doubleValue() != 0.0)
                     jam_satr =  jam_satr.add(qds.getBigDecimal("mab_bes").negate());
-                    else
+                    else if (qds.getBigDecimal("mab_bed") != null)
                     jam_satr =  jam_satr.add(qds.getBigDecimal("mab_bed"));
                 sx = nf.format(  jam_satr.abs());
                 f = 75 - fm.stringWidth(sx);
@@ -295,14 +295,14 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
                 //*********************
                 g2d.setFont(fon10);
                 fm = g2d.getFontMetrics();
-                    if(qds.getBigDecimal("mab_bes").doubleValue() != 0.0){
+                    if(qds.getBigDecimal("mab_bes") != null && qds.getBigDecimal("mab_bes").doubleValue() != 0.0){
                         sx = nf.format(qds.getBigDecimal("mab_bes"));
                              f = 70  - fm.stringWidth(sx);
                               g2d.drawString(sx, f+100 -5 +5, y);
                     }
                   g2d.setFont(fon10);
                 fm = g2d.getFontMetrics();
-                    if(qds.getBigDecimal("mab_bed").doubleValue() != 0.0){
+                    if(qds.getBigDecimal("mab_bed") != null && qds.getBigDecimal("mab_bed").doubleValue() != 0.0){
                         sx = nf.format(qds.getBigDecimal("mab_bed"));
                              f = 70  - fm.stringWidth(sx);
                               g2d.drawString(sx, f+179 -5, y);
@@ -467,11 +467,11 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
           queryDataSet1.setRowId("sanadno", true);
           if (queryDataSet1.getRowCount() >= 1) {
               queryDataSet1.first();
-              bes = queryDataSet1.getBigDecimal("mab_bes");
-              bed = queryDataSet1.getBigDecimal("mab_bed");
+              bes = queryDataSet1.getBigDecimal("mab_bes") == null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("mab_bes");
+              bed = queryDataSet1.getBigDecimal("mab_bed") == null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("mab_bed");
               while (queryDataSet1.next()) {
-                  bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
-                  bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
+                  if (queryDataSet1.getBigDecimal("mab_bes") != null) bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
+                  if (queryDataSet1.getBigDecimal("mab_bed") != null) bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
               }
               mandeh_az_ghabl = bed.add(bes.negate());
           }
@@ -545,11 +545,11 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
           bed = BigDecimal.valueOf(0);
           if (queryDataSet1.getRowCount() >= 1) {
               queryDataSet1.first();
-              bes = queryDataSet1.getBigDecimal("mab_bes");
-              bed = queryDataSet1.getBigDecimal("mab_bed");
+              bes = queryDataSet1.getBigDecimal("mab_bes") == null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("mab_bes");
+              bed = queryDataSet1.getBigDecimal("mab_bed") == null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("mab_bed");
               while (queryDataSet1.next()) {
-                  bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
-                  bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
+                  if (queryDataSet1.getBigDecimal("mab_bes") != null) bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
+                  if (queryDataSet1.getBigDecimal("mab_bed") != null) bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
               }
               man = bed.add(bes.negate());
           }
@@ -581,13 +581,13 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         queryDataSet1.first();
         while (queryDataSet1.inBounds() && (queryDataSet1.row() <= end)) {
             if (queryDataSet1.row() < beg) {
-                if (queryDataSet1.getBigDecimal("mab_bes").doubleValue() != 0.0)
+                if (queryDataSet1.getBigDecimal("mab_bes") != null && queryDataSet1.getBigDecimal("mab_bes").doubleValue() != 0.0)
                     jam_satr = jam_satr.add(queryDataSet1.getBigDecimal("mab_bes").negate());
-                else
+                else if (queryDataSet1.getBigDecimal("mab_bed") != null)
                     jam_satr = jam_satr.add(queryDataSet1.getBigDecimal("mab_bed"));
             }
-            bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
-            bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
+            if (queryDataSet1.getBigDecimal("mab_bes") != null) bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
+            if (queryDataSet1.getBigDecimal("mab_bed") != null) bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
             if (!queryDataSet1.next()) break;
         }
         queryDataSet1.goToRow(beg);
