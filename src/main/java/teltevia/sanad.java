@@ -16,7 +16,7 @@ import java.awt.font.TextLayout;
 import java.awt.geom.Line2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
-import java.io.FileInputStream;
+import java.io.File;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.text.NumberFormat;
@@ -389,25 +389,25 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     try {
       pub_var.user_name = InetAddress.getLocalHost().getHostName().trim();
       pub_var.roya = Font.createFont(Font.TRUETYPE_FONT,
-                                  new FileInputStream(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(14.0f);
+                                  new File(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(14.0f);
       pub_var.roya_big = Font.createFont(Font.TRUETYPE_FONT,
-                                  new FileInputStream(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(19.0f);
-      pub_var.farsi20 = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f);
-      pub_var.farsi21 = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f);
+                                  new File(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(19.0f);
+      pub_var.farsi20 = Font.createFont(Font.TRUETYPE_FONT, new File(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f);
+      pub_var.farsi21 = Font.createFont(Font.TRUETYPE_FONT, new File(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f);
       pub_var.farsi15 = Font.createFont(Font.TRUETYPE_FONT,
-                                      new FileInputStream(pub_var.source_path + "/persian_fonts/titrb.ttf")).deriveFont(15.0f);
+                                      new File(pub_var.source_path + "/persian_fonts/titrb.ttf")).deriveFont(15.0f);
       pub_var.adad18 = Font.createFont(Font.TRUETYPE_FONT,
-                                     new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(18.0f);
+                                     new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(18.0f);
        pub_var.adad21 = Font.createFont(Font.TRUETYPE_FONT,
-                                    new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(21.0f);
+                                    new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(21.0f);
       pub_var.adad23 = Font.createFont(Font.TRUETYPE_FONT,
-                                      new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(23.0f);
+                                      new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(23.0f);
        pub_var.adad25 = Font.createFont(Font.TRUETYPE_FONT,
-                                       new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(25.0f);
+                                       new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(25.0f);
       pub_var.nazanin = Font.createFont(Font.TRUETYPE_FONT,
-                                    new FileInputStream(pub_var.source_path + "/persian_fonts/BNazanin.ttf"));
+                                    new File(pub_var.source_path + "/persian_fonts/BNazanin.ttf"));
       pub_var.btitr = Font.createFont(Font.TRUETYPE_FONT,
-                              new FileInputStream(pub_var.source_path + "/persian_fonts/BTitrBd.ttf"));
+                              new File(pub_var.source_path + "/persian_fonts/BTitrBd.ttf"));
 
     }
     catch (Exception e) { e.printStackTrace();}
