@@ -190,9 +190,10 @@ class PersonelTest {
         Program.edt(s.queryDataSet1::first);
         Program.key(s.jdbTable1, KeyEvent.VK_INSERT);
         Program.key(s.jdbTable1, KeyEvent.VK_ESCAPE);
+        assertEquals("No default printer is configured.", message());
         Program.waitGone(w -> w == s);
-        // With no printer the print job ends at the print service; the tick chap_fish_hogog
-        // selects by stays on the month's first row only.
+        // With no printer chap_fish_hogog tells the user so, and the tick it selects by stays on
+        // the month's first row only.
         assertEquals("علی", one("select group_concat(hes_name) from personel where tike='" + pub_var.tick + "'"));
         assertEquals("5", one("select mah from personel where tike='" + pub_var.tick + "'"));
     }
