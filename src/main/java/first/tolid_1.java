@@ -3,8 +3,6 @@ package first;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-import variables.pub_var;
-
 class tolid_1 extends FocusAdapter
 {
   private final tolid owner;
@@ -22,8 +20,8 @@ class tolid_1 extends FocusAdapter
       this.owner.queryDataSet1.insertRow(false);
       // Placeholder code: three blank four-character parts separated by dashes.
       this.owner.queryDataSet1.setString("kala_hes", "    -    -    ");
-      // The last column (kala_hes) sits at index 5 when the bon_name column is shown, otherwise 4.
-      this.owner.jdbTable1.changeSelection(0, pub_var.multy_anbar ? 5 : 4, true, false);
+      // The last column (kala_hes) sits at index 4; the grid shows five columns in either mode.
+      this.owner.jdbTable1.changeSelection(0, 4, true, false);
     }
   }
 }

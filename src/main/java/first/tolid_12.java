@@ -7,8 +7,6 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableColumn;
 
-import variables.pub_var;
-
 class tolid_12 extends MouseAdapter
 {
   private final tolid owner;
@@ -19,14 +17,11 @@ class tolid_12 extends MouseAdapter
   }
 
   /**
-   * A click puts back the fixed column order. bon_name appears only with multy_anbar, which makes
-   * kala_hes index 5 rather than 4.
+   * A click puts back the fixed column order, the five columns tolid sets in either mode, with
+   * kala_hes at index 4.
    */
   public void mouseClicked(MouseEvent e)
   {
-    if (pub_var.multy_anbar)
-      this.owner.jdbTable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0, 1, 2, 3, 4, 5 }, new TableColumn[] { this.owner.col_mablagh, this.owner.col_fi, this.owner.col_tedad, this.owner.col_bon_name, this.owner.col_kala_nam, this.owner.col_kala_hes }));
-    else
-      this.owner.jdbTable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0, 1, 2, 3, 4 }, new TableColumn[] { this.owner.col_mablagh, this.owner.col_fi, this.owner.col_tedad, this.owner.col_kala_nam, this.owner.col_kala_hes }));
+    this.owner.jdbTable1.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0, 1, 2, 3, 4 }, new TableColumn[] { this.owner.col_mablagh, this.owner.col_fi, this.owner.col_tedad, this.owner.col_kala_nam, this.owner.col_kala_hes }));
   }
 }

@@ -53,14 +53,14 @@ class tolid_3 extends KeyAdapter
 
           this.owner.send_f2 = true;
           e.setKeyCode(10);
-          // A valid code moves on to the tedad column (3, or 2 without bon_name). An unresolved
+          // A valid code moves on to the tedad column 2. An unresolved
           // code stays on kala_hes.
-          this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar ? 3 : 2, true, false);
+          this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 2, true, false);
         }
       } else {
         this.owner.send_f2 = true;
         e.setKeyCode(10);
-        this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar ? 5 : 4, true, false); } break;
+        this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 4, true, false); } break;
     case 112: pub_var.kol_nam = "";
       pub_var.moin_nam = "";
       // The picker is placed further left as more parts are typed. On a 1280-wide screen: 600,
@@ -112,12 +112,12 @@ class tolid_3 extends KeyAdapter
 
         this.owner.send_f2 = true;
         e.setKeyCode(10);
-        this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar ? 3 : 2, true, false);
+        this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 2, true, false);
       } else {
         this.owner.san_date_table = 2;
         this.owner.send_f2 = true;
         e.setKeyCode(10);
-        this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar ? 5 : 4, true, false); } break;
+        this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 4, true, false); } break;
     }
   }
 
