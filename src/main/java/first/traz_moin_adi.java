@@ -1137,7 +1137,7 @@ public class traz_moin_adi extends JDialog
 
   final void sabt_sod_zian(String cod_kala, BigDecimal mab_kala, float moj_kala, BigDecimal last_fi, String dovom_hesab, QueryDataSet qds_asnad, int snno, float ar)
   {
-    BigDecimal mab = (last_fi.multiply(new BigDecimal(moj_kala))).add(mab_kala.negate());
+    BigDecimal mab = (last_fi.multiply(new BigDecimal(String.valueOf(moj_kala)))).add(mab_kala.negate());
 
     int no_of_tik = 0;
     String tsh = "";

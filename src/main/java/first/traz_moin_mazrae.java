@@ -1213,7 +1213,7 @@ public class traz_moin_mazrae extends JDialog {
         return last_fi;
     }
     private void sabt_sod_zian(String cod_kala,BigDecimal mab_kala, float moj_kala, BigDecimal last_fi, String dovom_hesab, QueryDataSet qds_asnad, int snno, float ar)    {
-        BigDecimal mab =  ((last_fi.multiply( new BigDecimal(moj_kala))).add(mab_kala.negate()));
+        BigDecimal mab =  ((last_fi.multiply( new BigDecimal(String.valueOf(moj_kala)))).add(mab_kala.negate()));
         int no_of_tik=0  ;
         String tsh ="";
         boolean sw=true;
