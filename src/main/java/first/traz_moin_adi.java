@@ -34,7 +34,6 @@ import java.text.NumberFormat;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -461,7 +460,7 @@ public class traz_moin_adi extends JDialog
           if ((e.getModifiers() != 0) && 
             (traz_moin_adi.this.qds_hesab_moi.getInt("kol") != 0))
           {
-            JDialog pww = new please_wait(new JFrame(), "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
+            JDialog pww = new please_wait(null, "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
             pww.setVisible(true);
             pww.update(pww.getGraphics());
 
@@ -747,7 +746,7 @@ public class traz_moin_adi extends JDialog
   }
 
   void read_mandeh_from_asnad(QueryDataSet qds) {
-    JDialog pww = new please_wait(new JFrame(), "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
+    JDialog pww = new please_wait(null, "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
     pww.setVisible(true);
     pww.update(pww.getGraphics());
 

@@ -27,7 +27,6 @@ import java.math.BigDecimal;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -823,7 +822,7 @@ public class traz_moin_mazrae extends JDialog {
     }
 
     void read_mandeh_from_asnad(QueryDataSet qds) {
-        JDialog pww = new please_wait(new JFrame(), "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
+        JDialog pww = new please_wait(null, "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
         pww.setVisible(true);
         pww.update(pww.getGraphics());
 
