@@ -404,8 +404,9 @@ public class show_kholase_forosh extends JDialog
         set_tah_jam();
         String sx = get_ras();
         // sx holds year at positions 1-4, month at 6-7 and day at 9-10; the label shows them in
-        // day/month/year order.
-        jbl8.setText((new StringBuffer()).append("راس فروش\u00a0\u00a0=\u00a0\u00a0 ").append(pub_var.substr(sx, 9, 2)).append("/").append(pub_var.substr(sx, 6, 2)).append("/").append(pub_var.substr(sx, 1, 4)).append("  روزه").append(pub_var.tole_bed).toString());
+        // day/month/year order; it stays blank when Eval_Ras gives no date.
+        if(sx.trim().length() != 0)
+            jbl8.setText((new StringBuffer()).append("راس فروش\u00a0\u00a0=\u00a0\u00a0 ").append(pub_var.substr(sx, 9, 2)).append("/").append(pub_var.substr(sx, 6, 2)).append("/").append(pub_var.substr(sx, 1, 4)).append("  روزه").append(pub_var.tole_bed).toString());
     }
 
     /**
