@@ -81,7 +81,9 @@ public class def_personel_vorod extends JDialog {
         queryDataSet1.setQuery(new QueryDescriptor(pub_var.database_data, "select jam ,padash ,karkard ,mamoryat ,gheibat ,mor_estel ,mor_esteh ,ezaf_kar ,kasr_kar ,takhir ,code_gor ,hes_name ,hes_code ,sal ,mah  from personel where sal=? AND mah=? order by hes_code", prm, true));
         jdbTable1.setDataSet(queryDataSet1);
         queryDataSet1.open();
-        queryDataSet1.setRowId(queryDataSet1.getColumn(0).getColumnName(), true);
+        queryDataSet1.setRowId("hes_code", true);
+        queryDataSet1.setRowId("sal", true);
+        queryDataSet1.setRowId("mah", true);
 
         jdbTable1.getTableHeader().setFont(pub_var.times_plain20);
         jdbTable1.getTableHeader().setBackground(Color.gray.brighter());

@@ -111,7 +111,9 @@ pub_var.query(queryDataSet1 ,"select  "+
 
 jdbTable1.setDataSet(queryDataSet1);
 queryDataSet1.open();   
-queryDataSet1.setRowId(queryDataSet1.getColumn(0).getColumnName(),true);
+queryDataSet1.setRowId("hes_code",true);
+queryDataSet1.setRowId("sal",true);
+queryDataSet1.setRowId("mah",true);
 //-----------------------  طراحی جدول
 jdbTable1.getTableHeader().setFont(pub_var.times_plain20);
 jdbTable1.getTableHeader().setBackground(Color.gray.brighter());
