@@ -74,9 +74,9 @@ String tsaheb_hes="";
        }
       qds_tasv.first();
        qds_chk.first();
-    // intValue() truncates, so a remaining gap under 1 (e.g. 0.6) counts as covered and ends the
+    // longValue() truncates, so a remaining gap under 1 (e.g. 0.6) counts as covered and ends the
     // loop.
-    while(tot_mab_fac.add(tot_mab_tsv.negate()).intValue() >0 &&
+    while(tot_mab_fac.add(tot_mab_tsv.negate()).longValue() >0 &&
              qds_chk.inBounds())//به ترتيب تاريخ مشخص شوند
     {
          masraf_shode=BigDecimal.ZERO;
@@ -85,7 +85,7 @@ String tsaheb_hes="";
         // what is left of the cheque.
         masraf_shode=get_masraf(qds_chk.getInt("radif"));
         mandeh=asl.add(masraf_shode.negate());
-     if (mandeh.intValue() != 0)
+     if (mandeh.longValue() != 0)
      {
         // If the whole leftover fits, all of it is used: 970 - (500 + 300) = 170 ≥ 0. With mandeh
         // 600 only the gap, 470, is taken, and the gap becomes zero.
@@ -121,7 +121,7 @@ String tsaheb_hes="";
     }
     // Settled only when the gap's integer part is zero; a negative gap from overpayment does not
     // count.
-    if (tot_mab_fac.add(tot_mab_tsv.negate()).intValue() ==0 )
+    if (tot_mab_fac.add(tot_mab_tsv.negate()).longValue() ==0 )
       pub_var.tasvie_shod=true;
        // Only qds_tasv's inserted rows are saved; the other two datasets drop any pending changes.
        qds_chk.cancel();
