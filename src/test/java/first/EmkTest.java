@@ -488,4 +488,14 @@ class EmkTest {
         assertEquals(List.of("2   -1   -1   |0|20", "5   -15  -35  |20|0"),
                 rows("select hesabno,mab_bed,mab_bes from asnad where sharh like 'اجرت%' order by articlno"));
     }
+
+    @Test
+    void emk10_settles_a_sale_past_the_int_range_of_rials_from_its_cheque() throws Exception {
+        sql("insert into forosh (factno,kala_hes,saheb_hes,tot_mab,tasv) values (1,'3   -1   -1   ','2   -1   -1   ',3000000000,'')");
+        sql("insert into daryaft (radif,factno,mablagh,sodor,sarresid) values (1,1,3000000000,'1403/01/01','1403/02/01')");
+        Program.click(main.emk10);
+        until(() -> rows("select * from tasvieh").size() == 1);
+        assertEquals(List.of("1|1|3000000000|تمامی مبلغ چک"), rows("select factno,radif,mablagh,trim(sharh) from tasvieh"));
+        assertEquals(List.of("1|" + pub_var.tick), rows("select factno,tasv from forosh"));
+    }
 }
