@@ -109,7 +109,8 @@ public class khas_rozname extends JDialog
 	int kodom=0;
 	int noe=0;
 	/**
-	 * If jbInit throws, the exception is only printed, so the dialog can still open partly built.
+	 * If jbInit throws, the exception is only printed; a failed load leaves the dialog disposed
+	 * with an empty content pane, which setVisible does not show.
 	 */
 	public khas_rozname(Frame owner, String title, boolean modal,int kod,int noeeee)
 	{
@@ -125,6 +126,12 @@ public class khas_rozname extends JDialog
 		{
 			exception.printStackTrace();
 		}
+	}
+
+	/** A journal whose load failed was emptied by exit_proc, and is not shown. */
+	public void setVisible(boolean b)
+	{
+		super.setVisible(b && getContentPane().getComponentCount() != 0);
 	}
 
 	private void jbInit() throws Exception
@@ -237,13 +244,14 @@ public class khas_rozname extends JDialog
 		catch(Exception e)
 		{
 			// Any failure while loading is reported as "nothing to report" plus the exception
-			// text, and the dialog is closed.
+			// text, the dialog is closed and the rest of jbInit is skipped.
 			if(jde!=null)
 				jde.dispose();
 			if(qdskol.isOpen())
 				qdskol.close();
 			JOptionPane.showMessageDialog(null,"موردی جهت گزارش وجود ندارد"+e.getMessage());
 			exit_proc();
+			throw e;
 		}
 		jdbTable2.requestFocus(true) ;
 		jdbTable2.getTableHeader().setFont(pub_var.times_bold16);

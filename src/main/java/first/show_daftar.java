@@ -140,6 +140,11 @@ public class show_daftar  extends JDialog {
         }
     }
 
+    /** A ledger whose load failed was emptied by exit_proc, and is not shown. */
+    public void setVisible(boolean b) {
+        super.setVisible(b && getContentPane().getComponentCount() != 0);
+    }
+
     private void jbInit() throws Exception {
 
         pw = new please_wait(null, "Please Wait", false);

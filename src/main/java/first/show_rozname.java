@@ -101,6 +101,12 @@ JDialog last_frm=this;
     }
   }
 
+  /** A journal whose load failed was emptied by exit_proc, and is not shown. */
+  public void setVisible(boolean b)
+  {
+    super.setVisible(b && getContentPane().getComponentCount() != 0);
+  }
+
   //Component initialization
   private void jbInit() throws Exception
   {
