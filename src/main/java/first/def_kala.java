@@ -502,7 +502,8 @@ public class def_kala extends JDialog {
     pub_var.dolar=tdolar;
     pub_var.hazine=thazine;
     if (pub_var.taf_cod!=0)pub_var.name_hesab=pub_var.taf_nam;
-    else pub_var.name_hesab=pub_var.moin_nam;
+    else if (pub_var.moin_cod!=0)pub_var.name_hesab=pub_var.moin_nam;
+    else pub_var.name_hesab=pub_var.kol_nam;
     write_data();
     getContentPane().removeAll();
     dispose();
@@ -2158,12 +2159,15 @@ data.addElement( new Float(0));
 
     try {
       FileInputStream fis = new FileInputStream(selectedFile);
+      try {
       pub_var.ps = pub_var.conn_data.prepareStatement(INSERT_PICTURE);
       pub_var.ps.setBinaryStream(1, fis,(int)selectedFile.length());
       pub_var.ps.setObject(2, cod_of(data.elementAt(row*9+5)));
       pub_var.ps.executeUpdate();
       pub_var.ps.close();
+      } finally {
       fis.close();
+      }
     }catch (Exception ex){
       JOptionPane.showMessageDialog(null,"امکان خواندن تصویر نمیباشد");
     }/*catch*/
@@ -2172,8 +2176,8 @@ data.addElement( new Float(0));
   /////
   final boolean is_in_bedehkaran(int in){
    boolean javab=false;
-   int[] kol=new int[15];
-   for (int i=0;i<15;i++)kol[i]=0;
+   int[] kol=new int[Math.max(15,pub_var.kol_ha_bed.length())];
+   for (int i=0;i<kol.length;i++)kol[i]=0;
    if (pub_var.kol_ha_bed.trim().length()!=0){
      int tol=pub_var.kol_ha_bed.length();
      String adad="";
@@ -2218,7 +2222,7 @@ data.addElement( new Float(0));
        kol[item]=Integer.valueOf(adad.trim()).intValue();
        item++;
      }
-     for (int i=0;i<15;i++){
+     for (int i=0;i<kol.length;i++){
 
        if (kol[i]==in) javab=true;
      }/*for*/

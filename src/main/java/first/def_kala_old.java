@@ -428,7 +428,7 @@ tb.changeSelection(0,4,false,false );
 	pub_var.forosh= tforosh;
         pub_var.dolar= tdolar;
 	pub_var.hazine=thazine;
-	if(pub_var.taf_cod!=0) pub_var.name_hesab=pub_var.taf_nam; else pub_var.name_hesab=pub_var.moin_nam;
+	if(pub_var.taf_cod!=0) pub_var.name_hesab=pub_var.taf_nam; else if(pub_var.moin_cod!=0) pub_var.name_hesab=pub_var.moin_nam; else pub_var.name_hesab=pub_var.kol_nam;
         write_data();
         getContentPane().removeAll();
         dispose();
@@ -2129,12 +2129,15 @@ void def_aks()
   try
     {
             FileInputStream fis = new FileInputStream(selectedFile);
+            try {
             pub_var.ps = pub_var.conn_data.prepareStatement(INSERT_PICTURE);
             pub_var.ps.setBinaryStream(1, fis, (int) (selectedFile.length()));
             pub_var.ps.setObject(2, cod_of(data.elementAt((row)*9+5)));
             pub_var.ps.executeUpdate();
             pub_var.ps.close();
+            } finally {
 	    fis.close();
+            }
 	  }
       catch( Exception ex )
 	{ JOptionPane.showMessageDialog(null,"امکان خواندن تصویر نمیباشد");}
@@ -2143,8 +2146,8 @@ void def_aks()
    // parses the list of debtor ledger codes (separated by space, '/' or ',') and checks for in
    final  boolean is_in_bedehkaran(int in){
    boolean javab=false;
-   int [] kol=new int[15];
-   for(int i=0;i<15;i++) kol[i]=0;
+   int [] kol=new int[Math.max(15,pub_var.kol_ha_bed.length())];
+   for(int i=0;i<kol.length;i++) kol[i]=0;
       int tol=pub_var.kol_ha_bed.length();
       String adad="";
       int i=0;
@@ -2189,7 +2192,7 @@ void def_aks()
   kol[item]=Integer.valueOf(adad.trim()).intValue();
   item++;
   }
-   for(i=0;i<15;i++) if(kol[i]==in ) javab=true;
+   for(i=0;i<kol.length;i++) if(kol[i]==in ) javab=true;
 return javab ;
 }
 final  boolean is_in_goshayesh(int in){

@@ -571,7 +571,9 @@ txt_magsad_c.addKeyListener(new KeyAdapter() {
                     cod += Integer.toString(pub_var.moin_cod).toString().trim()+ "-";
                     cod += Integer.toString(pub_var.taf_cod).toString().trim() ;
                      cod = new code_pars().standard(cod);
-                     if (pub_var.taf_cod == 0)
+                     if (pub_var.moin_cod == 0)
+                         txt_magsad_n.setText(" "+pub_var.kol_nam );
+                     else if (pub_var.taf_cod == 0)
                          txt_magsad_n.setText(" "+pub_var.moin_nam );
                      else
                         txt_magsad_n.setText(" "+pub_var.taf_nam);
@@ -815,8 +817,8 @@ final boolean is_in_list(int in) {
    boolean javab = false;
    int i=0;
    String adad = "";
-   int kol[] = new int[15] ;
-   for ( i=0;i<15;i++) kol[i]=0;
+   int kol[] = new int[Math.max(15,pub_var.kol_ha_bed.length())] ;
+   for ( i=0;i<kol.length;i++) kol[i]=0;
    int tol=pub_var.kol_ha_bed.length();
    int item=0;
    // The loop's own i++ steps over the single separator that ended each code.
@@ -863,7 +865,7 @@ final boolean is_in_list(int in) {
      kol[item] = Integer.valueOf(adad.trim()).intValue();
      item=item+1;// increase kol item
    }//for
-   for  ( i =0;i<15;i++) {
+   for  ( i =0;i<kol.length;i++) {
        if   (kol[i] == in) {
          javab = true;
        }

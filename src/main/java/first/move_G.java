@@ -50,6 +50,7 @@ public class move_G {
     String name_g;
     int bes_snno = 0;
     Statement oth_stmt_data;
+    boolean enteghal_ok = true;
     int fnno = 0;
     int current_snno = 0;
     NumberFormat nf = NumberFormat.getInstance();
@@ -284,11 +285,17 @@ public class move_G {
             // none of the three deletes runs.
             int other_sanad_no = other_qds.getInt("sanadno");
             other_qds.close();
+            // The three deletes commit together, so a failure in a later one undoes the earlier.
+            pub_var.other_conn_data.setAutoCommit(false);
             pub_var.other_stmt_data.execute("delete  from kharid_kha       where factno=" + kharid_kh_no);
             pub_var.other_stmt_data.execute("delete  from kharid_kh_parts  where factno=" + kharid_kh_no);
             pub_var.other_stmt_data.execute("delete  from asnad            where sanadno=" + other_sanad_no);
+            pub_var.other_conn_data.commit();
         } catch (Exception expd) {
+            try { pub_var.other_conn_data.rollback(); } catch (Exception e) { }
             JOptionPane.showMessageDialog(null, expd.getMessage());
+        } finally {
+            try { pub_var.other_conn_data.setAutoCommit(true); } catch (Exception e) { }
         }
     }
 
@@ -506,6 +513,7 @@ public class move_G {
         boolean is_tiked = false;
         qds_forosh.first();
         while (qds_forosh.inBounds()) {
+            enteghal_ok = true;
             o_fac = qds_forosh.getInt("factno");
             pw.setTitle("انتقال فروش شماره = " + o_fac);
             pw.update(pw.getGraphics());
@@ -555,8 +563,9 @@ public class move_G {
 
 
             // The source invoice and its voucher are deleted whether or not a settlement was
-            // issued; a failed delete only shows a message.
-            delete__o_factno__o_sanad_no(pub_var.o_parvandeh_code, o_fac, o_sanad);
+            // issued, but not when its settlement voucher in the other file failed; a failed
+            // delete only shows a message.
+            if (enteghal_ok) delete__o_factno__o_sanad_no(pub_var.o_parvandeh_code, o_fac, o_sanad);
             qds_forosh.next();
         }
         inja.close();
@@ -620,6 +629,7 @@ public class move_G {
             inja.setString("kala_nam", pub_var.name_hesab);
             inja.setBigDecimal("tedad", other_qds.getBigDecimal("tedad"));
             inja.setBigDecimal("fi", other_qds.getBigDecimal("fi"));
+            inja.setBigDecimal("ojrat", other_qds.getBigDecimal("ojrat"));
             inja.setBigDecimal("mablagh", other_qds.getBigDecimal("mablagh"));
             inja.setBigDecimal("takhfif", other_qds.getBigDecimal("takhfif"));
 
@@ -656,10 +666,16 @@ public class move_G {
 
     private void delete__o_factno__o_sanad_no(int parvand, int oth_fac, int oth_san) {
         try {
+            // Both deletes commit together, so a failure in the second statement undoes the first.
+            pub_var.other_conn_data.setAutoCommit(false);
             pub_var.other_stmt_data.execute("delete from forosh where factno  =" + oth_fac);
             pub_var.other_stmt_data.execute("delete from asnad  where sanadno =" + oth_san);
+            pub_var.other_conn_data.commit();
         } catch (Exception exc) {
+            try { pub_var.other_conn_data.rollback(); } catch (Exception e) { }
             JOptionPane.showMessageDialog(null, exc.getMessage());
+        } finally {
+            try { pub_var.other_conn_data.setAutoCommit(true); } catch (Exception e) { }
         }
     }
 
@@ -1054,7 +1070,7 @@ public class move_G {
                     String sxx = "";
                     BigDecimal tafazol = new BigDecimal(0);
                     int ttt = 0;
-                    int av = new Integer(pub_var.dar_avarez).intValue();
+                    int av = 0;
 
                     BigDecimal tem = BigDecimal.ZERO;
                     tafazol = BigDecimal.ZERO;
@@ -1072,6 +1088,7 @@ public class move_G {
                         // Each line's VAT is mablagh times dar_avarez over 100, rounded down to a
                         // whole amount. Example: 12345 at 9 gives 1111.05, which is recorded as
                         // 1111.
+                        av = queryDataSet1.getInt("dar_avarez");
                         tem = queryDataSet1.getBigDecimal("mablagh").
                               multiply(new BigDecimal(av)).divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR);
 
@@ -1261,14 +1278,13 @@ public class move_G {
             }
         }
 
-        // The confirmation is shown before the voucher is saved, so saving waits until the message
-        // is dismissed.
+        // The confirmation is shown once the voucher is saved.
+        qds_asnad.saveChanges();
         if (!pub_var.test_http()) {
             JOptionPane.showMessageDialog(null,
                                           "سند شماره(" + current_snno + ")" +
                                           "ثبت گردید");
         }
-        qds_asnad.saveChanges();
 
         qds_asnad.close();
     }
@@ -1530,6 +1546,7 @@ public class move_G {
             other_qds.saveChanges();
             other_qds.close();
         } catch (Exception exp) {
+            enteghal_ok = false;
             JOptionPane.showMessageDialog(null, exp.getMessage());
         }
     }

@@ -31,15 +31,14 @@ public class read_proform {
          * copy runs on the calling thread.
          */
         public  read_proform(int src_kol,int src_acount_no,int des_kol){
+            JDialog pw =null;
             try{
                 this.src_acount_no=src_acount_no;
-                JDialog pw =null;
                 pw = new please_wait(null , "انتقال تعاریف پروفرم از پرونده  "+src_acount_no , false);
                 pw.setVisible(true);
                 pw.update(pw.getGraphics());
-                // The result is ignored; if connecting fails, src.open throws and the catch below
-                // reports it.
-                other_connect();
+                // If connecting fails, other_connect has reported it and nothing is read or deleted.
+                if (!other_connect()) return;
                 qs = "select * from proform" +
                      "  where  kol = "+ src_kol;
                 src.setQuery(new com.borland.dx.sql.dataset.QueryDescriptor(other_db ,qs, true));
@@ -52,6 +51,7 @@ public class read_proform {
                 try{
                    pub_var.stmt_data.execute(qs);
                 }catch  (java.sql.SQLException sqlex){
+                   throw sqlex;
                 }
                 // Opened after the delete, so des starts empty and holds only the copied rows.
                 qs = "select * from proform  where  kol = "+ des_kol;
@@ -167,6 +167,11 @@ public class read_proform {
 
             } catch (Exception ex){
                 JOptionPane.showMessageDialog(null , ex.getMessage());
+            } finally {
+                if (pw != null) pw.dispose();
+                des.close();
+                src.close();
+                other_db.closeConnection();
             }
         }
         

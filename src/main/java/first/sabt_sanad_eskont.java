@@ -490,7 +490,11 @@ private void jbInit()
           // reach the stored code format.
           cod=Integer.toString(pub_var.kol_cod).toString().trim() +"-"+Integer.toString(pub_var.moin_cod).toString().trim() +"-"+Integer.toString(pub_var.taf_cod).toString().trim();
           cod = new code_pars().standard(cod);
-          if(pub_var.taf_cod==0 )
+          if(pub_var.moin_cod==0 )
+          {
+          txt_magsad_n.setText(" "+pub_var.kol_nam);
+          }
+          else if(pub_var.taf_cod==0 )
           {
           txt_magsad_n.setText(" "+pub_var.moin_nam);
           }
@@ -758,12 +762,12 @@ private void jbInit()
  private boolean is_in_list(int in)
     {
       boolean javab =false;
-      // Holds at most 15 numbers. Unused slots stay 0, so an input of 0 matches whenever the list
-      // has fewer than 15 entries.
-      int[] kol= new int[15];
-      for (int i=0;i<15;i++)
-         kol[i]=0;
+      // Holds as many numbers as kol_ha_bed has characters, at least 15. Unused slots stay 0, so
+      // an input of 0 matches whenever the list has fewer entries than slots.
        int tol = pub_var.kol_ha_bed.length();
+      int[] kol= new int[Math.max(15,tol)];
+      for (int i=0;i<kol.length;i++)
+         kol[i]=0;
       String adad="";
      int item=0;
         for (int i = 0; i<tol; i++)
@@ -818,7 +822,7 @@ private void jbInit()
         item++;
      }
 
-     for (int i=0;i<15;i++)
+     for (int i=0;i<kol.length;i++)
          if(kol[i]==in)
           javab=true;
 
@@ -957,8 +961,8 @@ private void jbInit()
       qds_asnad.setString("user_nam",pub_var.user_name);
       qds_asnad.setString("user_date",substr(pub_var.date_roz,1,10));
       //////////////////////////////////////////////////
-      JOptionPane.showMessageDialog(null,"سند شماره("+snno+")ثبت گردید");
       qds_asnad.saveChanges();
+      JOptionPane.showMessageDialog(null,"سند شماره("+snno+")ثبت گردید");
       qds_asnad.close();
 
     }

@@ -101,6 +101,12 @@ JDialog last_frm=this;
     }
   }
 
+  /** A journal whose load failed was emptied by exit_proc, and is not shown. */
+  public void setVisible(boolean b)
+  {
+    super.setVisible(b && getContentPane().getComponentCount() != 0);
+  }
+
   //Component initialization
   private void jbInit() throws Exception
   {
@@ -277,6 +283,7 @@ JDialog last_frm=this;
     {
       JOptionPane.showMessageDialog(null,"موردی جهت گزارش وجود ندارد"+e1.getMessage());
       exit_proc(1);
+      throw e1;
     }
    
     jdbTable2.requestFocus(true);

@@ -34,7 +34,6 @@ import java.text.NumberFormat;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -164,7 +163,7 @@ public class traz_moin_adi extends JDialog
       this.jdbTable_moi.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0, 1, 2, 3, 4, 5, 6, 7 }, new TableColumn[] { this.col_mand_bes, 
         this.col_mand_bed, this.col_mab_bes, this.col_mab_bed, this.col_hes_name, 
         this.col_moin, this.col_kol, this.col_taf }));
-      this.jdbTable_moi.setHiddenColumns(new int[] { 6, 7 });
+      this.jdbTable_moi.setHiddenColumns(new int[] { 6, 7, 12 });
     }
     else
     {
@@ -225,7 +224,7 @@ public class traz_moin_adi extends JDialog
             traz_moin_adi.this.col_mand_bed, traz_moin_adi.this.col_mab_bes, traz_moin_adi.this.col_mab_bed, 
             traz_moin_adi.this.col_hes_name, traz_moin_adi.this.col_moin, traz_moin_adi.this.col_kol, traz_moin_adi.this.col_taf }));
 
-          traz_moin_adi.this.jdbTable_moi.setHiddenColumns(new int[] { 6, 7 });
+          traz_moin_adi.this.jdbTable_moi.setHiddenColumns(new int[] { 6, 7, 12 });
         }
         else {
           traz_moin_adi.this.jdbTable_moi.setCustomColumns(new CustomColumnsDescriptor(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 }, new TableColumn[] { traz_moin_adi.this.col_goroh, traz_moin_adi.this.col_mand_bes, 
@@ -439,6 +438,7 @@ public class traz_moin_adi extends JDialog
                   moj_kala = traz_moin_adi.this.qds_hesab_moi.getFloat("mojodi");
                   last_fi = traz_moin_adi.this.get_last_fi(cod);
                   traz_moin_adi.this.sabt_sod_zian(cod, mab_kala, moj_kala, last_fi, dovom_hesab, qds_asnad, snno, ar);
+                  ar += 2.0F;
                 }
                 else {
                   traz_moin_adi.this.qds_hesab_moi.setInt("goroh", 0);
@@ -446,10 +446,10 @@ public class traz_moin_adi extends JDialog
               }
               traz_moin_adi.this.qds_hesab_moi.next();
             }
-            JOptionPane.showMessageDialog(null, "\u0633\u0646\u062f \u0634\u0645\u0627\u0631\u0647(" + snno + ")" + "\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f");
-
             qds_asnad.saveChanges();
             pub_var.database_data.commit();
+            JOptionPane.showMessageDialog(null, "\u0633\u0646\u062f \u0634\u0645\u0627\u0631\u0647(" + snno + ")" + "\u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f");
+
             qds_asnad.close();
             traz_moin_adi.this.qds_hesab_moi.refresh();
             traz_moin_adi.this.qds_hesab_moi.first();
@@ -460,7 +460,7 @@ public class traz_moin_adi extends JDialog
           if ((e.getModifiers() != 0) && 
             (traz_moin_adi.this.qds_hesab_moi.getInt("kol") != 0))
           {
-            JDialog pww = new please_wait(new JFrame(), "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
+            JDialog pww = new please_wait(null, "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
             pww.setVisible(true);
             pww.update(pww.getGraphics());
 
@@ -508,6 +508,7 @@ public class traz_moin_adi extends JDialog
 
                 qds_tafsili.next();
               }
+              qds_tafsili.close();
             }
             pww.dispose();
            
@@ -732,7 +733,7 @@ public class traz_moin_adi extends JDialog
   void read_sarfasl(int kol, int moin, int tafsili, QueryDataSet qds)
   {
     if (this.traz_mande == 1) {
-      pub_var.query(qds, new StringBuffer().append("select mand_bes ,mand_bed ,mab_bes ,mab_bed ,name ,moin ,kol ,taf ,for_code ,for_name,mojodi,tel from hesab  where kol=").append(kol).append(" and moin<>0 and taf=0 order by name").toString());
+      pub_var.query(qds, new StringBuffer().append("select mand_bes ,mand_bed ,mab_bes ,mab_bed ,name ,moin ,kol ,taf ,for_code ,for_name,mojodi,tel,goroh from hesab  where kol=").append(kol).append(" and moin<>0 and taf=0 order by name").toString());
     }
     else {
       pub_var.query(qds, new StringBuffer().append("select goroh ,mand_bes ,mand_bed ,mab_bes ,mab_bed ,name ,moin ,kol ,taf ,for_code ,for_name,mojodi,tel from hesab  where kol=").append(kol).append(" and moin<>0 and taf=0 order by name").toString());
@@ -745,7 +746,7 @@ public class traz_moin_adi extends JDialog
   }
 
   void read_mandeh_from_asnad(QueryDataSet qds) {
-    JDialog pww = new please_wait(new JFrame(), "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
+    JDialog pww = new please_wait(null, "\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", false);
     pww.setVisible(true);
     pww.update(pww.getGraphics());
 
@@ -784,6 +785,8 @@ public class traz_moin_adi extends JDialog
     	}
 		catch (Exception exx){
 			JOptionPane.showMessageDialog( null, "\u0633\u0646\u062f \u0634\u0645\u0627\u0631\u0647" + this.queryDataSet_temp.getInt("sanadno")  + "\u0631\u0627 \u0645\u062c\u062f\u062f\u0627 \u062b\u0628\u062a \u0646\u0645\u0627\u0626\u06cc\u062f") ;			
+			this.queryDataSet_temp.next();
+			continue;
 		}
 
         qds.first();
@@ -943,6 +946,7 @@ public class traz_moin_adi extends JDialog
     jdd.setVisible(true);
     jdd = null;
     qds_copy.cancel();
+    qds_copy.close();
     qds_seler.close();
   }
 
@@ -1132,7 +1136,7 @@ public class traz_moin_adi extends JDialog
 
   final void sabt_sod_zian(String cod_kala, BigDecimal mab_kala, float moj_kala, BigDecimal last_fi, String dovom_hesab, QueryDataSet qds_asnad, int snno, float ar)
   {
-    BigDecimal mab = (last_fi.multiply(new BigDecimal(moj_kala))).add(mab_kala.negate());
+    BigDecimal mab = (last_fi.multiply(new BigDecimal(String.valueOf(moj_kala)))).add(mab_kala.negate());
 
     int no_of_tik = 0;
     String tsh = "";

@@ -127,16 +127,18 @@ public class proforma_excell_file {
         if (storeFile1e.exists()) {
             wordPadExecutable = "C:/Program Files/Microsoft Office/Office19/EXCEL.EXE";
         }
-        // If no path matched the command is empty. Any IOException from the launch is ignored, and
+        // If no path matched the command is empty. Any IOException from the launch is shown, and
         // the import still goes ahead.
         ProcessBuilder pb = new ProcessBuilder(wordPadExecutable, fileName);
         try {
             pb.start();
         } catch (IOException ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
+        FileInputStream infile = null;
         try {
             int rowid = 1;
-            FileInputStream infile = new FileInputStream(new File(fileName));
+            infile = new FileInputStream(new File(fileName));
             workbook = new XSSFWorkbook(infile);
             XSSFSheet SpreadShit = workbook.getSheetAt(0);
             
@@ -190,6 +192,8 @@ public class proforma_excell_file {
             infile.close();
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, e.getMessage());
+        } finally {
+            try { if (infile != null) infile.close(); } catch (IOException ex) { }
         }
     }
     public static void main(String[] args) {

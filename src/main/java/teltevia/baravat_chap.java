@@ -65,8 +65,8 @@ public class baravat_chap extends JDialog implements Printable, PrintJobListener
         qds.goToRow(begin_row);
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -95,14 +95,20 @@ public class baravat_chap extends JDialog implements Printable, PrintJobListener
         getContentPane().add(panel1, BorderLayout.CENTER);
         // Straight to the default printer, without a dialog, as chap_ashkhas prints.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
         pras.add(new MediaPrintableArea(0, 0, 210, 297, 1000));
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
         try { job.print(doc, pras); }
-        catch (PrintException pe) { pe.printStackTrace(); }
+        catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose(); }
     }
 
     public void printDataTransferCompleted(PrintJobEvent e) { dispose(); }

@@ -31,6 +31,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -57,8 +58,8 @@ public class chap_adame_forosh extends JDialog implements Printable, PrintJobLis
         tot_page = get_pages();
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -69,8 +70,14 @@ public class chap_adame_forosh extends JDialog implements Printable, PrintJobLis
         getContentPane().add(panel1, BorderLayout.CENTER);
         DocFlavor df = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
+        if (prn_ser == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
 
         DocPrintJob job = prn_ser.createPrintJob();
+        job.addPrintJobListener(this);
         DocAttributeSet da_attr = new HashDocAttributeSet();
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
@@ -81,6 +88,8 @@ public class chap_adame_forosh extends JDialog implements Printable, PrintJobLis
             job.print(doc, pras);
         } catch (PrintException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, e.getMessage());
+            dispose();
         }
     }
 

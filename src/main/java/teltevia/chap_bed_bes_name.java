@@ -76,8 +76,8 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         queryDataSet1.first();
         try {
             setDefaultCloseOperation(2);
-            jbInit();
             pack();
+            jbInit();
             
         }
         catch(Exception ex) {
@@ -112,7 +112,13 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         // The job goes to the default printer without a dialog, so a default print service must be
         // configured.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int     nCopies=1; pras.add(new Copies(nCopies));
         // The area is in millimetres: 200 x 290 mm, starting 3 mm from the top and left edges.
@@ -122,7 +128,7 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         Doc doc = new SimpleDoc(this, flavor, das);
         y=start_head;
         try {  job.print(doc, pras); }
-        catch (PrintException pe) {  pe.printStackTrace(); }
+        catch (PrintException pe) {  pe.printStackTrace();  JOptionPane.showMessageDialog(this, pe.getMessage());  dispose(); }
     }
     
     public void printDataTransferCompleted(PrintJobEvent e){ this.dispose();   }
@@ -305,8 +311,8 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
     public int  get_pages(){
         int tot_pag=0;
         queryDataSet1.first();
-        // Integer division drops a partial page, so 65 rows / 30 gives 2.
-        tot_pag= queryDataSet1.getRowCount()/line_per_page;
+        // Integer division of the row count less one drops a partial page, so (65 - 1) / 30 gives 2.
+        tot_pag= (queryDataSet1.getRowCount()-1)/line_per_page;
         queryDataSet1.first();
         return tot_pag;
     }

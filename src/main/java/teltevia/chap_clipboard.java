@@ -35,6 +35,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -60,7 +61,7 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
 
 
  /**
-  * Printing starts from this constructor through jbInit, so the job is submitted before pack() and
+  * Printing starts from this constructor through jbInit, so the job is submitted after pack() and
   * before the caller gets the dialog back.
   */
  public chap_clipboard(Frame frame, String title, boolean modal,Image img) {
@@ -68,8 +69,8 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
     img_in=img;
     try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-      jbInit();
       pack();
+      jbInit();
       }
       catch(Exception exception) {
         exception.printStackTrace();
@@ -83,10 +84,15 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
       this.getContentPane().add(panel1, BorderLayout.CENTER);
        
       DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
-      // If no default printer is configured this returns null, and the resulting exception ends up
-      // in the constructor's catch.
+      // If no default printer is configured this returns null, and the user is told so.
       PrintService printService =PrintServiceLookup.lookupDefaultPrintService();
+      if (printService == null) {
+        JOptionPane.showMessageDialog(this, "No default printer is configured.");
+        dispose();
+        return;
+      }
       DocPrintJob job = printService.createPrintJob();
+      job.addPrintJobListener(this);
       
       PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
       
@@ -112,6 +118,8 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
            }  
            catch (PrintException pe) {
            pe.printStackTrace();
+           JOptionPane.showMessageDialog(this, pe.getMessage());
+           dispose();
            }
 
 }

@@ -87,8 +87,8 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         go_to_page();
         try  {
             setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -123,7 +123,13 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         cont.add(panel1, BorderLayout.CENTER);
         DocFlavor docFlavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
+        if (printService == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = printService.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int nCopies = 1;
         pras.add(new Copies(nCopies));
@@ -139,6 +145,8 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
             pe.printStackTrace();
             queryDataSet1.close();
             qds.close();
+            JOptionPane.showMessageDialog(this, pe.getMessage());
+            dispose();
         }
 
         queryDataSet1.cancel();
@@ -270,9 +278,9 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
                 // running balance
                 g2d.setFont(fon10);
                 fm = g2d.getFontMetrics();
-                if(qds.getBigDecimal("mab_bes").doubleValue() != 0.0)
+                if(qds.getBigDecimal("mab_bes") != null && qds.getBigDecimal("mab_bes").doubleValue() != 0.0)
                     jam_satr =  jam_satr.add(qds.getBigDecimal("mab_bes").negate());
-                    else
+                    else if (qds.getBigDecimal("mab_bed") != null)
                     jam_satr =  jam_satr.add(qds.getBigDecimal("mab_bed"));
                 sx = nf.format(  jam_satr.abs());
                 f = 75 - fm.stringWidth(sx);
@@ -287,14 +295,14 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
                 //*********************
                 g2d.setFont(fon10);
                 fm = g2d.getFontMetrics();
-                    if(qds.getBigDecimal("mab_bes").doubleValue() != 0.0){
+                    if(qds.getBigDecimal("mab_bes") != null && qds.getBigDecimal("mab_bes").doubleValue() != 0.0){
                         sx = nf.format(qds.getBigDecimal("mab_bes"));
                              f = 70  - fm.stringWidth(sx);
                               g2d.drawString(sx, f+100 -5 +5, y);
                     }
                   g2d.setFont(fon10);
                 fm = g2d.getFontMetrics();
-                    if(qds.getBigDecimal("mab_bed").doubleValue() != 0.0){
+                    if(qds.getBigDecimal("mab_bed") != null && qds.getBigDecimal("mab_bed").doubleValue() != 0.0){
                         sx = nf.format(qds.getBigDecimal("mab_bed"));
                              f = 70  - fm.stringWidth(sx);
                               g2d.drawString(sx, f+179 -5, y);
@@ -351,7 +359,7 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
 
 
             // totals on the last page
-            if (qds.row() == qds.rowCount() - 1) {
+            if (p_no == tot_page) {
                 y = 714 + 14 ;
                 g2d.setFont(fon10b);
                 fm = g2d.getFontMetrics();
@@ -459,11 +467,11 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
           queryDataSet1.setRowId("sanadno", true);
           if (queryDataSet1.getRowCount() >= 1) {
               queryDataSet1.first();
-              bes = queryDataSet1.getBigDecimal("mab_bes");
-              bed = queryDataSet1.getBigDecimal("mab_bed");
+              bes = queryDataSet1.getBigDecimal("mab_bes") == null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("mab_bes");
+              bed = queryDataSet1.getBigDecimal("mab_bed") == null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("mab_bed");
               while (queryDataSet1.next()) {
-                  bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
-                  bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
+                  if (queryDataSet1.getBigDecimal("mab_bes") != null) bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
+                  if (queryDataSet1.getBigDecimal("mab_bed") != null) bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
               }
               mandeh_az_ghabl = bed.add(bes.negate());
           }
@@ -537,11 +545,11 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
           bed = BigDecimal.valueOf(0);
           if (queryDataSet1.getRowCount() >= 1) {
               queryDataSet1.first();
-              bes = queryDataSet1.getBigDecimal("mab_bes");
-              bed = queryDataSet1.getBigDecimal("mab_bed");
+              bes = queryDataSet1.getBigDecimal("mab_bes") == null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("mab_bes");
+              bed = queryDataSet1.getBigDecimal("mab_bed") == null ? BigDecimal.ZERO : queryDataSet1.getBigDecimal("mab_bed");
               while (queryDataSet1.next()) {
-                  bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
-                  bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
+                  if (queryDataSet1.getBigDecimal("mab_bes") != null) bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
+                  if (queryDataSet1.getBigDecimal("mab_bed") != null) bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
               }
               man = bed.add(bes.negate());
           }
@@ -567,6 +575,21 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         int beg = 0; int end = 0;
         beg = (pub_var.radif1 - 1) * line_per_page;
         end = (pub_var.radif2 - 1) * line_per_page + (line_per_page - 1);
+        jam_satr = new BigDecimal(0);
+        bes = BigDecimal.valueOf(0);
+        bed = BigDecimal.valueOf(0);
+        queryDataSet1.first();
+        while (queryDataSet1.inBounds() && (queryDataSet1.row() <= end)) {
+            if (queryDataSet1.row() < beg) {
+                if (queryDataSet1.getBigDecimal("mab_bes") != null && queryDataSet1.getBigDecimal("mab_bes").doubleValue() != 0.0)
+                    jam_satr = jam_satr.add(queryDataSet1.getBigDecimal("mab_bes").negate());
+                else if (queryDataSet1.getBigDecimal("mab_bed") != null)
+                    jam_satr = jam_satr.add(queryDataSet1.getBigDecimal("mab_bed"));
+            }
+            if (queryDataSet1.getBigDecimal("mab_bes") != null) bes = bes.add(queryDataSet1.getBigDecimal("mab_bes"));
+            if (queryDataSet1.getBigDecimal("mab_bed") != null) bed = bed.add(queryDataSet1.getBigDecimal("mab_bed"));
+            if (!queryDataSet1.next()) break;
+        }
         queryDataSet1.goToRow(beg);
         while (queryDataSet1.inBounds() && (queryDataSet1.row() <= end)) {
                    qds.insertRow(false);

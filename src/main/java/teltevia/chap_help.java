@@ -30,6 +30,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -58,8 +59,8 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     tot_page = get_pages();
     try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-      jbInit();
       pack();
+      jbInit();
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -70,7 +71,13 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     panel1.setLayout(new BorderLayout());
     getContentPane().add(panel1, BorderLayout.CENTER);
     PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
+    if (printService == null) {
+      JOptionPane.showMessageDialog(this, "No default printer is configured.");
+      dispose();
+      return;
+    }
     DocPrintJob job = printService.createPrintJob();
+    job.addPrintJobListener(this);
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
     pras.add(new Copies(1));
     pras.add(new MediaPrintableArea(1, 1, 210, 297, MediaPrintableArea.MM));
@@ -78,7 +85,7 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
     Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
     try {
       job.print(doc, pras);
-    } catch (PrintException pe) { pe.printStackTrace(); }
+    } catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose(); }
   }
   public void printDataTransferCompleted(PrintJobEvent e) {this.dispose();  }
   public void printJobCanceled(PrintJobEvent pje) {this.dispose();  }
@@ -134,6 +141,6 @@ public class chap_help extends JDialog implements Printable, PrintJobListener {
   public int get_pages() {
     queryDataSet1.first();
     // Integer division, and print() allows pageIndex up to this value inclusive.
-    return queryDataSet1.getRowCount() / this.line_per_page;
+    return (queryDataSet1.getRowCount() - 1) / this.line_per_page;
   }
 }

@@ -78,8 +78,8 @@ public class chap_pish_for extends JDialog implements Printable , PrintJobListen
 tot_page=get_pages();
      try {
       this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-      jbInit();
       pack();
+      jbInit();
     } catch(Exception exception) {
       exception.printStackTrace();
     }
@@ -98,7 +98,13 @@ tot_page=get_pages();
     DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
     PrintService printService =
         PrintServiceLookup.lookupDefaultPrintService();
+    if (printService == null) {
+      JOptionPane.showMessageDialog(this, "No default printer");
+      dispose();
+      return;
+    }
     DocPrintJob job = printService.createPrintJob();
+    job.addPrintJobListener(this);
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
     pras.add(
           new Copies(nCopies));
@@ -114,7 +120,7 @@ tot_page=get_pages();
     y=start_head;
     try {
       job.print(doc, pras);
-    } catch (PrintException pe) { pe.printStackTrace(); }
+    } catch (PrintException pe) { pe.printStackTrace(); JOptionPane.showMessageDialog(this, pe.getMessage()); dispose(); }
   }
   public void printDataTransferCompleted(PrintJobEvent e) {this.dispose();  }
   public void printJobCanceled(PrintJobEvent pje) {this.dispose();  }
@@ -595,9 +601,9 @@ sw=queryDataSet1.next();
   {
     int tot_pag=0;
     queryDataSet1.first();
-    // Integer division, and print() allows pageIndex up to this value inclusive. So 25 rows give
-    // 1, which means pages 0 and 1; 10 rows give 0, which means page 0 only.
-    tot_pag=queryDataSet1.getRowCount()/this.line_per_page ;
+    // Integer division of the row count less one, and print() allows pageIndex up to this value
+    // inclusive. So 25 rows give 1, which means pages 0 and 1; 10 or 19 rows give 0, which means page 0 only.
+    tot_pag=(queryDataSet1.getRowCount()-1)/this.line_per_page ;
     queryDataSet1.first();
     return tot_pag;
   }

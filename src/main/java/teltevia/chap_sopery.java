@@ -87,8 +87,8 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
         tot_page = 0;
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -113,10 +113,15 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
         panel1.setLayout(borderLayout1);
         getContentPane().add(panel1, BorderLayout.CENTER);
         DocFlavor psInFormat = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
-        // With no default printer the lookup yields null, and the resulting exception ends in the
-        // constructor's catch, so nothing is printed.
+        // With no default printer the lookup yields null; the user is told and nothing is printed.
         PrintService pss = PrintServiceLookup.lookupDefaultPrintService();
+        if (pss == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = pss.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(nCopies));
         // The printable height grows with the data: 10 mm per row plus 40 mm. For example, 5 rows
@@ -131,6 +136,8 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
+            JOptionPane.showMessageDialog(this, pe.getMessage());
+            dispose();
         }
 
     }

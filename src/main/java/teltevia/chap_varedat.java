@@ -94,8 +94,8 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
         tot_page = get_pages();
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -130,7 +130,13 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
         getContentPane().add(panel1, BorderLayout.CENTER);
         DocFlavor psInFormat = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService pss = PrintServiceLookup.lookupDefaultPrintService();
+        if (pss == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = pss.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int nCopies = 1;
         pras.add(new Copies(nCopies));
@@ -145,6 +151,8 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
+            JOptionPane.showMessageDialog(this, pe.getMessage());
+            dispose();
         }
     }
 

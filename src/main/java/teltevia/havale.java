@@ -82,8 +82,8 @@ code_pars c_p=new code_pars();
     tot_page = get_pages();
     try {
       this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-      jbInit();
       this.pack();
+      jbInit();
     }
     catch(Exception ex) {
       ex.printStackTrace();
@@ -117,7 +117,13 @@ catch(Exception e){
   this.getContentPane().add(panel1, BorderLayout.CENTER);
   DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
   PrintService printService = PrintServiceLookup.lookupDefaultPrintService();
+  if (printService == null) {
+    JOptionPane.showMessageDialog(this, "No default printer is configured.");
+    dispose();
+    return;
+  }
   DocPrintJob job = printService.createPrintJob();
+  job.addPrintJobListener(this);
   PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
   int nCopies=1;
   pras.add(new Copies(nCopies));
@@ -134,6 +140,8 @@ catch(Exception e){
 	}
      catch (PrintException pe) {
 		pe.printStackTrace();
+		JOptionPane.showMessageDialog(this, pe.getMessage());
+		dispose();
 	}
 }
 
@@ -397,7 +405,7 @@ catch(Exception e){
           g2d.setFont(fon13);
           fm=g2d.getFontMetrics();
           sx=queryDataSet1.getString("maghsad").trim();
-          sx=get_str(sx,fm,270);
+          sx=get_str(sx,fm,130);
           f=270-fm.stringWidth(sx);
           g2d.drawString("به مقصد :",135,740);
           g2d.drawString(sx, f-140, 740);
@@ -473,6 +481,7 @@ return PAGE_EXISTS;
 	    	System.exit(0);
 		case WindowEvent.WINDOW_ICONIFIED:
 		 	Toolkit.getDefaultToolkit().beep();
+		break;
 		case WindowEvent.WINDOW_DEICONIFIED:
 		 	Toolkit.getDefaultToolkit().beep();
 		break;
@@ -483,14 +492,14 @@ return PAGE_EXISTS;
 
 
   /**
-   * Uses integer division, so this is the index of the last page, not the page count. For example,
-   * 30 rows gives 1, which means two pages, and 22 rows also gives 1, so the second page holds
-   * only the closing stars.
+   * Uses integer division of the row count less one, so this is the index of the last page, not
+   * the page count. For example, 30 rows gives 1, which means two pages, and 22 rows give 0, one
+   * full page that also holds the total.
    */
   public int get_pages(){
     int tot_pag = 0;
     queryDataSet1.first();
-    tot_pag = (queryDataSet1.getRowCount()/line_per_page);
+    tot_pag = ((queryDataSet1.getRowCount()-1)/line_per_page);
     queryDataSet1.first();
     return tot_pag;
   }

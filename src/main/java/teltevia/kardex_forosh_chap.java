@@ -30,6 +30,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -59,8 +60,8 @@ public class kardex_forosh_chap extends JDialog implements Printable, PrintJobLi
         tot_page = get_pages();
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -71,8 +72,14 @@ public class kardex_forosh_chap extends JDialog implements Printable, PrintJobLi
         getContentPane().add(panel1, BorderLayout.CENTER);
         DocFlavor df = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         PrintService prn_ser = PrintServiceLookup.lookupDefaultPrintService();
+        if (prn_ser == null) {
+            JOptionPane.showMessageDialog(getOwner(), "No default printer is installed.");
+            dispose();
+            return;
+        }
 
         DocPrintJob job = prn_ser.createPrintJob();
+        job.addPrintJobListener(this);
         DocAttributeSet da_attr = new HashDocAttributeSet();
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
@@ -83,6 +90,8 @@ public class kardex_forosh_chap extends JDialog implements Printable, PrintJobLi
             job.print(doc, pras);
         } catch (PrintException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(getOwner(), e.getMessage());
+            dispose();
         }
     }
 

@@ -16,7 +16,7 @@ import java.awt.font.TextLayout;
 import java.awt.geom.Line2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
-import java.io.FileInputStream;
+import java.io.File;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.text.NumberFormat;
@@ -85,8 +85,8 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     tot_page = get_pages();
     try {
       this.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
-      jbInit();
       pack();
+      jbInit();
     }
     catch (Exception exception) {
       exception.printStackTrace();
@@ -117,7 +117,13 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     // page.
     DocFlavor gif = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
     PrintService pservice = PrintServiceLookup.lookupDefaultPrintService();
+    if (pservice == null) {
+      queryDataSet1.close();
+      dispose();
+      return;
+    }
     DocPrintJob pj = pservice.createPrintJob();
+    pj.addPrintJobListener(this);
     PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
 
     int copies = 1;
@@ -135,6 +141,7 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     catch (PrintException pe) {
       pe.printStackTrace();
       queryDataSet1.close();
+      dispose();
     }
     // The dataset is closed once printing returns, whether or not it succeeded.
     queryDataSet1.close();
@@ -164,9 +171,10 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
 //printing
   public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
 
-    // Page indices 0 through tot_page all print, so there are tot_page + 1 pages. For example, 40
+    // Page indices 0 through tot_page print, except a last index with no rows left when the row
+    // count is an exact multiple of line_per_page. For example, 40
     // rows give 40 / 16 = 2, so pages 0, 1 and 2 hold 16, 16 and 8 records.
-    if (pageIndex > tot_page) {
+    if (pageIndex > tot_page || (pageIndex > 0 && pageIndex * line_per_page >= queryDataSet1.getRowCount())) {
       return Printable.NO_SUCH_PAGE;
     }
 
@@ -251,12 +259,12 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     while (row_no < 32) {
       g2d.setFont(fon13);
       fm = g2d.getFontMetrics();
-      sx = nf.format(queryDataSet1.getBigDecimal("mab_bes"));
+      sx = queryDataSet1.getBigDecimal("mab_bes") == null ? "" : nf.format(queryDataSet1.getBigDecimal("mab_bes"));
       // Right-aligns the credit amount so it ends at x = 95, inside the column line at 100.
       f = 100 - fm.stringWidth(sx);
       g2d.drawString(sx, f - 5, y);
       
-      sx = nf.format(queryDataSet1.getBigDecimal("mab_bed"));
+      sx = queryDataSet1.getBigDecimal("mab_bed") == null ? "" : nf.format(queryDataSet1.getBigDecimal("mab_bed"));
       f = 100 - fm.stringWidth(sx);
       // Right-aligns the debit amount so it ends at x = 195, before the column line at 200.
       g2d.drawString(sx, f +95, y);
@@ -381,25 +389,25 @@ public class sanad extends JDialog implements Printable, PrintJobListener {
     try {
       pub_var.user_name = InetAddress.getLocalHost().getHostName().trim();
       pub_var.roya = Font.createFont(Font.TRUETYPE_FONT,
-                                  new FileInputStream(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(14.0f);
+                                  new File(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(14.0f);
       pub_var.roya_big = Font.createFont(Font.TRUETYPE_FONT,
-                                  new FileInputStream(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(19.0f);
-      pub_var.farsi20 = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f);
-      pub_var.farsi21 = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f);
+                                  new File(pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(19.0f);
+      pub_var.farsi20 = Font.createFont(Font.TRUETYPE_FONT, new File(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f);
+      pub_var.farsi21 = Font.createFont(Font.TRUETYPE_FONT, new File(pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f);
       pub_var.farsi15 = Font.createFont(Font.TRUETYPE_FONT,
-                                      new FileInputStream(pub_var.source_path + "/persian_fonts/titrb.ttf")).deriveFont(15.0f);
+                                      new File(pub_var.source_path + "/persian_fonts/titrb.ttf")).deriveFont(15.0f);
       pub_var.adad18 = Font.createFont(Font.TRUETYPE_FONT,
-                                     new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(18.0f);
+                                     new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(18.0f);
        pub_var.adad21 = Font.createFont(Font.TRUETYPE_FONT,
-                                    new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(21.0f);
+                                    new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(21.0f);
       pub_var.adad23 = Font.createFont(Font.TRUETYPE_FONT,
-                                      new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(23.0f);
+                                      new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(23.0f);
        pub_var.adad25 = Font.createFont(Font.TRUETYPE_FONT,
-                                       new FileInputStream(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(25.0f);
+                                       new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).deriveFont(25.0f);
       pub_var.nazanin = Font.createFont(Font.TRUETYPE_FONT,
-                                    new FileInputStream(pub_var.source_path + "/persian_fonts/BNazanin.ttf"));
+                                    new File(pub_var.source_path + "/persian_fonts/BNazanin.ttf"));
       pub_var.btitr = Font.createFont(Font.TRUETYPE_FONT,
-                              new FileInputStream(pub_var.source_path + "/persian_fonts/BTitrBd.ttf"));
+                              new File(pub_var.source_path + "/persian_fonts/BTitrBd.ttf"));
 
     }
     catch (Exception e) { e.printStackTrace();}

@@ -30,6 +30,7 @@ import javax.print.attribute.standard.OrientationRequested;
 import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import variables.pub_var;
@@ -71,8 +72,8 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
         tot_page = (queryDataSet1.getRowCount() + line_per_page - 1) / line_per_page;
         try {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            jbInit();
             pack();
+            jbInit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -90,7 +91,13 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
         DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
         // The job goes to the default printer without a dialog.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            JOptionPane.showMessageDialog(this, "No default printer is configured.");
+            dispose();
+            return;
+        }
         DocPrintJob job = service.createPrintJob();
+        job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
         pras.add(new MediaPrintableArea(3, 3, 200, 290, 1000));
@@ -100,6 +107,8 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
             job.print(doc, pras);
         } catch (PrintException pe) {
             pe.printStackTrace();
+            JOptionPane.showMessageDialog(this, pe.getMessage());
+            dispose();
         }
     }
 

@@ -419,4 +419,83 @@ class EmkTest {
                 rows("select sanadno,tarykh,hesabno,mab_bed,mab_bes,sharh from asnad order by articlno"));
         assertEquals(4, orows("select * from asnad").size());
     }
+
+    @Test
+    void emk14_keeps_the_freight_rows_and_books_each_line_at_the_invoices_own_rate() throws Exception {
+        sql("insert into forosh (factno,sanadno,factdate,kala_hes,kala_nam,saheb_hes,saheb_nam,tedad,fi,mablagh,tot_mab,tot_ted,avarez,dar_avarez,ojrat) values "
+                + "(5,7,'1403/01/05','3   -1   -1   ','کالای الف','2   -1   -1   ','خریدار',1,100,100,300,2,18,6,10),"
+                + "(5,7,'1403/01/05','3   -1   -2   ','کالای ب','2   -1   -1   ','خریدار',1,200,200,300,2,18,6,10)");
+        Program.click(main.emk14);
+        until(() -> rows("select * from asnad where sanadno=7").size() == 9);
+        Program.waitGone(w -> w instanceof date_tools.please_wait);
+        assertEquals(List.of("3   -1   -1   |0|100", "3   -1   -2   |0|200", "2   -1   -1   |300|0", "2   -1   -1   |0|10", "3   -1   -1   |5|0",
+                "3   -1   -2   |5|0", "3   -1   -1   |0|6", "3   -1   -2   |0|12", "2   -1   -1   |18|0"),
+                rows("select hesabno,mab_bed,mab_bes from asnad order by articlno"));
+    }
+
+    @Test
+    void emk14_keeps_a_voucher_it_cannot_rebuild() throws Exception {
+        sql("insert into forosh (factno,sanadno,factdate,kala_hes,kala_nam,saheb_hes,saheb_nam,tedad,fi,mablagh,tot_mab,tot_ted,avarez,dar_avarez,takhfif) values "
+                + "(5,7,'1403/01/05','3   -1   -1   ','کالای الف','2   -1   -1   ','خریدار',2,50,100,100,2,9,9,12.5)");
+        sql("insert into asnad (sanadno,hesabno,mab_bed,mab_bes) values (7,'1   -1   -1   ',1,0)");
+        Program.click(main.emk14);
+        assertTrue(message().contains("قسمت ثبت سند مشکل دارد"));
+        Program.waitGone(w -> w instanceof date_tools.please_wait);
+        assertEquals(List.of("7|1   -1   -1   |1|0"), rows("select sanadno,hesabno,mab_bed,mab_bes from asnad"));
+    }
+
+    @Test
+    void emk12_with_a_file_that_cannot_be_opened_tells_of_no_transfer_and_keeps_the_counter() throws Exception {
+        sql("insert into daryaft (radif,vaziat_cod,mablagh) values (4,1,5)");
+        Program.click(main.emk12);
+        type(date_tools.get_string.class, String.valueOf(FILE - 1));   // no such data database
+        assertNotEquals("عمل انتقال انجام شد", message());
+        assertEquals(List.of("0"), rows("select daryafti from shomareh"));
+    }
+
+    @Test
+    void emk1_with_the_voucher_number_prompt_cancelled_still_sets_the_last_voucher_number() throws Exception {
+        sql("insert into asnad (sanadno,hesabno,mab_bed) values (5,'1   -1   -1   ',10)");
+        Program.click(main.emk1);
+        answer("if_chap", true);                    // "test the vouchers?" yes, then Cancel on the number
+        JDialog d = (JDialog) waitFor(w -> w instanceof JDialog && find(w, JOptionPane.class) != null);
+        Program.edt(() -> find(d, JOptionPane.class).setValue(JOptionPane.CANCEL_OPTION));
+        Program.waitGone(w -> w instanceof date_tools.please_wait);
+        assertEquals(List.of("5"), rows("select sanadno from shomareh"));
+    }
+
+    @Test
+    void emk15_1_of_a_purchase_the_other_file_lacks_says_so_and_moves_nothing() throws Exception {
+        foreignPurchase();
+        emk15_1("5");
+        assertEquals("خرید خارجی شماره 5 وجود ندارد", message());
+        // move_G would ask the opening heading first
+        assertFalse(on(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof date_tools.get_code)));
+        assertEquals(1, orows("select * from kharid_kha").size());
+    }
+
+    @Test
+    void emk15_1_moves_a_sales_freight_with_it_and_books_it_in_the_voucher_here() throws Exception {
+        foreignPurchase();
+        osql("update forosh set ojrat=20");
+        emk15_1("1");
+        assertTrue(message().contains("تسویه نشده"));
+        show_kholase_forosh_other s = (show_kholase_forosh_other) waitFor(w -> w instanceof show_kholase_forosh_other);
+        key((JdbTable) get(s, "jdbTable1"), KeyEvent.VK_ESCAPE);
+        type(date_tools.get_code.class, "9-1-0");                   // the opening heading
+        assertEquals("عمل انتقال فروش و تسویه فروش انجام شد", message());
+        assertEquals(List.of("20"), rows("select ojrat from forosh"));
+        assertEquals(List.of("2   -1   -1   |0|20", "5   -15  -35  |20|0"),
+                rows("select hesabno,mab_bed,mab_bes from asnad where sharh like 'اجرت%' order by articlno"));
+    }
+
+    @Test
+    void emk10_settles_a_sale_past_the_int_range_of_rials_from_its_cheque() throws Exception {
+        sql("insert into forosh (factno,kala_hes,saheb_hes,tot_mab,tasv) values (1,'3   -1   -1   ','2   -1   -1   ',3000000000,'')");
+        sql("insert into daryaft (radif,factno,mablagh,sodor,sarresid) values (1,1,3000000000,'1403/01/01','1403/02/01')");
+        Program.click(main.emk10);
+        until(() -> rows("select * from tasvieh").size() == 1);
+        assertEquals(List.of("1|1|3000000000|تمامی مبلغ چک"), rows("select factno,radif,mablagh,trim(sharh) from tasvieh"));
+        assertEquals(List.of("1|" + pub_var.tick), rows("select factno,tasv from forosh"));
+    }
 }

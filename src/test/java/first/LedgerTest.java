@@ -501,4 +501,116 @@ class LedgerTest {
         assertEquals("", pub_var.rase_bes);
         sql("delete from asnad where sanadno>=90");
     }
+
+    /** F9 on the cash ledger after the tick filter is chosen again posts its balance once. */
+    @Test
+    @Order(12)
+    void daf1_F9_after_a_change_of_the_tick_filter_posts_the_balance_once() throws Exception {
+        show_daftar d = ledger();
+        edt(() -> d.jComboBox1.setSelectedIndex(0));
+        key(d.jdbTable1, KeyEvent.VK_F9);
+        type(waitFor(w -> w instanceof get_code), "41-1-0");
+        assertEquals("سند شماره(4)ثبت گردید", message());
+        saved(4, 2);
+        long bes = count("select mab_bes from asnad where sanadno=4 and hesabno='11  -1   -1   '");
+        key(d.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof show_daftar);
+        sql("delete from asnad where sanadno=4");
+        sql("update shomareh set sanadno=3");
+        assertEquals(1250000, bes);
+    }
+
+    /** traz_kol on the range of 1402, kept zero rows; positions its cursor on the kol row. */
+    static traz_kol balances(AbstractButton item, int kol) throws Exception {
+        click(item);
+        dates("1402/01/01", "1402/12/29");
+        press(waitFor(w -> w instanceof peigam), "خیر");
+        traz_kol t = (traz_kol) waitFor(w -> w instanceof traz_kol);
+        assertNotNull(row(t.qds_hesab_kol, kol, 0, 0));
+        return t;
+    }
+
+    @Test
+    @Order(24)
+    void goz2_on_a_farm_kol_lists_its_moin_balances_in_traz_moin_mazrae() throws Exception {
+        pub_var.mazrae = 1;
+        pub_var.prevent_kol = "11";
+        try {
+            traz_kol t = balances(main.goz2, 11);
+            BigDecimal[] k = row(t.qds_hesab_kol, 11, 0, 0);
+            key(t.jdbTable_kol, KeyEvent.VK_ENTER);
+            traz_moin_mazrae m = (traz_moin_mazrae) waitFor(w -> w instanceof traz_moin_mazrae);
+            // the moin row and the total row, each as the kol's only moin
+            assertEquals(2, m.qds_hesab_moi.rowCount());
+            amounts(row(m.qds_hesab_moi, 11, 1, 0), k[0].longValue(), k[1].longValue(), k[2].longValue(), k[3].longValue());
+            key(m.jdbTable_moi, KeyEvent.VK_ESCAPE);
+            key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+            waitGone(w -> w instanceof traz_kol);
+        } finally {
+            pub_var.mazrae = 0;
+            pub_var.prevent_kol = " ";
+        }
+    }
+
+    @Test
+    @Order(25)
+    void goz1_F9_on_two_ticked_detail_accounts_numbers_the_lines_in_turn_and_takes_the_stock_as_typed() throws Exception {
+        sql("insert into hesab (kol,moin,taf,name,mojodi) values (61,0,0,'کالا',0),(61,1,0,'کالای الف',0),"
+            + "(61,1,1,'کالا یک',98765.4),(61,1,2,'کالا دو',2)");
+        traz_kol t = balances(main.goz1, 61);
+        key(t.jdbTable_kol, KeyEvent.VK_ENTER);
+        traz_moin_adi m = (traz_moin_adi) waitFor(w -> w instanceof traz_moin_adi);
+        assertNotNull(row(m.qds_hesab_moi, 61, 1, 0));
+        key(m.jdbTable_moi, KeyEvent.VK_ENTER);
+        traz_taf f = (traz_taf) waitFor(w -> w instanceof traz_taf);
+        edt(f.qds_hesab_taf::first);
+        key(f.jdbTable_taf, KeyEvent.VK_INSERT);
+        key(f.jdbTable_taf, KeyEvent.VK_INSERT);
+        key(f.jdbTable_taf, KeyEvent.VK_F9);
+        type(waitFor(w -> w instanceof get_code), "21-1-0");
+        int no = Integer.parseInt(message().replaceAll("\\D", ""));
+        saved(no, 4);
+        assertEquals("1,2,3,4", one("select group_concat(articlno order by row_id) from asnad where sanadno=?", no));
+        // the last price of a good without sales is 1, so its line is its stock
+        assertEquals("98765.400", one("select mab_bed from asnad where sanadno=? and hesabno='61  -1   -1   '", no));
+        key(f.jdbTable_taf, KeyEvent.VK_ESCAPE);
+        key(m.jdbTable_moi, KeyEvent.VK_ESCAPE);
+        key(t.jdbTable_kol, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof traz_kol);
+    }
+
+    /** 31 lines of 100 on the bank account: page 2 printed alone carries page 1's balance, 3,000. */
+    @Test
+    @Order(26)
+    void daf1_a_print_of_the_second_page_alone_carries_the_balance_of_the_first() throws Exception {
+        for (int i = 0; i < 31; i++) line(90 + i, 1, "1402/05/01", "31  -1   -0   ", 100, 0);
+        pub_var.kol_cod = 31; pub_var.moin_cod = 1; pub_var.taf_cod = 0; pub_var.tik_no_tik = 0;
+        pub_var.rcvd = "1402/01/01"; pub_var.wrtd = "1402/12/29";
+        printed.clear();
+        java.awt.EventQueue.invokeLater(() -> new teltevia.chap_daftar(null, "", true, false));
+        List<JTextField> f = all(waitFor(w -> w instanceof date_tools.az_sanad_ta_sanad), JTextField.class);
+        edt(() -> f.get(0).setText("2"));                          // pages 2 to 2 of 2
+        key(f.get(1), KeyEvent.VK_ENTER);
+        for (int i = 0; i < 50 && printed.isEmpty(); i++) Thread.sleep(100);
+        java.lang.reflect.Field jam = printed.get(0).getClass().getDeclaredField("jam_satr");
+        jam.setAccessible(true);
+        BigDecimal balance = (BigDecimal) jam.get(printed.get(0));
+        assertEquals(0, new BigDecimal(3100).compareTo(balance), "the balance printed is " + balance);
+        sql("delete from asnad where sanadno>=90");
+    }
+
+    /** A voucher of sixteen lines fills one page of teltevia.sanad: one page, each line counted once. */
+    @Test
+    @Order(27)
+    void a_voucher_of_one_full_page_prints_one_page() throws Exception {
+        for (int i = 1; i <= 16; i++) line(95, i, "1402/05/01", "51  -1   -0   ", 1000, 0);
+        pages.clear();
+        printed.clear();
+        edt(() -> new teltevia.sanad(null, "", true, 95));
+        assertEquals(List.of(1), pages);
+        var bed = teltevia.sanad.class.getDeclaredField("bed");
+        bed.setAccessible(true);
+        assertEquals(0, new BigDecimal(16000).compareTo((BigDecimal) bed.get(printed.get(0))));
+        sql("delete from asnad where sanadno=95");
+    }
 }

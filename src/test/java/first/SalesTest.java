@@ -393,4 +393,39 @@ class SalesTest extends Invoices {
         });
         return printed;
     }
+
+    @Test
+    @Order(12)
+    void a_settling_voucher_added_after_Home_books_only_what_the_invoice_still_lacks() throws Exception {
+        sql("insert into tasvieh (factno,radif,sodor,sarresid,mablagh) values (90,1,'1405/01/01','1405/02/01',300),(90,2,'1405/01/01','1405/03/01',300)");
+        sql("insert into asnad (sanadno,articlno,tarykh,hesabno,mab_bed,mab_bes) values (9050,1,'1405/04/01','4   -1   -0   ',700,0)");
+        java.awt.EventQueue.invokeLater(() -> new tasvie(null, "", true, 90, "4   -1   -0   ", "1000", "1405/01/01").setVisible(true));
+        tasvie t = (tasvie) Program.waitFor(w -> w instanceof tasvie);
+        Program.key(t.jdbTable1, KeyEvent.VK_HOME);               // the label shows the first line's 300 only
+        Program.key(t.jdbTable1, KeyEvent.VK_INSERT);
+        answer(if_chap.class, "خیر");                              // a voucher, not a cheque
+        Window w = Program.waitFor(x -> x instanceof date_tools.get_1_sanad);
+        type(find((Container) w, javax.swing.JTextField.class), "9050", KeyEvent.VK_ENTER);
+        Program.waitGone(x -> x == w);
+        Program.key(t.jdbTable1, KeyEvent.VK_ESCAPE);
+        Program.waitGone(x -> x == t);
+
+        assertEquals("1000", new java.math.BigDecimal(one("select sum(mablagh) from tasvieh where factno=90")).stripTrailingZeros().toPlainString());
+    }
+
+    /** A sale of 19 lines, one page's worth, prints on one page with the duty formula. */
+    @Test
+    @Order(13)
+    void a_sale_of_nineteen_lines_prints_on_one_page_with_the_duty_formula() throws Exception {
+        printer();                                                 // when the printouts' case has not set it
+        for (int i = 0; i < 19; i++)
+            sql("insert into forosh (factno,factdate,saheb_hes,kala_hes,kala_nam,tedad,fi,mablagh) values (9,'1405/09/30','4   -1   -0   ',?,'پیچ',1,1090,1090)", PICH);
+        QueryDataSet q = new QueryDataSet();
+        pub_var.query(q, "select * from forosh where factno=9");
+        q.open();
+        teltevia.chap_forosh_seyyed[] c = {null};
+        Program.edt(() -> c[0] = new teltevia.chap_forosh_seyyed(null, "", true, q, 1));
+        assertEquals(1, Program.pages(c[0]));
+        sql("delete from forosh where factno=9");
+    }
 }
