@@ -380,18 +380,8 @@ private void jbInit() throws Exception {
                    cod = cod_pars.standard(code) ;
                    tf_hes.setText(cod);
                    qds_list.setString("kala_hes",cod);
-                   // A zero moin_cod or taf_cod means the choice stopped at the kol or moin level,
-                   // so that name is used.
-                   if (pub_var.moin_cod ==0 ) {
-                            qds_list.setString("kala_name",pub_var.kol_nam.trim());
-                          }
-                          else if (pub_var.taf_cod ==0 ) {
-                            qds_list.setString("kala_name",pub_var.moin_nam.trim());
-                          }
-                          else
-                          {
-                            qds_list.setString("kala_name",pub_var.taf_nam.trim());
-                          }
+                   // def_kala sets name_hesab to the deepest picked level's name.
+                   qds_list.setString("kala_name",pub_var.name_hesab.trim());
                    send_f2 = true;
                    e.setKeyCode(KeyEvent.VK_F2) ;
                    jtable.changeSelection(qds_list.row(),1,false,true);

@@ -233,12 +233,8 @@ public class get_code_date_bon extends JDialog
                             { 
                                 String cod = (Integer.toString(pub_var.kol_cod)).toString().trim()+"-"+(Integer.toString(pub_var.moin_cod)).toString().trim()+"-"+(Integer.toString(pub_var.taf_cod)).toString().trim();
                                 cod = cp.standard(cod);
-                                if(pub_var.moin_cod==0)
-                                    jLabel4.setText(" "+pub_var.kol_nam);
-                                else if(pub_var.taf_cod==0)
-                                    jLabel4.setText(" "+pub_var.moin_nam);
-                                else
-                                    jLabel4.setText(" "+pub_var.taf_nam);
+                                // def_kala sets name_hesab to the deepest picked level's name.
+                                jLabel4.setText(" "+pub_var.name_hesab);
                                 code_field.setText(cod);
                                 code_field.setBackground(Color.white);
                                 rcvd_field.setBackground(pub_var.abi_brith);

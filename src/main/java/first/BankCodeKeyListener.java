@@ -115,17 +115,8 @@ class BankCodeKeyListener extends KeyAdapter {
                             + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                     cod = owner.cp.standard(cod);
 
-                    // As with Enter, the deepest non-zero level's name is shown.
-                    if (pub_var.moin_cod == 0) {
-
-                        owner.txt_bank_nam.setText(" " + pub_var.kol_nam);
-                    } else if (pub_var.taf_cod == 0) {
-
-                        owner.txt_bank_nam.setText(" " + pub_var.moin_nam);
-                    } else {
-
-                        owner.txt_bank_nam.setText(" " + pub_var.taf_nam);
-                    }
+                    // As with Enter: def_kala sets name_hesab to the deepest picked level's name.
+                    owner.txt_bank_nam.setText(" " + pub_var.name_hesab);
                     owner.txt_bank_cod.setText(cod);
                     owner.txt_bank_cod.setBackground(pub_var.tosi);
                     owner.txt_hesab.setBackground(Color.yellow.darker());

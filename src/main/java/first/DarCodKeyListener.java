@@ -64,15 +64,8 @@ class DarCodKeyListener
               toString().trim();
           cod = dialog.cp.standard(cod);
 
-          if (pub_var.moin_cod == 0) {
-            dialog.txt_dar_nam.setText(" " + pub_var.kol_nam);
-          }
-          else if (pub_var.taf_cod == 0) {
-            dialog.txt_dar_nam.setText(" " + pub_var.moin_nam);
-          }
-          else {
-            dialog.txt_dar_nam.setText(" " + pub_var.taf_nam);
-          }
+          // def_kala sets name_hesab to the deepest picked level's name.
+          dialog.txt_dar_nam.setText(" " + pub_var.name_hesab);
           dialog.txt_dar_cod.setText(cod);
           dialog.txt_dar_cod.setBackground(pub_var.tosi);
           dialog.txt_sader_cod.setBackground(Color.yellow.darker());

@@ -116,9 +116,8 @@ class DasteBankCodeKeyListener extends KeyAdapter {
                     tf1.setText(cod);
                     dialog.qds_list.setString("bank_cod", cod);
 
-                    if (pub_var.moin_cod == 0) dialog.qds_list.setString("bank_nam", pub_var.kol_nam.trim());
-                    else if (pub_var.taf_cod == 0) dialog.qds_list.setString("bank_nam", pub_var.moin_nam.trim());
-                    else dialog.qds_list.setString("bank_nam", pub_var.taf_nam.trim());
+                    // def_kala sets name_hesab to the deepest picked level's name.
+                    dialog.qds_list.setString("bank_nam", pub_var.name_hesab.trim());
 
                     dialog.send_f2 = true;
                     e.setKeyCode(KeyEvent.VK_F2);

@@ -94,15 +94,8 @@ class SaderCodKeyListener
               Integer.toString(pub_var.taf_cod).
               toString().trim();
           cod = dialog.cp.standard(cod);
-          if (pub_var.moin_cod == 0) {
-            dialog.txt_sader_nam.setText(" " + pub_var.kol_nam);
-          }
-          else if (pub_var.taf_cod == 0) {
-            dialog.txt_sader_nam.setText(" " + pub_var.moin_nam);
-          }
-          else {
-            dialog.txt_sader_nam.setText(" " + pub_var.taf_nam);
-          }
+          // def_kala sets name_hesab to the deepest picked level's name.
+          dialog.txt_sader_nam.setText(" " + pub_var.name_hesab);
           dialog.txt_sader_cod.setText(cod);
           dialog.txt_sader_cod.setBackground(pub_var.tosi);
           dialog.rcvd_field.setBackground(Color.yellow.darker());

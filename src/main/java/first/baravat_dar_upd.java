@@ -328,13 +328,8 @@ public class baravat_dar_upd extends JDialog {
                          Integer.toString(pub_var.moin_cod).toString().trim() +"-"+
                          Integer.toString(pub_var.taf_cod).toString().trim();
                    cod = cp.standard(cod);
-                   // The deepest non-zero level's name is shown.
-                   if ( pub_var.moin_cod == 0 )
-                     txt_dar_nam.setText(" "+pub_var.kol_nam);
-                   else if ( pub_var.taf_cod == 0 )
-                     txt_dar_nam.setText(" "+pub_var.moin_nam);
-                   else
-                     txt_dar_nam.setText(" "+pub_var.taf_nam);
+                   // def_kala sets name_hesab to the deepest picked level's name.
+                   txt_dar_nam.setText(" "+pub_var.name_hesab);
                    txt_dar_cod.setText(cod);
                    txt_dar_cod.setBackground(pub_var.tosi);
                    txt_sader_cod.setBackground(Color.yellow.darker());
@@ -428,12 +423,8 @@ public class baravat_dar_upd extends JDialog {
                          Integer.toString(pub_var.moin_cod).toString().trim() +"-"+
                          Integer.toString(pub_var.taf_cod).toString().trim();
                    cod = cp.standard(cod);
-                   if ( pub_var.moin_cod == 0 )
-                     txt_sader_nam.setText(" "+pub_var.kol_nam);
-                   else if ( pub_var.taf_cod == 0 )
-                     txt_sader_nam.setText(" "+pub_var.moin_nam);
-                   else
-                     txt_sader_nam.setText(" "+pub_var.taf_nam);
+                   // def_kala sets name_hesab to the deepest picked level's name.
+                   txt_sader_nam.setText(" "+pub_var.name_hesab);
                    txt_sader_cod.setText(cod);
                    txt_sader_cod.setBackground(pub_var.tosi);
                    rcvd_field.setBackground(Color.yellow.darker());

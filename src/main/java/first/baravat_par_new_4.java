@@ -72,17 +72,11 @@ class baravat_par_new_4 extends KeyAdapter {
                 hes1.setVisible(true);
                 hes1 = null;
                 if (pub_var.kol_cod != 0) {
-                    // For kol 12, moin 3 and taf 0 this builds "12-3-0" before standard. The
-                    // deepest non-zero level's name is shown.
+                    // For kol 12, moin 3 and taf 0 this builds "12-3-0" before standard.
                     String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                     cod = parent.cp.standard(cod);
-                    if (pub_var.moin_cod == 0) {
-                        parent.txt_par_nam.setText(" " + pub_var.kol_nam);
-                    } else if (pub_var.taf_cod == 0) {
-                        parent.txt_par_nam.setText(" " + pub_var.moin_nam);
-                    } else {
-                        parent.txt_par_nam.setText(" " + pub_var.taf_nam);
-                    }
+                    // def_kala sets name_hesab to the deepest picked level's name.
+                    parent.txt_par_nam.setText(" " + pub_var.name_hesab);
                     parent.txt_par_cod.setText(cod);
                     parent.txt_par_cod.setBackground(pub_var.tosi);
                     parent.txt_giran_cod.setBackground(Color.yellow.darker());

@@ -97,13 +97,8 @@ class baravat_par_new_5 extends KeyAdapter {
                 if (pub_var.kol_cod != 0) {
                     String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                     cod = parent.cp.standard(cod);
-                    if (pub_var.moin_cod == 0)
-                        parent.txt_giran_nam.setText(" " + pub_var.kol_nam);
-                    else if (pub_var.taf_cod == 0)
-                        parent.txt_giran_nam.setText(" " + pub_var.moin_nam);
-                    else {
-                        parent.txt_giran_nam.setText(" " + pub_var.taf_nam);
-                    }
+                    // def_kala sets name_hesab to the deepest picked level's name.
+                    parent.txt_giran_nam.setText(" " + pub_var.name_hesab);
                     parent.txt_giran_cod.setText(cod);
                     parent.txt_giran_cod.setBackground(pub_var.tosi);
                     parent.rcvd_field.setBackground(Color.yellow.darker());

@@ -71,15 +71,8 @@ class baravat_par_upd_1 extends KeyAdapter {
                 if (pub_var.kol_cod != 0) {
                     String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                     cod = this.parent.cp.standard(cod);
-                    if (pub_var.moin_cod == 0) {
-                        this.parent.txt_bank_nam.setText(" " + pub_var.kol_nam);
-                    }
-                    else if (pub_var.taf_cod == 0) {
-                        this.parent.txt_bank_nam.setText(" " + pub_var.moin_nam);
-                    }
-                    else {
-                        this.parent.txt_bank_nam.setText(" " + pub_var.taf_nam);
-                    }
+                    // def_kala sets name_hesab to the deepest picked level's name.
+                    this.parent.txt_bank_nam.setText(" " + pub_var.name_hesab);
                     this.parent.txt_bank_cod.setText(cod);
                     this.parent.txt_bank_cod.setBackground(pub_var.tosi);
                     this.parent.txt_hesab.setBackground(Color.yellow.darker());

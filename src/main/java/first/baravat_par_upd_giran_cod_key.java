@@ -157,19 +157,8 @@ class baravat_par_upd_giran_cod_key extends KeyAdapter
                                  toString().trim();
                     cod = owner.cp.standard(cod);
 
-                    if (variables.pub_var.moin_cod == 0)
-                    {
-                        owner.txt_giran_nam.setText(" " + variables.pub_var.
-                                                  kol_nam);
-                    } else if (variables.pub_var.taf_cod == 0)
-                    {
-                        owner.txt_giran_nam.setText(" " + variables.pub_var.
-                                                  moin_nam);
-                    } else
-                    {
-                        owner.txt_giran_nam.setText(" " + variables.pub_var.
-                                                  taf_nam);
-                    }
+                    // def_kala sets name_hesab to the deepest picked level's name.
+                    owner.txt_giran_nam.setText(" " + variables.pub_var.name_hesab);
                     owner.txt_giran_cod.setText(cod);
                     owner.txt_giran_cod.setBackground(variables.pub_var.tosi);
                     owner.

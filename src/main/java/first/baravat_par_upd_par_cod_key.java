@@ -115,20 +115,8 @@ class baravat_par_upd_par_cod_key extends KeyAdapter
                                  toString().trim();
                     cod = owner.cp.standard(cod);
 
-                    // As with Enter, the deepest non-zero level's name is shown.
-                    if (variables.pub_var.moin_cod == 0)
-                    {
-                        owner.txt_par_nam.setText(" " + variables.pub_var.
-                                                  kol_nam);
-                    } else if (variables.pub_var.taf_cod == 0)
-                    {
-                        owner.txt_par_nam.setText(" " + variables.pub_var.
-                                                  moin_nam);
-                    } else
-                    {
-                        owner.txt_par_nam.setText(" " + variables.pub_var.
-                                                  taf_nam);
-                    }
+                    // As with Enter: def_kala sets name_hesab to the deepest picked level's name.
+                    owner.txt_par_nam.setText(" " + variables.pub_var.name_hesab);
                     owner.txt_par_cod.setText(cod);
                     owner.txt_par_cod.setBackground(variables.pub_var.tosi);
                     owner.

@@ -547,14 +547,8 @@ public class def_bar_new extends JDialog
 								+ Integer.toString(pub_var.moin_cod).toString().trim()
 								+ "-" + Integer.toString(pub_var.taf_cod).toString().trim();
 						cod = cp.standard(cod);
-						if (pub_var.moin_cod == 0)
-							lbl_barbari.setText(" " + pub_var.kol_nam);
-						else if (pub_var.taf_cod == 0)
-						{
-							lbl_barbari.setText(" " + pub_var.moin_nam);
-						}
-						else
-							lbl_barbari.setText(" " + pub_var.taf_nam);
+						// def_kala sets name_hesab to the deepest picked level's name.
+						lbl_barbari.setText(" " + pub_var.name_hesab);
 						txt_barbari.setText(cod);
 
 						item_no = 5;

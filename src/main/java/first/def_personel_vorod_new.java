@@ -447,19 +447,14 @@ txt_saheb_cod.addKeyListener(new KeyAdapter(){
            if(pub_var.kol_cod!=0)
            {
            // The three levels are joined with "-" before cp.standard; for example kol 1, moin 2,
-           // taf 0 gives "1-2-0". The shown name comes from kol_nam when moin_cod is 0, from
-           // moin_nam when taf_cod is 0, and from taf_nam otherwise.
+           // taf 0 gives "1-2-0".
            String cod = ((Integer.toString(pub_var.kol_cod)).toString()).trim() + "-" +
                          ((Integer.toString(pub_var.moin_cod)).toString()).trim() + "-" +
                          ((Integer.toString(pub_var.taf_cod)).toString()).trim();
 
            cod = cp.standard(cod);
-           if(pub_var.moin_cod == 0)
-           txt_saheb_nam.setText(" "+pub_var.kol_nam);
-           else if(pub_var.taf_cod == 0)
-           txt_saheb_nam.setText(" "+pub_var.moin_nam);
-           else
-           txt_saheb_nam.setText(" "+pub_var.taf_nam);
+           // def_kala sets name_hesab to the deepest picked level's name.
+           txt_saheb_nam.setText(" "+pub_var.name_hesab);
 
            txt_saheb_cod.setText(cod);
            txt_saheb_cod.setBackground(pub_var.tosi);

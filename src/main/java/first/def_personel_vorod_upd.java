@@ -440,12 +440,8 @@ public class def_personel_vorod_upd extends JDialog {
                     // is then normalized with cp.standard, the same as a typed code.
                     String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                     cod = cp.standard(cod);
-                    if (pub_var.moin_cod == 0)
-                        txt_saheb_nam.setText(" " + pub_var.kol_nam);
-                    else if (pub_var.taf_cod == 0)
-                        txt_saheb_nam.setText(" " + pub_var.moin_nam);
-                    else
-                        txt_saheb_nam.setText(" " + pub_var.taf_nam);
+                    // def_kala sets name_hesab to the deepest picked level's name.
+                    txt_saheb_nam.setText(" " + pub_var.name_hesab);
 
                     txt_saheb_cod.setText(cod);
                     txt_saheb_cod.setBackground(pub_var.tosi);

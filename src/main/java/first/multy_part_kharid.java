@@ -465,9 +465,8 @@ public class multy_part_kharid extends JDialog {
             tf_tarkhis.setText(cod);
 
             qds_list.setString("tarkhis_hes",cod);
-          if (pub_var.moin_cod == 0) qds_list.setString("tarkhis_nam",pub_var.kol_nam.trim());
-          else if (pub_var.taf_cod == 0) qds_list.setString("tarkhis_nam",pub_var.moin_nam.trim());
-                   else qds_list.setString("tarkhis_nam",pub_var.taf_nam.trim());
+          // def_kala sets name_hesab to the deepest picked level's name.
+          qds_list.setString("tarkhis_nam",pub_var.name_hesab.trim());
             send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
                     jtable.changeSelection(qds_list.row(), 2, false, true);
               break;

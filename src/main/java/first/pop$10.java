@@ -115,13 +115,8 @@ class pop$10 extends KeyAdapter {
 					cod = this.this$0.cod_pars.standard(code);
 					this.tf1.setText(cod);
 					this.this$0.queryDataSet1.setString("hesabno", cod);
-					if (pub_var.moin_cod == 0) {
-						this.this$0.queryDataSet1.setString("hes_name", pub_var.kol_nam.trim());
-					} else if (pub_var.taf_cod == 0) {
-						this.this$0.queryDataSet1.setString("hes_name", pub_var.moin_nam.trim());
-					} else {
-						this.this$0.queryDataSet1.setString("hes_name", pub_var.taf_nam.trim());
-					}
+					// def_kala sets name_hesab to the deepest picked level's name.
+					this.this$0.queryDataSet1.setString("hes_name", pub_var.name_hesab.trim());
 
 					this.this$0.queryDataSet1.setString("kol_name", pub_var.kol_nam.trim());
 					this.this$0.queryDataSet1.setString("moin_name", pub_var.moin_nam.trim());

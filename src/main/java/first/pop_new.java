@@ -555,9 +555,8 @@ public class pop_new extends JDialog {
 					+"-"+Integer.toString(pub_var.moin_cod).toString().trim()
 						+"-"+Integer.toString(pub_var.taf_cod).toString().trim();
 				cod=new code_pars().standard(cod);
-				if (pub_var.moin_cod ==0) txt_magsad_n.setText(" "+pub_var.kol_nam);
-				else if (pub_var.taf_cod ==0) txt_magsad_n.setText(" "+pub_var.moin_nam);
-				else                      txt_magsad_n.setText(" "+pub_var.taf_nam);
+				// def_kala sets name_hesab to the deepest picked level's name.
+				txt_magsad_n.setText(" "+pub_var.name_hesab);
 				txt_magsad_c.setText(cod);
 				item_no=4;
 				txt_magsad_c.setBackground(pub_var.tosi);

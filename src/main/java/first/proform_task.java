@@ -433,15 +433,8 @@ tf1.addKeyListener( new KeyAdapter() {
                 cod=cod_pars.standard(code);
                 tf1.setText(cod);
                 qds_list.setString("saheb_cod",cod);
-                if (pub_var.moin_cod==0){
-                    qds_list.setString("saheb_nam",pub_var.kol_nam.trim());
-                }
-                else if (pub_var.taf_cod==0){
-                    qds_list.setString("saheb_nam",pub_var.moin_nam.trim());
-                }
-                else{
-                    qds_list.setString("saheb_nam",pub_var.taf_nam.trim());
-                }
+                // def_kala sets name_hesab to the deepest picked level's name.
+                qds_list.setString("saheb_nam",pub_var.name_hesab.trim());
 
                 send_f2=true;
                 e.setKeyCode(KeyEvent.VK_F2);

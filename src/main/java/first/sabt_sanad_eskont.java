@@ -490,18 +490,8 @@ private void jbInit()
           // reach the stored code format.
           cod=Integer.toString(pub_var.kol_cod).toString().trim() +"-"+Integer.toString(pub_var.moin_cod).toString().trim() +"-"+Integer.toString(pub_var.taf_cod).toString().trim();
           cod = new code_pars().standard(cod);
-          if(pub_var.moin_cod==0 )
-          {
-          txt_magsad_n.setText(" "+pub_var.kol_nam);
-          }
-          else if(pub_var.taf_cod==0 )
-          {
-          txt_magsad_n.setText(" "+pub_var.moin_nam);
-          }
-          else
-          {
-          txt_magsad_n.setText(" "+pub_var.taf_nam);
-          }
+          // def_kala sets name_hesab to the deepest picked level's name.
+          txt_magsad_n.setText(" "+pub_var.name_hesab);
           txt_magsad_c.setText(cod);
           item_no = 3;
              txt_magsad_c.setBackground(pub_var.tosi);

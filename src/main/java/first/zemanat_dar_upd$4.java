@@ -38,11 +38,8 @@ public void keyPressed(KeyEvent e)
 		                      if(pub_var.kol_cod!=0)
 		                      {   cod=Integer.toString(pub_var.kol_cod).toString().trim()+"-"+Integer.toString(pub_var.moin_cod).toString().trim()+"-"+Integer.toString(pub_var.taf_cod).toString().trim();
 		                    	  cod=owner.cp.standard(cod);
-		                    	  // The deepest non-zero level's name is shown.
-		                    	  if(pub_var.moin_cod==0) owner.txt_bank_name.setText(" "+pub_var.kol_nam);
-		                    	  else if(pub_var.taf_cod==0)
-		                    		  owner.txt_bank_name.setText(" "+pub_var.moin_nam); 
-		                    	  else owner.txt_bank_name.setText(" "+pub_var.taf_nam);
+		                    	  // def_kala sets name_hesab to the deepest picked level's name.
+		                    	  owner.txt_bank_name.setText(" "+pub_var.name_hesab);
 		                    	  owner.txt_bank_code.setText(cod);
 		                    	  owner.txt_bank_code.setBackground(pub_var.tosi);
                                   owner.item_no=5; 

@@ -84,14 +84,8 @@ class zemanat_dar_upd$6 extends KeyAdapter {
             // Example: kol 1, moin 12, taf 0 builds "1-12-0" before standard().
             String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
             code = this.owner.cp.standard(code);
-            // As with Enter, the deepest non-zero level's name is shown.
-            if (pub_var.moin_cod == 0) {
-               this.owner.txt_tarkhis_name.setText(" " + pub_var.kol_nam);
-            } else if (pub_var.taf_cod == 0) {
-               this.owner.txt_tarkhis_name.setText(" " + pub_var.moin_nam);
-            } else {
-               this.owner.txt_tarkhis_name.setText(" " + pub_var.taf_nam);
-            }
+            // As with Enter: def_kala sets name_hesab to the deepest picked level's name.
+            this.owner.txt_tarkhis_name.setText(" " + pub_var.name_hesab);
 
             this.owner.txt_tarkhis_code.setText(code);
             this.owner.txt_tarkhis_code.setBackground(pub_var.tosi);

@@ -77,13 +77,8 @@ class zemanat_dar_upd$7 extends KeyAdapter {
          if (pub_var.kol_cod != 0) {
             String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
             code = this.owner.cp.standard(code);
-            if (pub_var.moin_cod == 0) {
-               this.owner.txt_zem_name.setText(" " + pub_var.kol_nam);
-            } else if (pub_var.taf_cod == 0) {
-               this.owner.txt_zem_name.setText(" " + pub_var.moin_nam);
-            } else {
-               this.owner.txt_zem_name.setText(" " + pub_var.taf_nam);
-            }
+            // def_kala sets name_hesab to the deepest picked level's name.
+            this.owner.txt_zem_name.setText(" " + pub_var.name_hesab);
 
             this.owner.txt_zem_code.setText(code);
             this.owner.txt_zem_code.setBackground(pub_var.tosi);
