@@ -286,16 +286,14 @@ public class move_G {
             int other_sanad_no = other_qds.getInt("sanadno");
             other_qds.close();
             // The three deletes commit together, so a failure in a later one undoes the earlier.
-            pub_var.other_conn_data.setAutoCommit(false);
-            pub_var.other_stmt_data.execute("delete  from kharid_kha       where factno=" + kharid_kh_no);
-            pub_var.other_stmt_data.execute("delete  from kharid_kh_parts  where factno=" + kharid_kh_no);
-            pub_var.other_stmt_data.execute("delete  from asnad            where sanadno=" + other_sanad_no);
-            pub_var.other_conn_data.commit();
+            pub_var.in_transaction(pub_var.other_conn_data, () -> {
+                pub_var.other_stmt_data.execute("delete  from kharid_kha       where factno=" + kharid_kh_no);
+                pub_var.other_stmt_data.execute("delete  from kharid_kh_parts  where factno=" + kharid_kh_no);
+                pub_var.other_stmt_data.execute("delete  from asnad            where sanadno=" + other_sanad_no);
+                return true;
+            });
         } catch (Exception expd) {
-            try { pub_var.other_conn_data.rollback(); } catch (Exception e) { }
             JOptionPane.showMessageDialog(null, expd.getMessage());
-        } finally {
-            try { pub_var.other_conn_data.setAutoCommit(true); } catch (Exception e) { }
         }
     }
 
@@ -667,15 +665,13 @@ public class move_G {
     private void delete__o_factno__o_sanad_no(int parvand, int oth_fac, int oth_san) {
         try {
             // Both deletes commit together, so a failure in the second statement undoes the first.
-            pub_var.other_conn_data.setAutoCommit(false);
-            pub_var.other_stmt_data.execute("delete from forosh where factno  =" + oth_fac);
-            pub_var.other_stmt_data.execute("delete from asnad  where sanadno =" + oth_san);
-            pub_var.other_conn_data.commit();
+            pub_var.in_transaction(pub_var.other_conn_data, () -> {
+                pub_var.other_stmt_data.execute("delete from forosh where factno  =" + oth_fac);
+                pub_var.other_stmt_data.execute("delete from asnad  where sanadno =" + oth_san);
+                return true;
+            });
         } catch (Exception exc) {
-            try { pub_var.other_conn_data.rollback(); } catch (Exception e) { }
             JOptionPane.showMessageDialog(null, exc.getMessage());
-        } finally {
-            try { pub_var.other_conn_data.setAutoCommit(true); } catch (Exception e) { }
         }
     }
 

@@ -385,17 +385,26 @@ public class pub_var {
         return in_str;
     }
 
+    /** Work on the database for in_transaction: what it did is kept when it returns true. */
+    public interface sql_work {
+        boolean run() throws java.sql.SQLException;
+    }
+
+    /** in_transaction on stmt_data's connection. */
+    public static void in_transaction(sql_work work) throws java.sql.SQLException {
+        in_transaction(stmt_data.getConnection(), work);
+    }
+
     /**
-     * Runs work in one transaction on stmt_data's connection: it is committed when work returns
-     * true and rolled back otherwise, and the connection's auto-commit is put back.
+     * Runs work in one transaction on con: it is committed when work returns true and rolled back
+     * otherwise, or when it throws, and the connection's auto-commit is put back.
      */
-    public static void in_transaction(java.util.function.BooleanSupplier work) throws java.sql.SQLException {
-        Connection con = stmt_data.getConnection();
+    public static void in_transaction(Connection con, sql_work work) throws java.sql.SQLException {
         boolean auto = con.getAutoCommit();
         boolean done = false;
         con.setAutoCommit(false);
         try {
-            done = work.getAsBoolean();
+            done = work.run();
         } finally {
             try {
                 if (done) con.commit(); else con.rollback();
