@@ -174,12 +174,12 @@ public class def_kala extends JDialog {
         tb.requestFocus();}});
     }
 
-    b_ins.addMouseListener(new def_kala_3(this));
-    butt_add_aks.addMouseListener(new def_kala_4(this));
-    butt_show_aks.addMouseListener(new def_kala_5(this));
-    b_del.addMouseListener(new def_kala_6(this));
-    b_f2.addMouseListener(new def_kala_1(this));
-    b_esc.addMouseListener(new def_kala_2(this));
+    b_ins.addMouseListener(new def_kala_b_ins_mouseAdapter(this));
+    butt_add_aks.addMouseListener(new def_kala_butt_add_aks_mouseAdapter(this));
+    butt_show_aks.addMouseListener(new def_kala_butt_show_aks_mouseAdapter(this));
+    b_del.addMouseListener(new def_kala_b_del_mouseAdapter(this));
+    b_f2.addMouseListener(new def_kala_b_f2_mouseAdapter(this));
+    b_esc.addMouseListener(new def_kala_b_esc_mouseAdapter(this));
 
     heder.addElement("فروش");
     heder.addElement("خرید");
@@ -253,7 +253,7 @@ public class def_kala extends JDialog {
     tf_name.setFont(pub_var.times_plain20);
     tf_name.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
     tf_name.addKeyListener(new def_kala_name_key_listener(this));
-    tf_fani_code.addKeyListener(new def_kala_10(this));
+    tf_fani_code.addKeyListener(new def_kala_tf_fani_code_keyAdapter(this));
     tf_fani_code.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
       if (e.getKeyCode()==(27))tb.requestFocus();
       if (e.getKeyCode()==(10)) {
@@ -274,13 +274,13 @@ public class def_kala extends JDialog {
         tb.changeSelection(satr_no,1,false,false);
       }/*if*/
     }/*Action*/});/*KeyListener*/
-    tf_dolar.addKeyListener(new def_kala_11(this));
+    tf_dolar.addKeyListener(new def_kala_tf_dolar_keyAdapter(this));
     ////////////////////////فروش
     JTextField tf_for= new JTextField(10);
     tf_for.setBackground(Color.cyan);
     tf_for.setFont(pub_var.adad18);
 
-    tf_for.addKeyListener(new def_kala_12(this,tf_for));
+    tf_for.addKeyListener(new def_kala_tf_for_keyAdapter(this,tf_for));
     tf_for.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
       if (e.getKeyCode()==(27))tb.requestFocus();
       if (e.getKeyCode()==(10)){
@@ -299,7 +299,7 @@ public class def_kala extends JDialog {
     tf_kha.setBackground(Color.cyan);
     tf_kha.setFont(pub_var.adad18);
 
-    tf_kha.addKeyListener(new def_kala_13(this,tf_kha));
+    tf_kha.addKeyListener(new def_kala_tf_kha_keyAdapter(this,tf_kha));
     tf_kha.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
       if (e.getKeyCode()==(27))tb.requestFocus();
       if (e.getKeyCode()==(10)){
@@ -485,7 +485,7 @@ public class def_kala extends JDialog {
     addWindowListener(new java.awt.event.WindowAdapter() {public void windowClosing(WindowEvent e){
       System.gc();
     }});
-    addWindowListener(new def_kala_15(this));
+    addWindowListener(new def_kala_this_windowAdapter(this));
   }
   /////////////////////////////////////////////////////////Exit Procedure
   public void exit_proc(){

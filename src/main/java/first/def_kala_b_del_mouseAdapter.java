@@ -7,11 +7,11 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class def_kala_6 extends MouseAdapter
+class def_kala_b_del_mouseAdapter extends MouseAdapter
 {
 	private final def_kala owner;
 
-	def_kala_6(def_kala defkala)
+	def_kala_b_del_mouseAdapter(def_kala defkala)
 	{
 		owner = defkala;
 	}
@@ -35,7 +35,7 @@ class def_kala_6 extends MouseAdapter
 									"ابتداد تیک زیر حساب را حذف نموده سپس اقدام به این عمل نمائید");
 			else
 			{
-				// This clears offset 6 that def_kala_3 sets; tree_ang rows are refused, and on the
+				// This clears offset 6 that def_kala_b_ins_mouseAdapter sets; tree_ang rows are refused, and on the
 				// last row the selection stays put.
 				owner.data.setElementAt(" ", owner.tb.getSelectedRow() * 9 + 6);
 				owner.my_model.fireTableCellUpdated(owner.tb.getSelectedRow(), 6);

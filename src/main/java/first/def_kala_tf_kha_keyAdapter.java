@@ -5,12 +5,12 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JTextField;
 
-class def_kala_13 extends KeyAdapter
+class def_kala_tf_kha_keyAdapter extends KeyAdapter
 {
 	private final def_kala owner;
 	private final JTextField tf_kha;
 
-	def_kala_13(def_kala defkala, JTextField jtextfield)
+	def_kala_tf_kha_keyAdapter(def_kala defkala, JTextField jtextfield)
 	{
 		owner = defkala;
 		tf_kha = jtextfield;

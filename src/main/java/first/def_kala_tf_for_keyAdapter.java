@@ -5,12 +5,12 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JTextField;
 
-class def_kala_12 extends KeyAdapter
+class def_kala_tf_for_keyAdapter extends KeyAdapter
 {
 	private final def_kala owner;
 	private final JTextField tf_for;
 
-	def_kala_12(def_kala defkala, JTextField jtextfield)
+	def_kala_tf_for_keyAdapter(def_kala defkala, JTextField jtextfield)
 	{
 		owner = defkala;
 		tf_for = jtextfield;

@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class def_kala_10 extends KeyAdapter
+class def_kala_tf_fani_code_keyAdapter extends KeyAdapter
 {
 	private final def_kala owner;
 
-	def_kala_10(def_kala defkala)
+	def_kala_tf_fani_code_keyAdapter(def_kala defkala)
 	{
 		owner = defkala;
 	}

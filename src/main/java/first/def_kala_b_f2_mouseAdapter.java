@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 import variables.pub_var;
 
-class def_kala_1 extends MouseAdapter
+class def_kala_b_f2_mouseAdapter extends MouseAdapter
 {
 	private final def_kala owner;
 
-	def_kala_1(def_kala defkala)
+	def_kala_b_f2_mouseAdapter(def_kala defkala)
 	{
 		owner = defkala;
 	}

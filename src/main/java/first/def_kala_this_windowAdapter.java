@@ -3,10 +3,10 @@ package first;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class def_kala_15 extends WindowAdapter
+class def_kala_this_windowAdapter extends WindowAdapter
 {
 	private final def_kala owner;
-	def_kala_15(def_kala defkala)
+	def_kala_this_windowAdapter(def_kala defkala)
 {
 		owner=defkala;
 	}

@@ -8,11 +8,11 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class def_kala_3 extends MouseAdapter
+class def_kala_b_ins_mouseAdapter extends MouseAdapter
 {
 	private final def_kala owner;
 
-	def_kala_3(def_kala defkala)
+	def_kala_b_ins_mouseAdapter(def_kala defkala)
 	{
 		owner = defkala;
 	}

@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 import variables.pub_var;
 
-class def_kala_2 extends MouseAdapter
+class def_kala_b_esc_mouseAdapter extends MouseAdapter
 {
 	private final def_kala owner;
 
-	def_kala_2(def_kala defkala)
+	def_kala_b_esc_mouseAdapter(def_kala defkala)
 	{
 		owner = defkala;
 	}
@@ -17,7 +17,7 @@ class def_kala_2 extends MouseAdapter
 	public void mouseClicked(MouseEvent e)
 	{
 
-		// Same guard and code lookup as def_kala_1.
+		// Same guard and code lookup as def_kala_b_f2_mouseAdapter.
 		if (pub_var.limit <= 2 && pub_var.cond && owner.sod_zia == 1)
 		{
 			if (owner.vaziat == 1)

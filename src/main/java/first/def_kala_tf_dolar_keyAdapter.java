@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class def_kala_11 extends KeyAdapter
+class def_kala_tf_dolar_keyAdapter extends KeyAdapter
 {
 	private final def_kala owner;
 
-	def_kala_11(def_kala defkala)
+	def_kala_tf_dolar_keyAdapter(def_kala defkala)
 	{
 		owner = defkala;
 	}
