@@ -192,9 +192,9 @@ public class tolid extends JDialog {
                  rowno=queryDataSet1.row();
              }
            });
-        jdbTable1.addFocusListener(new tolid_1(this));
+        jdbTable1.addFocusListener(new tolid_jdbTable1_focusAdapter(this));
 
-        jdbTable1.addKeyListener(new tolid_2(this));
+        jdbTable1.addKeyListener(new tolid_jdbTable1_keyAdapter(this));
 
         final JTextField tf_hes=new JTextField();
         tf_hes.setBackground(Color.yellow); tf_hes.setForeground(Color.black);
@@ -240,7 +240,7 @@ public class tolid extends JDialog {
 
          }   // public void keyPressed(KeyEvent e)
       });
-        tf_hes.addKeyListener(new tolid_3(this, tf_hes));
+        tf_hes.addKeyListener(new tolid_tf_hes_keyAdapter(this, tf_hes));
 
         DefaultCellEditor dce_hes=new DefaultCellEditor(tf_hes );
         col_kala_hes.setCellEditor(dce_hes);
@@ -262,7 +262,7 @@ public class tolid extends JDialog {
           }
         }   // public void keyPressed(KeyEvent e)
       });
-        tf_tedad.addKeyListener(new tolid_4(this, tf_tedad));
+        tf_tedad.addKeyListener(new tolid_tf_tedad_keyAdapter(this, tf_tedad));
 
         DefaultCellEditor dce_tedad=new DefaultCellEditor(tf_tedad );
         col_tedad.setCellEditor(dce_tedad);
@@ -285,7 +285,7 @@ public class tolid extends JDialog {
           }
         }   // public void keyPressed(KeyEvent e)
       });
-        tf_fi.addKeyListener(new tolid_5(this, tf_fi));
+        tf_fi.addKeyListener(new tolid_tf_fi_keyAdapter(this, tf_fi));
 
         DefaultCellEditor dce_fi=new DefaultCellEditor(tf_fi );
         col_fi.setCellEditor(dce_fi);
@@ -309,7 +309,7 @@ public class tolid extends JDialog {
 
         }   // public void keyPressed(KeyEvent e)
       });
-        tf_mab.addKeyListener(new tolid_6(this));
+        tf_mab.addKeyListener(new tolid_tf_mab_keyAdapter(this));
 
         DefaultCellEditor dce_mab=new DefaultCellEditor(tf_mab );
         col_mablagh.setCellEditor( dce_mab);
@@ -332,7 +332,7 @@ public class tolid extends JDialog {
          }
         }   // public void keyPressed(KeyEvent e)
       });
-        tf_kala.addKeyListener(new tolid_7(this));
+        tf_kala.addKeyListener(new tolid_tf_kala_keyAdapter(this));
 
         DefaultCellEditor dce_kala=new DefaultCellEditor(tf_kala );
         col_kala_nam.setCellEditor(dce_kala);
@@ -373,7 +373,7 @@ public class tolid extends JDialog {
         vfactno.setBackground(Color.white);
         lbl_factno.setFont(pub_var.times_bold16.deriveFont(17.0F));
         lbl_factno.setHorizontalAlignment(SwingConstants.RIGHT);
-        vfactno.addKeyListener(new tolid_8(this));
+        vfactno.addKeyListener(new tolid_vfactno_keyAdapter(this));
        //***************************************************************
         vfactdate.addKeyListener(new KeyAdapter() {
                public void keyPressed(final KeyEvent e) {
@@ -483,7 +483,7 @@ public class tolid extends JDialog {
         getContentPane().add(tableScrollPane1, BorderLayout.CENTER);
         getContentPane().add(jPanel2, BorderLayout.SOUTH);
       //-----------------
-      this.addWindowListener(new tolid_10(this));
+      this.addWindowListener(new tolid_this_windowAdapter(this));
      // help_key---------------------
      butt_help.addActionListener(new java.awt.event.ActionListener() {
          public void actionPerformed(ActionEvent e) {
@@ -504,7 +504,7 @@ public class tolid extends JDialog {
                 jdbTable1.changeSelection(rowno, colno, false, true);
              }
          });
-       jdbTable1.getTableHeader().addMouseListener(new tolid_12(this));
+       jdbTable1.getTableHeader().addMouseListener(new tolid_jdbTable1_header_mouseAdapter(this));
         tableScrollPane1.setVerticalScrollBarPolicy(tableScrollPane1.VERTICAL_SCROLLBAR_ALWAYS);
          jdbTable1.setOpaque(true);
          tableScrollPane1.setOpaque(true);

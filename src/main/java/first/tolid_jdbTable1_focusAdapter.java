@@ -3,11 +3,11 @@ package first;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class tolid_1 extends FocusAdapter
+class tolid_jdbTable1_focusAdapter extends FocusAdapter
 {
   private final tolid owner;
 
-  tolid_1(tolid owner)
+  tolid_jdbTable1_focusAdapter(tolid owner)
   {
     this.owner = owner;
   }

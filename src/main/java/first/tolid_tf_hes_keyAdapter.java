@@ -7,12 +7,12 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class tolid_3 extends KeyAdapter
+class tolid_tf_hes_keyAdapter extends KeyAdapter
 {
   private final tolid owner;
   private final JTextField tfHes;
 
-  tolid_3(tolid owner, JTextField tfHes)
+  tolid_tf_hes_keyAdapter(tolid owner, JTextField tfHes)
   {
     this.owner = owner;
     this.tfHes = tfHes;

@@ -11,11 +11,11 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class tolid_8 extends KeyAdapter
+class tolid_vfactno_keyAdapter extends KeyAdapter
 {
   private final tolid owner;
 
-  tolid_8(tolid owner)
+  tolid_vfactno_keyAdapter(tolid owner)
   {
     this.owner = owner;
   }

@@ -3,11 +3,11 @@ package first;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class tolid_6 extends KeyAdapter
+class tolid_tf_mab_keyAdapter extends KeyAdapter
 {
   private final tolid owner;
 
-  tolid_6(tolid owner)
+  tolid_tf_mab_keyAdapter(tolid owner)
   {
     this.owner = owner;
   }

@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableColumn;
 
-class tolid_12 extends MouseAdapter
+class tolid_jdbTable1_header_mouseAdapter extends MouseAdapter
 {
   private final tolid owner;
 
-  tolid_12(tolid owner)
+  tolid_jdbTable1_header_mouseAdapter(tolid owner)
   {
     this.owner = owner;
   }

@@ -6,12 +6,12 @@ import java.math.BigDecimal;
 
 import javax.swing.JTextField;
 
-class tolid_4 extends KeyAdapter
+class tolid_tf_tedad_keyAdapter extends KeyAdapter
 {
   private final tolid owner;
   private final JTextField tfTedad;
 
-  tolid_4(tolid owner, JTextField tfTedad)
+  tolid_tf_tedad_keyAdapter(tolid owner, JTextField tfTedad)
   {
     this.owner = owner;
     this.tfTedad = tfTedad;

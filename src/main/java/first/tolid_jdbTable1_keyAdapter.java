@@ -9,11 +9,11 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class tolid_2 extends KeyAdapter
+class tolid_jdbTable1_keyAdapter extends KeyAdapter
 {
   private final tolid owner;
 
-  tolid_2(tolid owner)
+  tolid_jdbTable1_keyAdapter(tolid owner)
   {
     this.owner = owner;
   }

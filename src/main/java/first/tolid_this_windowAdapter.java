@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class tolid_10 extends WindowAdapter
+class tolid_this_windowAdapter extends WindowAdapter
 {
   private final tolid owner;
 
-  tolid_10(tolid owner)
+  tolid_this_windowAdapter(tolid owner)
   {
     this.owner = owner;
   }

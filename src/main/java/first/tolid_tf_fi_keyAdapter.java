@@ -6,12 +6,12 @@ import java.math.BigDecimal;
 
 import javax.swing.JTextField;
 
-class tolid_5 extends KeyAdapter
+class tolid_tf_fi_keyAdapter extends KeyAdapter
 {
   private final tolid owner;
   private final JTextField tfFi;
 
-  tolid_5(tolid owner, JTextField tfFi)
+  tolid_tf_fi_keyAdapter(tolid owner, JTextField tfFi)
   {
     this.owner = owner;
     this.tfFi = tfFi;
