@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Handles keys in txt_par_cod (step 2). Enter or a code picked with F1 moves on to txt_kala_cod
- * (step 3).
+ * Handles keys in txt_kala_cod (step 3). Enter or a code picked with F1 moves on to txt_nazd_cod
+ * (step 4).
  */
-class get_para_handler2 extends KeyAdapter {
+class get_para_txt_kala_cod_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler2(get_para adaptee) {
+	get_para_txt_kala_cod_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void keyPressed(KeyEvent e) {
@@ -49,41 +49,41 @@ class get_para_handler2 extends KeyAdapter {
 				Integer.toString(pub_var.moin_cod).trim() +
 				"-" + Integer.toString(pub_var.taf_cod).trim();
 				cod = new code_pars().standard(cod);
-				adaptee.txt_par_cod.setText(cod);
-				adaptee.txt_par_cod.setBackground(pub_var.tosi);
-				adaptee.txt_kala_cod.setBackground(Color.yellow.darker());
-				adaptee.item_no = 3;
-				adaptee.txt_kala_cod.requestFocus(true);
+				adaptee.txt_kala_cod.setText(cod);
+				adaptee.txt_kala_cod.setBackground(pub_var.tosi);
+				adaptee.txt_nazd_cod.setBackground(Color.yellow.darker());
+				adaptee.item_no = 4;
+				adaptee.txt_nazd_cod.requestFocus(true);
 			}
 			break;
 		case KeyEvent.VK_ENTER:
-			if (adaptee.txt_par_cod.getText().trim().length() != 0) {
+			if (adaptee.txt_kala_cod.getText().trim().length() != 0) {
 				cod = "";
-				cod = new code_pars().standard(adaptee.txt_par_cod.getText().
+				cod = new code_pars().standard(adaptee.txt_kala_cod.getText().
 											   trim());
 				n = new code_pars().cod_to_name(cod);
 				// A blank name means the code is unknown, so the field is cleared and stays on
-				// step 2.
+				// step 3.
 				if (n.trim().length() == 0) {
 					JOptionPane.showMessageDialog(null,
 												  "کد حساب اشتباه میباشد");
 					e.consume();
-					adaptee.txt_par_cod.setText("");
-					adaptee.item_no = 2;
-					adaptee.txt_par_cod.requestFocus(true);
+					adaptee.txt_kala_cod.setText("");
+					adaptee.item_no = 3;
+					adaptee.txt_kala_cod.requestFocus(true);
 					break;
 				}
-				adaptee.txt_par_cod.setText(cod);
-				adaptee.txt_par_cod.setBackground(pub_var.tosi);
-				adaptee.txt_kala_cod.setBackground(Color.yellow.darker());
-				adaptee.item_no = 3;
-				adaptee.txt_kala_cod.requestFocus(true);
+				adaptee.txt_kala_cod.setText(cod);
+				adaptee.txt_kala_cod.setBackground(pub_var.tosi);
+				adaptee.txt_nazd_cod.setBackground(Color.yellow.darker());
+				adaptee.item_no = 4;
+				adaptee.txt_nazd_cod.requestFocus(true);
 				break;
 			} else {
-				adaptee.txt_par_cod.setBackground(pub_var.tosi);
-				adaptee.txt_kala_cod.setBackground(Color.yellow.darker());
-				adaptee.item_no = 3;
-				adaptee.txt_kala_cod.requestFocus(true);
+				adaptee.txt_kala_cod.setBackground(pub_var.tosi);
+				adaptee.txt_nazd_cod.setBackground(Color.yellow.darker());
+				adaptee.item_no = 4;
+				adaptee.txt_nazd_cod.requestFocus(true);
 				break;
 			}
 		}

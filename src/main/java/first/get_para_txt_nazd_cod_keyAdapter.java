@@ -14,10 +14,10 @@ import variables.pub_var;
 /**
  * Handles txt_nazd_cod, field 4. Enter or an F1 choice moves on to txt_bank_cod as field 5.
  */
-class get_para_4 extends KeyAdapter {
+class get_para_txt_nazd_cod_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_4(get_para parent) {
+	get_para_txt_nazd_cod_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 

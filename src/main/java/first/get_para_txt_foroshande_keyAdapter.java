@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for the txt_kharidar step. item_no is 18 here and becomes 19 when txt_aval_dore
+ * Key handling for the txt_foroshande step. item_no is 16 here and becomes 17 when txt_goshayesh
  * takes focus.
  */
-class get_para_18 extends KeyAdapter{
+class get_para_txt_foroshande_keyAdapter extends KeyAdapter{
  private final get_para form;
 
- get_para_18(get_para form){ this.form = form; }
+ get_para_txt_foroshande_keyAdapter(get_para form){ this.form = form; }
 
  public void keyPressed(KeyEvent event)
  {
@@ -28,44 +28,44 @@ class get_para_18 extends KeyAdapter{
      form.exit_proc(0);
      break;
    case 27:
-     // The F1 branch treats a nonzero kol_cod as a pick, so it is zeroed before leaving.
+     // The F1 branch treats a nonzero kol_cod as a pick, so it is zeroed here.
      pub_var.kol_cod = 0;
      form.exit_proc(1);
      break;
    case 10:
    {
      // Enter: validate a typed account code before moving on
-     if (form.txt_kharidar.getText().trim().length() != 0)
+     if (form.txt_foroshande.getText().trim().length() != 0)
      {
        String cod = "";
-       cod = new code_pars().standard(form.txt_kharidar.getText().trim());
+       cod = new code_pars().standard(form.txt_foroshande.getText().trim());
        String name = new code_pars().cod_to_name(cod);
-       // An empty name rejects the code. The field empties and item_no stays 18.
+       // An empty name rejects the code. The field empties and item_no stays 16.
        if (name.trim().length() == 0)
        {
          JOptionPane.showMessageDialog(null, "\u06a9\u062f \u062d\u0633\u0627\u0628 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u06cc\u0628\u0627\u0634\u062f");
          event.consume();
-         form.txt_kharidar.setText("");
-         form.item_no = 18;
-         form.txt_kharidar.requestFocus(true);
+         form.txt_foroshande.setText("");
+         form.item_no = 16;
+         form.txt_foroshande.requestFocus(true);
        }
        else
        {
-         // The field keeps the standardized form of the code.
-         form.txt_kharidar.setText(cod);
-         form.txt_kharidar.setBackground(pub_var.tosi);
-         form.txt_aval_dore.setBackground(Color.yellow.darker());
-         form.item_no = 19;
-         form.txt_aval_dore.requestFocus(true);
+         // The standardized form is what the field keeps.
+         form.txt_foroshande.setText(cod);
+         form.txt_foroshande.setBackground(pub_var.tosi);
+         form.txt_goshayesh.setBackground(Color.yellow.darker());
+         form.item_no = 17;
+         form.txt_goshayesh.requestFocus(true);
        }
      }
      else
      {
        // Blank input moves on with no lookup.
-       form.txt_kharidar.setBackground(pub_var.tosi);
-       form.txt_aval_dore.setBackground(Color.yellow.darker());
-       form.item_no = 19;
-       form.txt_aval_dore.requestFocus(true);
+       form.txt_foroshande.setBackground(pub_var.tosi);
+       form.txt_goshayesh.setBackground(Color.yellow.darker());
+       form.item_no = 17;
+       form.txt_goshayesh.requestFocus(true);
      }
      break;
    }
@@ -75,21 +75,21 @@ class get_para_18 extends KeyAdapter{
      JDialog dialog = new def_kala(null, "Parameters", true, true, "", "", 0);
      dialog.setFont(pub_var.times_bold16);
 
-     // A 1366-pixel-wide screen gives x = 686, y = 70.
+     // A 1440-pixel-wide screen gives x = 760, y = 70.
      int x = pub_var.Scr_Size.width - 680;
      dialog.setLocation(x, 70);
      dialog.setVisible(true);
      dialog = null;
      if (pub_var.kol_cod != 0)
      {
-       // Codes 4, 2 and 9 join as "4-2-9" before standard is applied.
+       // Codes 3, 11 and 7 join as "3-11-7" before standard reshapes them.
        String cod = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
        cod = new code_pars().standard(cod);
-       form.txt_kharidar.setText(cod);
-       form.txt_kharidar.setBackground(pub_var.tosi);
-       form.txt_aval_dore.setBackground(Color.yellow.darker());
-       form.item_no = 19;
-       form.txt_aval_dore.requestFocus(true);
+       form.txt_foroshande.setText(cod);
+       form.txt_foroshande.setBackground(pub_var.tosi);
+       form.txt_goshayesh.setBackground(Color.yellow.darker());
+       form.item_no = 17;
+       form.txt_goshayesh.requestFocus(true);
      }
      break;
    }
@@ -97,5 +97,4 @@ class get_para_18 extends KeyAdapter{
      break;
    }
  }
-
 }

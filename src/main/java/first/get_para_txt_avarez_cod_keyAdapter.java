@@ -15,10 +15,10 @@ import variables.pub_var;
  * Key handling for the txt_avarez_cod step of get_para. item_no is 10 here and becomes 11 when
  * txt_darsad_avarez takes focus.
  */
-class get_para_10 extends KeyAdapter{
+class get_para_txt_avarez_cod_keyAdapter extends KeyAdapter{
  private final get_para form;
 
- get_para_10(get_para form){ this.form = form; }
+ get_para_txt_avarez_cod_keyAdapter(get_para form){ this.form = form; }
 
  public void keyPressed(KeyEvent event)
  {

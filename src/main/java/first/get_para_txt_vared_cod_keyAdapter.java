@@ -15,10 +15,10 @@ import variables.pub_var;
  * Key handling for the txt_vared_cod step. item_no is 14 here and becomes 15 when txt_hazine_hogog
  * takes focus.
  */
-class get_para_14 extends KeyAdapter{
+class get_para_txt_vared_cod_keyAdapter extends KeyAdapter{
  private final get_para form;
 
- get_para_14(get_para form){ this.form = form; }
+ get_para_txt_vared_cod_keyAdapter(get_para form){ this.form = form; }
 
  public void keyPressed(KeyEvent event)
  {

@@ -15,10 +15,10 @@ import variables.pub_var;
  * Key handling for the txt_hazine_hogog step. item_no is 15 here and becomes 16 when
  * txt_foroshande takes focus.
  */
-class get_para_15 extends KeyAdapter{
+class get_para_txt_hazine_hogog_keyAdapter extends KeyAdapter{
  private final get_para form;
 
- get_para_15(get_para form){ this.form = form; }
+ get_para_txt_hazine_hogog_keyAdapter(get_para form){ this.form = form; }
 
  public void keyPressed(KeyEvent event)
  {

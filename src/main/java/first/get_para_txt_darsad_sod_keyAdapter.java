@@ -9,10 +9,10 @@ import variables.pub_var;
 /**
  * Key handling for txt_darsad_sod, step 12. Enter moves on to combo_fi, step 13.
  */
-class get_para_12 extends KeyAdapter{
+class get_para_txt_darsad_sod_keyAdapter extends KeyAdapter{
  private final get_para form;
 
- get_para_12(get_para form){ this.form = form; }
+ get_para_txt_darsad_sod_keyAdapter(get_para form){ this.form = form; }
  public void keyPressed(KeyEvent event)
  {
    switch (event.getKeyCode())

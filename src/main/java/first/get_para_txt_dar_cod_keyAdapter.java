@@ -15,10 +15,10 @@ import variables.pub_var;
  * Key handling for the txt_dar_cod step of get_para. item_no follows the step that holds focus: 1
  * here, then 2 once txt_par_cod is reached.
  */
-class get_para_1 extends KeyAdapter{
+class get_para_txt_dar_cod_keyAdapter extends KeyAdapter{
  private final get_para form;
 
- get_para_1(get_para form){ this.form = form; }
+ get_para_txt_dar_cod_keyAdapter(get_para form){ this.form = form; }
 
  public void keyPressed(KeyEvent event)
  {

@@ -15,10 +15,10 @@ import variables.pub_var;
  * Key handling for the txt_goshayesh step. item_no is 17 here and becomes 18 when txt_kharidar
  * takes focus.
  */
-class get_para_17 extends KeyAdapter{
+class get_para_txt_goshayesh_keyAdapter extends KeyAdapter{
  private final get_para form;
 
- get_para_17(get_para form){ this.form = form; }
+ get_para_txt_goshayesh_keyAdapter(get_para form){ this.form = form; }
 
  public void keyPressed(KeyEvent event)
  {

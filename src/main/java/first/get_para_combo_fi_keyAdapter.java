@@ -10,10 +10,10 @@ import variables.pub_var;
  * Key handling for combo_fi, step 13. Enter accepts any selection and moves on to txt_vared_cod,
  * step 14.
  */
-class get_para_13 extends KeyAdapter{
+class get_para_combo_fi_keyAdapter extends KeyAdapter{
  private final get_para form;
 
- get_para_13(get_para form){ this.form = form; }
+ get_para_combo_fi_keyAdapter(get_para form){ this.form = form; }
 
  public void keyPressed(KeyEvent event)
  {
