@@ -1144,16 +1144,16 @@ public class get_para extends JDialog
         txt_foroshande.addKeyListener(new get_para_txt_foroshande_keyAdapter(this));
         txt_goshayesh.addKeyListener(new get_para_txt_goshayesh_keyAdapter(this));
         txt_kharidar.addKeyListener(new get_para_txt_kharidar_keyAdapter(this));
-        txt_aval_dore.addKeyListener(new get_para_handler19(this));
-        txt_kol_ha.addKeyListener(new get_para_handler20(this));
-        txt_prevent_hes.addKeyListener(new get_para_handler21(this));
-        txt_forosh_no.addKeyListener(new get_para_handler22(this));
-        check_box_sodor.addKeyListener(new get_para_handler23(this));
-        check_box_anba.addKeyListener(new get_para_handler25(this));
-        check_box_tolid.addKeyListener(new get_para_handler27(this));
-        check_box_sana.addKeyListener(new get_para_handler28(this));
-        txt_proforma.addKeyListener(new get_para_handler29(this));
-        txt_commer.addKeyListener(new get_para_handler30(this));
+        txt_aval_dore.addKeyListener(new get_para_txt_aval_dore_keyAdapter(this));
+        txt_kol_ha.addKeyListener(new get_para_txt_kol_ha_keyAdapter(this));
+        txt_prevent_hes.addKeyListener(new get_para_txt_prevent_hes_keyAdapter(this));
+        txt_forosh_no.addKeyListener(new get_para_txt_forosh_no_keyAdapter(this));
+        check_box_sodor.addKeyListener(new get_para_check_box_sodor_keyAdapter(this));
+        check_box_anba.addKeyListener(new get_para_check_box_anba_keyAdapter(this));
+        check_box_tolid.addKeyListener(new get_para_check_box_tolid_keyAdapter(this));
+        check_box_sana.addKeyListener(new get_para_check_box_sana_keyAdapter(this));
+        txt_proforma.addKeyListener(new get_para_txt_proforma_keyAdapter(this));
+        txt_commer.addKeyListener(new get_para_txt_commer_keyAdapter(this));
         txt_show_ine_kolha.addKeyListener(new get_para_31(this));
         combo_priner.addKeyListener(new get_para_32(this));
         combo_tarkhis.addKeyListener(new get_para_33(this));
@@ -1163,8 +1163,8 @@ public class get_para extends JDialog
         txt_vared_cod_2_last.addKeyListener(new get_para_37(this));
         txt_vared_cod_x_last.addKeyListener(new get_para_38(this));
         txt_vared_cod_y_last.addKeyListener(new get_para_39(this));
-        check_box_anba.addMouseListener(new get_para_handler24(this));
-        check_box_tolid.addMouseListener(new get_para_handler26(this));
+        check_box_anba.addMouseListener(new get_para_check_box_anba_mouseAdapter(this));
+        check_box_tolid.addMouseListener(new get_para_check_box_tolid_mouseAdapter(this));
         addWindowListener(new get_para_42(this));
         // Loading happens after all listeners and layout are in place, so a failure here leaves a
         // complete but unfilled form.

@@ -14,10 +14,10 @@ import variables.pub_var;
 /**
  * Handles keys in txt_commer (step 28). Enter moves on to txt_show_ine_kolha (step 29).
  */
-class get_para_handler30 extends KeyAdapter {
+class get_para_txt_commer_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler30(get_para adaptee) {
+	get_para_txt_commer_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void keyPressed(KeyEvent e) {

@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
  * The same click guard as on anba: if anba and tolid are both ticked, both are unticked after the
  * warning.
  */
-class get_para_handler26 extends MouseAdapter {
+class get_para_check_box_tolid_mouseAdapter extends MouseAdapter {
 	get_para adaptee;
 
-	get_para_handler26(get_para adaptee) {
+	get_para_check_box_tolid_mouseAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void mouseClicked(MouseEvent e) {

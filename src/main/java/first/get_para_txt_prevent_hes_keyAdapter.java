@@ -10,10 +10,10 @@ import variables.pub_var;
  * Enter moves from txt_prevent_hes to txt_forosh_no (step 22). The typed value is not checked
  * here.
  */
-class get_para_handler21 extends KeyAdapter {
+class get_para_txt_prevent_hes_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler21(get_para adaptee) {
+	get_para_txt_prevent_hes_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void keyPressed(KeyEvent e) {

@@ -15,10 +15,10 @@ import variables.pub_var;
  * Handles keys in txt_aval_dore (step 19). Enter or a code picked with F1 moves on to txt_kol_ha
  * (step 20).
  */
-class get_para_handler19 extends KeyAdapter {
+class get_para_txt_aval_dore_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler19(get_para adaptee) {
+	get_para_txt_aval_dore_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void keyPressed(KeyEvent e) {

@@ -10,10 +10,10 @@ import variables.pub_var;
  * Enter on check_box_tolid moves to check_box_sana, step 26. This is the same step anba reaches
  * when it is ticked.
  */
-class get_para_handler27 extends KeyAdapter {
+class get_para_check_box_tolid_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler27(get_para adaptee) {
+	get_para_check_box_tolid_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void keyTyped(KeyEvent e) {

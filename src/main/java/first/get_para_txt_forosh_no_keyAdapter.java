@@ -7,13 +7,13 @@ import java.awt.event.KeyEvent;
 import variables.pub_var;
 
 /**
- * Enter moves from txt_kol_ha (step 20) to txt_prevent_hes (step 21). The typed value is not
+ * Enter moves from txt_forosh_no to the check_box_sodor checkbox (step 23). The value is not
  * checked.
  */
-class get_para_handler20 extends KeyAdapter {
+class get_para_txt_forosh_no_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler20(get_para adaptee) {
+	get_para_txt_forosh_no_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void keyPressed(KeyEvent e) {
@@ -26,10 +26,10 @@ class get_para_handler20 extends KeyAdapter {
 			adaptee.exit_proc(0);
 			break;
 		case KeyEvent.VK_ENTER:
-			adaptee.txt_kol_ha.setBackground(pub_var.tosi);
-			adaptee.txt_prevent_hes.setBackground(Color.yellow.darker());
-			adaptee.item_no = 21;
-			adaptee.txt_prevent_hes.requestFocus(true);
+			adaptee.txt_forosh_no.setBackground(pub_var.tosi);
+			adaptee.check_box_sodor.setBackground(Color.yellow.darker());
+			adaptee.item_no = 23;
+			adaptee.check_box_sodor.requestFocus(true);
 			break;
 		}
 	}

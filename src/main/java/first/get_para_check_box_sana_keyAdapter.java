@@ -7,17 +7,15 @@ import java.awt.event.KeyEvent;
 import variables.pub_var;
 
 /**
- * Enter on check_box_sodor moves to check_box_anba (step 24). The selection state is not read.
+ * Enter on check_box_sana moves to the txt_proforma code field, step 27. The checkbox state is not
+ * read.
  */
-class get_para_handler23 extends KeyAdapter {
+class get_para_check_box_sana_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler23(get_para adaptee) {
+	get_para_check_box_sana_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
-	/**
-	 * These are empty overrides, so only keyPressed reacts.
-	 */
 	public void keyTyped(KeyEvent e) {
 	}
 	public void keyReleased(KeyEvent e) {
@@ -32,10 +30,10 @@ class get_para_handler23 extends KeyAdapter {
 			adaptee.exit_proc(0);
 			break;
 		case KeyEvent.VK_ENTER:
-			adaptee.item_no = 24;
-			adaptee.check_box_sodor.setBackground(pub_var.tosi);
-			adaptee.check_box_anba.setBackground(Color.yellow.darker());
-			adaptee.check_box_anba.requestFocus(true);
+			adaptee.check_box_sana.setBackground(pub_var.tosi);
+			adaptee.item_no = 27;
+			adaptee.txt_proforma.setBackground(Color.yellow.darker());
+			adaptee.txt_proforma.requestFocus(true);
 			break;
 		}
 	}

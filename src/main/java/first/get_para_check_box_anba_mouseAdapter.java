@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
  * On a click, anba and tolid may not both be ticked. If they are, both are cleared and the user
  * picks again.
  */
-class get_para_handler24 extends MouseAdapter {
+class get_para_check_box_anba_mouseAdapter extends MouseAdapter {
 	get_para adaptee;
 
-	get_para_handler24(get_para adaptee) {
+	get_para_check_box_anba_mouseAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void mouseClicked(MouseEvent e) {

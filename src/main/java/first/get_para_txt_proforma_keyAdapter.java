@@ -15,10 +15,10 @@ import variables.pub_var;
  * Handles keys in txt_proforma (step 27). Enter or a code picked with F1 moves on to txt_commer
  * (step 28).
  */
-class get_para_handler29 extends KeyAdapter {
+class get_para_txt_proforma_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler29(get_para adaptee) {
+	get_para_txt_proforma_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void keyPressed(KeyEvent e) {

@@ -9,10 +9,10 @@ import variables.pub_var;
 /**
  * Enter on check_box_anba chooses the next step from the box's state.
  */
-class get_para_handler25 extends KeyAdapter {
+class get_para_check_box_anba_keyAdapter extends KeyAdapter {
 	get_para adaptee;
 
-	get_para_handler25(get_para adaptee) {
+	get_para_check_box_anba_keyAdapter(get_para adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void keyTyped(KeyEvent e) {
