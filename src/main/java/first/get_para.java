@@ -1154,18 +1154,18 @@ public class get_para extends JDialog
         check_box_sana.addKeyListener(new get_para_check_box_sana_keyAdapter(this));
         txt_proforma.addKeyListener(new get_para_txt_proforma_keyAdapter(this));
         txt_commer.addKeyListener(new get_para_txt_commer_keyAdapter(this));
-        txt_show_ine_kolha.addKeyListener(new get_para_31(this));
-        combo_priner.addKeyListener(new get_para_32(this));
-        combo_tarkhis.addKeyListener(new get_para_33(this));
-        combo_tarykh.addKeyListener(new get_para_34(this));
-        combo_chek_no.addKeyListener(new get_para_35(this));
-        combo_chek_no_maz.addKeyListener(new get_para_36(this));
-        txt_vared_cod_2_last.addKeyListener(new get_para_37(this));
-        txt_vared_cod_x_last.addKeyListener(new get_para_38(this));
-        txt_vared_cod_y_last.addKeyListener(new get_para_39(this));
+        txt_show_ine_kolha.addKeyListener(new get_para_txt_show_ine_kolha_keyAdapter(this));
+        combo_priner.addKeyListener(new get_para_combo_priner_keyAdapter(this));
+        combo_tarkhis.addKeyListener(new get_para_combo_tarkhis_keyAdapter(this));
+        combo_tarykh.addKeyListener(new get_para_combo_tarykh_keyAdapter(this));
+        combo_chek_no.addKeyListener(new get_para_combo_chek_no_keyAdapter(this));
+        combo_chek_no_maz.addKeyListener(new get_para_combo_chek_no_maz_keyAdapter(this));
+        txt_vared_cod_2_last.addKeyListener(new get_para_txt_vared_cod_2_last_keyAdapter(this));
+        txt_vared_cod_x_last.addKeyListener(new get_para_txt_vared_cod_x_last_keyAdapter(this));
+        txt_vared_cod_y_last.addKeyListener(new get_para_txt_vared_cod_y_last_keyAdapter(this));
         check_box_anba.addMouseListener(new get_para_check_box_anba_mouseAdapter(this));
         check_box_tolid.addMouseListener(new get_para_check_box_tolid_mouseAdapter(this));
-        addWindowListener(new get_para_42(this));
+        addWindowListener(new get_para_this_windowAdapter(this));
         // Loading happens after all listeners and layout are in place, so a failure here leaves a
         // complete but unfilled form.
         read_data();

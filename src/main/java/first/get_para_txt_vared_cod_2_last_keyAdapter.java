@@ -15,10 +15,10 @@ import variables.pub_var;
  * Key handling for txt_vared_cod_2_last (field 35). Enter validates the code, F1 picks one from a
  * dialog, and Escape and F2 leave through exit_proc.
  */
-class get_para_37 extends KeyAdapter {
+class get_para_txt_vared_cod_2_last_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_37(get_para parent) {
+	get_para_txt_vared_cod_2_last_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 

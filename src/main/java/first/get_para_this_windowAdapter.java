@@ -8,10 +8,10 @@ import java.awt.event.WindowEvent;
  * Window listener for get_para. Closing the window exits through exit_proc(1), and activation
  * restores focus from item_no.
  */
-class get_para_42 extends WindowAdapter {
+class get_para_this_windowAdapter extends WindowAdapter {
 	private final get_para parent;
 
-	get_para_42(get_para parent) {
+	get_para_this_windowAdapter(get_para parent) {
 		this.parent = parent;
 	}
 

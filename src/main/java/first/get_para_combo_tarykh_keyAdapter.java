@@ -6,23 +6,23 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class get_para_32 extends KeyAdapter {
+class get_para_combo_tarykh_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_32(get_para parent) {
+	get_para_combo_tarykh_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 
 	public void keyPressed(KeyEvent e) {
 
-			// Enter passes focus to combo_tarkhis as field 31. The old field returns to
-			// pub_var.tosi and the new one gets darker yellow.
 			switch (e.getKeyCode()) {
+			// Enter sets item_no to 33 so that reactivating the window returns focus to
+			// combo_chek_no, the field highlighted here.
 			case KeyEvent.VK_ENTER:
-				parent.item_no = 31;
-				parent.combo_priner.setBackground(pub_var.tosi);
-				parent.combo_tarkhis.setBackground(Color.yellow.darker());
-				parent.combo_tarkhis.requestFocus(true);
+				parent.item_no = 33;
+				parent.combo_tarykh.setBackground(pub_var.tosi);
+				parent.combo_chek_no.setBackground(Color.yellow.darker());
+				parent.combo_chek_no.requestFocus(true);
 				break;
 			case KeyEvent.VK_ESCAPE:
 				pub_var.kol_cod=0;

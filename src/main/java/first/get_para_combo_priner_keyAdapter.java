@@ -6,23 +6,23 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class get_para_36 extends KeyAdapter {
+class get_para_combo_priner_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_36(get_para parent) {
+	get_para_combo_priner_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 
 	public void keyPressed(KeyEvent e) {
 
+			// Enter passes focus to combo_tarkhis as field 31. The old field returns to
+			// pub_var.tosi and the new one gets darker yellow.
 			switch (e.getKeyCode()) {
-			// Enter leads from combo_chek_no_maz into the account code fields. 35 marks
-			// txt_vared_cod_2_last, which get_para_37 validates.
 			case KeyEvent.VK_ENTER:
-					parent.item_no = 35;
-					parent.combo_chek_no_maz.setBackground(pub_var.tosi);
-					parent.txt_vared_cod_2_last.setBackground(Color.yellow.darker());
-					parent.txt_vared_cod_2_last.requestFocus(true);
+				parent.item_no = 31;
+				parent.combo_priner.setBackground(pub_var.tosi);
+				parent.combo_tarkhis.setBackground(Color.yellow.darker());
+				parent.combo_tarkhis.requestFocus(true);
 				break;
 			case KeyEvent.VK_ESCAPE:
 				pub_var.kol_cod=0;

@@ -6,24 +6,24 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class get_para_33 extends KeyAdapter {
+class get_para_combo_chek_no_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_33(get_para parent) {
+	get_para_combo_chek_no_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 
 	public void keyPressed(KeyEvent e) {
 
 			switch (e.getKeyCode()) {
+			// item_no must match the field receiving focus. 34 is combo_chek_no_maz in
+			// get_para_this_windowAdapter, so change both together.
 			case KeyEvent.VK_ENTER:
-				parent.item_no = 32;
-				parent.combo_tarkhis.setBackground(pub_var.tosi);
-				parent.combo_tarykh.setBackground(Color.yellow.darker());
-				parent.combo_tarykh.requestFocus(true);
+				parent.item_no = 34;
+				parent.combo_chek_no.setBackground(pub_var.tosi);
+				parent.combo_chek_no_maz.setBackground(Color.yellow.darker());
+				parent.combo_chek_no_maz.requestFocus(true);
 				break;
-			// Escape zeroes pub_var.kol_cod before exit_proc(1). F2 calls exit_proc(0) and leaves
-			// kol_cod as it is.
 			case KeyEvent.VK_ESCAPE:
 				pub_var.kol_cod=0;
 				parent.exit_proc(1);

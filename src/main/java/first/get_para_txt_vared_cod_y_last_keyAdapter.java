@@ -15,10 +15,10 @@ import variables.pub_var;
  * Last field, txt_vared_cod_y_last (37). Any successful Enter or F1 choice wraps item_no back to 1
  * and focus to txt_dar_cod.
  */
-class get_para_39 extends KeyAdapter {
+class get_para_txt_vared_cod_y_last_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_39(get_para parent) {
+	get_para_txt_vared_cod_y_last_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 

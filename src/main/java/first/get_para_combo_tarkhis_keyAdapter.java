@@ -6,24 +6,24 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class get_para_34 extends KeyAdapter {
+class get_para_combo_tarkhis_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_34(get_para parent) {
+	get_para_combo_tarkhis_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 
 	public void keyPressed(KeyEvent e) {
 
 			switch (e.getKeyCode()) {
-			// Enter sets item_no to 33 so that reactivating the window returns focus to
-			// combo_chek_no, the field highlighted here.
 			case KeyEvent.VK_ENTER:
-				parent.item_no = 33;
-				parent.combo_tarykh.setBackground(pub_var.tosi);
-				parent.combo_chek_no.setBackground(Color.yellow.darker());
-				parent.combo_chek_no.requestFocus(true);
+				parent.item_no = 32;
+				parent.combo_tarkhis.setBackground(pub_var.tosi);
+				parent.combo_tarykh.setBackground(Color.yellow.darker());
+				parent.combo_tarykh.requestFocus(true);
 				break;
+			// Escape zeroes pub_var.kol_cod before exit_proc(1). F2 calls exit_proc(0) and leaves
+			// kol_cod as it is.
 			case KeyEvent.VK_ESCAPE:
 				pub_var.kol_cod=0;
 				parent.exit_proc(1);

@@ -6,16 +6,16 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class get_para_31 extends KeyAdapter {
+class get_para_txt_show_ine_kolha_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_31(get_para parent) {
+	get_para_txt_show_ine_kolha_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 
 	public void keyPressed(KeyEvent e) {
 
-			// Enter moves to combo_priner and sets item_no to 30, the number get_para_42 uses to
+			// Enter moves to combo_priner and sets item_no to 30, the number get_para_this_windowAdapter uses to
 			// restore focus on reactivation.
 			switch (e.getKeyCode()) {
 			case KeyEvent.VK_ENTER:

@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Same rules as get_para_37, applied to txt_vared_cod_x_last (field 36). Success moves on to
+ * Same rules as get_para_txt_vared_cod_2_last_keyAdapter, applied to txt_vared_cod_x_last (field 36). Success moves on to
  * txt_vared_cod_y_last as field 37.
  */
-class get_para_38 extends KeyAdapter {
+class get_para_txt_vared_cod_x_last_keyAdapter extends KeyAdapter {
 	private final get_para parent;
 
-	get_para_38(get_para parent) {
+	get_para_txt_vared_cod_x_last_keyAdapter(get_para parent) {
 		this.parent = parent;
 	}
 
