@@ -326,7 +326,7 @@ public class bkharid
     jdbTable1.removeEditor();
     jdbTable1.addFocusListener(new bkharid_jdbTable1_focusAdapter(this));
     jdbTable1.addFocusListener(new bkharid_MyQueryDataSet1_focusAdapter(this));
-    jdbTable1.addKeyListener(new bkharid_2(this));
+    jdbTable1.addKeyListener(new bkharid_jdbTable1_command_keyAdapter(this));
     // تعریف تکست فیلد شناور حساب:ستون حساب
     JTextField tf_hes = new JTextField();
     tf_hes.setBackground(Color.yellow);
@@ -334,7 +334,7 @@ public class bkharid
     tf_hes.setHorizontalAlignment(SwingConstants.LEFT);
     tf_hes.setFont(pub_var.adad23);
     tf_hes.setOpaque(true);
-    tf_hes.addKeyListener(new bkharid_3(this, tf_hes));
+    tf_hes.addKeyListener(new bkharid_tf_hes_keyAdapter(this, tf_hes));
     DefaultCellEditor dce_hes = new DefaultCellEditor(tf_hes);
     col_kala_hes.setCellEditor(dce_hes);
     // تعریف تکست فیلد شناور حساب:برای انتخاب بنگاه
@@ -344,7 +344,7 @@ public class bkharid
     tf_bon.setHorizontalAlignment(SwingConstants.RIGHT);
     tf_bon.setFont(pub_var.times_plain20);
     tf_bon.setOpaque(true);
-    tf_bon.addKeyListener(new bkharid_4(this, tf_bon));
+    tf_bon.addKeyListener(new bkharid_tf_bon_keyAdapter(this, tf_bon));
     DefaultCellEditor dce_bon = new DefaultCellEditor(tf_bon);
     col_bon_name.setCellEditor(dce_bon);
     // تعریف تکست فیلد شناور حساب:ستون تعداد
@@ -355,7 +355,7 @@ public class bkharid
     tf_tedad.setFont(pub_var.adad25.deriveFont(29f));;
     tf_tedad.setOpaque(true);
     tf_tedad.addKeyListener(new bkharid_editor_keyAdapter(this, tf_tedad));
-    tf_tedad.addKeyListener(new bkharid_5(this, tf_tedad));
+    tf_tedad.addKeyListener(new bkharid_tf_tedad_keyAdapter(this, tf_tedad));
     DefaultCellEditor dce_tedad = new DefaultCellEditor(tf_tedad);
     col_tedad.setCellEditor(dce_tedad);
     // تعریف تکست فیلد شناور حساب:ستون فی
@@ -366,7 +366,7 @@ public class bkharid
      tf_fi.setFont(pub_var.adad25.deriveFont(29f));;
     tf_fi.setOpaque(true);
     tf_fi.addKeyListener(new bkharid_fi_editor_keyAdapter(this, tf_fi));
-    tf_fi.addKeyListener(new bkharid_6(this, tf_fi));
+    tf_fi.addKeyListener(new bkharid_tf_fi_keyAdapter(this, tf_fi));
     DefaultCellEditor dce_fi = new DefaultCellEditor(tf_fi);
     col_fi.setCellEditor(dce_fi);
     // تعریف تکست فیلد شناور حساب:ستون مبلغ
@@ -376,7 +376,7 @@ public class bkharid
     tf_mab.setHorizontalAlignment(SwingConstants.LEFT);
      tf_mab.setFont(pub_var.adad25.deriveFont(29f));;
     tf_mab.setOpaque(true);
-    tf_mab.addKeyListener(new bkharid_7(this));
+    tf_mab.addKeyListener(new bkharid_tf_mab_keyAdapter(this));
     DefaultCellEditor dce_mab = new DefaultCellEditor(tf_mab);
     col_mablagh.setCellEditor(dce_mab);
 // تعریف تکست فیلد شناور حساب:ستون نام کالا

@@ -7,10 +7,10 @@ import java.math.BigDecimal;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-class  bkharid_5 extends KeyAdapter
+class  bkharid_tf_tedad_keyAdapter extends KeyAdapter
 { private final bkharid outer;
 	private final JTextField tfTedad;
-    bkharid_5(bkharid owner,JTextField ftTedad){outer=owner;tfTedad=ftTedad;}
+    bkharid_tf_tedad_keyAdapter(bkharid owner,JTextField ftTedad){outer=owner;tfTedad=ftTedad;}
      public void keyPressed(KeyEvent e)
     {
     // On a ticked row every key press shows the message and changes nothing.

@@ -8,8 +8,8 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class  bkharid_4 extends KeyAdapter
-{private final bkharid outer;private final JTextField tfBon;bkharid_4(bkharid owner,JTextField ftBon){outer=owner;tfBon=ftBon;}
+class  bkharid_tf_bon_keyAdapter extends KeyAdapter
+{private final bkharid outer;private final JTextField tfBon;bkharid_tf_bon_keyAdapter(bkharid owner,JTextField ftBon){outer=owner;tfBon=ftBon;}
      /**
       * KEY_TYPED events carry VK_UNDEFINED as their key code, so every typed character is consumed
       * and the field cannot be typed into.

@@ -3,9 +3,9 @@ package first;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class  bkharid_7 extends KeyAdapter
+class  bkharid_tf_mab_keyAdapter extends KeyAdapter
 { private final bkharid outer;
-   bkharid_7(bkharid owner){outer=owner;}
+   bkharid_tf_mab_keyAdapter(bkharid owner){outer=owner;}
     public void keyPressed(KeyEvent e)
    {  if (e.getKeyCode()!=e.VK_ESCAPE) e.consume();
    }

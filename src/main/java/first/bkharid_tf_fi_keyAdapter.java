@@ -11,8 +11,8 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class bkharid_6 extends KeyAdapter
-{ private final bkharid outer;private final JTextField tfFi;bkharid_6(bkharid owner,JTextField ftFi){outer=owner;tfFi=ftFi;}
+class bkharid_tf_fi_keyAdapter extends KeyAdapter
+{ private final bkharid outer;private final JTextField tfFi;bkharid_tf_fi_keyAdapter(bkharid owner,JTextField ftFi){outer=owner;tfFi=ftFi;}
     public void keyTyped(KeyEvent e)
     {}
     public void keyPressed(KeyEvent e)

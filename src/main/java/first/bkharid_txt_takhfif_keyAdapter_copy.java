@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class bkharid_txt_takhfif_keyAdapter extends KeyAdapter {
+class bkharid_txt_takhfif_keyAdapter_copy extends KeyAdapter {
   private final bkharid owner;
 
-  bkharid_txt_takhfif_keyAdapter(bkharid owner)
+  bkharid_txt_takhfif_keyAdapter_copy(bkharid owner)
   {
       this.owner=owner;
   }

@@ -4,9 +4,9 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class  bkharid$19 extends KeyAdapter
+class  bkharid_txt_avarez_keyAdapter_copy extends KeyAdapter
 { private final bkharid outer;
-	bkharid$19(bkharid owner){outer=owner;}
+	bkharid_txt_avarez_keyAdapter_copy(bkharid owner){outer=owner;}
     public void keyPressed(KeyEvent e)
     { if (e.getKeyCode()==e.VK_ESCAPE || e.getKeyCode()==e.VK_ENTER)
       { outer.san_date_table=4;

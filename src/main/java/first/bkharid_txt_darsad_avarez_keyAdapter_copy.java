@@ -7,9 +7,9 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class  bkharid$18 extends KeyAdapter
+class  bkharid_txt_darsad_avarez_keyAdapter_copy extends KeyAdapter
 { private final bkharid outer;
-	bkharid$18(bkharid owner){outer=owner;}
+	bkharid_txt_darsad_avarez_keyAdapter_copy(bkharid owner){outer=owner;}
   public void keyPressed(KeyEvent e)
   { if (e.getKeyCode()==e.VK_ESCAPE)
     { outer.san_date_table=4;

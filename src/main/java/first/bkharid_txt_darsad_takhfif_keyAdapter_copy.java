@@ -7,10 +7,10 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class bkharid_txt_darsad_takhfif_keyAdapter extends KeyAdapter {
+class bkharid_txt_darsad_takhfif_keyAdapter_copy extends KeyAdapter {
     private final bkharid owner;
 
-    bkharid_txt_darsad_takhfif_keyAdapter(bkharid owner)
+    bkharid_txt_darsad_takhfif_keyAdapter_copy(bkharid owner)
     {
         this.owner=owner;
     }

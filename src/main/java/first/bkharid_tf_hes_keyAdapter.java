@@ -8,8 +8,8 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class  bkharid_3  extends KeyAdapter
-{private final bkharid outer;private final JTextField tfHes;bkharid_3(bkharid owner, JTextField ftHes){outer=owner;tfHes=ftHes;}
+class  bkharid_tf_hes_keyAdapter  extends KeyAdapter
+{private final bkharid outer;private final JTextField tfHes;bkharid_tf_hes_keyAdapter(bkharid owner, JTextField ftHes){outer=owner;tfHes=ftHes;}
 			    public void keyPressed(KeyEvent e)
                   { outer.san_date_table=4;
           	         switch (e.getKeyCode())

@@ -15,9 +15,9 @@ import teltevia.chap_forosh;
 
 import variables.pub_var;
 
-class  bkharid_2 extends KeyAdapter
+class  bkharid_jdbTable1_command_keyAdapter extends KeyAdapter
 { private final bkharid outer;
-	bkharid_2(bkharid owner){outer=owner;}
+	bkharid_jdbTable1_command_keyAdapter(bkharid owner){outer=owner;}
  public void keyTyped(KeyEvent e)
  {
  }
