@@ -418,7 +418,7 @@ public class forosh  extends JDialog
       tf_hes.setHorizontalAlignment(SwingConstants.LEFT);
       tf_hes.setFont(pub_var.adad23);
       tf_hes.setOpaque(true);
-      tf_hes.addKeyListener(new forosh_3(this,tf_hes));
+      tf_hes.addKeyListener(new forosh_tf_hes_keyAdapter(this,tf_hes));
       DefaultCellEditor dce_hes = new DefaultCellEditor(tf_hes);
       col_kala_hes.setCellEditor(dce_hes);
       JTextField tf_bon = new JTextField();
@@ -427,7 +427,7 @@ public class forosh  extends JDialog
       tf_bon.setHorizontalAlignment(SwingConstants.RIGHT);
       tf_bon.setFont(pub_var.adad25.deriveFont((float)29));
       tf_bon.setOpaque(true);
-      tf_bon.addKeyListener(new forosh_4(this,tf_bon));
+      tf_bon.addKeyListener(new forosh_tf_bon_keyAdapter(this,tf_bon));
       DefaultCellEditor dce_bon = new DefaultCellEditor(tf_bon);
       col_bon_name.setCellEditor(dce_bon);
 
@@ -437,7 +437,7 @@ public class forosh  extends JDialog
       tf_tedad.setHorizontalAlignment(SwingConstants.LEFT);
       tf_tedad.setFont(pub_var.adad25.deriveFont((float)29));
       tf_tedad.setOpaque(true);
-      tf_tedad.addKeyListener(new forosh_5(this,tf_tedad));
+      tf_tedad.addKeyListener(new forosh_tf_tedad_keyAdapter(this,tf_tedad));
       DefaultCellEditor dce_tedad = new DefaultCellEditor(tf_tedad);
       col_tedad.setCellEditor(dce_tedad);
 
@@ -447,7 +447,7 @@ public class forosh  extends JDialog
       tf_fi.setHorizontalAlignment(SwingConstants.LEFT);
       tf_fi.setFont(pub_var.adad25.deriveFont((float)29));
       tf_fi.setOpaque(true);
-      tf_fi.addKeyListener(new forosh_6(this,tf_fi));
+      tf_fi.addKeyListener(new forosh_tf_fi_keyAdapter(this,tf_fi));
       DefaultCellEditor dce_fi = new DefaultCellEditor(tf_fi);
       col_fi.setCellEditor(dce_fi);
 
@@ -487,7 +487,7 @@ public class forosh  extends JDialog
           }
         }
   });
-      tf_mab.addKeyListener(new forosh_7(this));
+      tf_mab.addKeyListener(new forosh_tf_mab_keyAdapter(this));
        DefaultCellEditor dce_mab = new DefaultCellEditor(tf_mab);
       col_mablagh.setCellEditor(dce_mab);
 
@@ -519,7 +519,7 @@ public class forosh  extends JDialog
           }
         }
       });
-      tf_kala.addKeyListener(new forosh_8(this));
+      tf_kala.addKeyListener(new forosh_tf_kala_keyAdapter(this));
       DefaultCellEditor dce_kala = new DefaultCellEditor(tf_kala);
       col_kala_nam.setCellEditor(dce_kala);
 
@@ -593,7 +593,7 @@ public class forosh  extends JDialog
           }
         }
       });
-      vfactno.addFocusListener(new forosh_9(this));
+      vfactno.addFocusListener(new forosh_vfactno_focusAdapter(this));
       vfactno.addKeyListener(new FactNoKeyHandler(this));
 
       vparty.addKeyListener(new PartyKeyHandler(this));
@@ -645,9 +645,9 @@ public class forosh  extends JDialog
         }
       });
       vfactdate.addKeyListener(new DateKeyHandler(this));
-      vsaheb_cod.addKeyListener(new forosh_13(this));
+      vsaheb_cod.addKeyListener(new forosh_vsaheb_cod_keyAdapter(this));
 
-      vvisit_cod.addKeyListener(new forosh_14(this));
+      vvisit_cod.addKeyListener(new forosh_vvisit_cod_keyAdapter(this));
       jComboBox1.addKeyListener(new java.awt.event.KeyAdapter()
       {
         public void keyPressed(KeyEvent e)
@@ -656,7 +656,7 @@ public class forosh  extends JDialog
             jdbTable1.requestFocus(true);
         }
       });
-      jComboBox1.addKeyListener(new forosh_15(this));
+      jComboBox1.addKeyListener(new forosh_jComboBox1_keyAdapter(this));
       vtasv_date.addKeyListener(new java.awt.event.KeyAdapter()
       {
         public void keyPressed(KeyEvent e)
@@ -702,7 +702,7 @@ public class forosh  extends JDialog
           }
         }
       });
-      vtasv_date.addKeyListener(new forosh_16(this));
+      vtasv_date.addKeyListener(new forosh_vtasv_date_keyAdapter(this));
 
       lbl_factdate.setFont(pub_var.times_bold16.deriveFont((float)20));
       lbl_factdate.setSize(new Dimension(100, 23));
@@ -948,7 +948,7 @@ public class forosh  extends JDialog
 
       getContentPane().add(jPanel2,BorderLayout.SOUTH);
 
-    addWindowListener(new forosh_17(this));
+    addWindowListener(new forosh_this_windowAdapter(this));
     butt_help.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
@@ -1005,7 +1005,7 @@ public class forosh  extends JDialog
         }
       }
     });
-    jdbTable1.getTableHeader().addMouseListener(new forosh_19(this));
+    jdbTable1.getTableHeader().addMouseListener(new forosh_jdbTable1_header_mouseAdapter(this));
 
 
  txt_haml_tavasot.addKeyListener(new java.awt.event.KeyAdapter()
@@ -1217,7 +1217,7 @@ public class forosh  extends JDialog
         }
       }
     });
-    txt_darsad_takhfif.addKeyListener(new forosh_26(this));
+    txt_darsad_takhfif.addKeyListener(new forosh_txt_darsad_takhfif_keyAdapter(this));
  txt_takhfif.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1245,7 +1245,7 @@ public class forosh  extends JDialog
         }
       }
     });
-    txt_takhfif.addKeyListener(new forosh_27(this));
+    txt_takhfif.addKeyListener(new forosh_txt_takhfif_keyAdapter(this));
  txt_darsad_avarez.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1273,7 +1273,7 @@ public class forosh  extends JDialog
         }
       }
     });
-    txt_darsad_avarez.addKeyListener(new forosh_28(this));
+    txt_darsad_avarez.addKeyListener(new forosh_txt_darsad_avarez_keyAdapter(this));
     txt_avarez.addKeyListener(new java.awt.event.KeyAdapter()
     {
       public void keyReleased(KeyEvent e)
@@ -1299,7 +1299,7 @@ public class forosh  extends JDialog
         }
       }
     });
-    txt_avarez.addKeyListener(new forosh_29(this));
+    txt_avarez.addKeyListener(new forosh_txt_avarez_keyAdapter(this));
     tableScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     jdbTable1.setOpaque(true);
     tableScrollPane1.setOpaque(true);

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Every key except Escape is consumed. Typed events carry VK_UNDEFINED as their code, so all typed
  * characters are consumed.
  */
-class forosh_8 extends KeyAdapter {
+class forosh_tf_kala_keyAdapter extends KeyAdapter {
     private final forosh owner;
 
-    forosh_8(forosh owner) {
+    forosh_tf_kala_keyAdapter(forosh owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import java.math.BigDecimal;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-class forosh_5 extends KeyAdapter {
+class forosh_tf_tedad_keyAdapter extends KeyAdapter {
     private final forosh owner;
     private final JTextField tf_tedad;
 
-    forosh_5(forosh owner, JTextField tf_tedad) {
+    forosh_tf_tedad_keyAdapter(forosh owner, JTextField tf_tedad) {
         this.owner = owner;
         this.tf_tedad = tf_tedad;
     }

@@ -12,11 +12,11 @@ import variables.pub_var;
  * Key handler for the tf_hes cell editor. Rows whose "tik" column is not blank cannot be changed;
  * Enter and F1 on them only show a message.
  */
-class forosh_3 extends KeyAdapter {
+class forosh_tf_hes_keyAdapter extends KeyAdapter {
     private final forosh owner;
     private final JTextField tf_hes;
 
-    forosh_3(forosh owner, JTextField tf_hes) {
+    forosh_tf_hes_keyAdapter(forosh owner, JTextField tf_hes) {
         this.owner = owner;
         this.tf_hes = tf_hes;
     }

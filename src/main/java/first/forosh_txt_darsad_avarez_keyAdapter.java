@@ -6,10 +6,10 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class forosh_28 extends KeyAdapter {
+class forosh_txt_darsad_avarez_keyAdapter extends KeyAdapter {
     private final forosh owner;
 
-    forosh_28(forosh owner) {
+    forosh_txt_darsad_avarez_keyAdapter(forosh owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class forosh_29 extends KeyAdapter {
+class forosh_txt_avarez_keyAdapter extends KeyAdapter {
     private final forosh owner;
 
-    forosh_29(forosh owner) {
+    forosh_txt_avarez_keyAdapter(forosh owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import javax.swing.table.TableColumn;
 
 import variables.pub_var;
 
-class forosh_19 extends MouseAdapter {
+class forosh_jdbTable1_header_mouseAdapter extends MouseAdapter {
   private final forosh owner;
 
-  forosh_19(forosh forosh1) {
+  forosh_jdbTable1_header_mouseAdapter(forosh forosh1) {
     this.owner = forosh1;
   }
 

@@ -12,11 +12,11 @@ import variables.pub_var;
  * Handler for tf_bon. The text cannot be typed in: F1 and Enter start the lookup, and any other
  * key clears the field and is consumed.
  */
-class forosh_4 extends KeyAdapter {
+class forosh_tf_bon_keyAdapter extends KeyAdapter {
     private final forosh owner;
     private final JTextField tf_bon;
 
-    forosh_4(forosh owner, JTextField tf_bon) {
+    forosh_tf_bon_keyAdapter(forosh owner, JTextField tf_bon) {
         this.owner = owner;
         this.tf_bon = tf_bon;
     }

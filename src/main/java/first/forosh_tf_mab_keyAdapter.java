@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Every key except Escape is consumed. Typed events carry VK_UNDEFINED as their code, so all typed
  * characters are consumed.
  */
-class forosh_7 extends KeyAdapter {
+class forosh_tf_mab_keyAdapter extends KeyAdapter {
     private final forosh owner;
 
-    forosh_7(forosh owner) {
+    forosh_tf_mab_keyAdapter(forosh owner) {
         this.owner = owner;
     }
 

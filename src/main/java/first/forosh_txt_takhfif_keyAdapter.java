@@ -11,10 +11,10 @@ import variables.pub_var;
  * Enter and Escape act the same here. Both normalize txt_takhfif and move focus on to
  * txt_darsad_avarez.
  */
-class forosh_27 extends KeyAdapter {
+class forosh_txt_takhfif_keyAdapter extends KeyAdapter {
     private final forosh owner;
 
-    forosh_27(forosh owner) {
+    forosh_txt_takhfif_keyAdapter(forosh owner) {
         this.owner = owner;
     }
 

@@ -11,10 +11,10 @@ import variables.pub_var;
  * field, 4 for vvisit_cod, 5 for jComboBox1) so the window activation handler can restore focus to
  * it.
  */
-class forosh_13 extends KeyAdapter {
+class forosh_vsaheb_cod_keyAdapter extends KeyAdapter {
   private final forosh owner;
 
-  forosh_13(forosh forosh1) {
+  forosh_vsaheb_cod_keyAdapter(forosh forosh1) {
     this.owner = forosh1;
   }
 

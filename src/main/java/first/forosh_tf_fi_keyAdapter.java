@@ -11,11 +11,11 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class forosh_6 extends KeyAdapter {
+class forosh_tf_fi_keyAdapter extends KeyAdapter {
     private final forosh owner;
     private final JTextField tf_fi;
 
-    forosh_6(forosh owner, JTextField tf_fi) {
+    forosh_tf_fi_keyAdapter(forosh owner, JTextField tf_fi) {
         this.owner = owner;
         this.tf_fi = tf_fi;
     }

@@ -10,10 +10,10 @@ import variables.pub_var;
  * Key handler for the vvisit_cod field, entry step 4. An accepted code moves on to jComboBox1
  * (step 5).
  */
-class forosh_14 extends KeyAdapter {
+class forosh_vvisit_cod_keyAdapter extends KeyAdapter {
   private final forosh owner;
 
-  forosh_14(forosh forosh1) {
+  forosh_vvisit_cod_keyAdapter(forosh forosh1) {
     this.owner = forosh1;
   }
 

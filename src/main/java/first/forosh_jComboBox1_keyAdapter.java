@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class forosh_15 extends KeyAdapter {
+class forosh_jComboBox1_keyAdapter extends KeyAdapter {
   private final forosh owner;
 
-  forosh_15(forosh forosh1) {
+  forosh_jComboBox1_keyAdapter(forosh forosh1) {
     this.owner = forosh1;
   }
 

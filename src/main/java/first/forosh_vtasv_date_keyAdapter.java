@@ -15,7 +15,7 @@ import variables.pub_var;
  * of the part before it. The fields keep their values between presses. part is the piece expected
  * next: 1 day, 2 month, 3 year, 4 done.
  */
-class forosh_16 extends KeyAdapter {
+class forosh_vtasv_date_keyAdapter extends KeyAdapter {
   int sal = 0;
   int mah = 0;
   int roz = 0;
@@ -25,7 +25,7 @@ class forosh_16 extends KeyAdapter {
   String m = "";
   private final forosh owner;
 
-  forosh_16(forosh forosh1) {
+  forosh_vtasv_date_keyAdapter(forosh forosh1) {
     this.owner = forosh1;
   }
 

@@ -7,10 +7,10 @@ import java.awt.event.WindowEvent;
 /**
  * Window listener for forosh. Closing the window leaves with exit_proc(0).
  */
-class forosh_17 extends WindowAdapter {
+class forosh_this_windowAdapter extends WindowAdapter {
   private final forosh owner;
 
-  forosh_17(forosh forosh1) {
+  forosh_this_windowAdapter(forosh forosh1) {
     this.owner = forosh1;
   }
 

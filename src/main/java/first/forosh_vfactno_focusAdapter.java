@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class forosh_9 extends FocusAdapter {
+class forosh_vfactno_focusAdapter extends FocusAdapter {
     private final forosh owner;
 
-    forosh_9(forosh owner) {
+    forosh_vfactno_focusAdapter(forosh owner) {
         this.owner = owner;
     }
 

@@ -11,10 +11,10 @@ import variables.pub_var;
  * Key handler for txt_darsad_takhfif. Escape sends focus back to jdbTable1. Enter turns the
  * percentage into an amount in txt_takhfif and then moves focus there.
  */
-class forosh_26 extends KeyAdapter {
+class forosh_txt_darsad_takhfif_keyAdapter extends KeyAdapter {
     private final forosh owner;
 
-    forosh_26(forosh owner) {
+    forosh_txt_darsad_takhfif_keyAdapter(forosh owner) {
         this.owner = owner;
     }
 
