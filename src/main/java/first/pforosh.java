@@ -185,22 +185,22 @@ public class pforosh extends JDialog
     for(int i = 0; i < hidden.length; i++) hidden[i] = 5 + k + i;
     jdbTable1.setHiddenColumns(hidden);
     jdbTable1.removeEditor();
-    jdbTable1.addFocusListener(new pforosh_1(this));
-    jdbTable1.addKeyListener(new pforosh_2(this));
-    jdbTable1.getTableHeader().addMouseListener(new pforosh_14(this));
+    jdbTable1.addFocusListener(new pforosh_jdbTable1_focusAdapter(this));
+    jdbTable1.addKeyListener(new pforosh_jdbTable1_keyAdapter(this));
+    jdbTable1.getTableHeader().addMouseListener(new pforosh_jdbTable1_header_mouseAdapter(this));
 
     JTextField tf_hes = editor(col_kala_hes, pub_var.adad23);
-    tf_hes.addKeyListener(new pforosh_3(this,tf_hes));
+    tf_hes.addKeyListener(new pforosh_tf_hes_keyAdapter(this,tf_hes));
     JTextField tf_bon = editor(col_bon_name, pub_var.times_plain20);
-    tf_bon.addKeyListener(new pforosh_4(this,tf_bon));
+    tf_bon.addKeyListener(new pforosh_tf_bon_keyAdapter(this,tf_bon));
     JTextField tf_tedad = editor(col_tedad, pub_var.adad25);
-    tf_tedad.addKeyListener(new pforosh_5(this,tf_tedad));
+    tf_tedad.addKeyListener(new pforosh_tf_tedad_keyAdapter(this,tf_tedad));
     JTextField tf_fi = editor(col_fi, pub_var.adad25);
-    tf_fi.addKeyListener(new pforosh_6(this,tf_fi));
+    tf_fi.addKeyListener(new pforosh_tf_fi_keyAdapter(this,tf_fi));
     JTextField tf_mab = editor(col_mablagh, pub_var.adad25);
-    tf_mab.addKeyListener(new pforosh_7(this));
+    tf_mab.addKeyListener(new pforosh_tf_mab_keyAdapter(this));
     JTextField tf_kala = editor(col_kala_nam, pub_var.times_plain20);
-    tf_kala.addKeyListener(new pforosh_8(this));
+    tf_kala.addKeyListener(new pforosh_tf_kala_keyAdapter(this));
     col_mablagh.setCellRenderer(new NumberRender());
     col_fi.setCellRenderer(new NumberRender());
     col_tedad.setCellRenderer(new NumberRender());
@@ -230,16 +230,16 @@ public class pforosh extends JDialog
       f.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
     }
     vfactno.addKeyListener(new pforoshKeyListener(this));
-    vfactdate.addKeyListener(new pforosh_10(this));
-    vsaheb_cod.addKeyListener(new pforosh_11(this));
-    txt_haml_tavasot.addKeyListener(new pforosh_15(this));
-    txt_barbari.addKeyListener(new pforosh_16(this));
-    txt_maghsad.addKeyListener(new pforosh_17(this));
-    txt_darsad_takhfif.addKeyListener(new pforosh_18(this));
-    txt_takhfif.addKeyListener(new pforosh_19(this));
-    txt_darsad_avarez.addKeyListener(new pforosh_20(this));
-    txt_avarez.addKeyListener(new pforosh_21(this));
-    addWindowListener(new pforosh_12(this));
+    vfactdate.addKeyListener(new pforosh_vfactdate_keyAdapter(this));
+    vsaheb_cod.addKeyListener(new pforosh_vsaheb_cod_keyAdapter(this));
+    txt_haml_tavasot.addKeyListener(new pforosh_txt_haml_tavasot_keyAdapter(this));
+    txt_barbari.addKeyListener(new pforosh_txt_barbari_keyAdapter(this));
+    txt_maghsad.addKeyListener(new pforosh_txt_maghsad_keyAdapter(this));
+    txt_darsad_takhfif.addKeyListener(new pforosh_txt_darsad_takhfif_keyAdapter(this));
+    txt_takhfif.addKeyListener(new pforosh_txt_takhfif_keyAdapter(this));
+    txt_darsad_avarez.addKeyListener(new pforosh_txt_darsad_avarez_keyAdapter(this));
+    txt_avarez.addKeyListener(new pforosh_txt_avarez_keyAdapter(this));
+    addWindowListener(new pforosh_this_windowAdapter(this));
 
     jPanel1.setLayout(new XYLayout(x,y/6));
     jPanel1.add(lbl_factno, new XYConstraints(x*35/40,y/50-1,x/9, -1));

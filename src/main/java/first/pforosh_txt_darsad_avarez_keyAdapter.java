@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class pforosh_20 extends KeyAdapter {
-   pforosh_20(pforosh form) {
+class pforosh_txt_darsad_avarez_keyAdapter extends KeyAdapter {
+   pforosh_txt_darsad_avarez_keyAdapter(pforosh form) {
       this.owner = form;
    }
 

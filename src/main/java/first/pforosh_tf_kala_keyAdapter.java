@@ -3,8 +3,8 @@ package first;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class pforosh_7 extends KeyAdapter {
-   pforosh_7(pforosh form) {
+class pforosh_tf_kala_keyAdapter extends KeyAdapter {
+   pforosh_tf_kala_keyAdapter(pforosh form) {
       this.owner = form;
    }
 

@@ -9,11 +9,11 @@ import javax.swing.table.TableColumn;
 
 import variables.pub_var;
 
-class pforosh_14 extends MouseAdapter {
+class pforosh_jdbTable1_header_mouseAdapter extends MouseAdapter {
 
     private final pforosh owner;
 
-    pforosh_14(pforosh Owner) {
+    pforosh_jdbTable1_header_mouseAdapter(pforosh Owner) {
         owner = Owner;
     }
 

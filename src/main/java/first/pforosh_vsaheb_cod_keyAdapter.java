@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class pforosh_11 extends KeyAdapter {
+class pforosh_vsaheb_cod_keyAdapter extends KeyAdapter {
 
     private final pforosh owner;
 
-    pforosh_11(pforosh Owner) {
+    pforosh_vsaheb_cod_keyAdapter(pforosh Owner) {
         owner = Owner;
     }
 

@@ -3,8 +3,8 @@ package first;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class pforosh_8 extends KeyAdapter {
-   pforosh_8(pforosh form) {
+class pforosh_tf_mab_keyAdapter extends KeyAdapter {
+   pforosh_tf_mab_keyAdapter(pforosh form) {
       this.owner = form;
    }
 

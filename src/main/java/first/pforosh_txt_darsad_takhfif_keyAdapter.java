@@ -7,11 +7,11 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class pforosh_18 extends KeyAdapter {
+class pforosh_txt_darsad_takhfif_keyAdapter extends KeyAdapter {
 
     private final pforosh owner;
 
-    pforosh_18(pforosh Owner) {
+    pforosh_txt_darsad_takhfif_keyAdapter(pforosh Owner) {
         owner = Owner;
     }
 

@@ -8,8 +8,8 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JOptionPane;
 
-class pforosh_21 extends KeyAdapter {
-   pforosh_21(pforosh form) {
+class pforosh_txt_avarez_keyAdapter extends KeyAdapter {
+   pforosh_txt_avarez_keyAdapter(pforosh form) {
       this.owner = form;
    }
 

@@ -11,8 +11,8 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class pforosh_6 extends KeyAdapter {
-   pforosh_6(pforosh form, JTextField field) {
+class pforosh_tf_fi_keyAdapter extends KeyAdapter {
+   pforosh_tf_fi_keyAdapter(pforosh form, JTextField field) {
       this.owner = form;
       this.tf_fi = field;
    }

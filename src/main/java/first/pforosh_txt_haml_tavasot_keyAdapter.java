@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class pforosh_15 extends KeyAdapter {
+class pforosh_txt_haml_tavasot_keyAdapter extends KeyAdapter {
 
     private final pforosh owner;
 
-    pforosh_15(pforosh Owner) {
+    pforosh_txt_haml_tavasot_keyAdapter(pforosh Owner) {
         owner = Owner;
     }
 

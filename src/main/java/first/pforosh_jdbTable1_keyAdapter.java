@@ -10,11 +10,11 @@ import teltevia.chap_pish_for;
 
 import variables.pub_var;
 
-class pforosh_2 extends KeyAdapter {
+class pforosh_jdbTable1_keyAdapter extends KeyAdapter {
 
     private final pforosh owner;
 
-    pforosh_2(pforosh Owner) {
+    pforosh_jdbTable1_keyAdapter(pforosh Owner) {
         owner = Owner;
     }
 

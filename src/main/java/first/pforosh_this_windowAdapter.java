@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class pforosh_12 extends WindowAdapter {
+class pforosh_this_windowAdapter extends WindowAdapter {
 
     private final pforosh owner;
 
-    pforosh_12(pforosh Owner) {
+    pforosh_this_windowAdapter(pforosh Owner) {
         owner = Owner;
     }
 

@@ -7,11 +7,11 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class pforosh_1 extends FocusAdapter {
+class pforosh_jdbTable1_focusAdapter extends FocusAdapter {
 
     private final pforosh owner;
 
-    pforosh_1(pforosh Owner) {
+    pforosh_jdbTable1_focusAdapter(pforosh Owner) {
         owner = Owner;
     }
 

@@ -8,8 +8,8 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class pforosh_4 extends KeyAdapter {
-   pforosh_4(pforosh form, JTextField field) {
+class pforosh_tf_bon_keyAdapter extends KeyAdapter {
+   pforosh_tf_bon_keyAdapter(pforosh form, JTextField field) {
       this.owner = form;
       this.tf_bon = field;
    }

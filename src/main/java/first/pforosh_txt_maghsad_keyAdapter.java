@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class pforosh_17 extends KeyAdapter {
+class pforosh_txt_maghsad_keyAdapter extends KeyAdapter {
 
     private final pforosh owner;
 
-    pforosh_17(pforosh Owner) {
+    pforosh_txt_maghsad_keyAdapter(pforosh Owner) {
         owner = Owner;
     }
 

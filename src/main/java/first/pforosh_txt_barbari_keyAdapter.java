@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class pforosh_16 extends KeyAdapter {
+class pforosh_txt_barbari_keyAdapter extends KeyAdapter {
 
     private final pforosh owner;
 
-    pforosh_16(pforosh Owner) {
+    pforosh_txt_barbari_keyAdapter(pforosh Owner) {
         owner = Owner;
     }
 

@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-class pforosh_5 extends KeyAdapter {
-   pforosh_5(pforosh form, JTextField field) {
+class pforosh_tf_tedad_keyAdapter extends KeyAdapter {
+   pforosh_tf_tedad_keyAdapter(pforosh form, JTextField field) {
       this.owner = form;
       this.tf_tedad = field;
    }

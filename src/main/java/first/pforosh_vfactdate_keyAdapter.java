@@ -10,11 +10,11 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class pforosh_10 extends KeyAdapter {
+class pforosh_vfactdate_keyAdapter extends KeyAdapter {
 
     private final pforosh owner;
 
-    pforosh_10(pforosh Owner) {
+    pforosh_vfactdate_keyAdapter(pforosh Owner) {
         owner = Owner;
     }
 

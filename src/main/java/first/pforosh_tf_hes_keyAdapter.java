@@ -8,8 +8,8 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class pforosh_3 extends KeyAdapter {
-   pforosh_3(pforosh form, JTextField field) {
+class pforosh_tf_hes_keyAdapter extends KeyAdapter {
+   pforosh_tf_hes_keyAdapter(pforosh form, JTextField field) {
       this.owner = form;
       this.tf_hes = field;
    }

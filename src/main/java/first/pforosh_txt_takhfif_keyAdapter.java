@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class pforosh_19 extends KeyAdapter {
+class pforosh_txt_takhfif_keyAdapter extends KeyAdapter {
 
     private final pforosh owner;
 
-    pforosh_19(pforosh Owner) {
+    pforosh_txt_takhfif_keyAdapter(pforosh Owner) {
         owner = Owner;
     }
 
