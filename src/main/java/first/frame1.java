@@ -351,16 +351,16 @@ public class frame1 extends JFrame {
         for (JMenu m : new JMenu[] {def, asn, daf, goz, emk, bar, anb, per, zem, kho}) jmb.add(m);
         setJMenuBar(jmb);
 
-        def.addMouseListener(new LastStateMouse1(this));
-        asn.addMouseListener(new LastStateMouse2(this));
-        daf.addMouseListener(new LastStateMouse3(this));
-        goz.addMouseListener(new LastStateMouse4(this));
-        emk.addMouseListener(new LastStateMouse5(this));
-        bar.addMouseListener(new LastStateMouse6(this));
-        anb.addMouseListener(new LastStateMouse7(this));
-        zem.addMouseListener(new LastStateMouse9(this));
-        per.addMouseListener(new LastStateMouse10(this));
-        kho.addMouseListener(new LastStateMouse11(this));
+        def.addMouseListener(new frame1_def_last_state_1_mouseAdapter(this));
+        asn.addMouseListener(new frame1_asn_last_state_2_mouseAdapter(this));
+        daf.addMouseListener(new frame1_daf_last_state_3_mouseAdapter(this));
+        goz.addMouseListener(new frame1_goz_last_state_4_mouseAdapter(this));
+        emk.addMouseListener(new frame1_emk_last_state_5_mouseAdapter(this));
+        bar.addMouseListener(new frame1_bar_last_state_6_mouseAdapter(this));
+        anb.addMouseListener(new frame1_anb_last_state_7_mouseAdapter(this));
+        zem.addMouseListener(new frame1_zem_last_state_9_mouseAdapter(this));
+        per.addMouseListener(new frame1_per_last_state_10_mouseAdapter(this));
+        kho.addMouseListener(new frame1_kho_last_state_11_mouseAdapter(this));
         // processWindowEvent gives the menu bar the focus on every activation.
         jmb.addFocusListener(new FocusHandler(this));
         addWindowListener(new WindowCloseHandler(this));

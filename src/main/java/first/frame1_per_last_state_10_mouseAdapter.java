@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * records 10 in owner.jmb_last_state on click, press or hover; FocusHandler then re-clicks
  * owner.per.
  */
-class LastStateMouse10 extends MouseAdapter {
+class frame1_per_last_state_10_mouseAdapter extends MouseAdapter {
 
     private final frame1 owner;
 
-    LastStateMouse10(frame1 owner) {
+    frame1_per_last_state_10_mouseAdapter(frame1 owner) {
         this.owner = owner;
     }
 

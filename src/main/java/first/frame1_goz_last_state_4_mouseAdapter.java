@@ -4,26 +4,26 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * records 9 in owner.jmb_last_state on click, press or hover; FocusHandler re-clicks owner.zem.
+ * records 4 in owner.jmb_last_state on click, press or hover; FocusHandler re-clicks owner.goz.
  */
-class LastStateMouse9 extends MouseAdapter {
+class frame1_goz_last_state_4_mouseAdapter extends MouseAdapter {
 
     private final frame1 owner;
 
-    LastStateMouse9(frame1 owner) {
+    frame1_goz_last_state_4_mouseAdapter(frame1 owner) {
         this.owner = owner;
     }
 
     public void mouseClicked(MouseEvent e) {
-       owner.jmb_last_state = 9;
+       owner.jmb_last_state = 4;
     }
 
     public void mousePressed(MouseEvent e) {
-        owner.jmb_last_state = 9;
+        owner.jmb_last_state = 4;
     }
 
     public void mouseEntered(MouseEvent e) {
-        owner.jmb_last_state = 9;
+        owner.jmb_last_state = 4;
     }
 
 }

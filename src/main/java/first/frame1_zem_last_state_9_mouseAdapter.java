@@ -4,27 +4,26 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * records 11 in owner.jmb_last_state on click, press or hover; FocusHandler then re-clicks
- * owner.kho.
+ * records 9 in owner.jmb_last_state on click, press or hover; FocusHandler re-clicks owner.zem.
  */
-class LastStateMouse11 extends MouseAdapter {
+class frame1_zem_last_state_9_mouseAdapter extends MouseAdapter {
 
     private final frame1 owner;
 
-    LastStateMouse11(frame1 owner) {
+    frame1_zem_last_state_9_mouseAdapter(frame1 owner) {
         this.owner = owner;
     }
 
     public void mouseClicked(MouseEvent e) {
-       owner.jmb_last_state = 11;
+       owner.jmb_last_state = 9;
     }
 
     public void mousePressed(MouseEvent e) {
-        owner.jmb_last_state = 11;
+        owner.jmb_last_state = 9;
     }
 
     public void mouseEntered(MouseEvent e) {
-        owner.jmb_last_state = 11;
+        owner.jmb_last_state = 9;
     }
 
 }

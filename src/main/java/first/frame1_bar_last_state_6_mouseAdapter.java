@@ -4,26 +4,26 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * records 5 in owner.jmb_last_state on click, press or hover; FocusHandler re-clicks owner.emk.
+ * records 6 in owner.jmb_last_state on click, press or hover; FocusHandler re-clicks owner.bar.
  */
-class LastStateMouse5 extends MouseAdapter {
+class frame1_bar_last_state_6_mouseAdapter extends MouseAdapter {
 
     private final frame1 owner;
 
-    LastStateMouse5(frame1 owner) {
+    frame1_bar_last_state_6_mouseAdapter(frame1 owner) {
         this.owner = owner;
     }
 
     public void mouseClicked(MouseEvent e) {
-       owner.jmb_last_state = 5;
+       owner.jmb_last_state = 6;
     }
 
     public void mousePressed(MouseEvent e) {
-        owner.jmb_last_state = 5;
+        owner.jmb_last_state = 6;
     }
 
     public void mouseEntered(MouseEvent e) {
-        owner.jmb_last_state = 5;
+        owner.jmb_last_state = 6;
     }
 
 }
