@@ -497,13 +497,13 @@ public class baravat_par_new extends JDialog {
         );
         txt_bank_cod.addKeyListener(new BankCodeKeyListener(this));
         txt_hesab.addKeyListener(new AccountKeyListener(this));
-        txt_shomare.addKeyListener(new baravat_par_new_3(this));
-        txt_par_cod.addKeyListener(new baravat_par_new_4(this));
-        txt_giran_cod.addKeyListener(new baravat_par_new_5(this));
-        rcvd_field.addKeyListener(new baravat_par_new_6(this));
-        wrtd_field.addKeyListener(new baravat_par_new_7(this));
-        txt_sharh.addKeyListener(new baravat_par_new_8(this));
-        txt_sharh_chap.addKeyListener(new baravat_par_new_9(this));
+        txt_shomare.addKeyListener(new baravat_par_new_txt_shomare_keyAdapter(this));
+        txt_par_cod.addKeyListener(new baravat_par_new_txt_par_cod_keyAdapter(this));
+        txt_giran_cod.addKeyListener(new baravat_par_new_txt_giran_cod_keyAdapter(this));
+        rcvd_field.addKeyListener(new baravat_par_new_rcvd_field_keyAdapter(this));
+        wrtd_field.addKeyListener(new baravat_par_new_wrtd_field_keyAdapter(this));
+        txt_sharh.addKeyListener(new baravat_par_new_txt_sharh_keyAdapter(this));
+        txt_sharh_chap.addKeyListener(new baravat_par_new_txt_sharh_chap_keyAdapter(this));
         txt_shom.addKeyListener(new ShomKeyListener(this));
         txt_ir.addKeyListener(new IrKeyListener(this));
         txt_mablagh.addKeyListener(new AmountKeyListener(this));
@@ -514,7 +514,7 @@ public class baravat_par_new extends JDialog {
         combo_gir_noe_code_shenasai.addKeyListener(new NoeCodeKeyListener(this));
         combo_sharh_bank.addKeyListener(new SharhBankKeyListener(this));
         txt_name_famil.addKeyListener(new NameFamilKeyListener(this));
-        this.addWindowListener(new baravat_par_new_22(this));
+        this.addWindowListener(new baravat_par_new_this_windowAdapter(this));
     }
 
     static String substr(String in, int beg, int tol) {

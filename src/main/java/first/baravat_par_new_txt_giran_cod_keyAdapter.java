@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class baravat_par_new_5 extends KeyAdapter {
+class baravat_par_new_txt_giran_cod_keyAdapter extends KeyAdapter {
     private final baravat_par_new parent;
 
-    baravat_par_new_5(baravat_par_new parent) {
+    baravat_par_new_txt_giran_cod_keyAdapter(baravat_par_new parent) {
         this.parent = parent;
     }
 

@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class baravat_par_new_4 extends KeyAdapter {
+class baravat_par_new_txt_par_cod_keyAdapter extends KeyAdapter {
     private final baravat_par_new parent;
 
-    baravat_par_new_4(baravat_par_new parent) {
+    baravat_par_new_txt_par_cod_keyAdapter(baravat_par_new parent) {
         this.parent = parent;
     }
 

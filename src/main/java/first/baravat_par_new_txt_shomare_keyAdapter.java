@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class baravat_par_new_3 extends KeyAdapter {
+class baravat_par_new_txt_shomare_keyAdapter extends KeyAdapter {
     private final baravat_par_new parent;
 
-    baravat_par_new_3(baravat_par_new parent) {
+    baravat_par_new_txt_shomare_keyAdapter(baravat_par_new parent) {
         this.parent = parent;
     }
 

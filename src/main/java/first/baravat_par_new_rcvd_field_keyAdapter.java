@@ -16,7 +16,7 @@ import variables.pub_var;
  * month, then year, each typed in front of what is already there. For example "5" becomes "/05",
  * then "/03/05", then "1402/03/05".
  */
-class baravat_par_new_6 extends KeyAdapter {
+class baravat_par_new_rcvd_field_keyAdapter extends KeyAdapter {
 
     int sal = 0;
     int mah = 0;
@@ -28,7 +28,7 @@ class baravat_par_new_6 extends KeyAdapter {
     String m = "";
     private final baravat_par_new parent;
 
-    baravat_par_new_6(baravat_par_new parent) {
+    baravat_par_new_rcvd_field_keyAdapter(baravat_par_new parent) {
         this.parent = parent;
     }
 

@@ -8,24 +8,24 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class baravat_par_new_9 extends KeyAdapter {
+class baravat_par_new_txt_sharh_keyAdapter extends KeyAdapter {
     private final baravat_par_new parent;
 
-    baravat_par_new_9(baravat_par_new parent) {
+    baravat_par_new_txt_sharh_keyAdapter(baravat_par_new parent) {
         this.parent = parent;
     }
 
     /**
-     * Enter moves on to txt_shom as step 10. Escape and F2 act as on the earlier fields, and an
-     * incomplete form keeps step 9 current.
+     * Enter moves on to txt_sharh_chap as step 9. Escape and F2 act as on the due-date field, and
+     * an incomplete form keeps step 8 current.
      */
     public void keyPressed(KeyEvent e) {
         switch(e.getKeyCode()) {
         case 10:
-            parent.txt_sharh_chap.setBackground(pub_var.tosi);
-            parent.txt_shom.setBackground(Color.yellow.darker());
-            parent.item_no = 10;
-            parent.txt_shom.requestFocus(true);
+            parent.txt_sharh.setBackground(pub_var.tosi);
+            parent.txt_sharh_chap.setBackground(Color.yellow.darker());
+            parent.item_no = 9;
+            parent.txt_sharh_chap.requestFocus(true);
             break;
         case 27:
             parent.exit_proc(1);
@@ -39,7 +39,7 @@ class baravat_par_new_9 extends KeyAdapter {
             }
 
             JOptionPane.showMessageDialog(null, "تمامی اقلام پر نمیباشند");
-            parent.item_no = 9;
+            parent.item_no = 8;
         }
 
     }

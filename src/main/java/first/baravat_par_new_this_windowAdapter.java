@@ -8,10 +8,10 @@ import java.awt.event.WindowEvent;
  * Restores focus when the window is activated again. parent.item_no holds the number of the field
  * last being edited.
  */
-class baravat_par_new_22 extends WindowAdapter {
+class baravat_par_new_this_windowAdapter extends WindowAdapter {
     private final baravat_par_new parent;
 
-    baravat_par_new_22(baravat_par_new parent) {
+    baravat_par_new_this_windowAdapter(baravat_par_new parent) {
         this.parent = parent;
     }
 

@@ -15,12 +15,12 @@ import variables.pub_var;
  * Key handler for the due-date field. Its fields last across key presses. part is the segment
  * Enter expects next: 1 day, 2 month, 3 year, 4 done. So one instance must serve only one field.
  */
-class baravat_par_new_7 extends KeyAdapter {
+class baravat_par_new_wrtd_field_keyAdapter extends KeyAdapter {
 	int sal = 0, mah = 0, roz = 0, part = 1, temp = 0, str_len = 0;
     String m = "";
     private final baravat_par_new parent;
 
-    baravat_par_new_7(baravat_par_new parent) {
+    baravat_par_new_wrtd_field_keyAdapter(baravat_par_new parent) {
         this.parent = parent;
     }
 
