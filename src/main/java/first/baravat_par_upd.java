@@ -370,8 +370,8 @@ public class baravat_par_upd extends JDialog {
         this.getContentPane().add(lbl_vaziat, new XYConstraints(x + 610, 170, 130, 30));
         this.getContentPane().add(jcombo_vaziat, new XYConstraints(x + 310, 170, 300, 31));
         read_row();
-        txt_bank_cod.addKeyListener(new baravat_par_upd_1(this));
-        txt_hesab.addKeyListener(new baravat_par_upd_2(this));
+        txt_bank_cod.addKeyListener(new baravat_par_upd_txt_bank_cod_keyAdapter(this));
+        txt_hesab.addKeyListener(new baravat_par_upd_txt_hesab_keyAdapter(this));
         txt_shomare.addKeyListener(new baravat_par_upd_shomare_key(this));
         txt_par_cod.addKeyListener(new baravat_par_upd_par_cod_key(this));
         txt_giran_cod.addKeyListener(new baravat_par_upd_giran_cod_key(this));
@@ -379,17 +379,17 @@ public class baravat_par_upd extends JDialog {
         wrtd_field.addKeyListener(new baravat_par_upd_date_keys(this));
         txt_sharh.addKeyListener(new baravat_par_upd_sharh_keys(this));
         txt_sharh_chap.addKeyListener(new baravat_par_upd_sharh_chap_keys(this));
-        txt_shom.addKeyListener(new baravat_par_upd_10(this));
-        txt_ir.addKeyListener(new baravat_par_upd_11(this));
-        txt_mablagh.addKeyListener(new baravat_par_upd_12(this));
-        txt_sayad_shenase.addKeyListener(new baravat_par_upd_13(this));
-        txt_emza_meli_code.addKeyListener(new baravat_par_upd_14(this));
-        txt_seri_chk.addKeyListener(new baravat_par_upd_15(this));
-        txt_gir_meli_code.addKeyListener(new baravat_par_upd_16(this));
-        combo_gir_noe_code_shenasai.addKeyListener(new baravat_par_upd_17(this));
-        combo_sharh_bank.addKeyListener(new baravat_par_upd_18(this));
-        txt_name_famil.addKeyListener(new baravat_par_upd_19(this));
-        jcombo_vaziat.addKeyListener(new baravat_par_upd_20(this));
+        txt_shom.addKeyListener(new baravat_par_upd_txt_shom_keyAdapter(this));
+        txt_ir.addKeyListener(new baravat_par_upd_txt_ir_keyAdapter(this));
+        txt_mablagh.addKeyListener(new baravat_par_upd_txt_mablagh_keyAdapter(this));
+        txt_sayad_shenase.addKeyListener(new baravat_par_upd_txt_sayad_shenase_keyAdapter(this));
+        txt_emza_meli_code.addKeyListener(new baravat_par_upd_txt_emza_meli_code_keyAdapter(this));
+        txt_seri_chk.addKeyListener(new baravat_par_upd_txt_seri_chk_keyAdapter(this));
+        txt_gir_meli_code.addKeyListener(new baravat_par_upd_txt_gir_meli_code_keyAdapter(this));
+        combo_gir_noe_code_shenasai.addKeyListener(new baravat_par_upd_combo_gir_noe_code_shenasai_keyAdapter(this));
+        combo_sharh_bank.addKeyListener(new baravat_par_upd_combo_sharh_bank_keyAdapter(this));
+        txt_name_famil.addKeyListener(new baravat_par_upd_txt_name_famil_keyAdapter(this));
+        jcombo_vaziat.addKeyListener(new baravat_par_upd_jcombo_vaziat_keyAdapter(this));
         this.addWindowListener(new baravat_par_upd_window_adapter(this));
         butt_sabt.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

@@ -12,10 +12,10 @@ import variables.pub_var;
  * Key handling for txt_name_famil. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and
  * Enter (10) wraps the highlight and focus back to txt_bank_cod as item 1, closing the loop.
  */
-class baravat_par_upd_19 extends KeyAdapter {
+class baravat_par_upd_txt_name_famil_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_19(final baravat_par_upd parent) {
+    baravat_par_upd_txt_name_famil_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     

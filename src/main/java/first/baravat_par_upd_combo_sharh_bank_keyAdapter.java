@@ -9,12 +9,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for txt_sayad_shenase. F2 (113) tries to finish and Escape (27) calls exit_proc(1).
+ * Key handling for combo_sharh_bank. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and
+ * Enter (10) moves the yellow highlight and focus to txt_name_famil as item 19.
  */
-class baravat_par_upd_13 extends KeyAdapter {
+class baravat_par_upd_combo_sharh_bank_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_13(final baravat_par_upd parent) {
+    baravat_par_upd_combo_sharh_bank_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     
@@ -23,7 +24,7 @@ class baravat_par_upd_13 extends KeyAdapter {
         switch (e.getKeyCode()) {
             case 113: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
-                // message shows and item_no is set to 12.
+                // message shows and item_no is set to 18.
                 this.parent.sw = false;
                 this.parent.test_aghlam();
                 if (this.parent.sw) {
@@ -31,7 +32,7 @@ class baravat_par_upd_13 extends KeyAdapter {
                     break;
                 }
                 JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
-                this.parent.item_no = 12;
+                this.parent.item_no = 18;
                 break;
             }
             case 27: {
@@ -39,17 +40,10 @@ class baravat_par_upd_13 extends KeyAdapter {
                 break;
             }
             case 10: {
-                // Enter (10) always ends with item_no 13 and focus on txt_emza_meli_code, because
-                // those lines run after this block whatever the field held.
-                if (this.parent.txt_sayad_shenase.getText().trim().length() <= 0) {
-                    this.parent.item_no = 12;
-                    this.parent.txt_sayad_shenase.setText(" ");
-                    this.parent.txt_sayad_shenase.requestFocus(true);
-                }
-                this.parent.item_no = 13;
-                this.parent.txt_sayad_shenase.setBackground(pub_var.tosi);
-                this.parent.txt_emza_meli_code.setBackground(Color.yellow.darker());
-                this.parent.txt_emza_meli_code.requestFocus(true);
+                this.parent.item_no = 19;
+                this.parent.combo_sharh_bank.setBackground(pub_var.tosi);
+                this.parent.txt_name_famil.setBackground(Color.yellow.darker());
+                this.parent.txt_name_famil.requestFocus(true);
                 break;
             }
         }

@@ -9,13 +9,12 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for txt_hesab. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and Enter
- * (10) moves the yellow highlight and focus to txt_shomare as item 3.
+ * Key handling for txt_sayad_shenase. F2 (113) tries to finish and Escape (27) calls exit_proc(1).
  */
-class baravat_par_upd_2 extends KeyAdapter {
+class baravat_par_upd_txt_sayad_shenase_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_2(final baravat_par_upd parent) {
+    baravat_par_upd_txt_sayad_shenase_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     
@@ -24,7 +23,7 @@ class baravat_par_upd_2 extends KeyAdapter {
         switch (e.getKeyCode()) {
             case 113: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
-                // message shows and item_no is set to 2.
+                // message shows and item_no is set to 12.
                 this.parent.sw = false;
                 this.parent.test_aghlam();
                 if (this.parent.sw) {
@@ -32,7 +31,7 @@ class baravat_par_upd_2 extends KeyAdapter {
                     break;
                 }
                 JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
-                this.parent.item_no = 2;
+                this.parent.item_no = 12;
                 break;
             }
             case 27: {
@@ -40,10 +39,17 @@ class baravat_par_upd_2 extends KeyAdapter {
                 break;
             }
             case 10: {
-                this.parent.txt_hesab.setBackground(pub_var.tosi);
-                this.parent.txt_shomare.setBackground(Color.yellow.darker());
-                this.parent.item_no = 3;
-                this.parent.txt_shomare.requestFocus(true);
+                // Enter (10) always ends with item_no 13 and focus on txt_emza_meli_code, because
+                // those lines run after this block whatever the field held.
+                if (this.parent.txt_sayad_shenase.getText().trim().length() <= 0) {
+                    this.parent.item_no = 12;
+                    this.parent.txt_sayad_shenase.setText(" ");
+                    this.parent.txt_sayad_shenase.requestFocus(true);
+                }
+                this.parent.item_no = 13;
+                this.parent.txt_sayad_shenase.setBackground(pub_var.tosi);
+                this.parent.txt_emza_meli_code.setBackground(Color.yellow.darker());
+                this.parent.txt_emza_meli_code.requestFocus(true);
                 break;
             }
         }

@@ -12,10 +12,10 @@ import variables.pub_var;
  * Key handling for txt_emza_meli_code. F2 (113) tries to finish and Escape (27) calls
  * exit_proc(1).
  */
-class baravat_par_upd_14 extends KeyAdapter {
+class baravat_par_upd_txt_emza_meli_code_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_14(final baravat_par_upd parent) {
+    baravat_par_upd_txt_emza_meli_code_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     

@@ -12,10 +12,10 @@ import variables.pub_var;
  * Key handling for the amount field txt_mablagh. Both F2 and Enter parse and reformat the amount,
  * so a non-numeric entry stops either one.
  */
-class baravat_par_upd_12 extends KeyAdapter {
+class baravat_par_upd_txt_mablagh_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_12(final baravat_par_upd parent) {
+    baravat_par_upd_txt_mablagh_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     

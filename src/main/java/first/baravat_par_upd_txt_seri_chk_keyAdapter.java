@@ -9,13 +9,12 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for combo_sharh_bank. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and
- * Enter (10) moves the yellow highlight and focus to txt_name_famil as item 19.
+ * Key handling for txt_seri_chk. F2 (113) tries to finish and Escape (27) calls exit_proc(1).
  */
-class baravat_par_upd_18 extends KeyAdapter {
+class baravat_par_upd_txt_seri_chk_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_18(final baravat_par_upd parent) {
+    baravat_par_upd_txt_seri_chk_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     
@@ -24,7 +23,7 @@ class baravat_par_upd_18 extends KeyAdapter {
         switch (e.getKeyCode()) {
             case 113: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
-                // message shows and item_no is set to 18.
+                // message shows and item_no is set to 14.
                 this.parent.sw = false;
                 this.parent.test_aghlam();
                 if (this.parent.sw) {
@@ -32,7 +31,7 @@ class baravat_par_upd_18 extends KeyAdapter {
                     break;
                 }
                 JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
-                this.parent.item_no = 18;
+                this.parent.item_no = 14;
                 break;
             }
             case 27: {
@@ -40,10 +39,17 @@ class baravat_par_upd_18 extends KeyAdapter {
                 break;
             }
             case 10: {
-                this.parent.item_no = 19;
-                this.parent.combo_sharh_bank.setBackground(pub_var.tosi);
-                this.parent.txt_name_famil.setBackground(Color.yellow.darker());
-                this.parent.txt_name_famil.requestFocus(true);
+                // Enter (10) always ends with item_no 15 and focus on txt_gir_meli_code, because
+                // those lines run after this block whatever the field held.
+                if (this.parent.txt_seri_chk.getText().trim().length() <= 0) {
+                    this.parent.item_no = 14;
+                    this.parent.txt_seri_chk.setText(" ");
+                    this.parent.txt_seri_chk.requestFocus(true);
+                }
+                this.parent.item_no = 15;
+                this.parent.txt_seri_chk.setBackground(pub_var.tosi);
+                this.parent.txt_gir_meli_code.setBackground(Color.yellow.darker());
+                this.parent.txt_gir_meli_code.requestFocus(true);
                 break;
             }
         }

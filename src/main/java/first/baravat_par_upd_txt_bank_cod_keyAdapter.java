@@ -14,10 +14,10 @@ import variables.pub_var;
  * F1 (112) opens a lookup dialog, and Enter (10) checks the typed code and moves on to txt_hesab
  * as item 2.
  */
-class baravat_par_upd_1 extends KeyAdapter {
+class baravat_par_upd_txt_bank_cod_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_1(final baravat_par_upd parent) {
+    baravat_par_upd_txt_bank_cod_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     

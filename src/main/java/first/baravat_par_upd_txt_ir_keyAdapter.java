@@ -9,13 +9,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for txt_shom. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and Enter
- * (10) moves the yellow highlight and focus to txt_ir as item 11.
+ * Key handling for txt_ir. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and Enter
+ * (10) moves the yellow highlight and focus to txt_mablagh with item_no 12.
  */
-class baravat_par_upd_10 extends KeyAdapter {
+class baravat_par_upd_txt_ir_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_10(final baravat_par_upd parent) {
+    baravat_par_upd_txt_ir_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     
@@ -24,7 +24,7 @@ class baravat_par_upd_10 extends KeyAdapter {
         switch (e.getKeyCode()) {
             case 113: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
-                // message shows and item_no is set to 10.
+                // message shows and item_no is set to 11.
                 this.parent.sw = false;
                 this.parent.test_aghlam();
                 if (this.parent.sw) {
@@ -32,7 +32,7 @@ class baravat_par_upd_10 extends KeyAdapter {
                     break;
                 }
                 JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
-                this.parent.item_no = 10;
+                this.parent.item_no = 11;
                 break;
             }
             case 27: {
@@ -40,10 +40,10 @@ class baravat_par_upd_10 extends KeyAdapter {
                 break;
             }
             case 10: {
-                this.parent.txt_shom.setBackground(pub_var.tosi);
-                this.parent.txt_ir.setBackground(Color.yellow.darker());
-                this.parent.item_no = 11;
-                this.parent.txt_ir.requestFocus(true);
+                this.parent.txt_ir.setBackground(pub_var.tosi);
+                this.parent.txt_mablagh.setBackground(Color.yellow.darker());
+                this.parent.item_no = 12;
+                this.parent.txt_mablagh.requestFocus(true);
                 break;
             }
         }

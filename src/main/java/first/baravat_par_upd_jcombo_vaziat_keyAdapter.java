@@ -9,14 +9,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for combo_gir_noe_code_shenasai. F2 (113) tries to finish, Escape (27) calls
- * exit_proc(1), and Enter (10) moves the yellow highlight and focus to combo_sharh_bank as item
- * 18.
+ * Key handling for jcombo_vaziat. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and
+ * Enter (10) moves the yellow highlight and focus back to txt_bank_cod as item 1.
  */
-class baravat_par_upd_17 extends KeyAdapter {
+class baravat_par_upd_jcombo_vaziat_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_17(final baravat_par_upd parent) {
+    baravat_par_upd_jcombo_vaziat_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     
@@ -25,7 +24,7 @@ class baravat_par_upd_17 extends KeyAdapter {
         switch (e.getKeyCode()) {
             case 113: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
-                // message shows and item_no is set to 17.
+                // message shows and item_no is set to 1.
                 this.parent.sw = false;
                 this.parent.test_aghlam();
                 if (this.parent.sw) {
@@ -33,7 +32,7 @@ class baravat_par_upd_17 extends KeyAdapter {
                     break;
                 }
                 JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
-                this.parent.item_no = 17;
+                this.parent.item_no = 1;
                 break;
             }
             case 27: {
@@ -41,10 +40,10 @@ class baravat_par_upd_17 extends KeyAdapter {
                 break;
             }
             case 10: {
-                this.parent.item_no = 18;
-                this.parent.combo_gir_noe_code_shenasai.setBackground(pub_var.tosi);
-                this.parent.combo_sharh_bank.setBackground(Color.yellow.darker());
-                this.parent.combo_sharh_bank.requestFocus(true);
+                this.parent.jcombo_vaziat.setBackground(pub_var.tosi);
+                this.parent.txt_bank_cod.setBackground(Color.yellow.darker());
+                this.parent.item_no = 1;
+                this.parent.txt_bank_cod.requestFocus(true);
                 break;
             }
         }

@@ -9,13 +9,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for jcombo_vaziat. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and
- * Enter (10) moves the yellow highlight and focus back to txt_bank_cod as item 1.
+ * Key handling for txt_hesab. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and Enter
+ * (10) moves the yellow highlight and focus to txt_shomare as item 3.
  */
-class baravat_par_upd_20 extends KeyAdapter {
+class baravat_par_upd_txt_hesab_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
     
-    baravat_par_upd_20(final baravat_par_upd parent) {
+    baravat_par_upd_txt_hesab_keyAdapter(final baravat_par_upd parent) {
         this.parent = parent;
     }
     
@@ -24,7 +24,7 @@ class baravat_par_upd_20 extends KeyAdapter {
         switch (e.getKeyCode()) {
             case 113: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
-                // message shows and item_no is set to 1.
+                // message shows and item_no is set to 2.
                 this.parent.sw = false;
                 this.parent.test_aghlam();
                 if (this.parent.sw) {
@@ -32,7 +32,7 @@ class baravat_par_upd_20 extends KeyAdapter {
                     break;
                 }
                 JOptionPane.showMessageDialog(null, "\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
-                this.parent.item_no = 1;
+                this.parent.item_no = 2;
                 break;
             }
             case 27: {
@@ -40,10 +40,10 @@ class baravat_par_upd_20 extends KeyAdapter {
                 break;
             }
             case 10: {
-                this.parent.jcombo_vaziat.setBackground(pub_var.tosi);
-                this.parent.txt_bank_cod.setBackground(Color.yellow.darker());
-                this.parent.item_no = 1;
-                this.parent.txt_bank_cod.requestFocus(true);
+                this.parent.txt_hesab.setBackground(pub_var.tosi);
+                this.parent.txt_shomare.setBackground(Color.yellow.darker());
+                this.parent.item_no = 3;
+                this.parent.txt_shomare.requestFocus(true);
                 break;
             }
         }
