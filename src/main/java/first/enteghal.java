@@ -232,8 +232,8 @@ public class enteghal extends JDialog
 
        jdbTable1.removeEditor();
 
-       jdbTable1.addFocusListener(new enteghal_1(this));
-       jdbTable1.addKeyListener(new enteghal_2(this));
+       jdbTable1.addFocusListener(new enteghal_jdbTable1_focusAdapter(this));
+       jdbTable1.addKeyListener(new enteghal_jdbTable1_keyAdapter(this));
 
 
        JTextField tf_az_hes=new JTextField() ;
@@ -346,7 +346,7 @@ public class enteghal extends JDialog
        lbl_factno.setHorizontalAlignment(JLabel.RIGHT);
        vfactno.addKeyListener(new enteghalKeyListener(this));
 
-       vfactdate.addKeyListener(new enteghal_10(this));
+       vfactdate.addKeyListener(new enteghal_vfactdate_keyAdapter(this));
        lbl_factdate.setFont(pub_var.times_bold16.deriveFont(20f));
        lbl_factdate.setSize(new Dimension(100,23));
        lbl_factdate.setHorizontalAlignment(JLabel.RIGHT);
@@ -546,7 +546,7 @@ public void windowOpened(WindowEvent e)
 
          }
        });
-       this.addWindowListener(new enteghal_11(this));
+       this.addWindowListener(new enteghal_this_windowAdapter(this));
 
     butt_help.addActionListener(new ActionListener()
     {
@@ -585,13 +585,13 @@ public void mouseEntered(MouseEvent e){}
 public void mouseExited(MouseEvent e){}
        }
           );
-      jdbTable1.getTableHeader().addMouseListener(new enteghal_13(this));
+      jdbTable1.getTableHeader().addMouseListener(new enteghal_jdbTable1_mouseAdapter(this));
 
-      txt_bon.addKeyListener(new enteghal_14(this));
+      txt_bon.addKeyListener(new enteghal_txt_bon_keyAdapter(this));
 
-      txt_pas.addKeyListener(new enteghal_15(this));
+      txt_pas.addKeyListener(new enteghal_txt_pas_keyAdapter(this));
 
-      txt_kharj.addKeyListener(new enteghal_16(this));
+      txt_kharj.addKeyListener(new enteghal_txt_kharj_keyAdapter(this));
 
       tableScrollPane1.setVerticalScrollBarPolicy( ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
       jdbTable1.setOpaque(true) ;

@@ -6,29 +6,27 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class enteghal_15 extends KeyAdapter {
+class enteghal_txt_kharj_keyAdapter extends KeyAdapter {
     private final enteghal owner;
 
-    enteghal_15(enteghal jd) {
+    enteghal_txt_kharj_keyAdapter(enteghal jd) {
       owner = jd;
     }
 
     /**
-     * Escape drops pub_var.temp_str and returns to the table in state 2. Enter moves on to
-     * txt_kharj in state 5.
+     * Escape returns to the table in state 2. Enter finishes through end_sabt and leaves
+     * san_date_table as it was.
      */
     public void keyPressed(KeyEvent e) {
       if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
         pub_var.temp_str = "";
-        owner.txt_pas.setBackground(Color.orange.darker ());
+        owner.txt_kharj.setBackground(Color.orange.darker ());
         owner.san_date_table = 2;
         owner.jdbTable1.requestFocus(true);
       }
       if (e.getKeyCode() == 10) {
-        owner.txt_pas.setBackground(Color.orange.darker ());
-        owner.san_date_table = 5;
-        owner.txt_kharj.setBackground(Color.white);
-        owner.txt_kharj.requestFocus(true);
+        owner.txt_kharj.setBackground(Color.orange.darker ());
+        owner.end_sabt();
       }
 
     }

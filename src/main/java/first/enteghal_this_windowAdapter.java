@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class enteghal_11 extends WindowAdapter {
+class enteghal_this_windowAdapter extends WindowAdapter {
     private final enteghal owner;
 
-    enteghal_11(enteghal jd) {
+    enteghal_this_windowAdapter(enteghal jd) {
       owner = jd;
     }
 

@@ -16,10 +16,10 @@ import variables.pub_var;
  * Key handling of the table. Codes rewritten here with setKeyCode are what the table then acts on,
  * because listeners run before its own key handling.
  */
-class enteghal_2 extends KeyAdapter {
+class enteghal_jdbTable1_keyAdapter extends KeyAdapter {
     private final enteghal owner;
 
-    enteghal_2(enteghal jd) {
+    enteghal_jdbTable1_keyAdapter(enteghal jd) {
       owner = jd;
     }
 

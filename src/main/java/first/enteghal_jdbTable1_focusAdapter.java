@@ -3,10 +3,10 @@ package first;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class enteghal_1 extends FocusAdapter {
+class enteghal_jdbTable1_focusAdapter extends FocusAdapter {
     private final enteghal owner;
 
-    enteghal_1(enteghal jd) {
+    enteghal_jdbTable1_focusAdapter(enteghal jd) {
       owner = jd;
     }
 

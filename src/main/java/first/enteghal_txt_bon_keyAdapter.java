@@ -10,10 +10,10 @@ import variables.pub_var;
  * This handles keys in the account field txt_bon: Escape goes back to the table, F1 (112) opens a
  * lookup dialog, and Enter accepts the typed code.
  */
-class enteghal_14 extends KeyAdapter {
+class enteghal_txt_bon_keyAdapter extends KeyAdapter {
     private final enteghal owner;
 
-    enteghal_14(enteghal jd) {
+    enteghal_txt_bon_keyAdapter(enteghal jd) {
       owner = jd;
     }
 

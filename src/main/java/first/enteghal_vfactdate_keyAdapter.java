@@ -14,7 +14,7 @@ import variables.pub_var;
  * Builds the date one piece per Enter: day, then month, then year, each typed in front of the part
  * before it.
  */
-class enteghal_10 extends KeyAdapter {
+class enteghal_vfactdate_keyAdapter extends KeyAdapter {
     /**
      * part keeps its step between key presses (1 day, 2 month, 3 year, 4 done), and this listener
      * never sets it back to 1.
@@ -23,7 +23,7 @@ class enteghal_10 extends KeyAdapter {
     String m = "";
     private final enteghal owner;
 
-    enteghal_10(enteghal jd) {
+    enteghal_vfactdate_keyAdapter(enteghal jd) {
       owner = jd;
     }
 
