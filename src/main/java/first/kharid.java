@@ -279,7 +279,7 @@ public class kharid extends JDialog {
 
     jdbTable1.addFocusListener(new KharidFocusAdapter(this));
 
-    jdbTable1.addKeyListener(new kharid_2(this));
+    jdbTable1.addKeyListener(new kharid_jdbTable1_keyAdapter(this));
 
         final JTextField tf_hes = new JTextField();
         tf_hes.setBackground(Color.yellow);
@@ -287,7 +287,7 @@ public class kharid extends JDialog {
         tf_hes.setHorizontalAlignment(JTextField.LEFT);
         tf_hes.setFont(pub_var.adad23);
         tf_hes.setOpaque(true);
-        tf_hes.addKeyListener(new kharid_3(this, tf_hes));
+        tf_hes.addKeyListener(new kharid_tf_hes_keyAdapter(this, tf_hes));
 
         DefaultCellEditor dce_hes = new DefaultCellEditor(tf_hes);
 
@@ -300,7 +300,7 @@ public class kharid extends JDialog {
         tf_bon.setHorizontalAlignment(JTextField.RIGHT);
         tf_bon.setFont(pub_var.times_plain20);
         tf_bon.setOpaque(true);
-        tf_bon.addKeyListener(new kharid_4(this, tf_bon));
+        tf_bon.addKeyListener(new kharid_tf_bon_keyAdapter(this, tf_bon));
 
         DefaultCellEditor dce_bon = new DefaultCellEditor(tf_bon);
 
@@ -315,7 +315,7 @@ public class kharid extends JDialog {
         tf_tedad.setFont(pub_var.adad25.deriveFont((float)29));
         tf_tedad.setOpaque(true);
 
-        tf_tedad.addKeyListener(new kharid_5(this, tf_tedad));
+        tf_tedad.addKeyListener(new kharid_tf_tedad_keyAdapter(this, tf_tedad));
 
 
         DefaultCellEditor dce_tedad = new DefaultCellEditor(tf_tedad);
@@ -330,7 +330,7 @@ public class kharid extends JDialog {
         tf_fi.setFont(pub_var.adad25.deriveFont((float)29));
         tf_fi.setOpaque(true);
 
-        tf_fi.addKeyListener(new kharid_6(this, tf_fi));
+        tf_fi.addKeyListener(new kharid_tf_fi_keyAdapter(this, tf_fi));
         DefaultCellEditor dce_fi = new DefaultCellEditor(tf_fi);
 
 
@@ -344,7 +344,7 @@ public class kharid extends JDialog {
         tf_mab.setFont(pub_var.adad25.deriveFont((float)29));
         tf_mab.setOpaque(true);
 
-        tf_mab.addKeyListener(new kharid_7(this));
+        tf_mab.addKeyListener(new kharid_tf_mab_keyAdapter(this));
 
         DefaultCellEditor dce_mab = new DefaultCellEditor(tf_mab);
         col_mablagh.setCellEditor(dce_mab);
@@ -356,7 +356,7 @@ public class kharid extends JDialog {
         tf_kala.setFont(pub_var.times_plain20);
         tf_kala.setOpaque(true);
 
-        tf_kala.addKeyListener(new kharid_8(this));
+        tf_kala.addKeyListener(new kharid_tf_kala_keyAdapter(this));
 
         DefaultCellEditor dce_kala = new DefaultCellEditor(tf_kala);
 
@@ -425,7 +425,7 @@ public class kharid extends JDialog {
 
         lbl_factno.setFont(variables.pub_var.times_bold16.deriveFont((float) 17));
         lbl_factno.setHorizontalAlignment(SwingConstants.RIGHT);
-        vfactno.addKeyListener(new kharid_9(this));
+        vfactno.addKeyListener(new kharid_vfactno_keyAdapter(this));
 
         vfactdate.addKeyListener(new KharidDateKeyAdapter(this));
 
@@ -604,7 +604,7 @@ public class kharid extends JDialog {
         txt_mola.setHorizontalAlignment(JTextField.RIGHT);
         txt_mola.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
-        txt_mola.addKeyListener(new kharid_15(this));
+        txt_mola.addKeyListener(new kharid_txt_mola_keyAdapter(this));
         txt_mola.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
 
@@ -712,7 +712,7 @@ public class kharid extends JDialog {
           }
         }
         );
-        this.addWindowListener(new kharid_16(this));
+        this.addWindowListener(new kharid_this_windowAdapter(this));
 
         // btn_help action
         butt_help.addActionListener(new ActionListener() {
@@ -747,8 +747,8 @@ public class kharid extends JDialog {
             }
           }
         });
-        jdbTable1.getTableHeader().addMouseListener(new kharid_18(this));
-        txt_darsad_takhfif.addKeyListener(new kharid_19(this));
+        jdbTable1.getTableHeader().addMouseListener(new kharid_jdbTable1_mouseAdapter(this));
+        txt_darsad_takhfif.addKeyListener(new kharid_txt_darsad_takhfif_keyAdapter(this));
         txt_takhfif.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
             if (e.getKeyCode() == 39) { //Right
@@ -758,9 +758,9 @@ public class kharid extends JDialog {
             }
           }
         });
-        txt_takhfif.addKeyListener(new kharid_20(this));
+        txt_takhfif.addKeyListener(new kharid_txt_takhfif_keyAdapter(this));
 
-        txt_darsad_avarez.addKeyListener(new kharid_21(this));
+        txt_darsad_avarez.addKeyListener(new kharid_txt_darsad_avarez_keyAdapter(this));
 
         txt_avarez.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
@@ -771,7 +771,7 @@ public class kharid extends JDialog {
             }
           }
         });
-        txt_avarez.addKeyListener(new kharid_22(this));
+        txt_avarez.addKeyListener(new kharid_txt_avarez_keyAdapter(this));
 
         tableScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 

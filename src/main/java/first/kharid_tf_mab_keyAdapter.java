@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Consumes every key but Escape. keyTyped always sees VK_UNDEFINED, so all typed characters are
  * consumed.
  */
-class kharid_7 extends KeyAdapter
+class kharid_tf_mab_keyAdapter extends KeyAdapter
 {
 	private final kharid owner;
-    kharid_7(kharid owner)
+    kharid_tf_mab_keyAdapter(kharid owner)
     {
         this.owner = owner;
     }

@@ -10,12 +10,12 @@ import javax.swing.JTextField;
 /**
  * Key handler for the tedad editor. Enter, Up or Down recomputes the row's mablagh.
  */
-class kharid_5 extends KeyAdapter
+class kharid_tf_tedad_keyAdapter extends KeyAdapter
 {
 	private final kharid owner;
     private final JTextField tfTedad;
         
-    kharid_5(kharid owner, JTextField tfTedad)
+    kharid_tf_tedad_keyAdapter(kharid owner, JTextField tfTedad)
     {
         this.owner = owner;
         this.tfTedad = tfTedad;

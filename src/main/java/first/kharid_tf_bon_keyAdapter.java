@@ -12,12 +12,12 @@ import variables.pub_var;
  * Key handler for the bongah editor field. Only Enter and F1 change the row's bon_code and
  * bon_name.
  */
-class kharid_4 extends KeyAdapter
+class kharid_tf_bon_keyAdapter extends KeyAdapter
 {
 	private final kharid owner;
     private final JTextField tfBon;
         
-    kharid_4(kharid owner, JTextField tfBon)
+    kharid_tf_bon_keyAdapter(kharid owner, JTextField tfBon)
     {
         this.owner = owner;
         this.tfBon = tfBon;

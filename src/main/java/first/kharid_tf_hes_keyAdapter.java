@@ -8,11 +8,11 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class kharid_3 extends KeyAdapter{
+class kharid_tf_hes_keyAdapter extends KeyAdapter{
   private final kharid outer;
   private final JTextField tf_hes;
 
-  kharid_3(kharid kharid1, JTextField field) {
+  kharid_tf_hes_keyAdapter(kharid kharid1, JTextField field) {
     outer = kharid1;
     tf_hes = field;
   }

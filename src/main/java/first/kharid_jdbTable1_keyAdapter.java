@@ -14,10 +14,10 @@ import teltevia.chap_forosh;
 
 import variables.pub_var;
 
-class kharid_2 extends KeyAdapter{
+class kharid_jdbTable1_keyAdapter extends KeyAdapter{
   private final kharid outer;
 
-  kharid_2(kharid kharid1) {
+  kharid_jdbTable1_keyAdapter(kharid kharid1) {
     outer = kharid1;
   }
 

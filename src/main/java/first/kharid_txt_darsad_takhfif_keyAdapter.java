@@ -7,10 +7,10 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class kharid_19 extends KeyAdapter {
+class kharid_txt_darsad_takhfif_keyAdapter extends KeyAdapter {
   private final kharid outer;
 
-  kharid_19(kharid kharid1) {
+  kharid_txt_darsad_takhfif_keyAdapter(kharid kharid1) {
     outer = kharid1;
   }
 

@@ -18,10 +18,10 @@ import variables.pub_var;
  * Key handler for the invoice number field. Escape exits, F1 picks a number from help, and Enter
  * loads that invoice or prepares a new one.
  */
-class kharid_9 extends KeyAdapter
+class kharid_vfactno_keyAdapter extends KeyAdapter
 	{
 	private final kharid owner;
-        kharid_9(kharid owner){
+        kharid_vfactno_keyAdapter(kharid owner){
 			this.owner = owner;
 		}
         

@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class kharid_20 extends KeyAdapter {
+class kharid_txt_takhfif_keyAdapter extends KeyAdapter {
   private final kharid outer;
 
-  kharid_20(kharid kharid1) {
+  kharid_txt_takhfif_keyAdapter(kharid kharid1) {
     outer = kharid1;
   }
 

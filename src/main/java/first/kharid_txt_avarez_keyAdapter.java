@@ -3,10 +3,10 @@ package first;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class kharid_22 extends KeyAdapter{
+class kharid_txt_avarez_keyAdapter extends KeyAdapter{
   private final kharid outer;
 
-  kharid_22(kharid kharid1) {
+  kharid_txt_avarez_keyAdapter(kharid kharid1) {
     outer = kharid1;
   }
 

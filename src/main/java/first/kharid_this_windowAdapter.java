@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class kharid_16 extends WindowAdapter {
+class kharid_this_windowAdapter extends WindowAdapter {
   private final kharid outer;
 
-  kharid_16(kharid kharid1) {
+  kharid_this_windowAdapter(kharid kharid1) {
     outer = kharid1;
   }
 

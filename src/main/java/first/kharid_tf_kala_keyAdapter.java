@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Same rule as kharid_7: every key except Escape is consumed, so typing never reaches the field's
+ * Same rule as kharid_tf_mab_keyAdapter: every key except Escape is consumed, so typing never reaches the field's
  * own handling.
  */
-class kharid_8 extends KeyAdapter
+class kharid_tf_kala_keyAdapter extends KeyAdapter
 {
 	private final kharid owner;
-        kharid_8(kharid owner){
+        kharid_tf_kala_keyAdapter(kharid owner){
         	this.owner = owner;
         }
         

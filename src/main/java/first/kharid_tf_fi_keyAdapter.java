@@ -15,12 +15,12 @@ import variables.pub_var;
  * Key handler for the fi editor. F8 fills it from the calculator, and Enter, Up or Down recompute
  * mablagh and move on.
  */
-class kharid_6 extends KeyAdapter
+class kharid_tf_fi_keyAdapter extends KeyAdapter
 {
 	private final kharid owner;
 	private final JTextField tfFi;
         
-    kharid_6(kharid owner, JTextField tfFi)
+    kharid_tf_fi_keyAdapter(kharid owner, JTextField tfFi)
     {
         this.owner = owner;
         this.tfFi = tfFi;

@@ -7,10 +7,10 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class kharid_15 extends KeyAdapter {
+class kharid_txt_mola_keyAdapter extends KeyAdapter {
   private final kharid outer;
 
-  kharid_15(kharid kharid1) {
+  kharid_txt_mola_keyAdapter(kharid kharid1) {
     outer = kharid1;
   }
 
