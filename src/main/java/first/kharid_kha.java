@@ -595,7 +595,7 @@ public class kharid_kha
               public void mouseExited(MouseEvent e) {
               }
           });
-          butt_adi.addMouseListener(new KharidKhaClick1(this));
+          butt_adi.addMouseListener(new kharid_kha_butt_adi_mouseAdapter(this));
           butt_ghan.addMouseListener(new MouseListener() {
               public void mouseClicked(MouseEvent e) {
               }
@@ -612,7 +612,7 @@ public class kharid_kha
               public void mouseExited(MouseEvent e) {
               }
           });
-          butt_ghan.addMouseListener(new KharidKhaClick2(this));
+          butt_ghan.addMouseListener(new kharid_kha_butt_ghan_mouseAdapter(this));
 
           form_chp.addMouseListener(new MouseListener() {
 
@@ -762,7 +762,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
-         jtf_2.addMouseListener(new KharidKhaClick10(this));
+         jtf_2.addMouseListener(new kharid_kha_jtf_2_mouseAdapter(this));
          jtf_3.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -783,7 +783,7 @@ public class kharid_kha
                 
             }
         });
-         jtf_3.addMouseListener(new KharidKhaClick11(this));
+         jtf_3.addMouseListener(new kharid_kha_jtf_3_mouseAdapter(this));
           jtf_4.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -804,7 +804,7 @@ public class kharid_kha
                 
             }
         });
-          jtf_4.addMouseListener(new KharidKhaClick12(this));
+          jtf_4.addMouseListener(new kharid_kha_jtf_4_mouseAdapter(this));
            jtf_5.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -825,7 +825,7 @@ public class kharid_kha
                 
             }
         });
-           jtf_5.addMouseListener(new KharidKhaClick13(this));
+           jtf_5.addMouseListener(new kharid_kha_jtf_5_mouseAdapter(this));
                              jtf_6.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -846,7 +846,7 @@ public class kharid_kha
                 
             }
         });
-                             jtf_6.addMouseListener(new KharidKhaClick14(this));
+                             jtf_6.addMouseListener(new kharid_kha_jtf_6_mouseAdapter(this));
                                    jtf_7.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -867,7 +867,7 @@ public class kharid_kha
               
             }
         });
-                                   jtf_7.addMouseListener(new KharidKhaClick15(this));
+                                   jtf_7.addMouseListener(new kharid_kha_jtf_7_mouseAdapter(this));
                               jtf_8.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -888,7 +888,7 @@ public class kharid_kha
                 
             }
         });
-                              jtf_8.addMouseListener(new KharidKhaClick16(this));
+                              jtf_8.addMouseListener(new kharid_kha_jtf_8_mouseAdapter(this));
                                    jtf_9.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -908,7 +908,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
-                                   jtf_9.addMouseListener(new KharidKhaClick17(this));
+                                   jtf_9.addMouseListener(new kharid_kha_jtf_9_mouseAdapter(this));
                                    jtf_10.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -929,7 +929,7 @@ public class kharid_kha
               
             }
         });
-                                   jtf_10.addMouseListener(new KharidKhaClick18(this));
+                                   jtf_10.addMouseListener(new kharid_kha_jtf_10_mouseAdapter(this));
                                       jtf_11.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -950,7 +950,7 @@ public class kharid_kha
                
             }
         });
-                                      jtf_11.addMouseListener(new KharidKhaClick19(this));
+                                      jtf_11.addMouseListener(new kharid_kha_jtf_11_mouseAdapter(this));
                                           jtf_12.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -971,7 +971,7 @@ public class kharid_kha
                
             }
         });
-                                          jtf_12.addMouseListener(new KharidKhaClick20(this));
+                                          jtf_12.addMouseListener(new kharid_kha_jtf_12_mouseAdapter(this));
                                    jtf_13.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {

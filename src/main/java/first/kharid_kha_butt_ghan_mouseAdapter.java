@@ -11,10 +11,10 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class KharidKhaClick2 extends MouseAdapter {
+class kharid_kha_butt_ghan_mouseAdapter extends MouseAdapter {
   private final kharid_kha owner;
 
-  KharidKhaClick2(kharid_kha owner) {
+  kharid_kha_butt_ghan_mouseAdapter(kharid_kha owner) {
     this.owner = owner;
   }
 
@@ -32,8 +32,8 @@ class KharidKhaClick2 extends MouseAdapter {
       java.awt.Dimension scr_dim = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
       int width = (int) scr_dim.width;
       int height = (int) (scr_dim.height * 90 / 100);
-      // This query has no code>0 filter, unlike KharidKhaClick1, so every row of sherk_nam is
-      // listed.
+      // This query has no code>0 filter, unlike kharid_kha_butt_adi_mouseAdapter, so every row of
+      // sherk_nam is listed.
       JDialog bon_templat = new def_bongah_liste(null, "تعریف اسامی پرونده ها", true,
               "select  name , code  from  parvandeh.sherk_nam   order by code", 1);
       bon_templat.setLocation((int) (width * 12 / 100), (int) (height * 12 / 100));
@@ -50,8 +50,8 @@ class KharidKhaClick2 extends MouseAdapter {
 
     }
     Conf_dlg.dispose();
-    // The last argument is 2 here and 1 in KharidKhaClick1. hes1 refers to the dialog only until
-    // it is disposed.
+    // The last argument is 2 here and 1 in kharid_kha_butt_adi_mouseAdapter. hes1 refers to the
+    // dialog only until it is disposed.
     owner.hes1 = new show_kholase_forosh(null, "   F8 = Print  ", true, owner.qds_riz, owner.qds_riz_other, 2);
     owner.hes1.setSize(new Dimension(pub_var.Scr_Size.width, pub_var.Scr_Size.height * 95 / 100));
     owner.hes1.setLocation(0, 0);

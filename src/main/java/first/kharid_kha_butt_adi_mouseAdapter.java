@@ -10,10 +10,10 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class KharidKhaClick1 extends MouseAdapter {
+class kharid_kha_butt_adi_mouseAdapter extends MouseAdapter {
   private final kharid_kha owner;
 
-  KharidKhaClick1(kharid_kha owner) {
+  kharid_kha_butt_adi_mouseAdapter(kharid_kha owner) {
     this.owner = owner;
   }
 

@@ -6,27 +6,27 @@ import javax.swing.JDialog;
 import javax.swing.ToolTipManager;
 import javax.swing.WindowConstants;
 
-class KharidKhaClick10 extends java.awt.event.MouseAdapter {
+class kharid_kha_jtf_5_mouseAdapter extends java.awt.event.MouseAdapter {
   private final first.kharid_kha owner;
 
-  KharidKhaClick10(first.kharid_kha owner) {
+  kharid_kha_jtf_5_mouseAdapter(first.kharid_kha owner) {
     this.owner = owner;
   }
 
   /**
-   * Field offsets here and below are as pub_var.substr takes them, four characters each.
+   * Reads three four-character fields from the standardized code text.
    */
   public void mouseClicked(MouseEvent e) {
     date_tools.code_pars cp = new date_tools.code_pars();
     owner.vgood_cod.setText(cp.standard(owner.vgood_cod.getText()));
-    // Drops the last two digits of the field at offset 11, so 1234 gives 12. A blank or
-    // non-numeric field throws NumberFormatException.
+    // Discards the last two digits of the field at offset 11, so 1234 gives 12. A non-numeric
+    // field throws NumberFormatException.
     int med = (int) Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 11, 4).trim()).intValue() / 100;
 
     variables.pub_var.kol_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim());
     variables.pub_var.moin_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim());
-    // Keeps the hundreds of that field and forces the last two digits to 02, so 1234 becomes 1202.
-    variables.pub_var.taf_cod = med * 100 + 2;
+    // The suffix here is 5, so 1234 becomes 1205.
+    variables.pub_var.taf_cod = med * 100 + 5;
 
     variables.pub_var.rcvd = "1000/01/01";
     variables.pub_var.wrtd = "1999/12/30";

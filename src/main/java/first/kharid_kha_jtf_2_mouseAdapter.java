@@ -6,27 +6,27 @@ import javax.swing.JDialog;
 import javax.swing.ToolTipManager;
 import javax.swing.WindowConstants;
 
-class KharidKhaClick11 extends java.awt.event.MouseAdapter {
+class kharid_kha_jtf_2_mouseAdapter extends java.awt.event.MouseAdapter {
   private final first.kharid_kha owner;
 
-  KharidKhaClick11(first.kharid_kha owner) {
+  kharid_kha_jtf_2_mouseAdapter(first.kharid_kha owner) {
     this.owner = owner;
   }
 
   /**
-   * Reads three four-character fields from the standardized code text.
+   * Field offsets here and below are as pub_var.substr takes them, four characters each.
    */
   public void mouseClicked(MouseEvent e) {
     date_tools.code_pars cp = new date_tools.code_pars();
     owner.vgood_cod.setText(cp.standard(owner.vgood_cod.getText()));
-    // Integer division by 100 discards the last two digits, so 5678 gives 56. Non-numeric text
-    // throws NumberFormatException.
+    // Drops the last two digits of the field at offset 11, so 1234 gives 12. A blank or
+    // non-numeric field throws NumberFormatException.
     int med = (int) Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 11, 4).trim()).intValue() / 100;
 
     variables.pub_var.kol_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim());
     variables.pub_var.moin_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim());
-    // The suffix here is 3, so 5678 becomes 5603.
-    variables.pub_var.taf_cod = med * 100 + 3;
+    // Keeps the hundreds of that field and forces the last two digits to 02, so 1234 becomes 1202.
+    variables.pub_var.taf_cod = med * 100 + 2;
 
     variables.pub_var.rcvd = "1000/01/01";
     variables.pub_var.wrtd = "1999/12/30";

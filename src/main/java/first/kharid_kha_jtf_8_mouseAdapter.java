@@ -6,10 +6,10 @@ import javax.swing.JDialog;
 import javax.swing.ToolTipManager;
 import javax.swing.WindowConstants;
 
-class KharidKhaClick16 extends java.awt.event.MouseAdapter {
+class kharid_kha_jtf_8_mouseAdapter extends java.awt.event.MouseAdapter {
   private final first.kharid_kha owner;
 
-  KharidKhaClick16(first.kharid_kha owner) {
+  kharid_kha_jtf_8_mouseAdapter(first.kharid_kha owner) {
     this.owner = owner;
   }
 

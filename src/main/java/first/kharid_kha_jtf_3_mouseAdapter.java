@@ -6,10 +6,10 @@ import javax.swing.JDialog;
 import javax.swing.ToolTipManager;
 import javax.swing.WindowConstants;
 
-class KharidKhaClick19 extends java.awt.event.MouseAdapter {
+class kharid_kha_jtf_3_mouseAdapter extends java.awt.event.MouseAdapter {
   private final first.kharid_kha owner;
 
-  KharidKhaClick19(first.kharid_kha owner) {
+  kharid_kha_jtf_3_mouseAdapter(first.kharid_kha owner) {
     this.owner = owner;
   }
 
@@ -19,14 +19,14 @@ class KharidKhaClick19 extends java.awt.event.MouseAdapter {
   public void mouseClicked(MouseEvent e) {
     date_tools.code_pars cp = new date_tools.code_pars();
     owner.vgood_cod.setText(cp.standard(owner.vgood_cod.getText()));
-    // Discards the last two digits of the field at offset 11, so 1234 gives 12. A non-numeric
-    // field throws NumberFormatException.
+    // Integer division by 100 discards the last two digits, so 5678 gives 56. Non-numeric text
+    // throws NumberFormatException.
     int med = (int) Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 11, 4).trim()).intValue() / 100;
 
     variables.pub_var.kol_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim());
     variables.pub_var.moin_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim());
-    // The suffix here is 11, so 1234 becomes 1211.
-    variables.pub_var.taf_cod = med * 100 + 11;
+    // The suffix here is 3, so 5678 becomes 5603.
+    variables.pub_var.taf_cod = med * 100 + 3;
 
     variables.pub_var.rcvd = "1000/01/01";
     variables.pub_var.wrtd = "1999/12/30";

@@ -6,10 +6,10 @@ import javax.swing.JDialog;
 import javax.swing.ToolTipManager;
 import javax.swing.WindowConstants;
 
-class KharidKhaClick18 extends java.awt.event.MouseAdapter {
+class kharid_kha_jtf_7_mouseAdapter extends java.awt.event.MouseAdapter {
   private final first.kharid_kha owner;
 
-  KharidKhaClick18(first.kharid_kha owner) {
+  kharid_kha_jtf_7_mouseAdapter(first.kharid_kha owner) {
     this.owner = owner;
   }
 
@@ -25,8 +25,8 @@ class KharidKhaClick18 extends java.awt.event.MouseAdapter {
 
     variables.pub_var.kol_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim());
     variables.pub_var.moin_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim());
-    // The suffix here is 10, so 1234 becomes 1210.
-    variables.pub_var.taf_cod = med * 100 + 10;
+    // The suffix here is 7, so 1234 becomes 1207.
+    variables.pub_var.taf_cod = med * 100 + 7;
 
     variables.pub_var.rcvd = "1000/01/01";
     variables.pub_var.wrtd = "1999/12/30";
