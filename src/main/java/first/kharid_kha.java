@@ -992,7 +992,7 @@ public class kharid_kha
               
             }
         });
-                                   jtf_13.addMouseListener(new kharid_kha_click21(this));
+                                   jtf_13.addMouseListener(new kharid_kha_jtf_13_mouseAdapter(this));
                                       jtf_14.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1013,7 +1013,7 @@ public class kharid_kha
               
             }
         });
-                                      jtf_14.addMouseListener(new kharid_kha_click22(this));
+                                      jtf_14.addMouseListener(new kharid_kha_jtf_14_mouseAdapter(this));
                                          jtf_15.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1034,7 +1034,7 @@ public class kharid_kha
                 
             }
         });
-                                         jtf_15.addMouseListener(new kharid_kha_click23(this));
+                                         jtf_15.addMouseListener(new kharid_kha_jtf_15_mouseAdapter(this));
                                       jtf_amalkard.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1055,7 +1055,7 @@ public class kharid_kha
               
             }
         });
-                                      jtf_amalkard.addMouseListener(new kharid_kha_click24(this));
+                                      jtf_amalkard.addMouseListener(new kharid_kha_jtf_amalkard_mouseAdapter(this));
                                              jtf_16.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1076,7 +1076,7 @@ public class kharid_kha
                
             }
         });
-                                             jtf_16.addMouseListener(new kharid_kha_click25(this));
+                                             jtf_16.addMouseListener(new kharid_kha_jtf_16_mouseAdapter(this));
                              jtf_17.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1097,7 +1097,7 @@ public class kharid_kha
                
             }
         });
-                             jtf_17.addMouseListener(new kharid_kha_click26(this));
+                             jtf_17.addMouseListener(new kharid_kha_jtf_17_mouseAdapter(this));
                                           jtf_18.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1118,7 +1118,7 @@ public class kharid_kha
                
             }
         });
-                                          jtf_18.addMouseListener(new kharid_kha_click27(this));
+                                          jtf_18.addMouseListener(new kharid_kha_jtf_18_mouseAdapter(this));
                                     jtf_19.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1139,7 +1139,7 @@ public class kharid_kha
                 
             }
         });
-                                    jtf_19.addMouseListener(new kharid_kha_click28(this));
+                                    jtf_19.addMouseListener(new kharid_kha_jtf_19_mouseAdapter(this));
                                        jtf_20.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1160,7 +1160,7 @@ public class kharid_kha
                 
             }
         });
-                                       jtf_20.addMouseListener(new kharid_kha_click29(this));
+                                       jtf_20.addMouseListener(new kharid_kha_jtf_20_mouseAdapter(this));
                                            jtf_21.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1181,7 +1181,7 @@ public class kharid_kha
                 
             }
         });
-                                           jtf_21.addMouseListener(new kharid_kha_click30(this));
+                                           jtf_21.addMouseListener(new kharid_kha_jtf_21_mouseAdapter(this));
                                          jtf_komision.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1202,7 +1202,7 @@ public class kharid_kha
                
             }
         });
-                                         jtf_komision.addMouseListener(new kharid_kha_click31(this));
+                                         jtf_komision.addMouseListener(new kharid_kha_jtf_komision_mouseAdapter(this));
                                        jtf_23.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1223,7 +1223,7 @@ public class kharid_kha
                 
             }
         });
-                                       jtf_23.addMouseListener(new kharid_kha_click32(this));
+                                       jtf_23.addMouseListener(new kharid_kha_jtf_23_mouseAdapter(this));
                                      jtf_24.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1243,7 +1243,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
-                                     jtf_24.addMouseListener(new kharid_kha_click33(this));
+                                     jtf_24.addMouseListener(new kharid_kha_jtf_24_mouseAdapter(this));
                                           jtf_25.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1263,7 +1263,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
-                                          jtf_25.addMouseListener(new kharid_kha_click34(this));
+                                          jtf_25.addMouseListener(new kharid_kha_jtf_25_mouseAdapter(this));
                                      jtf_26.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {

@@ -10,10 +10,10 @@ import javax.swing.ToolTipManager;
 
 import variables.pub_var;
 
-class kharid_kha_click23 extends MouseAdapter {
+class kharid_kha_jtf_15_mouseAdapter extends MouseAdapter {
 private final kharid_kha owner;
 
-kharid_kha_click23(kharid_kha owner){
+kharid_kha_jtf_15_mouseAdapter(kharid_kha owner){
 this.owner = owner;
 }
 

@@ -10,10 +10,10 @@ import javax.swing.ToolTipManager;
 
 import variables.pub_var;
 
-class kharid_kha_click21 extends MouseAdapter {
+class kharid_kha_jtf_13_mouseAdapter extends MouseAdapter {
 private final kharid_kha owner;
 
-kharid_kha_click21(kharid_kha owner){
+kharid_kha_jtf_13_mouseAdapter(kharid_kha owner){
 this.owner = owner;
 }
 

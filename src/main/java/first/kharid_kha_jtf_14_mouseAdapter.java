@@ -10,9 +10,9 @@ import javax.swing.ToolTipManager;
 
 import variables.pub_var;
 
-class kharid_kha_click22 extends MouseAdapter {
+class kharid_kha_jtf_14_mouseAdapter extends MouseAdapter {
 private final kharid_kha owner;
-kharid_kha_click22(kharid_kha owner){
+kharid_kha_jtf_14_mouseAdapter(kharid_kha owner){
 this.owner = owner;
 }
 
@@ -50,4 +50,4 @@ public void mouseClicked(MouseEvent e) {
     ToolTipManager.sharedInstance().setInitialDelay(0);
     owner.set_tool_tip();
     
-}   } // end class kharid_kha_click22
+}   } // end class kharid_kha_jtf_14_mouseAdapter

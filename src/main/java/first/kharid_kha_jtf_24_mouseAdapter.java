@@ -10,10 +10,10 @@ import javax.swing.ToolTipManager;
 
 import variables.pub_var;
 
-class kharid_kha_click33 extends MouseAdapter {
+class kharid_kha_jtf_24_mouseAdapter extends MouseAdapter {
 private final kharid_kha owner;
 
-kharid_kha_click33(kharid_kha owner){
+kharid_kha_jtf_24_mouseAdapter(kharid_kha owner){
 this.owner = owner;
 }
 

@@ -10,9 +10,9 @@ import javax.swing.ToolTipManager;
 
 import variables.pub_var;
 
-class kharid_kha_click25 extends MouseAdapter {
+class kharid_kha_jtf_18_mouseAdapter extends MouseAdapter {
     private final kharid_kha owner;
-    kharid_kha_click25(kharid_kha owner){
+    kharid_kha_jtf_18_mouseAdapter(kharid_kha owner){
         this.owner = owner;
     }
     
@@ -25,14 +25,15 @@ class kharid_kha_click25 extends MouseAdapter {
         JDialog jd;
         int   height,width;
         
-        // trim() lets padded digits such as " 412" parse. Empty or non-numeric text throws
-        // NumberFormatException, and nothing below runs.
+        // The code must already be standardised, because offsets 1, 6 and 11 are read from the
+        // field's current text.
         med=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),11,4).trim())) / 100;
         
         pub_var.kol_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),1,4).trim()));
         pub_var.moin_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),6,4).trim()));
-        // The added 16 fills the low two digits: 412 at offset 11 gives med 4 and taf_cod 416.
-        pub_var.taf_cod=(100*med+16);
+        // With med 2 this gives taf_cod 218. kol_cod and moin_cod are parsed before this line, so
+        // a parse failure there leaves taf_cod unchanged.
+        pub_var.taf_cod=(100*med+18);
         pub_var.rcvd="1000/01/01";
         pub_var.wrtd="1999/12/30";
         
@@ -42,13 +43,14 @@ class kharid_kha_click25 extends MouseAdapter {
         jd=new show_daftar(null,"inee",true,null);
         jd.setSize(width,height);
         jd.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
+        // Closing the dialog disposes it, so a later click always builds a fresh show_daftar from
+        // the globals as they stand then.
         jd.setVisible(true);
         jd=null;  
         
-        // This runs once setVisible returns. The tooltip manager is shared, so enabling it and
-        // removing the delay affects every component.
         ToolTipManager.sharedInstance().setEnabled(true);
         ToolTipManager.sharedInstance().setInitialDelay(0);
         owner.set_tool_tip();
         
-    }   } // end class kharid_kha_click25
+    }   
+}

@@ -10,9 +10,9 @@ import javax.swing.ToolTipManager;
 
 import variables.pub_var;
 
-class kharid_kha_click34 extends MouseAdapter {
+class kharid_kha_jtf_19_mouseAdapter extends MouseAdapter {
     private final kharid_kha owner;
-    kharid_kha_click34(kharid_kha owner){
+    kharid_kha_jtf_19_mouseAdapter(kharid_kha owner){
         this.owner = owner;
     }
     
@@ -25,15 +25,15 @@ class kharid_kha_click34 extends MouseAdapter {
             JDialog jd;
             int   height,width;
             
-            // Non-numeric text at offset 11 throws NumberFormatException before any global is
-            // written. Numeric text loses its last two digits, so 2045 gives 20.
+            // Integer.valueOf parses base ten, so leading zeros are harmless: "0700" gives 700 and
+            // med 7.
             med=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),11,4).trim())) / 100;
             
             pub_var.kol_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),1,4).trim()));
             pub_var.moin_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),6,4).trim()));
-            // With med 20 this yields 2025. The suffix stays in the low two digits because it is
-            // below 100.
-            pub_var.taf_cod=(100*med+25);
+            // The added 19 becomes the last two digits: med 7 gives 719. The order matters,
+            // because med must be computed before this line uses it.
+            pub_var.taf_cod=(100*med+19);
             pub_var.rcvd="1000/01/01";
             pub_var.wrtd="1999/12/30";
             
@@ -43,8 +43,8 @@ class kharid_kha_click34 extends MouseAdapter {
             jd=new show_daftar(null,"inee",true,null);
             jd.setSize(width,height);
             jd.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
-            // setVisible is the last step on the dialog, after its size and close behaviour are
-            // set. The tooltip reset below follows only once this call returns.
+            // The tooltip settings and set_tool_tip below run only after setVisible returns. That
+            // lets the owner's tooltips reflect any change made while the dialog was open.
             jd.setVisible(true);
             jd=null;  
             
@@ -52,4 +52,5 @@ class kharid_kha_click34 extends MouseAdapter {
             ToolTipManager.sharedInstance().setInitialDelay(0);
             owner.set_tool_tip();
             
-        }   } // end class kharid_kha_click34
+        }   
+    }

@@ -10,9 +10,9 @@ import javax.swing.ToolTipManager;
 
 import variables.pub_var;
 
-class kharid_kha_click32 extends MouseAdapter {
+class kharid_kha_jtf_23_mouseAdapter extends MouseAdapter {
     private final kharid_kha owner;
-    kharid_kha_click32(kharid_kha owner){
+    kharid_kha_jtf_23_mouseAdapter(kharid_kha owner){
         this.owner = owner;
     }
     
@@ -52,4 +52,4 @@ class kharid_kha_click32 extends MouseAdapter {
             ToolTipManager.sharedInstance().setInitialDelay(0);
             owner.set_tool_tip();
             
-        }   } // end class kharid_kha_click32
+        }   } // end class kharid_kha_jtf_23_mouseAdapter

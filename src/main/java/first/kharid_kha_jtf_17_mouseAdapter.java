@@ -10,9 +10,9 @@ import javax.swing.ToolTipManager;
 
 import variables.pub_var;
 
-class kharid_kha_click24 extends MouseAdapter {
+class kharid_kha_jtf_17_mouseAdapter extends MouseAdapter {
     private final kharid_kha owner;
-    kharid_kha_click24(kharid_kha owner){
+    kharid_kha_jtf_17_mouseAdapter(kharid_kha owner){
         this.owner = owner;
     }
     
@@ -25,19 +25,20 @@ class kharid_kha_click24 extends MouseAdapter {
         JDialog jd;
         int   height,width;
         
+        // med keeps only the hundreds and above: 0999 gives 9 and 1000 gives 10.
         med=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),11,4).trim())) / 100;
         
-        // kol_cod is stored before moin_cod is parsed, so a non-numeric second field leaves
-        // kol_cod updated and moin_cod holding its previous value.
         pub_var.kol_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),1,4).trim()));
         pub_var.moin_cod=(Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(),6,4).trim()));
-        // With med 5 this gives taf_cod 517. show_daftar is constructed only after all of these
-        // globals are assigned.
+        // With med 10 the result is 1017, so the suffix never carries into med's digits while it
+        // stays below 100.
         pub_var.taf_cod=(100*med+17);
         pub_var.rcvd="1000/01/01";
         pub_var.wrtd="1999/12/30";
         
         
+        // The width takes the full screen and the height 96 percent of it. A 900-row screen gives
+        // 864.
         height= ((pub_var.Scr_Size.height*96)/100);
         width= (pub_var.Scr_Size.width);
         jd=new show_daftar(null,"inee",true,null);
