@@ -1284,7 +1284,7 @@ public class kharid_kha
               
             }
         });
-                                     jtf_26.addMouseListener(new kharid_kha_taf_click_35(this));
+                                     jtf_26.addMouseListener(new kharid_kha_jtf_26_mouseAdapter(this));
                                        jtf_27.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1305,7 +1305,7 @@ public class kharid_kha
                  
             }
         });
-                                       jtf_27.addMouseListener(new kharid_kha_taf_click_36(this));
+                                       jtf_27.addMouseListener(new kharid_kha_jtf_27_mouseAdapter(this));
                                        jtf_28.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1326,7 +1326,7 @@ public class kharid_kha
               
             }
         });
-                                       jtf_28.addMouseListener(new kharid_kha_taf_click_37(this));
+                                       jtf_28.addMouseListener(new kharid_kha_jtf_28_mouseAdapter(this));
                                      jtf_29.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1347,7 +1347,7 @@ public class kharid_kha
               
             }
         });
-                                     jtf_29.addMouseListener(new kharid_kha_taf_click_38(this));
+                                     jtf_29.addMouseListener(new kharid_kha_jtf_29_mouseAdapter(this));
                                        jtf_30.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1368,7 +1368,7 @@ public class kharid_kha
                 
             }
         });
-                                       jtf_30.addMouseListener(new kharid_kha_taf_click_39(this));
+                                       jtf_30.addMouseListener(new kharid_kha_jtf_30_mouseAdapter(this));
                                        jtf_sod_ziyan_v.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1389,7 +1389,7 @@ public class kharid_kha
               
             }
         });
-                                       jtf_sod_ziyan_v.addMouseListener(new kharid_kha_taf_click_40(this));
+                                       jtf_sod_ziyan_v.addMouseListener(new kharid_kha_jtf_sod_ziyan_v_mouseAdapter(this));
                                     jtf_goroh.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1410,7 +1410,7 @@ public class kharid_kha
                
             }
         });
-                                    jtf_goroh.addMouseListener(new kharid_kha_taf_click_41(this));
+                                    jtf_goroh.addMouseListener(new kharid_kha_jtf_goroh_mouseAdapter(this));
                                      jtf_moaven.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1431,7 +1431,7 @@ public class kharid_kha
                
             }
         });
-                                     jtf_moaven.addMouseListener(new kharid_kha_taf_click_42(this));
+                                     jtf_moaven.addMouseListener(new kharid_kha_jtf_moaven_mouseAdapter(this));
                                         jtf_saham.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1452,7 +1452,7 @@ public class kharid_kha
               
             }
         });
-                                        jtf_saham.addMouseListener(new kharid_kha_taf_click_43(this));
+                                        jtf_saham.addMouseListener(new kharid_kha_jtf_saham_mouseAdapter(this));
                                 jtf_35.addMouseListener(new MouseListener() {
            
             public void mouseExited(MouseEvent e) {
@@ -1472,7 +1472,7 @@ public class kharid_kha
             public void mouseClicked(MouseEvent e) {
             }
         });
-                                jtf_35.addMouseListener(new kharid_kha_taf_click_44(this));
+                                jtf_35.addMouseListener(new kharid_kha_jtf_35_mouseAdapter(this));
                                         jdbTable1.addKeyListener(new KeyListener() {
            
             public void keyTyped(KeyEvent e) {

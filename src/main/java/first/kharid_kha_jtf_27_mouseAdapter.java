@@ -7,10 +7,10 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class kharid_kha_taf_click_36 extends MouseAdapter {
+class kharid_kha_jtf_27_mouseAdapter extends MouseAdapter {
   private final kharid_kha owner;
 
-  kharid_kha_taf_click_36 (kharid_kha owner) {
+  kharid_kha_jtf_27_mouseAdapter (kharid_kha owner) {
       this.owner = owner;
   }
 

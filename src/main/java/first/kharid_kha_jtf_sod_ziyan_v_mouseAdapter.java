@@ -7,10 +7,10 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class kharid_kha_taf_click_38 extends MouseAdapter {
+class kharid_kha_jtf_sod_ziyan_v_mouseAdapter extends MouseAdapter {
   private final kharid_kha owner;
 
-  kharid_kha_taf_click_38 (kharid_kha owner) {
+  kharid_kha_jtf_sod_ziyan_v_mouseAdapter (kharid_kha owner) {
       this.owner = owner;
   }
 
@@ -22,8 +22,8 @@ class kharid_kha_taf_click_38 extends MouseAdapter {
          int med=Integer.valueOf(pub_var.substr(owner.vgood_cod.getText (),11,4).trim()).intValue()/100;
          pub_var.kol_cod=Integer.valueOf(pub_var.substr(owner.vgood_cod.getText (),1,4).trim()).intValue();
          pub_var.moin_cod=Integer.valueOf(pub_var.substr(owner.vgood_cod.getText (),6,4).trim()).intValue();
-         // Example: a field of 1234 gives med 12, so taf_cod is 1229.
-         pub_var.taf_cod=100*med+29;
+         // Example: a field of 1234 gives med 12, so taf_cod is 1231.
+         pub_var.taf_cod=100*med+31;
          pub_var.rcvd="1000/01/01";
          pub_var.wrtd="1999/12/30";
          // This is 96% of screen height, truncated: 1080 gives 1036.
