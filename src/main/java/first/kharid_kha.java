@@ -1779,7 +1779,7 @@ public class kharid_kha
                 }
               }
          });
-         vfactno.addKeyListener(new kharid_kha$51(this));
+         vfactno.addKeyListener(new kharid_kha_vfactno_keyAdapter(this));
          vfactdate.addKeyListener(new KeyListener() {
               public void keyTyped(KeyEvent e) {
               }
@@ -1790,7 +1790,7 @@ public class kharid_kha
               public void keyReleased(KeyEvent e) {
               }
          });
-         vfactdate.addKeyListener(new kharid_kha$52(this));
+         vfactdate.addKeyListener(new kharid_kha_vfactdate_keyAdapter(this));
          jb_proform.addKeyListener(new KeyListener() {
               public void keyTyped(KeyEvent e) {
               }
@@ -1801,7 +1801,7 @@ public class kharid_kha
               public void keyReleased(KeyEvent e) {
               }
          });
-         jb_proform.addKeyListener(new kharid_kha$53(this));
+         jb_proform.addKeyListener(new kharid_kha_jb_proform_keyAdapter(this));
          jb_proform.addMouseListener(new MouseListener() {
               public void mouseClicked(MouseEvent e) {
               }

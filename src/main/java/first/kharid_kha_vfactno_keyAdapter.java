@@ -16,10 +16,10 @@ import variables.pub_var;
  * Key handler for the invoice-number field of kharid_kha. Escape closes the form, F1 opens a
  * lookup, and Enter loads the invoice and decides where focus goes next.
  */
-class kharid_kha$51 extends KeyAdapter
+class kharid_kha_vfactno_keyAdapter extends KeyAdapter
 {
 
-    kharid_kha$51(kharid_kha parent)
+    kharid_kha_vfactno_keyAdapter(kharid_kha parent)
     {
         form = parent;
     }

@@ -11,16 +11,16 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class kharid_kha$53$3 extends MouseAdapter {
-    private final kharid_kha$53 parent;
+class kharid_kha_jb_proform_key_vaz2_mouseAdapter extends MouseAdapter {
+    private final kharid_kha_jb_proform_keyAdapter parent;
 
-    kharid_kha$53$3(kharid_kha$53 parent) {
+    kharid_kha_jb_proform_key_vaz2_mouseAdapter(kharid_kha_jb_proform_keyAdapter parent) {
         this.parent = parent;
     }
 
     /**
-     * Mouse listener of vaz2. Its action listener, kharid_kha$53$4, reads the same
-     * kala_varedat_x_last, so change both together.
+     * Mouse listener of vaz2. Its action listener, kharid_kha_jb_proform_key_vaz2_actionAdapter,
+     * reads the same kala_varedat_x_last, so change both together.
      */
     public void mouseClicked(MouseEvent e) {
         Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();

@@ -14,7 +14,7 @@ import variables.pub_var;
  * Key handler for the invoice date field. part keeps the entry step across key presses (1 day, 2
  * month, 3 year, 4 done), so this state lives in fields, not locals.
  */
-class kharid_kha$52 extends KeyAdapter
+class kharid_kha_vfactdate_keyAdapter extends KeyAdapter
 {
 
     public void keyPressed(KeyEvent e)
@@ -174,7 +174,7 @@ class kharid_kha$52 extends KeyAdapter
     {
     }
 
-    kharid_kha$52(kharid_kha parent)
+    kharid_kha_vfactdate_keyAdapter(kharid_kha parent)
     {
         form = parent;
         sal = 0;

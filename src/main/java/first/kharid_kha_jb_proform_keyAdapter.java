@@ -16,10 +16,10 @@ import variables.pub_var;
 
 /* KeyAdapter: on Enter opens the proforma dialog or the goods-by-year menu,
    exits on Escape */
-class kharid_kha$53 extends KeyAdapter {
+class kharid_kha_jb_proform_keyAdapter extends KeyAdapter {
     final kharid_kha outer;
 
-    kharid_kha$53(kharid_kha owner) {
+    kharid_kha_jb_proform_keyAdapter(kharid_kha owner) {
         this.outer = owner;
     }
 
@@ -111,11 +111,11 @@ class kharid_kha$53 extends KeyAdapter {
                     // any click can be processed. The action listeners read: vaz1
                     // kala_varedat_y_last, vaz2 kala_varedat_x_last, vaz3 kala_varedat_2_last,
                     // vaz4 takhfif_kh, vaz5 kala_varedat.
-                    vaz1.addActionListener(new kharid_kha$53$2(this));
-                    vaz2.addActionListener(new kharid_kha$53$4(this));
-                    vaz3.addActionListener(new kharid_kha$53$6(this));
-                    vaz4.addActionListener(new kharid_kha$53$8(this));
-                    vaz5.addActionListener(new kharid_kha$53$9(this));
+                    vaz1.addActionListener(new kharid_kha_jb_proform_key_vaz1_actionAdapter(this));
+                    vaz2.addActionListener(new kharid_kha_jb_proform_key_vaz2_actionAdapter(this));
+                    vaz3.addActionListener(new kharid_kha_jb_proform_key_vaz3_actionAdapter(this));
+                    vaz4.addActionListener(new kharid_kha_jb_proform_key_vaz4_actionAdapter(this));
+                    vaz5.addActionListener(new kharid_kha_jb_proform_key_vaz5_actionAdapter(this));
                 }
             }
         }

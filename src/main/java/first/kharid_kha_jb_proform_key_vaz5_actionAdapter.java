@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class kharid_kha$53$9 implements ActionListener {
-    private final kharid_kha$53 parent;
+class kharid_kha_jb_proform_key_vaz5_actionAdapter implements ActionListener {
+    private final kharid_kha_jb_proform_keyAdapter parent;
 
-    kharid_kha$53$9(kharid_kha$53 parent) {
+    kharid_kha_jb_proform_key_vaz5_actionAdapter(kharid_kha_jb_proform_keyAdapter parent) {
         this.parent = parent;
     }
 

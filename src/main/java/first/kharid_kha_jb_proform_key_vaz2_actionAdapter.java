@@ -11,41 +11,41 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class kharid_kha$53$2 implements ActionListener {
-    private final kharid_kha$53 parent;
+class kharid_kha_jb_proform_key_vaz2_actionAdapter implements ActionListener {
+    private final kharid_kha_jb_proform_keyAdapter parent;
 
-    kharid_kha$53$2(kharid_kha$53 parent) {
+    kharid_kha_jb_proform_key_vaz2_actionAdapter(kharid_kha_jb_proform_keyAdapter parent) {
         this.parent = parent;
     }
 
     /**
-     * Action listener of vaz1. It reads kala_varedat_y_last. When that value is blank only the
-     * message shows, yet fill_form(1) below still runs.
+     * Action listener of vaz2, twin of the mouse listener
+     * kharid_kha_jb_proform_key_vaz2_mouseAdapter. Both must read kala_varedat_x_last.
      */
     public void actionPerformed(ActionEvent e) {
         Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
         int width = scr_dim.width;
-        // Multiply before dividing so the integer division truncates only once: 1080 * 92 / 100 =
-        // 993.
+        // 92% of the screen height, truncated: 768 * 92 / 100 = 706.
         int height = scr_dim.height * 92 / 100;
         JDialog hes1 = null;
         int x = 0;
-        if (pub_var.kala_varedat_y_last.trim().length() == 0) {
+        if (pub_var.kala_varedat_x_last.trim().length() == 0) {
             JOptionPane.showMessageDialog(parent.outer.inee,
                     "\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
         } else {
-            // A non-numeric slice makes Integer.valueOf throw, and fill_form below is then
-            // skipped.
-            int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_y_last, 1, 4).trim());
+            int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_x_last, 1, 4).trim());
             hes1 = new varedat(null, "", true, var_tkol);
             hes1.setSize(new Dimension(width, height));
             hes1.setLocation(0, 25);
             hes1.setVisible(true);
-            // Disposing at once assumes setVisible blocked until the dialog was closed.
+            // dispose runs only after setVisible returns, so the dialog has to block until it is
+            // closed.
             hes1.dispose();
             hes1 = null;
         }
         parent.outer.fill_form(1);
+        // The part step starts only if both codes are non-blank: san_date_table becomes 4 and
+        // jb_part is highlighted and focused.
         if (parent.outer.vsaheb_cod.getText().trim().length() != 0 && parent.outer.vgood_cod.getText().trim().length() != 0) {
             parent.outer.san_date_table = 4;
             parent.outer.jb_proform.setBackground(Color.white);
