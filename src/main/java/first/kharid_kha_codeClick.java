@@ -97,17 +97,17 @@ class kharid_kha_codeClick extends MouseAdapter {
                   // can be clicked. Each item gets both a mouse listener and an action listener.
                   vaz.requestFocus(true);
                   vaz.show(outer.jPanel1,pub_var.Scr_Size.width - 350  + 15, 130);
-                  kharid_kha$54 items = new kharid_kha$54(outer);
-                  vaz1.addMouseListener(new kharid_kha$54$1(items));
-                  vaz1.addActionListener(new kharid_kha$54$2(items));
-                  vaz2.addMouseListener(new kharid_kha$54$3(items));
-                  vaz2.addActionListener(new kharid_kha$54$4(items));
-                  vaz3.addMouseListener(new kharid_kha$54$5(items));
-                  vaz3.addActionListener(new kharid_kha$54$6(items));
-                  vaz4.addMouseListener(new kharid_kha$54$7(items));
-                  vaz4.addActionListener(new kharid_kha$54$8(items));
-                  vaz5.addActionListener(new kharid_kha$54$9(items));
-                  vaz5.addMouseListener(new kharid_kha$54$10(items));
+                  kharid_kha_jb_proform_click_popup_items items = new kharid_kha_jb_proform_click_popup_items(outer);
+                  vaz1.addMouseListener(new kharid_kha_jb_proform_click_vaz1_mouseAdapter(items));
+                  vaz1.addActionListener(new kharid_kha_jb_proform_click_vaz1_actionAdapter(items));
+                  vaz2.addMouseListener(new kharid_kha_jb_proform_click_vaz2_mouseAdapter(items));
+                  vaz2.addActionListener(new kharid_kha_jb_proform_click_vaz2_actionAdapter(items));
+                  vaz3.addMouseListener(new kharid_kha_jb_proform_click_vaz3_mouseAdapter(items));
+                  vaz3.addActionListener(new kharid_kha_jb_proform_click_vaz3_actionAdapter(items));
+                  vaz4.addMouseListener(new kharid_kha_jb_proform_click_vaz4_mouseAdapter(items));
+                  vaz4.addActionListener(new kharid_kha_jb_proform_click_vaz4_actionAdapter(items));
+                  vaz5.addActionListener(new kharid_kha_jb_proform_click_vaz5_actionAdapter(items));
+                  vaz5.addMouseListener(new kharid_kha_jb_proform_click_vaz5_mouseAdapter(items));
              }
          }
     }

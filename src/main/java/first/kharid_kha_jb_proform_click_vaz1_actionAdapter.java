@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Action handler that opens varedat for the code held in kala_varedat_x_last.
+ * Action handler that opens varedat for the code held in kala_varedat_y_last.
  */
-class kharid_kha$54$4 implements ActionListener {
+class kharid_kha_jb_proform_click_vaz1_actionAdapter implements ActionListener {
 
-  private final kharid_kha$54 parent;
+  private final kharid_kha_jb_proform_click_popup_items parent;
 
-  kharid_kha$54$4(kharid_kha$54 o) {
+  kharid_kha_jb_proform_click_vaz1_actionAdapter(kharid_kha_jb_proform_click_popup_items o) {
     this.parent = o;
   }
 
@@ -31,11 +31,11 @@ class kharid_kha$54$4 implements ActionListener {
     JDialog hes1 = null;
     int x = 0;
     // A blank setting only shows the message, and fill_form still runs.
-    if (pub_var.kala_varedat_x_last.trim().length() == 0) {
+    if (pub_var.kala_varedat_y_last.trim().length() == 0) {
       JOptionPane.showMessageDialog(this.parent.this$0.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
     } else {
       // the first four characters of the setting hold the document type code
-      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_x_last, 1, 4).trim());
+      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_y_last, 1, 4).trim());
       hes1 = new varedat(null, "", true, var_tkol);
       hes1.setSize(new Dimension(width, height));
       hes1.setLocation(0, 25);

@@ -3,8 +3,8 @@ package first;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Toolkit;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -12,17 +12,17 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Click handler that opens varedat for the code held in takhfif_kh.
+ * Action handler that opens varedat for the code held in kala_varedat_2_last.
  */
-class kharid_kha$54$7 extends MouseAdapter {
+class kharid_kha_jb_proform_click_vaz3_actionAdapter implements ActionListener {
 
-  private final kharid_kha$54 parent;
+  private final kharid_kha_jb_proform_click_popup_items parent;
 
-  kharid_kha$54$7(kharid_kha$54 o) {
+  kharid_kha_jb_proform_click_vaz3_actionAdapter(kharid_kha_jb_proform_click_popup_items o) {
     this.parent = o;
   }
 
-  public void mouseClicked(MouseEvent arg0) {
+  public void actionPerformed(ActionEvent arg0) {
     Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
     int width = scr_dim.width;
     // Integer division truncates: a 1080-pixel screen gives 993.
@@ -30,12 +30,12 @@ class kharid_kha$54$7 extends MouseAdapter {
 	  
     JDialog hes1 = null;
     int x = 0;
-    if (pub_var.takhfif_kh.trim().length() == 0) {
+    // A blank setting only shows the message, and fill_form still runs.
+    if (pub_var.kala_varedat_2_last.trim().length() == 0) {
       JOptionPane.showMessageDialog(this.parent.this$0.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
     } else {
       // the first four characters of the setting hold the document type code
-      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.takhfif_kh, 1, 4).trim());
-      // Reached only if the code parses; otherwise Integer.valueOf throws and nothing below runs.
+      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_2_last, 1, 4).trim());
       hes1 = new varedat(null, "", true, var_tkol);
       hes1.setSize(new Dimension(width, height));
       hes1.setLocation(0, 25);
@@ -44,7 +44,7 @@ class kharid_kha$54$7 extends MouseAdapter {
       hes1 = null;
     }
     this.parent.this$0.fill_form(1);
-    // Table 4 is selected only when both codes are filled after the refresh.
+    // Focus moves to jb_part only when both codes are non-empty after the refresh.
     if (this.parent.this$0.vsaheb_cod.getText().trim().length() == 0 || this.parent.this$0.vgood_cod.getText().trim().length() == 0) {
 
     } else {

@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Click handler that opens varedat for the code held in kala_varedat_x_last.
+ * Click handler that opens varedat for the code held in takhfif_kh.
  */
-class kharid_kha$54$3 extends MouseAdapter {
+class kharid_kha_jb_proform_click_vaz4_mouseAdapter extends MouseAdapter {
 
-  private final kharid_kha$54 parent;
+  private final kharid_kha_jb_proform_click_popup_items parent;
 
-  kharid_kha$54$3(kharid_kha$54 o) {
+  kharid_kha_jb_proform_click_vaz4_mouseAdapter(kharid_kha_jb_proform_click_popup_items o) {
     this.parent = o;
   }
 
@@ -30,11 +30,11 @@ class kharid_kha$54$3 extends MouseAdapter {
 	  
     JDialog hes1 = null;
     int x = 0;
-    if (pub_var.kala_varedat_x_last.trim().length() == 0) {
+    if (pub_var.takhfif_kh.trim().length() == 0) {
       JOptionPane.showMessageDialog(this.parent.this$0.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
     } else {
       // the first four characters of the setting hold the document type code
-      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_x_last, 1, 4).trim());
+      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.takhfif_kh, 1, 4).trim());
       // Reached only if the code parses; otherwise Integer.valueOf throws and nothing below runs.
       hes1 = new varedat(null, "", true, var_tkol);
       hes1.setSize(new Dimension(width, height));

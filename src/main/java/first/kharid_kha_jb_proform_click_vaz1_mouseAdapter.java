@@ -3,8 +3,8 @@ package first;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Toolkit;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -12,17 +12,17 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Action handler that opens varedat for the code held in kala_varedat_y_last.
+ * Click handler that opens varedat for the code held in kala_varedat_y_last.
  */
-class kharid_kha$54$2 implements ActionListener {
+class kharid_kha_jb_proform_click_vaz1_mouseAdapter extends MouseAdapter {
 
-  private final kharid_kha$54 parent;
+  private final kharid_kha_jb_proform_click_popup_items parent;
 
-  kharid_kha$54$2(kharid_kha$54 o) {
+  kharid_kha_jb_proform_click_vaz1_mouseAdapter(kharid_kha_jb_proform_click_popup_items o) {
     this.parent = o;
   }
 
-  public void actionPerformed(ActionEvent arg0) {
+  public void mouseClicked(MouseEvent arg0) {
     Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
     int width = scr_dim.width;
     // Integer division truncates: a 1080-pixel screen gives 993.

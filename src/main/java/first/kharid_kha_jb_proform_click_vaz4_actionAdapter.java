@@ -14,11 +14,11 @@ import variables.pub_var;
 /**
  * Action handler that opens varedat for the code held in takhfif_kh.
  */
-class kharid_kha$54$8 implements ActionListener {
+class kharid_kha_jb_proform_click_vaz4_actionAdapter implements ActionListener {
 
-  private final kharid_kha$54 parent;
+  private final kharid_kha_jb_proform_click_popup_items parent;
 
-  kharid_kha$54$8(kharid_kha$54 o) {
+  kharid_kha_jb_proform_click_vaz4_actionAdapter(kharid_kha_jb_proform_click_popup_items o) {
     this.parent = o;
   }
 

@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Action handler that opens varedat for the code held in kala_varedat_2_last.
+ * Action handler that opens varedat for the code held in kala_varedat.
  */
-class kharid_kha$54$6 implements ActionListener {
+class kharid_kha_jb_proform_click_vaz5_actionAdapter implements ActionListener {
 
-  private final kharid_kha$54 parent;
+  private final kharid_kha_jb_proform_click_popup_items parent;
 
-  kharid_kha$54$6(kharid_kha$54 o) {
+  kharid_kha_jb_proform_click_vaz5_actionAdapter(kharid_kha_jb_proform_click_popup_items o) {
     this.parent = o;
   }
 
@@ -30,12 +30,12 @@ class kharid_kha$54$6 implements ActionListener {
 	  
     JDialog hes1 = null;
     int x = 0;
-    // A blank setting only shows the message, and fill_form still runs.
-    if (pub_var.kala_varedat_2_last.trim().length() == 0) {
+    if (pub_var.kala_varedat.trim().length() == 0) {
       JOptionPane.showMessageDialog(this.parent.this$0.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
     } else {
       // the first four characters of the setting hold the document type code
-      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_2_last, 1, 4).trim());
+      int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat, 1, 4).trim());
+      // Reached only if the code parses; otherwise Integer.valueOf throws and nothing below runs.
       hes1 = new varedat(null, "", true, var_tkol);
       hes1.setSize(new Dimension(width, height));
       hes1.setLocation(0, 25);
@@ -44,7 +44,7 @@ class kharid_kha$54$6 implements ActionListener {
       hes1 = null;
     }
     this.parent.this$0.fill_form(1);
-    // Focus moves to jb_part only when both codes are non-empty after the refresh.
+    // Table 4 is selected only when both codes are filled after the refresh.
     if (this.parent.this$0.vsaheb_cod.getText().trim().length() == 0 || this.parent.this$0.vgood_cod.getText().trim().length() == 0) {
 
     } else {
