@@ -32,7 +32,7 @@ class kharid_kha_jb_proform_click_vaz1_actionAdapter implements ActionListener {
     int x = 0;
     // A blank setting only shows the message, and fill_form still runs.
     if (pub_var.kala_varedat_y_last.trim().length() == 0) {
-      JOptionPane.showMessageDialog(this.parent.this$0.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
+      JOptionPane.showMessageDialog(this.parent.owner.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
     } else {
       // the first four characters of the setting hold the document type code
       int var_tkol = Integer.valueOf(pub_var.substr(pub_var.kala_varedat_y_last, 1, 4).trim());
@@ -43,15 +43,15 @@ class kharid_kha_jb_proform_click_vaz1_actionAdapter implements ActionListener {
       hes1.dispose();
       hes1 = null;
     }
-    this.parent.this$0.fill_form(1);
+    this.parent.owner.fill_form(1);
     // Focus moves to jb_part only when both codes are non-empty after the refresh.
-    if (this.parent.this$0.vsaheb_cod.getText().trim().length() == 0 || this.parent.this$0.vgood_cod.getText().trim().length() == 0) {
+    if (this.parent.owner.vsaheb_cod.getText().trim().length() == 0 || this.parent.owner.vgood_cod.getText().trim().length() == 0) {
 
     } else {
-      this.parent.this$0.san_date_table = 4;
-      this.parent.this$0.jb_proform.setBackground(java.awt.Color.white);
-      this.parent.this$0.jb_part.setBackground(java.awt.Color.orange);
-      this.parent.this$0.jb_part.requestFocus(true);
+      this.parent.owner.san_date_table = 4;
+      this.parent.owner.jb_proform.setBackground(java.awt.Color.white);
+      this.parent.owner.jb_part.setBackground(java.awt.Color.orange);
+      this.parent.owner.jb_part.requestFocus(true);
     }
   }
 }
