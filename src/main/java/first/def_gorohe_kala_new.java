@@ -446,31 +446,31 @@ private void jbInit() throws Exception
   getContentPane().add(butt_enseraf,  new XYConstraints(10, 660, 150, 32));
   getContentPane().add(butt_sabt, new XYConstraints(650, 660, 130, 32));
   //-------------
-  txt_name.addKeyListener(new def_gorohe_kala_new$1(this));
-  dar_khadamat.addKeyListener(new def_gorohe_kala_new$2(this));
-  sarfal_khadamat.addKeyListener(new def_gorohe_kala_new$3(this));
+  txt_name.addKeyListener(new def_gorohe_kala_new_txt_name_keyAdapter(this));
+  dar_khadamat.addKeyListener(new def_gorohe_kala_new_dar_khadamat_keyAdapter(this));
+  sarfal_khadamat.addKeyListener(new def_gorohe_kala_new_sarfal_khadamat_keyAdapter(this));
   sarfal_andokhte.addKeyListener(new def_gorohe_kala_new_sarfal_andokhte_key(this));
   dar_sod_mosharekat.addKeyListener(new def_gorohe_kala_new_dar_sod_mosharekat_key(this));
   sarfasl_sod_mosharekat.addKeyListener(new def_gorohe_kala_new_sarfasl_sod_mosharekat_key(this));
   dar_sod_amal.addKeyListener(new def_gorohe_kala_new_dar_sod_amal_key(this));
   sarfasl_sod_amal.addKeyListener(new def_gorohe_kala_new_sarfasl_sod_amal_key(this));
   dar_sod_sarmaye.addKeyListener(new def_gorohe_kala_new_dar_sod_sarmaye_key(this));
-  sarfasl_sod_sarmaye.addKeyListener(new def_gorohe_kala_new$10(this));
-  dar_makharej.addKeyListener(new def_gorohe_kala_new$11(this));
-  sarfasl_makharej.addKeyListener(new def_gorohe_kala_new$12(this));
-  dar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_new$13(this));
-  sar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_new$14(this));
-  dar_maliyat_alal.addKeyListener(new def_gorohe_kala_new$15(this));
-  sar_maliyat_alal.addKeyListener(new def_gorohe_kala_new$16(this));
-  dar_komision.addKeyListener(new def_gorohe_kala_new$17(this));
-  sar_komision.addKeyListener(new def_gorohe_kala_new$18(this));
-  dar_goroh_ejra.addKeyListener(new def_gorohe_kala_new$19(this));
-  sar_goroh_ejra.addKeyListener(new def_gorohe_kala_new$20(this));
-  dar_moanenat.addKeyListener(new def_gorohe_kala_new$21(this));
-  sar_moanenat.addKeyListener(new def_gorohe_kala_new$22(this));
-  dar_sahamdar.addKeyListener(new def_gorohe_kala_new$23(this));
-  sar_sahamdar.addKeyListener(new def_gorohe_kala_new$24(this));
-  this.addWindowListener(new def_gorohe_kala_new$25(this));
+  sarfasl_sod_sarmaye.addKeyListener(new def_gorohe_kala_new_sarfasl_sod_sarmaye_keyAdapter(this));
+  dar_makharej.addKeyListener(new def_gorohe_kala_new_dar_makharej_keyAdapter(this));
+  sarfasl_makharej.addKeyListener(new def_gorohe_kala_new_sarfasl_makharej_keyAdapter(this));
+  dar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_new_dar_maliyat_motealeg_keyAdapter(this));
+  sar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_new_sar_maliyat_motealeg_keyAdapter(this));
+  dar_maliyat_alal.addKeyListener(new def_gorohe_kala_new_dar_maliyat_alal_keyAdapter(this));
+  sar_maliyat_alal.addKeyListener(new def_gorohe_kala_new_sar_maliyat_alal_keyAdapter(this));
+  dar_komision.addKeyListener(new def_gorohe_kala_new_dar_komision_keyAdapter(this));
+  sar_komision.addKeyListener(new def_gorohe_kala_new_sar_komision_keyAdapter(this));
+  dar_goroh_ejra.addKeyListener(new def_gorohe_kala_new_dar_goroh_ejra_keyAdapter(this));
+  sar_goroh_ejra.addKeyListener(new def_gorohe_kala_new_sar_goroh_ejra_keyAdapter(this));
+  dar_moanenat.addKeyListener(new def_gorohe_kala_new_dar_moanenat_keyAdapter(this));
+  sar_moanenat.addKeyListener(new def_gorohe_kala_new_sar_moanenat_keyAdapter(this));
+  dar_sahamdar.addKeyListener(new def_gorohe_kala_new_dar_sahamdar_keyAdapter(this));
+  sar_sahamdar.addKeyListener(new def_gorohe_kala_new_sar_sahamdar_keyAdapter(this));
+  this.addWindowListener(new def_gorohe_kala_new_this_windowAdapter(this));
  }
 //-------------
  static String substr(String in,int beg,int tol)

@@ -7,13 +7,13 @@ import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
 
 /**
- * Key handler for dar_maliyat_alal, item 14. The empty keyTyped and keyReleased add nothing to
- * KeyAdapter.
+ * Key handler for dar_maliyat_motealeg, item 12. The empty keyTyped and keyReleased behave as
+ * KeyAdapter's own.
  */
-class def_gorohe_kala_new$15 extends KeyAdapter{
+class def_gorohe_kala_new_dar_maliyat_motealeg_keyAdapter extends KeyAdapter{
 	private final def_gorohe_kala_new outer;
 	
-	def_gorohe_kala_new$15(def_gorohe_kala_new owner) {
+	def_gorohe_kala_new_dar_maliyat_motealeg_keyAdapter(def_gorohe_kala_new owner) {
 		outer = owner;
 	}
 	public void keyTyped(KeyEvent e){
@@ -23,19 +23,18 @@ class def_gorohe_kala_new$15 extends KeyAdapter{
 
 			
 	}
-
 	public void keyPressed(KeyEvent event)
 	{
     	switch (event.getKeyCode()){
     	  case KeyEvent.VK_F2:
-    		// F2 closes with code 0 only when test_aghlam passes. Otherwise item_no goes back to
-    		// 14 and a message is shown.
+    		// F2 closes with code 0 only when test_aghlam passes. Otherwise item_no is reset to 12
+    		// and a message is shown.
     		if (outer.test_aghlam()){
     		  outer.exit_proc(0);
     		  return;
     		}
     		else
-			  outer.item_no = 14; 
+			  outer.item_no = 12; 
     		JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
 
     	    return;
@@ -44,12 +43,12 @@ class def_gorohe_kala_new$15 extends KeyAdapter{
    	        outer.exit_proc(1);
    	      return;
 
-	      // Enter passes the highlight and focus to sar_maliyat_alal, item 15.
+	      // Enter hands the highlight and focus to sar_maliyat_motealeg, item 13.
 	      case KeyEvent.VK_ENTER:
-	    	outer.item_no = 15;
-	    	outer.dar_maliyat_alal.setBackground(Color.white);	
-	    	outer.sar_maliyat_alal.setBackground(Color.ORANGE);
-	    	outer.sar_maliyat_alal.requestFocus(true);
+	    	outer.item_no = 13;
+	    	outer.dar_maliyat_motealeg.setBackground(Color.white);	
+	    	outer.sar_maliyat_motealeg.setBackground(Color.ORANGE);
+	    	outer.sar_maliyat_motealeg.requestFocus(true);
 	    	return;
 	    	
     	}

@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 /**
  * Key handler for txt_name. item_no holds the current field's number, which is 1 here.
  */
-class def_gorohe_kala_new$1 extends KeyAdapter{
+class def_gorohe_kala_new_txt_name_keyAdapter extends KeyAdapter{
 	private final def_gorohe_kala_new outer;
 	
-	def_gorohe_kala_new$1(def_gorohe_kala_new owner) {
+	def_gorohe_kala_new_txt_name_keyAdapter(def_gorohe_kala_new owner) {
 		outer = owner;
 	}
 	public void keyTyped(KeyEvent e){

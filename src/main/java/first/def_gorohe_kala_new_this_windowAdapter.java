@@ -8,11 +8,11 @@ import java.awt.event.WindowEvent;
  * Window listener for def_gorohe_kala_new. Closing acts like Escape, and activation restores focus
  * from item_no.
  */
-class def_gorohe_kala_new$25 extends WindowAdapter
+class def_gorohe_kala_new_this_windowAdapter extends WindowAdapter
 {
     private final def_gorohe_kala_new outer;
 
-    def_gorohe_kala_new$25(def_gorohe_kala_new outer)
+    def_gorohe_kala_new_this_windowAdapter(def_gorohe_kala_new outer)
     {
         this.outer = outer;
     }

@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
  * Key handler for dar_komision, item 16. The empty keyTyped and keyReleased behave as KeyAdapter's
  * own.
  */
-class def_gorohe_kala_new$17 extends KeyAdapter{
+class def_gorohe_kala_new_dar_komision_keyAdapter extends KeyAdapter{
 	private final def_gorohe_kala_new outer;
 	
-	def_gorohe_kala_new$17(def_gorohe_kala_new owner) {
+	def_gorohe_kala_new_dar_komision_keyAdapter(def_gorohe_kala_new owner) {
 		outer = owner;
 	}
 	public void keyTyped(KeyEvent e){

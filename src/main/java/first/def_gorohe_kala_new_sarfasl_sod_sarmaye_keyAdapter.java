@@ -13,10 +13,10 @@ import variables.pub_var;
  * Key handler for sarfasl_sod_sarmaye, field 9. F1 is handled by the first switch, and every other
  * key falls through to the second.
  */
-class def_gorohe_kala_new$10 extends KeyAdapter{
+class def_gorohe_kala_new_sarfasl_sod_sarmaye_keyAdapter extends KeyAdapter{
 	private final def_gorohe_kala_new outer;
 	
-	def_gorohe_kala_new$10(def_gorohe_kala_new owner) {
+	def_gorohe_kala_new_sarfasl_sod_sarmaye_keyAdapter(def_gorohe_kala_new owner) {
 		outer = owner;
 	}
 	public void keyPressed(KeyEvent event)

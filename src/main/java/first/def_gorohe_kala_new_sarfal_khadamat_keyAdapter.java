@@ -10,13 +10,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handler for sar_sahamdar, the last field in the Enter chain. F1 opens the def_kala picker.
+ * Key handler for sarfal_khadamat. Besides F2, Enter and Escape, F1 opens the def_kala picker.
  */
-class def_gorohe_kala_new$24 extends KeyAdapter
+class def_gorohe_kala_new_sarfal_khadamat_keyAdapter extends KeyAdapter
 {
     private final def_gorohe_kala_new outer;
 
-    def_gorohe_kala_new$24(def_gorohe_kala_new outer)
+    def_gorohe_kala_new_sarfal_khadamat_keyAdapter(def_gorohe_kala_new outer)
     {
         this.outer = outer;
     }
@@ -30,20 +30,20 @@ class def_gorohe_kala_new$24 extends KeyAdapter
                 outer.exit_proc(0);
             else
             {
-                outer.item_no = 23;
+                outer.item_no = 3;
                 JOptionPane.showMessageDialog(null, "\u062A\u0645\u0627\u0645\u06CC \u0627\u0642\u0644\u0627\u0645 \u067E\u0631 \u0646\u0645\u06CC\u0628\u0627\u0634\u0646\u062F");
             }
             break;
 
-        case 10: // '\n'            
-            String st = outer.cp.standard_check_name(outer.sar_sahamdar.getText());            
+        case 10: // '\n'   
+            // The text is stored back in standard form before focus moves on to sarfal_andokhte.
+            String st = outer.cp.standard_check_name(outer.sarfal_khadamat.getText());            
             st = outer.cp.standard(st);            
-            outer.sar_sahamdar.setText(st);
-            // item_no wraps back to 1, so Enter cycles focus to txt_name.
-            outer.item_no = 1;
-            outer.sar_sahamdar.setBackground(Color.white);
-            outer.txt_name.setBackground(Color.ORANGE);
-            outer.txt_name.requestFocus(true);
+            outer.sarfal_khadamat.setText(st);
+            outer.item_no = 4;
+            outer.sarfal_khadamat.setBackground(Color.white);
+            outer.sarfal_andokhte.setBackground(Color.ORANGE);
+            outer.sarfal_andokhte.requestFocus(true);
             break;
 
         case 27: // '\033'
@@ -55,11 +55,11 @@ class def_gorohe_kala_new$24 extends KeyAdapter
             String k = "";
             String m = "";
             // If the field is blank, the picker opens with no preset segments.
-            if (outer.sar_sahamdar.getText().trim().length() != 0)
+            if (outer.sarfal_khadamat.getText().trim().length() != 0)
             {
-                st = outer.cp.standard(outer.sar_sahamdar.getText());
+                st = outer.cp.standard(outer.sarfal_khadamat.getText());
                 k = pub_var.substr(st, 1, 4);
-                m = pub_var.substr(st, 6, 4);                
+                m = pub_var.substr(st, 6, 4);
                 // Trimming is needed because Integer.valueOf rejects spaces, and a non-numeric
                 // segment throws NumberFormatException. A zero segment counts as unset.
                 if (Integer.valueOf(k.trim()).intValue() == 0)
@@ -87,7 +87,7 @@ class def_gorohe_kala_new$24 extends KeyAdapter
                 String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
                 st = "";
                 st = outer.cp.standard(code);
-                outer.sar_sahamdar.setText(st);            
+                outer.sarfal_khadamat.setText(st);            
             }
             break;
         }

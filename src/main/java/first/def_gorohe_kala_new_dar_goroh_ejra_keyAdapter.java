@@ -7,20 +7,20 @@ import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
 
 /**
- * Key handler for dar_khadamat. F2 finishes only if test_aghlam() passes, Enter advances to
- * sarfal_khadamat, and Escape calls exit_proc(1).
+ * Key handler for dar_goroh_ejra. F2 finishes only if test_aghlam() passes, Enter moves on to
+ * sar_goroh_ejra, and Escape calls exit_proc(1).
  */
-class def_gorohe_kala_new$2 extends KeyAdapter
+class def_gorohe_kala_new_dar_goroh_ejra_keyAdapter extends KeyAdapter
 {
     private final def_gorohe_kala_new outer;
 
-    def_gorohe_kala_new$2(def_gorohe_kala_new outer)
-    {        
+    def_gorohe_kala_new_dar_goroh_ejra_keyAdapter(def_gorohe_kala_new outer)
+    {
         this.outer = outer;
     }
 
     public void keyPressed(KeyEvent e)
-    {        
+    {
         switch (e.getKeyCode())
         {
         case 113: // F2
@@ -28,18 +28,18 @@ class def_gorohe_kala_new$2 extends KeyAdapter
                 outer.exit_proc(0);
             else
             {
-                // windowActivated reads item_no, so this field gets focus again once the modal
-                // message dialog closes.
-                outer.item_no = 2;
+                // windowActivated reads item_no to choose the field it refocuses once the modal
+                // message closes.
+                outer.item_no = 18;
                 JOptionPane.showMessageDialog(null, "\u062A\u0645\u0627\u0645\u06CC \u0627\u0642\u0644\u0627\u0645 \u067E\u0631 \u0646\u0645\u06CC\u0628\u0627\u0634\u0646\u062F");
-            }            
-            break;            
-                    
-        case 10: // '\n'            
-            outer.item_no = 3;
-            outer.dar_khadamat.setBackground(Color.white);
-            outer.sarfal_khadamat.setBackground(Color.orange);
-            outer.sarfal_khadamat.requestFocus(true);
+            }
+            break;
+
+        case 10: // '\n'
+            outer.item_no = 19;
+            outer.dar_goroh_ejra.setBackground(Color.white);
+            outer.sar_goroh_ejra.setBackground(Color.ORANGE);
+            outer.sar_goroh_ejra.requestFocus(true);
             break;
 
         case 27: // '\033'
@@ -47,10 +47,11 @@ class def_gorohe_kala_new$2 extends KeyAdapter
             break;
         }
     }
-    
+
     public void keyTyped(KeyEvent keyevent)
     {
     }
+
     public void keyReleased(KeyEvent keyevent)
     {
     }

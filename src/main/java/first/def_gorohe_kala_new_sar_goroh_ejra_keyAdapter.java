@@ -12,11 +12,11 @@ import variables.pub_var;
 /**
  * Key handler for sar_goroh_ejra. Besides F2, Enter and Escape, F1 opens the def_kala picker.
  */
-class def_gorohe_kala_new$20 extends KeyAdapter
+class def_gorohe_kala_new_sar_goroh_ejra_keyAdapter extends KeyAdapter
 {
     private final def_gorohe_kala_new outer;
 
-    def_gorohe_kala_new$20(def_gorohe_kala_new outer)
+    def_gorohe_kala_new_sar_goroh_ejra_keyAdapter(def_gorohe_kala_new outer)
     {
         this.outer = outer;
     }

@@ -7,14 +7,14 @@ import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
 
 /**
- * Key handler for dar_goroh_ejra. F2 finishes only if test_aghlam() passes, Enter moves on to
- * sar_goroh_ejra, and Escape calls exit_proc(1).
+ * Key handler for dar_moanenat. F2 finishes only if test_aghlam() passes, Enter moves to
+ * sar_moanenat, and Escape calls exit_proc(1).
  */
-class def_gorohe_kala_new$19 extends KeyAdapter
+class def_gorohe_kala_new_dar_moanenat_keyAdapter extends KeyAdapter
 {
     private final def_gorohe_kala_new outer;
 
-    def_gorohe_kala_new$19(def_gorohe_kala_new outer)
+    def_gorohe_kala_new_dar_moanenat_keyAdapter(def_gorohe_kala_new outer)
     {
         this.outer = outer;
     }
@@ -28,18 +28,17 @@ class def_gorohe_kala_new$19 extends KeyAdapter
                 outer.exit_proc(0);
             else
             {
-                // windowActivated reads item_no to choose the field it refocuses once the modal
-                // message closes.
-                outer.item_no = 18;
+                // Sets the field that windowActivated refocuses after the modal message closes.
+                outer.item_no = 20;
                 JOptionPane.showMessageDialog(null, "\u062A\u0645\u0627\u0645\u06CC \u0627\u0642\u0644\u0627\u0645 \u067E\u0631 \u0646\u0645\u06CC\u0628\u0627\u0634\u0646\u062F");
             }
             break;
 
         case 10: // '\n'
-            outer.item_no = 19;
-            outer.dar_goroh_ejra.setBackground(Color.white);
-            outer.sar_goroh_ejra.setBackground(Color.ORANGE);
-            outer.sar_goroh_ejra.requestFocus(true);
+            outer.item_no = 21;
+            outer.dar_moanenat.setBackground(Color.white);
+            outer.sar_moanenat.setBackground(Color.ORANGE);
+            outer.sar_moanenat.requestFocus(true);
             break;
 
         case 27: // '\033'

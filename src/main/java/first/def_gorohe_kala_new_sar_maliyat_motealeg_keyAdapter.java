@@ -13,10 +13,10 @@ import variables.pub_var;
  * Key handler for sar_maliyat_motealeg, field 13. F1 returns from the first switch, and every
  * other key falls through to the second.
  */
-class def_gorohe_kala_new$14 extends KeyAdapter{
+class def_gorohe_kala_new_sar_maliyat_motealeg_keyAdapter extends KeyAdapter{
 	private final def_gorohe_kala_new outer;
 	
-	def_gorohe_kala_new$14(def_gorohe_kala_new owner) {
+	def_gorohe_kala_new_sar_maliyat_motealeg_keyAdapter(def_gorohe_kala_new owner) {
 		outer = owner;
 	}
 	public void keyPressed(KeyEvent event)

@@ -7,13 +7,13 @@ import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
 
 /**
- * Key handler for dar_makharej, item 10. The empty keyTyped and keyReleased add nothing to
+ * Key handler for dar_maliyat_alal, item 14. The empty keyTyped and keyReleased add nothing to
  * KeyAdapter.
  */
-class def_gorohe_kala_new$11 extends KeyAdapter{
+class def_gorohe_kala_new_dar_maliyat_alal_keyAdapter extends KeyAdapter{
 	private final def_gorohe_kala_new outer;
 	
-	def_gorohe_kala_new$11(def_gorohe_kala_new owner) {
+	def_gorohe_kala_new_dar_maliyat_alal_keyAdapter(def_gorohe_kala_new owner) {
 		outer = owner;
 	}
 	public void keyTyped(KeyEvent e){
@@ -23,18 +23,19 @@ class def_gorohe_kala_new$11 extends KeyAdapter{
 
 			
 	}
+
 	public void keyPressed(KeyEvent event)
 	{
     	switch (event.getKeyCode()){
     	  case KeyEvent.VK_F2:
-    		// F2 closes with code 0 only when test_aghlam passes. Otherwise item_no returns to 10
-    		// and a message is shown.
+    		// F2 closes with code 0 only when test_aghlam passes. Otherwise item_no goes back to
+    		// 14 and a message is shown.
     		if (outer.test_aghlam()){
     		  outer.exit_proc(0);
     		  return;
     		}
     		else
-			  outer.item_no = 10; 
+			  outer.item_no = 14; 
     		JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
 
     	    return;
@@ -43,12 +44,12 @@ class def_gorohe_kala_new$11 extends KeyAdapter{
    	        outer.exit_proc(1);
    	      return;
 
-	      // Enter moves the highlight and focus to sarfasl_makharej, item 11.
+	      // Enter passes the highlight and focus to sar_maliyat_alal, item 15.
 	      case KeyEvent.VK_ENTER:
-	    	outer.item_no = 11;
-	    	outer.dar_makharej.setBackground(Color.white);	
-	    	outer.sarfasl_makharej.setBackground(Color.ORANGE);
-	    	outer.sarfasl_makharej.requestFocus(true);
+	    	outer.item_no = 15;
+	    	outer.dar_maliyat_alal.setBackground(Color.white);	
+	    	outer.sar_maliyat_alal.setBackground(Color.ORANGE);
+	    	outer.sar_maliyat_alal.requestFocus(true);
 	    	return;
 	    	
     	}
