@@ -452,7 +452,7 @@ private void jbInit() throws Exception
   //-------------
   // Each field's keys: Enter moves on (and normalizes an account code), F1 picks an account, F2
   // saves when test_aghlam passes, Esc closes without saving.
-  txt_name.addKeyListener(new def_gorohe_kala_upd$1(this));
+  txt_name.addKeyListener(new def_gorohe_kala_upd_txt_name_keyAdapter(this));
   dar_khadamat.addKeyListener(new def_gorohe_kala_upd_khadamat_key(this));
   sarfal_khadamat.addKeyListener(new def_gorohe_kala_upd_sarfal_khadamat_key(this));
   sarfal_andokhte.addKeyListener(new def_gorohe_kala_upd_sarfal_andokhte_keys(this));
@@ -461,15 +461,15 @@ private void jbInit() throws Exception
   dar_sod_amal.addKeyListener(new def_gorohe_kala_upd_dar_sod_amal_keys(this));
   sarfasl_sod_amal.addKeyListener(new def_gorohe_kala_upd_sarfasl_sod_amal_keys(this));
   dar_sod_sarmaye.addKeyListener(new def_gorohe_kala_upd_dar_sod_sarmaye_keys(this));
-  sarfasl_sod_sarmaye.addKeyListener(new def_gorohe_kala_upd$10(this));
-  dar_makharej.addKeyListener(new def_gorohe_kala_upd$11(this));
-  sarfasl_makharej.addKeyListener(new def_gorohe_kala_upd$12(this));
-  dar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_upd$13(this));
-  sar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_upd$14(this));
-  dar_maliyat_alal.addKeyListener(new def_gorohe_kala_upd$15(this));
-  sar_maliyat_alal.addKeyListener(new def_gorohe_kala_upd$16(this));
-  dar_komision.addKeyListener(new def_gorohe_kala_upd$17(this));
-  sar_komision.addKeyListener(new def_gorohe_kala_upd$18(this));
+  sarfasl_sod_sarmaye.addKeyListener(new def_gorohe_kala_upd_sarfasl_sod_sarmaye_keyAdapter(this));
+  dar_makharej.addKeyListener(new def_gorohe_kala_upd_dar_makharej_keyAdapter(this));
+  sarfasl_makharej.addKeyListener(new def_gorohe_kala_upd_sarfasl_makharej_keyAdapter(this));
+  dar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_upd_dar_maliyat_motealeg_keyAdapter(this));
+  sar_maliyat_motealeg.addKeyListener(new def_gorohe_kala_upd_sar_maliyat_motealeg_keyAdapter(this));
+  dar_maliyat_alal.addKeyListener(new def_gorohe_kala_upd_dar_maliyat_alal_keyAdapter(this));
+  sar_maliyat_alal.addKeyListener(new def_gorohe_kala_upd_sar_maliyat_alal_keyAdapter(this));
+  dar_komision.addKeyListener(new def_gorohe_kala_upd_dar_komision_keyAdapter(this));
+  sar_komision.addKeyListener(new def_gorohe_kala_upd_sar_komision_keyAdapter(this));
   dar_goroh_ejra.addKeyListener(new def_gorohe_kala_upd_goroh_ejra_key(this));
   sar_goroh_ejra.addKeyListener(new def_gorohe_kala_upd_sar_goroh_ejra_key(this));
   dar_moanenat.addKeyListener(new def_gorohe_kala_upd_moanenat_key(this));

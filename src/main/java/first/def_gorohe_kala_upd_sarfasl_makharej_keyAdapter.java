@@ -10,13 +10,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handler for sarfasl_sod_sarmaye (field 9). F1 opens a def_kala picker preset from the code
- * already typed.
+ * Key handler for sarfasl_makharej (field 11). F1 opens a def_kala picker preset from the code
+ * already in the field.
  */
-class def_gorohe_kala_upd$10 extends KeyAdapter {
+class def_gorohe_kala_upd_sarfasl_makharej_keyAdapter extends KeyAdapter {
 	private final def_gorohe_kala_upd form;
 
-	def_gorohe_kala_upd$10(final def_gorohe_kala_upd def_gorohe_kala_upd) {
+	def_gorohe_kala_upd_sarfasl_makharej_keyAdapter(final def_gorohe_kala_upd def_gorohe_kala_upd) {
 		this.form = def_gorohe_kala_upd;
 	}
 
@@ -27,24 +27,24 @@ class def_gorohe_kala_upd$10 extends KeyAdapter {
 			break;
 		}
 		case 10: {
-			// The text is standardized before focus moves on, so field 10 only ever follows a
-			// normalized code.
-			String cod = this.form.cp.standard_check_name(this.form.sarfasl_sod_sarmaye.getText());
+			// The code is normalized by standard_check_name and then standard before
+			// dar_maliyat_motealeg gets focus.
+			String cod = this.form.cp.standard_check_name(this.form.sarfasl_makharej.getText());
 			cod = this.form.cp.standard(cod);
-			this.form.sarfasl_sod_sarmaye.setText(cod);
-			this.form.item_no = 10;
-			this.form.sarfasl_sod_sarmaye.setBackground(Color.white);
-			this.form.dar_makharej.setBackground(Color.ORANGE);
-			this.form.dar_makharej.requestFocus(true);
+			this.form.sarfasl_makharej.setText(cod);
+			this.form.item_no = 12;
+			this.form.sarfasl_makharej.setBackground(Color.white);
+			this.form.dar_maliyat_motealeg.setBackground(Color.ORANGE);
+			this.form.dar_maliyat_motealeg.requestFocus(true);
 			break;
 		}
 		case 112: {
 			String k = "";
 			String m = "";
-			if (this.form.sarfasl_sod_sarmaye.getText().trim().length() != 0) {
-				String cod = this.form.cp.standard(this.form.sarfasl_sod_sarmaye.getText());
-				// The four-character slices at positions 1 and 6 preset the picker. A zero is
-				// cleared to empty, and a non-numeric slice makes Integer.valueOf throw.
+			if (this.form.sarfasl_makharej.getText().trim().length() != 0) {
+				String cod = this.form.cp.standard(this.form.sarfasl_makharej.getText());
+				// Slices at positions 1 and 6 become k and m. A zero value is dropped to empty,
+				// and a non-numeric slice throws from Integer.valueOf.
 				k = pub_var.substr(cod, 1, 4);
 				m = pub_var.substr(cod, 6, 4);
 				if (Integer.valueOf(k.trim()) == 0) {
@@ -57,8 +57,8 @@ class def_gorohe_kala_upd$10 extends KeyAdapter {
 			JDialog hes1 = new def_kala(null, "Issue Voucher", true, true, k, m, 0);
 			hes1.setFont(pub_var.times_bold16);
 			int x = 0;
-			// The dialog shifts further left the more is preset. For example, width 1280 gives x
-			// 600, then 430 with only k, then 280 with both.
+			// x shrinks as more is preset. With width 1280, x is 600 when nothing is preset, 430
+			// with k alone, and 280 with both.
 			x = pub_var.Scr_Size.width - 680;
 			if (k.length() != 0 && m.length() == 0) {
 				x = pub_var.Scr_Size.width - 850;
@@ -70,15 +70,15 @@ class def_gorohe_kala_upd$10 extends KeyAdapter {
 			hes1.setVisible(true);
 			hes1 = null;
 
-			// kol_cod is read after setVisible returns. Nonzero values 12, 3, 45 give "12-3-45"
-			// before standard(), and zero leaves the field untouched.
+			// Nonzero kol_cod values 12, 3, 45 give "12-3-45", which is standardized and written
+			// back. Zero keeps the old text.
 			if (pub_var.kol_cod != 0) {
 				final String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-"
 						+ Integer.toString(pub_var.moin_cod).toString().trim() + "-"
 						+ Integer.toString(pub_var.taf_cod).toString().trim();
 				String cod = "";
 				cod = this.form.cp.standard(code);
-				this.form.sarfasl_sod_sarmaye.setText(cod);
+				this.form.sarfasl_makharej.setText(cod);
 			}
 			break;
 		}
@@ -87,7 +87,7 @@ class def_gorohe_kala_upd$10 extends KeyAdapter {
 				this.form.exit_proc(0);
 				break;
 			}
-			this.form.item_no = 9;
+			this.form.item_no = 11;
 			JOptionPane.showMessageDialog(null,
 					"\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
 

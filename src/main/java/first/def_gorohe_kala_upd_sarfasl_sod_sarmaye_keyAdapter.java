@@ -10,12 +10,13 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handler for sar_komision (field 17). F1 opens a def_kala picker preset from the typed code.
+ * Key handler for sarfasl_sod_sarmaye (field 9). F1 opens a def_kala picker preset from the code
+ * already typed.
  */
-class def_gorohe_kala_upd$18 extends KeyAdapter {
+class def_gorohe_kala_upd_sarfasl_sod_sarmaye_keyAdapter extends KeyAdapter {
 	private final def_gorohe_kala_upd form;
 
-	def_gorohe_kala_upd$18(final def_gorohe_kala_upd def_gorohe_kala_upd) {
+	def_gorohe_kala_upd_sarfasl_sod_sarmaye_keyAdapter(final def_gorohe_kala_upd def_gorohe_kala_upd) {
 		this.form = def_gorohe_kala_upd;
 	}
 
@@ -26,23 +27,24 @@ class def_gorohe_kala_upd$18 extends KeyAdapter {
 			break;
 		}
 		case 10: {
-			// The entry is standardized before dar_goroh_ejra takes focus and item_no becomes 18.
-			String cod = this.form.cp.standard_check_name(this.form.sar_komision.getText());
+			// The text is standardized before focus moves on, so field 10 only ever follows a
+			// normalized code.
+			String cod = this.form.cp.standard_check_name(this.form.sarfasl_sod_sarmaye.getText());
 			cod = this.form.cp.standard(cod);
-			this.form.sar_komision.setText(cod);
-			this.form.item_no = 18;
-			this.form.sar_komision.setBackground(Color.white);
-			this.form.dar_goroh_ejra.setBackground(Color.ORANGE);
-			this.form.dar_goroh_ejra.requestFocus(true);
+			this.form.sarfasl_sod_sarmaye.setText(cod);
+			this.form.item_no = 10;
+			this.form.sarfasl_sod_sarmaye.setBackground(Color.white);
+			this.form.dar_makharej.setBackground(Color.ORANGE);
+			this.form.dar_makharej.requestFocus(true);
 			break;
 		}
 		case 112: {
 			String k = "";
 			String m = "";
-			if (this.form.sar_komision.getText().trim().length() != 0) {
-				String cod = this.form.cp.standard(this.form.sar_komision.getText());
-				// The slices at positions 1 and 6 preset the picker. Zero clears a slice, and a
-				// non-numeric slice throws from Integer.valueOf.
+			if (this.form.sarfasl_sod_sarmaye.getText().trim().length() != 0) {
+				String cod = this.form.cp.standard(this.form.sarfasl_sod_sarmaye.getText());
+				// The four-character slices at positions 1 and 6 preset the picker. A zero is
+				// cleared to empty, and a non-numeric slice makes Integer.valueOf throw.
 				k = pub_var.substr(cod, 1, 4);
 				m = pub_var.substr(cod, 6, 4);
 				if (Integer.valueOf(k.trim()) == 0) {
@@ -55,8 +57,8 @@ class def_gorohe_kala_upd$18 extends KeyAdapter {
 			JDialog hes1 = new def_kala(null, "Issue Voucher", true, true, k, m, 0);
 			hes1.setFont(pub_var.times_bold16);
 			int x = 0;
-			// With width 1280, x is 600 when nothing is preset, 430 with k alone, and 280 with
-			// both.
+			// The dialog shifts further left the more is preset. For example, width 1280 gives x
+			// 600, then 430 with only k, then 280 with both.
 			x = pub_var.Scr_Size.width - 680;
 			if (k.length() != 0 && m.length() == 0) {
 				x = pub_var.Scr_Size.width - 850;
@@ -68,15 +70,15 @@ class def_gorohe_kala_upd$18 extends KeyAdapter {
 			hes1.setVisible(true);
 			hes1 = null;
 
-			// Nonzero parts 12, 3, 45 build "12-3-45", which is standardized into the field. A
-			// zero kol_cod keeps the existing text.
+			// kol_cod is read after setVisible returns. Nonzero values 12, 3, 45 give "12-3-45"
+			// before standard(), and zero leaves the field untouched.
 			if (pub_var.kol_cod != 0) {
 				final String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-"
 						+ Integer.toString(pub_var.moin_cod).toString().trim() + "-"
 						+ Integer.toString(pub_var.taf_cod).toString().trim();
 				String cod = "";
 				cod = this.form.cp.standard(code);
-				this.form.sar_komision.setText(cod);
+				this.form.sarfasl_sod_sarmaye.setText(cod);
 			}
 			break;
 		}
@@ -85,7 +87,7 @@ class def_gorohe_kala_upd$18 extends KeyAdapter {
 				this.form.exit_proc(0);
 				break;
 			}
-			this.form.item_no = 17;
+			this.form.item_no = 9;
 			JOptionPane.showMessageDialog(null,
 					"\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
 

@@ -13,10 +13,10 @@ import variables.pub_var;
  * Key handler for sar_maliyat_alal (field 15). F1 opens a def_kala picker preset from the code
  * already entered.
  */
-class def_gorohe_kala_upd$16 extends KeyAdapter {
+class def_gorohe_kala_upd_sar_maliyat_alal_keyAdapter extends KeyAdapter {
 	private final def_gorohe_kala_upd form;
 
-	def_gorohe_kala_upd$16(final def_gorohe_kala_upd def_gorohe_kala_upd) {
+	def_gorohe_kala_upd_sar_maliyat_alal_keyAdapter(final def_gorohe_kala_upd def_gorohe_kala_upd) {
 		this.form = def_gorohe_kala_upd;
 	}
 

@@ -10,13 +10,12 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handler for sar_maliyat_motealeg (field 13). F1 opens a def_kala picker preset from the
- * current code.
+ * Key handler for sar_komision (field 17). F1 opens a def_kala picker preset from the typed code.
  */
-class def_gorohe_kala_upd$14 extends KeyAdapter {
+class def_gorohe_kala_upd_sar_komision_keyAdapter extends KeyAdapter {
 	private final def_gorohe_kala_upd form;
 
-	def_gorohe_kala_upd$14(final def_gorohe_kala_upd def_gorohe_kala_upd) {
+	def_gorohe_kala_upd_sar_komision_keyAdapter(final def_gorohe_kala_upd def_gorohe_kala_upd) {
 		this.form = def_gorohe_kala_upd;
 	}
 
@@ -27,24 +26,23 @@ class def_gorohe_kala_upd$14 extends KeyAdapter {
 			break;
 		}
 		case 10: {
-			// The entry is standardized in place before dar_maliyat_alal receives focus and
-			// item_no moves to 14.
-			String cod = this.form.cp.standard_check_name(this.form.sar_maliyat_motealeg.getText());
+			// The entry is standardized before dar_goroh_ejra takes focus and item_no becomes 18.
+			String cod = this.form.cp.standard_check_name(this.form.sar_komision.getText());
 			cod = this.form.cp.standard(cod);
-			this.form.sar_maliyat_motealeg.setText(cod);
-			this.form.item_no = 14;
-			this.form.sar_maliyat_motealeg.setBackground(Color.white);
-			this.form.dar_maliyat_alal.setBackground(Color.ORANGE);
-			this.form.dar_maliyat_alal.requestFocus(true);
+			this.form.sar_komision.setText(cod);
+			this.form.item_no = 18;
+			this.form.sar_komision.setBackground(Color.white);
+			this.form.dar_goroh_ejra.setBackground(Color.ORANGE);
+			this.form.dar_goroh_ejra.requestFocus(true);
 			break;
 		}
 		case 112: {
 			String k = "";
 			String m = "";
-			if (this.form.sar_maliyat_motealeg.getText().trim().length() != 0) {
-				String cod = this.form.cp.standard(this.form.sar_maliyat_motealeg.getText());
-				// The four-character slices from positions 1 and 6 preset the picker. A value of
-				// zero becomes empty, and a non-numeric slice makes Integer.valueOf throw.
+			if (this.form.sar_komision.getText().trim().length() != 0) {
+				String cod = this.form.cp.standard(this.form.sar_komision.getText());
+				// The slices at positions 1 and 6 preset the picker. Zero clears a slice, and a
+				// non-numeric slice throws from Integer.valueOf.
 				k = pub_var.substr(cod, 1, 4);
 				m = pub_var.substr(cod, 6, 4);
 				if (Integer.valueOf(k.trim()) == 0) {
@@ -57,8 +55,8 @@ class def_gorohe_kala_upd$14 extends KeyAdapter {
 			JDialog hes1 = new def_kala(null, "Issue Voucher", true, true, k, m, 0);
 			hes1.setFont(pub_var.times_bold16);
 			int x = 0;
-			// The left offset depends on the preset: at width 1280, x is 600, 430 with only k, or
-			// 280 with k and m.
+			// With width 1280, x is 600 when nothing is preset, 430 with k alone, and 280 with
+			// both.
 			x = pub_var.Scr_Size.width - 680;
 			if (k.length() != 0 && m.length() == 0) {
 				x = pub_var.Scr_Size.width - 850;
@@ -70,15 +68,15 @@ class def_gorohe_kala_upd$14 extends KeyAdapter {
 			hes1.setVisible(true);
 			hes1 = null;
 
-			// Only a nonzero kol_cod replaces the text. Values 12, 3, 45 are joined as "12-3-45"
-			// and then standardized.
+			// Nonzero parts 12, 3, 45 build "12-3-45", which is standardized into the field. A
+			// zero kol_cod keeps the existing text.
 			if (pub_var.kol_cod != 0) {
 				final String code = Integer.toString(pub_var.kol_cod).toString().trim() + "-"
 						+ Integer.toString(pub_var.moin_cod).toString().trim() + "-"
 						+ Integer.toString(pub_var.taf_cod).toString().trim();
 				String cod = "";
 				cod = this.form.cp.standard(code);
-				this.form.sar_maliyat_motealeg.setText(cod);
+				this.form.sar_komision.setText(cod);
 			}
 			break;
 		}
@@ -87,9 +85,10 @@ class def_gorohe_kala_upd$14 extends KeyAdapter {
 				this.form.exit_proc(0);
 				break;
 			}
-			this.form.item_no = 13;
+			this.form.item_no = 17;
 			JOptionPane.showMessageDialog(null,
 					"\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
+
 			break;
 		}
 		}

@@ -7,13 +7,13 @@ import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
 
 /**
- * Key handler for dar_maliyat_motealeg (field 12). Enter passes focus to sar_maliyat_motealeg, and
- * F2 finishes only after test_aghlam() passes.
+ * Key handler for txt_name (field 1). Escape calls exit_proc(1), Enter moves on to dar_khadamat,
+ * and F2 tries to finish the form.
  */
-class def_gorohe_kala_upd$13 extends KeyAdapter {
+class def_gorohe_kala_upd_txt_name_keyAdapter extends KeyAdapter {
 	private final def_gorohe_kala_upd form;
 
-	def_gorohe_kala_upd$13(final def_gorohe_kala_upd def_gorohe_kala_upd) {
+	def_gorohe_kala_upd_txt_name_keyAdapter(final def_gorohe_kala_upd def_gorohe_kala_upd) {
 		this.form = def_gorohe_kala_upd;
 	}
 
@@ -24,10 +24,10 @@ class def_gorohe_kala_upd$13 extends KeyAdapter {
 			break;
 		}
 		case 10: {
-			this.form.item_no = 13;
-			this.form.dar_maliyat_motealeg.setBackground(Color.white);
-			this.form.sar_maliyat_motealeg.setBackground(Color.ORANGE);
-			this.form.sar_maliyat_motealeg.requestFocus(true);
+			this.form.item_no = 2;
+			this.form.txt_name.setBackground(Color.white);
+			this.form.dar_khadamat.setBackground(Color.ORANGE);
+			this.form.dar_khadamat.requestFocus(true);
 			break;
 		}
 		case 113: {
@@ -35,8 +35,8 @@ class def_gorohe_kala_upd$13 extends KeyAdapter {
 				this.form.exit_proc(0);
 				break;
 			}
-			// On failure item_no points back at field 12 while the message is shown.
-			this.form.item_no = 12;
+			// test_aghlam() failed, so item_no stays on this field (1) while the message is shown.
+			this.form.item_no = 1;
 			JOptionPane.showMessageDialog(null,
 					"\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
 

@@ -7,13 +7,13 @@ import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
 
 /**
- * Key handler for dar_makharej (field 10). Enter hands focus to sarfasl_makharej, and F2 finishes
- * only if test_aghlam() passes.
+ * Key handler for dar_komision (field 16). Enter moves focus to sar_komision, and F2 finishes only
+ * if test_aghlam() passes.
  */
-class def_gorohe_kala_upd$11 extends KeyAdapter {
+class def_gorohe_kala_upd_dar_komision_keyAdapter extends KeyAdapter {
 	private final def_gorohe_kala_upd form;
 
-	def_gorohe_kala_upd$11(final def_gorohe_kala_upd def_gorohe_kala_upd) {
+	def_gorohe_kala_upd_dar_komision_keyAdapter(final def_gorohe_kala_upd def_gorohe_kala_upd) {
 		this.form = def_gorohe_kala_upd;
 	}
 
@@ -24,10 +24,10 @@ class def_gorohe_kala_upd$11 extends KeyAdapter {
 			break;
 		}
 		case 10: {
-			this.form.item_no = 11;
-			this.form.dar_makharej.setBackground(Color.white);
-			this.form.sarfasl_makharej.setBackground(Color.ORANGE);
-			this.form.sarfasl_makharej.requestFocus(true);
+			this.form.item_no = 17;
+			this.form.dar_komision.setBackground(Color.white);
+			this.form.sar_komision.setBackground(Color.ORANGE);
+			this.form.sar_komision.requestFocus(true);
 			break;
 		}
 		case 113: {
@@ -35,8 +35,8 @@ class def_gorohe_kala_upd$11 extends KeyAdapter {
 				this.form.exit_proc(0);
 				break;
 			}
-			// Validation failed, so item_no is kept on field 10 while the message is shown.
-			this.form.item_no = 10;
+			// On failure item_no returns to field 16 while the message is shown.
+			this.form.item_no = 16;
 			JOptionPane.showMessageDialog(null,
 					"\u062a\u0645\u0627\u0645\u06cc \u0627\u0642\u0644\u0627\u0645 \u067e\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u0646\u062f");
 
