@@ -5,12 +5,12 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JDialog;
 
-class def_kala$16 extends KeyAdapter
+class def_kala_photo_box_keyAdapter extends KeyAdapter
 {
 	private final def_kala owner;
 	private final JDialog photo_box;
 
-	def_kala$16(def_kala defkala, JDialog jdialog)
+	def_kala_photo_box_keyAdapter(def_kala defkala, JDialog jdialog)
 	{
 		owner = defkala;
 		photo_box = jdialog;
