@@ -322,7 +322,7 @@ public class def_zamin extends JDialog
 		 JLabel  code_lable= new JLabel(" ");
 		 col_code.setCellRenderer(new  AdadRender(code_lable));
 
-          jdbTable1.addKeyListener(new def_zamin$2(this));
+          jdbTable1.addKeyListener(new def_zamin_jdbTable1_keyAdapter(this));
 
 		x=Toolkit.getDefaultToolkit().getScreenSize().width;
 		y=Toolkit.getDefaultToolkit().getScreenSize().height;
@@ -373,7 +373,7 @@ public class def_zamin extends JDialog
             public void windowClosing(WindowEvent e) {
               exit_proc();
             }});
-         this.addWindowListener(new def_zamin$4(this));
+         this.addWindowListener(new def_zamin_this_windowAdapter(this));
 
  // ToolTipManager is shared by the whole application, so this turns tooltips off everywhere, not
  // only in this dialog.
@@ -391,7 +391,7 @@ public class def_zamin extends JDialog
         }
 
     });
-  jdbTable1.getTableHeader().addMouseListener(new def_zamin$5(this));
+  jdbTable1.getTableHeader().addMouseListener(new def_zamin_jdbTable1_header_mouseAdapter(this));
 
 };
 /**

@@ -3,10 +3,10 @@ package first;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class def_zamin$3 extends MouseAdapter {
+class def_zamin_get_f2_mouseAdapter extends MouseAdapter {
 	private final def_zamin owner;
 
-	def_zamin$3(def_zamin owner) {
+	def_zamin_get_f2_mouseAdapter(def_zamin owner) {
 		this.owner = owner;
 	}
 

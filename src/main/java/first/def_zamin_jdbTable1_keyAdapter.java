@@ -15,10 +15,10 @@ import teltevia.chap_ashkhas;
 
 import variables.pub_var;
 
-class def_zamin$2 extends KeyAdapter {
+class def_zamin_jdbTable1_keyAdapter extends KeyAdapter {
 	private final def_zamin owner;
 
-	def_zamin$2(def_zamin owner) {
+	def_zamin_jdbTable1_keyAdapter(def_zamin owner) {
 		this.owner = owner;
 	}
 

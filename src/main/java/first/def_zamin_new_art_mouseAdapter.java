@@ -3,13 +3,13 @@ package first;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class def_zamin$1 extends MouseAdapter {
+class def_zamin_new_art_mouseAdapter extends MouseAdapter {
 	private final def_zamin owner;
 
 	/**
 	 * Clicking adds a new entry, the same as the Insert key.
 	 */
-	def_zamin$1(def_zamin owner) {
+	def_zamin_new_art_mouseAdapter(def_zamin owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package first;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class def_zamin$4 extends WindowAdapter {
+class def_zamin_this_windowAdapter extends WindowAdapter {
 	private final def_zamin owner;
 
-	def_zamin$4(def_zamin owner) {
+	def_zamin_this_windowAdapter(def_zamin owner) {
 		this.owner = owner;
 	}
 

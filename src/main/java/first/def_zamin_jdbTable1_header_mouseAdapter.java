@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableColumn;
 
-class def_zamin$5 extends MouseAdapter {
+class def_zamin_jdbTable1_header_mouseAdapter extends MouseAdapter {
 	private final def_zamin owner;
 
-	def_zamin$5(def_zamin owner) {
+	def_zamin_jdbTable1_header_mouseAdapter(def_zamin owner) {
 		this.owner = owner;
 	}
 
