@@ -533,7 +533,7 @@ public class pop extends JDialog {
                      }
             }
            });
-       check_box_tasv1.addMouseListener(new pop$1(this));
+       check_box_tasv1.addMouseListener(new pop_check_box_tasv1_mouseAdapter(this));
        check_box_tasv2.addMouseListener(new Tasv2Listener(this));
        check_box_tasv3.addMouseListener(new Tasv3Listener(this));
        check_box_tasv4.addMouseListener(new Tasv4Listener(this));
@@ -674,7 +674,7 @@ tf1.setHorizontalAlignment(2);
    tf1.setFont(pub_var.adad23);
 DefaultCellEditor  dce1 = new DefaultCellEditor(tf1);
  col_hesabno.setCellEditor(dce1);
-tf1.addKeyListener(new pop$10(this, tf1));
+tf1.addKeyListener(new pop_tf1_keyAdapter(this, tf1));
 //----------------------------------------------------------------------------------  
       JLabel cod_lable =new JLabel(" "); 
       // Each renderer gets its own component, which is reused for every cell it paints.
@@ -696,8 +696,8 @@ tf1.addKeyListener(new pop$10(this, tf1));
                  }
           });
 //----------------------------------------------------------------------------------  
-      jdbTable1.addFocusListener(new pop$11(this));
-     jdbTable1.addKeyListener(new pop$12(this));
+      jdbTable1.addFocusListener(new pop_jdbTable1_focusAdapter(this));
+     jdbTable1.addKeyListener(new pop_jdbTable1_keyAdapter(this));
 
 //----------------------------------------------------------------------------------  
         sath_kol.setPreferredSize(new Dimension(300,23));
@@ -756,8 +756,8 @@ tf1.addKeyListener(new pop$10(this, tf1));
           vfactdate.setBorder(BorderFactory.createBevelBorder(1,Color.black, Color.black,Color.black,Color.black));
            vfactdate.setFont(pub_var.adad25);
           vfactdate.setBackground(Color.white);
-          vsanadno.addKeyListener(new pop$13(this));
-          vfactdate.addKeyListener(new pop$14(this));
+          vsanadno.addKeyListener(new pop_vsanadno_keyAdapter(this));
+          vfactdate.addKeyListener(new pop_vfactdate_keyAdapter(this));
           vdate_nam.setFont(pub_var.times_bold16);
           vdate_nam.setSize(new Dimension(100,23));
           vdate_nam.setHorizontalAlignment(4);
@@ -835,7 +835,7 @@ jPanel2.add(jbl7, new XYConstraints(x * 40/100 + 15, y /90 - 4, x * 8/100, -1));
 jPanel2.add(jbl2, new XYConstraints(x * 50/100, y /25, x * 16/100, -1));
 jPanel2.add(jbl6, new XYConstraints(x * 66/100 + 5, y /25, x * 15/100 , 21));
 jPanel2.add(last_snd_nam, new XYConstraints(x * 82/100, y /25, x * 14/100 + 5, -1));
-      jbl7.addMouseListener(new pop$15(this));
+      jbl7.addMouseListener(new pop_jbl7_mouseAdapter(this));
 this.getContentPane().add(jPanel1,   BorderLayout.NORTH);
 this.getContentPane().add(tableScrollPane1,   BorderLayout.CENTER);
 this.getContentPane().add(jPanel2,   BorderLayout.SOUTH);
@@ -851,7 +851,7 @@ this.getContentPane().add(jPanel2,   BorderLayout.SOUTH);
                                                   }
                   } 
                });
- butt_scan.addMouseListener(new pop$16(this));
+ butt_scan.addMouseListener(new pop_butt_scan_mouseAdapter(this));
   butt_view.addMouseListener(new java.awt.event.MouseAdapter() {
 
         public void mousePressed(MouseEvent e) {

@@ -8,7 +8,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JDialog;
 
-class pop$14 extends KeyAdapter {
+class pop_vfactdate_keyAdapter extends KeyAdapter {
 	/**
 	 * These fields keep their values between key presses. part runs 1 day, 2 month, 3 year, 4
 	 * done.
@@ -22,7 +22,7 @@ class pop$14 extends KeyAdapter {
 	String m;
 	private final pop this$0;
 
-	pop$14(pop pop1) {
+	pop_vfactdate_keyAdapter(pop pop1) {
 		this.this$0 = pop1;
 		this.sal = 0;
 		this.mah = 0;

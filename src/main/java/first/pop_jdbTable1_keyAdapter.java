@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class pop$12 extends KeyAdapter {
+class pop_jdbTable1_keyAdapter extends KeyAdapter {
 	private final pop this$0;
 
-	pop$12(pop pop1) {
+	pop_jdbTable1_keyAdapter(pop pop1) {
 		this.this$0 = pop1;
 	}
 

@@ -9,11 +9,11 @@ import javax.swing.JTextField;
 
 import variables.pub_var;
 
-class pop$10 extends KeyAdapter {
+class pop_tf1_keyAdapter extends KeyAdapter {
 	private final pop this$0;
 	private final JTextField tf1;
 
-	pop$10(pop pop1, JTextField field) {
+	pop_tf1_keyAdapter(pop pop1, JTextField field) {
 		this.this$0 = pop1;
 		this.tf1 = field;
 	}

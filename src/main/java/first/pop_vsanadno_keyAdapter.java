@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 
 import variables.pub_var;
 
-class pop$13 extends KeyAdapter {
+class pop_vsanadno_keyAdapter extends KeyAdapter {
 	private final pop this$0;
 
-	pop$13(pop pop1) {
+	pop_vsanadno_keyAdapter(pop pop1) {
 		this.this$0 = pop1;
 	}
 

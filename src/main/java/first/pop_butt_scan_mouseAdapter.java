@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JOptionPane;
 
-class pop$16 extends MouseAdapter {
+class pop_butt_scan_mouseAdapter extends MouseAdapter {
 	private final pop this$0;
 
-	pop$16(pop pop1) {
+	pop_butt_scan_mouseAdapter(pop pop1) {
 		this.this$0 = pop1;
 	}
 

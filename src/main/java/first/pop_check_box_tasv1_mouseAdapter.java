@@ -7,10 +7,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class pop$1 extends MouseAdapter {
+class pop_check_box_tasv1_mouseAdapter extends MouseAdapter {
 	private final pop this$0;
 
-	pop$1(pop pop1) {
+	pop_check_box_tasv1_mouseAdapter(pop pop1) {
 		this.this$0 = pop1;
 	}
 

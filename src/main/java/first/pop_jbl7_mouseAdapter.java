@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class pop$15 extends MouseAdapter {
+class pop_jbl7_mouseAdapter extends MouseAdapter {
 	private final pop this$0;
 
-	pop$15(pop pop1) {
+	pop_jbl7_mouseAdapter(pop pop1) {
 		this.this$0 = pop1;
 	}
 

@@ -3,10 +3,10 @@ package first;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class pop$11 extends FocusAdapter {
+class pop_jdbTable1_focusAdapter extends FocusAdapter {
 	private final pop this$0;
 
-	pop$11(pop pop1) {
+	pop_jdbTable1_focusAdapter(pop pop1) {
 		this.this$0 = pop1;
 	}
 
