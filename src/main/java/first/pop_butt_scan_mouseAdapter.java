@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 import javax.swing.JOptionPane;
 
 class pop_butt_scan_mouseAdapter extends MouseAdapter {
-	private final pop this$0;
+	private final pop owner;
 
 	pop_butt_scan_mouseAdapter(pop pop1) {
-		this.this$0 = pop1;
+		this.owner = pop1;
 	}
 
 	public void mouseClicked(MouseEvent e) {

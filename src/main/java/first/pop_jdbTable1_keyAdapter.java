@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 class pop_jdbTable1_keyAdapter extends KeyAdapter {
-	private final pop this$0;
+	private final pop owner;
 
 	pop_jdbTable1_keyAdapter(pop pop1) {
-		this.this$0 = pop1;
+		this.owner = pop1;
 	}
 
 	public void keyTyped(KeyEvent e) {
@@ -24,8 +24,8 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 	public void keyPressed(KeyEvent e) {
 		// After a field handler sets send_f2, the next non-Escape key counts as Enter and so
 		// becomes F2 below.
-		if (this.this$0.send_f2 && e.getKeyCode() != 27) {
-			this.this$0.send_f2 = false;
+		if (this.owner.send_f2 && e.getKeyCode() != 27) {
+			this.owner.send_f2 = false;
 			e.setKeyCode('\n');
 		}
 
@@ -36,7 +36,7 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 				e.setKeyCode(113);
 				break;
 			case 27:
-				this.this$0.exit_proc(0);
+				this.owner.exit_proc(0);
 				break;
 			case 32:
 				e.consume();
@@ -45,30 +45,30 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 			case 33:
 				e.consume();
 
-				for (j = 1; j <= this.this$0.line_per_page; ++j) {
-					this.this$0.queryDataSet1.prior();
+				for (j = 1; j <= this.owner.line_per_page; ++j) {
+					this.owner.queryDataSet1.prior();
 				}
 				break;
 			case 34:
 				e.consume();
 
-				for (j = 1; j <= this.this$0.line_per_page; ++j) {
-					this.this$0.queryDataSet1.next();
+				for (j = 1; j <= this.owner.line_per_page; ++j) {
+					this.owner.queryDataSet1.next();
 				}
 				break;
 			// next() runs until it returns false, which leaves the last row current.
 			case 35:
 				e.consume();
-				if (this.this$0.queryDataSet1.getRowCount() >= 1) {
-					while (this.this$0.queryDataSet1.next()) {
+				if (this.owner.queryDataSet1.getRowCount() >= 1) {
+					while (this.owner.queryDataSet1.next()) {
 						;
 					}
 				}
 				break;
 			case 36:
 				e.consume();
-				if (this.this$0.queryDataSet1.getRowCount() >= 1) {
-					this.this$0.queryDataSet1.first();
+				if (this.owner.queryDataSet1.getRowCount() >= 1) {
+					this.owner.queryDataSet1.first();
 				}
 				break;
 			case 37:
@@ -78,13 +78,13 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 				break;
 			case 40:
 				// On the last row Down is consumed, so the table cannot move past the data.
-				if (this.this$0.queryDataSet1.getRow() == this.this$0.queryDataSet1.getRowCount() - 1) {
+				if (this.owner.queryDataSet1.getRow() == this.owner.queryDataSet1.getRowCount() - 1) {
 					e.consume();
 				}
 				break;
 			case 114:
 				if (pub_var.limit < 3) {
-					this.this$0.add_befo(e);
+					this.owner.add_befo(e);
 				}
 				break;
 			case 116:
@@ -93,11 +93,11 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 					JOptionPane.showMessageDialog(null,
 							"\u0627\u0645\u06a9\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f");
 				} else if (pub_var.limit < 3) {
-					if (this.this$0.is_editable) {
+					if (this.owner.is_editable) {
 						// The amount typed last reaches the footer totals only here.
-						this.this$0.set_tah_jam();
-						BigDecimal bes = new BigDecimal(pub_var.remove_kama(this.this$0.jblbes.getText().trim()));
-						BigDecimal bed = new BigDecimal(pub_var.remove_kama(this.this$0.jblbed.getText().trim()));
+						this.owner.set_tah_jam();
+						BigDecimal bes = new BigDecimal(pub_var.remove_kama(this.owner.jblbes.getText().trim()));
+						BigDecimal bed = new BigDecimal(pub_var.remove_kama(this.owner.jblbed.getText().trim()));
 						// intValue truncates, so a difference under one unit (for example 0.5) is
 						// not reported. The message does not stop the save below.
 						if (bes.add(bed.negate()).intValue() != 0) {
@@ -109,7 +109,7 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 							JOptionPane.showMessageDialog(null,
 									"\u0627\u0645\u06a9\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a");
 						} else {
-							this.this$0.end_sabt();
+							this.owner.end_sabt();
 						}
 					} else {
 						JOptionPane.showMessageDialog(null,
@@ -119,13 +119,13 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 				break;
 			case 118:
 				e.consume();
-				this.this$0.show_excell();
+				this.owner.show_excell();
 				break;
 			// F11 deletes the voucher after confirmation. temp_int -1 and the voucher number in
 			// temp_str go to exit_proc(-1).
 			case 122:
 				if (pub_var.limit < 3) {
-					if (this.this$0.is_editable) {
+					if (this.owner.is_editable) {
 						JDialog confDlg = new peigam(null, "Invalid",
 								"\u0622\u064a\u0627 \u0645\u0627\u064a\u0644 \u0628\u0647 \u062d\u0630\u0641 \u0627\u064a\u0646 \u0633\u0646\u062f \u0645\u064a\u0628\u0627\u0634\u064a\u062f \u061f",
 								true, 295, 230, 2);
@@ -133,8 +133,8 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 						confDlg.dispose();
 						if (pub_var.answer) {
 							pub_var.temp_int = -1;
-							pub_var.temp_str = this.this$0.vsanadno.getText().trim();
-							this.this$0.exit_proc(-1);
+							pub_var.temp_str = this.owner.vsanadno.getText().trim();
+							this.owner.exit_proc(-1);
 						}
 					} else {
 						JOptionPane.showMessageDialog(null,
@@ -147,15 +147,15 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 			case 127:
 				e.consume();
 				if (pub_var.limit < 3) {
-					this.this$0.queryDataSet1.deleteRow();
-					this.this$0.set_tah_jam();
+					this.owner.queryDataSet1.deleteRow();
+					this.owner.set_tah_jam();
 					e.setKeyCode(27);
 					e.setKeyCode('&');
 				}
 				break;
 			case 155:
 				if (pub_var.limit < 3) {
-					this.this$0.add_end(e);
+					this.owner.add_end(e);
 				}
 				break;
 			// Keys not listed never reach the table.

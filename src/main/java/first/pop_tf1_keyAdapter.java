@@ -10,11 +10,11 @@ import javax.swing.JTextField;
 import variables.pub_var;
 
 class pop_tf1_keyAdapter extends KeyAdapter {
-	private final pop this$0;
+	private final pop owner;
 	private final JTextField tf1;
 
 	pop_tf1_keyAdapter(pop pop1, JTextField field) {
-		this.this$0 = pop1;
+		this.owner = pop1;
 		this.tf1 = field;
 	}
 
@@ -29,41 +29,41 @@ class pop_tf1_keyAdapter extends KeyAdapter {
 			// was not accepted.
 			case 10:
 				cod = "";
-				cod = this.this$0.cod_pars.standard_check_name(this.tf1.getText());
+				cod = this.owner.cod_pars.standard_check_name(this.tf1.getText());
 				if (pub_var.kol_cod != 0) {
 					String name = pub_var.name_hesab;
 					// A blank account name clears the field and returns to the table without
 					// touching the row.
 					if (name.trim().length() == 0) {
-						this.this$0.jdbTable1.requestFocus();
+						this.owner.jdbTable1.requestFocus();
 						this.tf1.setText("");
 						return;
 					}
 
 					this.tf1.setText(cod);
-					this.this$0.queryDataSet1.setString("hesabno", cod);
+					this.owner.queryDataSet1.setString("hesabno", cod);
 					if (pub_var.taf_cod == 0) {
-						this.this$0.queryDataSet1.setString("hes_name", pub_var.moin_nam.trim());
+						this.owner.queryDataSet1.setString("hes_name", pub_var.moin_nam.trim());
 					} else {
-						this.this$0.queryDataSet1.setString("hes_name", pub_var.taf_nam.trim());
+						this.owner.queryDataSet1.setString("hes_name", pub_var.taf_nam.trim());
 					}
 
-					this.this$0.queryDataSet1.setString("kol_name", pub_var.kol_nam.trim());
-					this.this$0.queryDataSet1.setString("moin_name", pub_var.moin_nam.trim());
-					this.this$0.queryDataSet1.setString("taf_name", pub_var.taf_nam);
-					this.this$0.sath_kol.setText(" " + pub_var.kol_nam.trim());
-					this.this$0.sath_moin.setText(" " + pub_var.moin_nam.trim());
-					this.this$0.sath_taf.setText(" " + pub_var.taf_nam.trim());
+					this.owner.queryDataSet1.setString("kol_name", pub_var.kol_nam.trim());
+					this.owner.queryDataSet1.setString("moin_name", pub_var.moin_nam.trim());
+					this.owner.queryDataSet1.setString("taf_name", pub_var.taf_nam);
+					this.owner.sath_kol.setText(" " + pub_var.kol_nam.trim());
+					this.owner.sath_moin.setText(" " + pub_var.moin_nam.trim());
+					this.owner.sath_taf.setText(" " + pub_var.taf_nam.trim());
 					// Column 2 plus send_f2 makes the table treat its next key as Enter, which
 					// opens the next cell for editing.
-					this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 2, true, false);
-					this.this$0.send_f2 = true;
+					this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 2, true, false);
+					this.owner.send_f2 = true;
 					// The Enter is passed on with key code 10.
 					e.setKeyCode('\n');
 				} else {
 					JOptionPane.showMessageDialog(null,
 							"\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u06cc\u0646 \u0633\u0631\u0641\u0635\u0644 \u0645\u0645\u0646\u0648\u0639 \u0645\u06cc\u0628\u0627\u0634\u062f");
-					this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 3, true, false);
+					this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, true, false);
 					e.setKeyCode('\n');
 				}
 				break;
@@ -73,7 +73,7 @@ class pop_tf1_keyAdapter extends KeyAdapter {
 				m = "";
 				// An empty field opens the picker unfiltered.
 				if (this.tf1.getText().trim().length() != 0) {
-					cod = this.this$0.cod_pars.standard(this.tf1.getText());
+					cod = this.owner.cod_pars.standard(this.tf1.getText());
 					k = pub_var.substr(cod, 1, 4);
 					m = pub_var.substr(cod, 6, 4);
 					// A zero kol or moin part counts as not typed, so the picker is not filtered
@@ -112,31 +112,31 @@ class pop_tf1_keyAdapter extends KeyAdapter {
 							+ "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod)
 							.toString().trim();
 					cod = "";
-					cod = this.this$0.cod_pars.standard(code);
+					cod = this.owner.cod_pars.standard(code);
 					this.tf1.setText(cod);
-					this.this$0.queryDataSet1.setString("hesabno", cod);
+					this.owner.queryDataSet1.setString("hesabno", cod);
 					// def_kala sets name_hesab to the deepest picked level's name.
-					this.this$0.queryDataSet1.setString("hes_name", pub_var.name_hesab.trim());
+					this.owner.queryDataSet1.setString("hes_name", pub_var.name_hesab.trim());
 
-					this.this$0.queryDataSet1.setString("kol_name", pub_var.kol_nam.trim());
-					this.this$0.queryDataSet1.setString("moin_name", pub_var.moin_nam.trim());
-					this.this$0.queryDataSet1.setString("taf_name", pub_var.taf_nam.trim());
-					this.this$0.sath_kol.setText(" " + pub_var.kol_nam.trim());
-					this.this$0.sath_moin.setText(" " + pub_var.moin_nam.trim());
-					this.this$0.sath_taf.setText(" " + pub_var.taf_nam.trim());
-					this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 2, true, false);
-					this.this$0.send_f2 = true;
+					this.owner.queryDataSet1.setString("kol_name", pub_var.kol_nam.trim());
+					this.owner.queryDataSet1.setString("moin_name", pub_var.moin_nam.trim());
+					this.owner.queryDataSet1.setString("taf_name", pub_var.taf_nam.trim());
+					this.owner.sath_kol.setText(" " + pub_var.kol_nam.trim());
+					this.owner.sath_moin.setText(" " + pub_var.moin_nam.trim());
+					this.owner.sath_taf.setText(" " + pub_var.taf_nam.trim());
+					this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 2, true, false);
+					this.owner.send_f2 = true;
 					e.setKeyCode('\n');
 				} else {
 					JOptionPane.showMessageDialog(null,
 							"\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u06cc\u0646 \u0633\u0631\u0641\u0635\u0644 \u0645\u0645\u0646\u0648\u0639 \u0645\u06cc\u0628\u0627\u0634\u062f");
-					this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 3, true, false);
+					this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, true, false);
 					e.setKeyCode('\n');
 				}
 				break;
 			// F5 returns to column 3 and is passed on as Escape (27).
 			case 116:
-				this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 3, false, true);
+				this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, false, true);
 				e.setKeyCode(27);
 		}
 

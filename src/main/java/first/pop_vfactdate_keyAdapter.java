@@ -20,10 +20,10 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 	int temp;
 	int str_len;
 	String m;
-	private final pop this$0;
+	private final pop owner;
 
 	pop_vfactdate_keyAdapter(pop pop1) {
-		this.this$0 = pop1;
+		this.owner = pop1;
 		this.sal = 0;
 		this.mah = 0;
 		this.roz = 0;
@@ -35,7 +35,7 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 
 	public void keyPressed(KeyEvent e) {
 		if (e.getKeyCode() == 27) {
-			this.this$0.exit_proc(-1);
+			this.owner.exit_proc(-1);
 		}
 
 		if (e.getKeyCode() == 10) {
@@ -44,21 +44,21 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 			}
 
 			// A complete date moves straight on to the table
-			if (this.this$0.vfactdate.getText().trim().length() == 8 || this.this$0.vfactdate.getText().trim().length() == 10) {
+			if (this.owner.vfactdate.getText().trim().length() == 8 || this.owner.vfactdate.getText().trim().length() == 10) {
 				this.part = 4;
-				this.this$0.san_date_table = 2;
-				this.this$0.vfactdate.setBackground(Color.white);
-				this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 3, false, true);
-				this.this$0.jdbTable1.requestFocus(true);
+				this.owner.san_date_table = 2;
+				this.owner.vfactdate.setBackground(Color.white);
+				this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, false, true);
+				this.owner.jdbTable1.requestFocus(true);
 			}
 
 			// Day, month and year are entered in turn, each typed in front of the previous part
 			switch (this.part) {
 				case 1:
-					this.temp = Integer.valueOf(this.this$0.vfactdate.getText().trim());
+					this.temp = Integer.valueOf(this.owner.vfactdate.getText().trim());
 					// A day over 31 clears the field and stays in part 1.
 					if (this.temp > 31) {
-						this.this$0.vfactdate.setText("");
+						this.owner.vfactdate.setText("");
 						this.m = "\u0628\u06cc\u0634\u062a\u0631 \u0627\u0632";
 						this.m = this.m + " 31 ";
 						this.m = this.m + "\u0631\u0648\u0632 \u0645\u0648\u0631\u062f \u0642\u0628\u0648\u0644 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f";
@@ -67,13 +67,13 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 						return;
 					}
 
-					this.roz = Integer.valueOf(this.this$0.vfactdate.getText().trim());
+					this.roz = Integer.valueOf(this.owner.vfactdate.getText().trim());
 					this.part = 2;
 					// A single digit is padded, so 5 becomes "/05" and 12 becomes "/12".
-					if (this.roz < 10 && this.this$0.vfactdate.getText().trim().length() == 1) {
-						this.this$0.vfactdate.setText("/0" + this.this$0.vfactdate.getText().trim());
+					if (this.roz < 10 && this.owner.vfactdate.getText().trim().length() == 1) {
+						this.owner.vfactdate.setText("/0" + this.owner.vfactdate.getText().trim());
 					} else {
-						this.this$0.vfactdate.setText("/" + this.this$0.vfactdate.getText().trim());
+						this.owner.vfactdate.setText("/" + this.owner.vfactdate.getText().trim());
 					}
 
 					// Enter is passed on as '$' (Home, 36), so the caret goes to the start, where
@@ -81,7 +81,7 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 					e.setKeyCode('$');
 					return;
 				case 2:
-					this.m = this.this$0.vfactdate.getText().trim();
+					this.m = this.owner.vfactdate.getText().trim();
 					// Counts the digits typed before "/dd". "4/05" gives 1 and month 4. "11/05"
 					// gives 2 and month 11.
 					this.str_len = this.m.length() - 3;
@@ -92,14 +92,14 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 						case 1:
 							this.mah = Integer.valueOf(pop.substr(this.m, 1, 1));
 							this.part = 3;
-							this.this$0.vfactdate.setText("/0" + this.this$0.vfactdate.getText().trim());
+							this.owner.vfactdate.setText("/0" + this.owner.vfactdate.getText().trim());
 							e.setKeyCode('$');
 							break;
 						case 2:
 							this.mah = Integer.valueOf(pop.substr(this.m, 1, 2));
 							if (this.mah <= 12) {
 								this.part = 3;
-								this.this$0.vfactdate.setText("/" + this.this$0.vfactdate.getText().trim());
+								this.owner.vfactdate.setText("/" + this.owner.vfactdate.getText().trim());
 								e.setKeyCode('$');
 							} else {
 								// A month over 12 leaves part at 2 for another try.
@@ -120,7 +120,7 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 					}
 					break;
 				case 3:
-					this.m = this.this$0.vfactdate.getText().trim();
+					this.m = this.owner.vfactdate.getText().trim();
 					// Counts the year digits before "/mm/dd". 2 or 4 digits give a length of 8 or
 					// 10, the same as the full-date shortcut.
 					this.str_len = this.m.length() - 6;
@@ -145,9 +145,9 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 
 							this.part = 4;
 							e.setKeyCode('$');
-							this.this$0.san_date_table = 2;
-							this.this$0.jdbTable1.changeSelection(this.this$0.queryDataSet1.row(), 3, false, true);
-							this.this$0.jdbTable1.requestFocus(true);
+							this.owner.san_date_table = 2;
+							this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, false, true);
+							this.owner.jdbTable1.requestFocus(true);
 							break;
 						default: {
 							JDialog yearDlg = new peigam(null, "Invalid", "\u0633\u0627\u0644 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u06cc\u0628\u0627\u0634\u062f", true, 295, 230);
