@@ -23,9 +23,10 @@ import variables.pub_var;
 
 /**
  * Modal form for one guarantee (zemanat), the current row of the register's dataset. The fields
- * are numbered 1 to 15 (item_no) and each has its key handler zemanat_dar_upd$1..$15: Enter checks
- * a field and moves on, F1 picks an account, F2 saves through test_aghlam and Esc closes without
- * saving. zemanat_dar_upd$18 refocuses the field of item_no when the form is activated again.
+ * are numbered 1 to 15 (item_no) and each has its key handler zemanat_dar_upd_txt_*_keyAdapter,
+ * named by its field: Enter checks a field and moves on, F1 picks an account, F2 saves through
+ * test_aghlam and Esc closes without saving. zemanat_dar_upd_this_windowAdapter refocuses the
+ * field of item_no when the form is activated again.
  */
 public class zemanat_dar_upd extends JDialog {
     NumberFormat nf = NumberFormat.getInstance();
@@ -103,23 +104,23 @@ public class zemanat_dar_upd extends JDialog {
         this.getContentPane().add(butt_sabt, new XYConstraints(600, 640, 130, 32));
         txt_wrtd.setBackground(Color.yellow.darker());
 
-        txt_wrtd.addKeyListener(new zemanat_dar_upd$1(this));
-        txt_tarykh1.addKeyListener(new zemanat_dar_upd$2(this));
-        txt_mab1.addKeyListener(new zemanat_dar_upd$3(this));
-        txt_bank_code.addKeyListener(new zemanat_dar_upd$4(this));
-        txt_kala_code.addKeyListener(new zemanat_dar_upd$5(this));
-        txt_tarkhis_code.addKeyListener(new zemanat_dar_upd$6(this));
-        txt_zem_code.addKeyListener(new zemanat_dar_upd$7(this));
-        txt_zem_no.addKeyListener(new zemanat_dar_upd$8(this));
-        txt_mablagh.addKeyListener(new zemanat_dar_upd$9(this));
-        txt_mab_pish.addKeyListener(new zemanat_dar_upd$10(this));
-        txt_karmozd.addKeyListener(new zemanat_dar_upd$11(this));
-        txt_tambr.addKeyListener(new zemanat_dar_upd$12(this));
-        txt_safte.addKeyListener(new zemanat_dar_upd$13(this));
-        txt_mab_tasv.addKeyListener(new zemanat_dar_upd$14(this));
-        txt_mab_jarime.addKeyListener(new zemanat_dar_upd$15(this));
-        // Lambdas rather than anonymous classes: those would be named zemanat_dar_upd$1, $2, ...
-        // like the listener classes above.
+        txt_wrtd.addKeyListener(new zemanat_dar_upd_txt_wrtd_keyAdapter(this));
+        txt_tarykh1.addKeyListener(new zemanat_dar_upd_txt_tarykh1_keyAdapter(this));
+        txt_mab1.addKeyListener(new zemanat_dar_upd_txt_mab1_keyAdapter(this));
+        txt_bank_code.addKeyListener(new zemanat_dar_upd_txt_bank_code_keyAdapter(this));
+        txt_kala_code.addKeyListener(new zemanat_dar_upd_txt_kala_code_keyAdapter(this));
+        txt_tarkhis_code.addKeyListener(new zemanat_dar_upd_txt_tarkhis_code_keyAdapter(this));
+        txt_zem_code.addKeyListener(new zemanat_dar_upd_txt_zem_code_keyAdapter(this));
+        txt_zem_no.addKeyListener(new zemanat_dar_upd_txt_zem_no_keyAdapter(this));
+        txt_mablagh.addKeyListener(new zemanat_dar_upd_txt_mablagh_keyAdapter(this));
+        txt_mab_pish.addKeyListener(new zemanat_dar_upd_txt_mab_pish_keyAdapter(this));
+        txt_karmozd.addKeyListener(new zemanat_dar_upd_txt_karmozd_keyAdapter(this));
+        txt_tambr.addKeyListener(new zemanat_dar_upd_txt_tambr_keyAdapter(this));
+        txt_safte.addKeyListener(new zemanat_dar_upd_txt_safte_keyAdapter(this));
+        txt_mab_tasv.addKeyListener(new zemanat_dar_upd_txt_mab_tasv_keyAdapter(this));
+        txt_mab_jarime.addKeyListener(new zemanat_dar_upd_txt_mab_jarime_keyAdapter(this));
+        // Lambdas rather than anonymous classes: those would get numbered names, like the listener
+        // classes above had before they were named by their fields.
         butt_sabt.addActionListener(e -> {
             sw = false;
             test_aghlam();
@@ -131,7 +132,7 @@ public class zemanat_dar_upd extends JDialog {
             }
         });
         butt_enseraf.addActionListener(e -> exit_proc(1));
-        this.addWindowListener(new zemanat_dar_upd$18(this));
+        this.addWindowListener(new zemanat_dar_upd_this_windowAdapter(this));
         fill_var();
     }
 

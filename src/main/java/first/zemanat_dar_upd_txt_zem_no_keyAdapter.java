@@ -12,10 +12,10 @@ import variables.pub_var;
  * Key handler for the guarantee-number field (step 8). Enter moves on to the amount with no check,
  * so an empty number is accepted here.
  */
-class zemanat_dar_upd$8 extends KeyAdapter {
+class zemanat_dar_upd_txt_zem_no_keyAdapter extends KeyAdapter {
    private final zemanat_dar_upd owner;
 
-   zemanat_dar_upd$8(zemanat_dar_upd owner) {
+   zemanat_dar_upd_txt_zem_no_keyAdapter(zemanat_dar_upd owner) {
       this.owner = owner;
    }
 

@@ -13,10 +13,10 @@ import variables.pub_var;
  * Key handler for the guarantee-code field (step 7). It mirrors the settlement-code handler but
  * fills the txt_zem_* fields and moves on to step 8.
  */
-class zemanat_dar_upd$7 extends KeyAdapter {
+class zemanat_dar_upd_txt_zem_code_keyAdapter extends KeyAdapter {
    private final zemanat_dar_upd owner;
 
-   zemanat_dar_upd$7(zemanat_dar_upd owner) {
+   zemanat_dar_upd_txt_zem_code_keyAdapter(zemanat_dar_upd owner) {
       this.owner = owner;
    }
 

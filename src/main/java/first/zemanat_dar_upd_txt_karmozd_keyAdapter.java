@@ -8,10 +8,7 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-// Referenced classes of package first:
-//            zemanat_dar_upd
-
-class zemanat_dar_upd$11 extends KeyAdapter
+class zemanat_dar_upd_txt_karmozd_keyAdapter extends KeyAdapter
 {
 
     /**
@@ -78,7 +75,7 @@ class zemanat_dar_upd$11 extends KeyAdapter
 
     private final zemanat_dar_upd owner;
 
-    zemanat_dar_upd$11(zemanat_dar_upd owner)
+    zemanat_dar_upd_txt_karmozd_keyAdapter(zemanat_dar_upd owner)
     {
         this.owner = owner;
     }

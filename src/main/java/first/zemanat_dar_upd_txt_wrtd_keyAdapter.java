@@ -11,10 +11,7 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-// Referenced classes of package first:
-//            zemanat_dar_upd
-
-class zemanat_dar_upd$1 extends KeyAdapter
+class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
 {
 
     /**
@@ -195,7 +192,7 @@ class zemanat_dar_upd$1 extends KeyAdapter
     String m;
     private final zemanat_dar_upd owner;
 
-    zemanat_dar_upd$1(zemanat_dar_upd owner)
+    zemanat_dar_upd_txt_wrtd_keyAdapter(zemanat_dar_upd owner)
     {
         this.owner = owner;
         sal = 0;

@@ -8,15 +8,12 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-// Referenced classes of package first:
-//            zemanat_dar_upd
-
-class zemanat_dar_upd$12 extends KeyAdapter
+class zemanat_dar_upd_txt_safte_keyAdapter extends KeyAdapter
 {
 
     /**
-     * Enter, Escape (27) and F2 (113) for txt_tambr, field 12. Enter on a number moves to
-     * txt_safte, field 13.
+     * Enter, Escape (27) and F2 (113) for txt_safte, field 13. Enter on a number moves to
+     * txt_mab_tasv, field 14.
      */
     public void keyPressed(KeyEvent e)
     {
@@ -27,21 +24,21 @@ class zemanat_dar_upd$12 extends KeyAdapter
             {
                 // After a successful Enter the field always shows the value in nf's format, not as
                 // it was typed.
-                owner.txt_tambr.setText(owner.nf.format(Double.valueOf(pub_var.remove_kama(owner.txt_tambr.getText().trim())).doubleValue()));
+                owner.txt_safte.setText(owner.nf.format(Double.valueOf(pub_var.remove_kama(owner.txt_safte.getText().trim())).doubleValue()));
             }
             catch(NumberFormatException ex)
             {
                 // On bad input the field is left holding a single space, and item_no and focus
                 // stay on this field.
-                owner.txt_tambr.setText(" ");
-                owner.item_no = 12;
+                owner.txt_safte.setText(" ");
+                owner.item_no = 13;
                 JOptionPane.showMessageDialog(null, "\u0628\u0647 \u062C\u0632 \u0639\u062F\u062F \u06A9\u0627\u0631\u0627\u06A9\u062A\u0631 \u062F\u06CC\u06AF\u0631\u06CC \u0645\u0648\u0631\u062F \u0642\u0628\u0648\u0644 \u0646\u06CC\u0633\u062A");
                 break;
             }
-            owner.txt_tambr.setBackground(pub_var.tosi);
-            owner.item_no = 13;
-            owner.txt_safte.setBackground(Color.yellow.darker());
-            owner.txt_safte.requestFocus(true);
+            owner.txt_safte.setBackground(pub_var.tosi);
+            owner.item_no = 14;
+            owner.txt_mab_tasv.setBackground(Color.yellow.darker());
+            owner.txt_mab_tasv.requestFocus(true);
             break;
 
         case 27: // '\033'
@@ -56,21 +53,21 @@ class zemanat_dar_upd$12 extends KeyAdapter
                 {
                     // The value is reformatted before exit_proc(0). If parsing fails, exit_proc is
                     // skipped and sw is set back to false.
-                    owner.txt_tambr.setText(owner.nf.format(Double.valueOf(pub_var.remove_kama(owner.txt_tambr.getText().trim())).doubleValue()));
+                    owner.txt_safte.setText(owner.nf.format(Double.valueOf(pub_var.remove_kama(owner.txt_safte.getText().trim())).doubleValue()));
                     owner.exit_proc(0);
                 }
                 catch(NumberFormatException ex)
                 {
                     owner.sw = false;
-                    owner.txt_tambr.setText(" ");
-                    owner.item_no = 12;
+                    owner.txt_safte.setText(" ");
+                    owner.item_no = 13;
                     JOptionPane.showMessageDialog(null, "\u0628\u0647 \u062C\u0632 \u0639\u062F\u062F \u06A9\u0627\u0631\u0627\u06A9\u062A\u0631 \u062F\u06CC\u06AF\u0631\u06CC \u0645\u0648\u0631\u062F \u0642\u0628\u0648\u0644 \u0646\u06CC\u0633\u062A");
                     break;
                 }
             else
             {
                 JOptionPane.showMessageDialog(null, "\u062A\u0645\u0627\u0645\u06CC \u0627\u0642\u0644\u0627\u0645 \u067E\u0631 \u0646\u0645\u06CC\u0628\u0627\u0634\u0646\u062F");
-                owner.item_no = 12;
+                owner.item_no = 13;
             }
             break;
         }
@@ -78,7 +75,7 @@ class zemanat_dar_upd$12 extends KeyAdapter
 
     private final zemanat_dar_upd owner;
 
-    zemanat_dar_upd$12(zemanat_dar_upd owner)
+    zemanat_dar_upd_txt_safte_keyAdapter(zemanat_dar_upd owner)
     {
         this.owner = owner;
     }

@@ -12,10 +12,10 @@ import variables.pub_var;
  * Key handler for the amount field (step 9). Unlike the other steps, Escape here does not reset
  * pub_var.kol_cod.
  */
-class zemanat_dar_upd$9 extends KeyAdapter {
+class zemanat_dar_upd_txt_mablagh_keyAdapter extends KeyAdapter {
    private final zemanat_dar_upd owner;
 
-   zemanat_dar_upd$9(zemanat_dar_upd owner) {
+   zemanat_dar_upd_txt_mablagh_keyAdapter(zemanat_dar_upd owner) {
       this.owner = owner;
    }
 

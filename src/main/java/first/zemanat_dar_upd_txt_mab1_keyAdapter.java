@@ -12,11 +12,11 @@ import variables.pub_var;
  * Key handler for the first amount field. Enter checks and formats the number, then moves on to
  * the bank code.
  */
-class zemanat_dar_upd$3 extends KeyAdapter
+class zemanat_dar_upd_txt_mab1_keyAdapter extends KeyAdapter
 {
 	private final zemanat_dar_upd owner;
 
-	zemanat_dar_upd$3(zemanat_dar_upd owner){this.owner=owner;}
+	zemanat_dar_upd_txt_mab1_keyAdapter(zemanat_dar_upd owner){this.owner=owner;}
 public void keyPressed(KeyEvent e)
     {
      switch(e.getKeyCode())

@@ -8,11 +8,11 @@ import java.awt.event.WindowEvent;
  * Window listener that closes through exit_proc(1), the same call Escape makes, and on activation
  * puts focus back on the field recorded in owner.item_no.
  */
-class zemanat_dar_upd$18 extends WindowAdapter
+class zemanat_dar_upd_this_windowAdapter extends WindowAdapter
 {
 	private final zemanat_dar_upd owner;
 
-	zemanat_dar_upd$18(zemanat_dar_upd owner){this.owner=owner;}
+	zemanat_dar_upd_this_windowAdapter(zemanat_dar_upd owner){this.owner=owner;}
 public void windowClosing(WindowEvent e){owner.exit_proc(1);}
     public void windowActivated(WindowEvent e)
     {

@@ -13,10 +13,10 @@ import variables.pub_var;
  * Key handler for the settlement-code field (step 6 of the form's item_no sequence). Enter or F1
  * moves on to the guarantee-code field at step 7.
  */
-class zemanat_dar_upd$6 extends KeyAdapter {
+class zemanat_dar_upd_txt_tarkhis_code_keyAdapter extends KeyAdapter {
    private final zemanat_dar_upd owner;
 
-   zemanat_dar_upd$6(zemanat_dar_upd owner) {
+   zemanat_dar_upd_txt_tarkhis_code_keyAdapter(zemanat_dar_upd owner) {
       this.owner = owner;
    }
 

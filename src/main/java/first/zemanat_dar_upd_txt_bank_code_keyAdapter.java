@@ -13,11 +13,11 @@ import variables.pub_var;
  * Key handler for the bank account code. F1 picks from a list and Enter checks a typed code; both
  * then move on to the goods code.
  */
-class zemanat_dar_upd$4 extends KeyAdapter
+class zemanat_dar_upd_txt_bank_code_keyAdapter extends KeyAdapter
 {
 	private final zemanat_dar_upd owner;
 
-	zemanat_dar_upd$4(zemanat_dar_upd owner){this.owner=owner;}
+	zemanat_dar_upd_txt_bank_code_keyAdapter(zemanat_dar_upd owner){this.owner=owner;}
 public void keyPressed(KeyEvent e)
     {
      String cod="";

@@ -13,11 +13,11 @@ import variables.pub_var;
  * Key handler for the goods code field. It follows the same flow as the bank code and moves on to
  * txt_tarkhis_code with item_no 6.
  */
-class zemanat_dar_upd$5 extends KeyAdapter
+class zemanat_dar_upd_txt_kala_code_keyAdapter extends KeyAdapter
 {
 	private final zemanat_dar_upd owner;
 
-	zemanat_dar_upd$5(zemanat_dar_upd owner){this.owner=owner;}
+	zemanat_dar_upd_txt_kala_code_keyAdapter(zemanat_dar_upd owner){this.owner=owner;}
     
 public void keyPressed(KeyEvent e)
     {

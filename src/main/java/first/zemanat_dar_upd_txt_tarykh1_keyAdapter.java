@@ -15,11 +15,11 @@ import variables.pub_var;
  * Key handler for the date field, which is built up in steps: day, then month, then year. part
  * keeps the current step between key presses.
  */
-class zemanat_dar_upd$2 extends KeyAdapter
+class zemanat_dar_upd_txt_tarykh1_keyAdapter extends KeyAdapter
 {
 	private final zemanat_dar_upd owner;
 
-	zemanat_dar_upd$2(zemanat_dar_upd owner){this.owner=owner;}
+	zemanat_dar_upd_txt_tarykh1_keyAdapter(zemanat_dar_upd owner){this.owner=owner;}
    int sal=0,mah=0,roz=0;
    int part=1,temp=0,str_len=0;
    String m="";
