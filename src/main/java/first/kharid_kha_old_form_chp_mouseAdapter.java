@@ -13,12 +13,12 @@ import teltevia.chap_clipboard;
 
 import variables.pub_var;
 
-class kharid_kha_old$3
+class kharid_kha_old_form_chp_mouseAdapter
         extends MouseAdapter {
-    private final kharid_kha_old this$0;
+    private final kharid_kha_old owner;
 
-    kharid_kha_old$3(kharid_kha_old owner) {
-        this$0 = owner;
+    kharid_kha_old_form_chp_mouseAdapter(kharid_kha_old owner) {
+        this.owner = owner;
     }
 
     /**

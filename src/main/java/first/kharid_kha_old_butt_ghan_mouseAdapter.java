@@ -11,12 +11,12 @@ import javax.swing.WindowConstants;
 
 import variables.pub_var;
 
-class kharid_kha_old_click1
+class kharid_kha_old_butt_ghan_mouseAdapter
 		extends MouseAdapter {
 	private final kharid_kha_old	outer;
 
 
-	kharid_kha_old_click1(kharid_kha_old pouter) {
+	kharid_kha_old_butt_ghan_mouseAdapter(kharid_kha_old pouter) {
 		outer = pouter;
 	}
 
@@ -33,10 +33,11 @@ class kharid_kha_old_click1
 			int width = scr_dim.width;
 			int height = scr_dim.height * 90 / 100;
 			JDialog bon_templat = new def_bongah_liste(null,
-					" \u0627\u0633\u0627\u0645\u06cc \u067e\u0631\u0648\u0646\u062f\u0647 \u0647\u0627", true,
-					"select  name , code  from  parvandeh.sherk_nam where code>0 order by code", 1);
+					"\u062a\u0639\u0631\u06cc\u0641 \u0627\u0633\u0627\u0645\u06cc \u067e\u0631\u0648\u0646\u062f\u0647 \u0647\u0627", true,
+					"select  name , code  from  parvandeh.sherk_nam   order by code", 1);
 			// height already holds 90% of the screen, so the list ends about 81% tall. On
-			// 1920x1080 it sits at (230,116) with size 768x874. Only codes above 0 are listed.
+			// 1920x1080 it sits at (230,116) with size 768x874. Every row of sherk_nam is listed,
+			// with no filter on code.
 			bon_templat.setLocation(width * 12 / 100, height * 12 / 100);
 			bon_templat.setSize(width * 40 / 100, height * 90 / 100);
 			bon_templat.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -49,9 +50,10 @@ class kharid_kha_old_click1
 			outer.get_forosh_adi_and_ghanoni_other_parvandeh();
 		}
 		Conf_dlg.dispose();
-		// Opens on a no, or on a yes whose file opened; qds_riz_other is reloaded only on a yes.
-		outer.hes1 = new show_kholase_forosh(null, "    F8 = Print  ", true,
-				outer.qds_riz, outer.qds_riz_other, 1);
+		// Opens on a no, or on a yes whose file opened, here with mode 2; qds_riz_other is reloaded
+		// only on a yes.
+		outer.hes1 = new show_kholase_forosh(null, "   F8 = Print  ", true,
+				outer.qds_riz, outer.qds_riz_other, 2);
 		outer.hes1.setSize(new java.awt.Dimension(pub_var.Scr_Size.width,
 				pub_var.Scr_Size.height * 95 / 100));
 		outer.hes1.setLocation(0, 0);

@@ -11,12 +11,12 @@ import javax.swing.WindowConstants;
 
 import variables.pub_var;
 
-class kharid_kha_old_click10
+class kharid_kha_old_jtf_7_mouseAdapter
 		extends MouseAdapter {
 	private final kharid_kha_old	outer;
 
 
-	kharid_kha_old_click10(kharid_kha_old pouter) {
+	kharid_kha_old_jtf_7_mouseAdapter(kharid_kha_old pouter) {
 		outer = pouter;
 	}
 
@@ -25,15 +25,15 @@ class kharid_kha_old_click10
 		// The fixed offsets below read the standardized text, not what was typed.
 		outer.vgood_cod.setText(cp.standard(outer.vgood_cod.getText()));
 
-		// NumberFormatException if the string is empty or has a bad digit after trim; nothing
-		// opens then.
+		// Drops the last two digits; taf_cod puts 7 in their place, so 1299 gives 1207. A blank or
+		// non-numeric field throws NumberFormatException.
 		int med = Integer.valueOf(pub_var.substr(outer.vgood_cod.getText(), 11, 4).trim()).intValue() /
 		          100;
 		pub_var.kol_cod = Integer.valueOf(pub_var.substr(outer.vgood_cod.getText(), 1,
 				4).trim());
 		pub_var.moin_cod = Integer.valueOf(pub_var.substr(outer.vgood_cod.getText(), 6,
 				4).trim());
-		pub_var.taf_cod = med * 100 + 3;
+		pub_var.taf_cod = med * 100 + 7;
 		pub_var.rcvd = "1000/01/01";
 		pub_var.wrtd = "1999/12/30";
 

@@ -11,12 +11,12 @@ import javax.swing.WindowConstants;
 
 import variables.pub_var;
 
-class kharid_kha_old_click19
+class kharid_kha_old_jtf_10_mouseAdapter
 		extends MouseAdapter {
 	private final kharid_kha_old	outer;
 
 
-	kharid_kha_old_click19(kharid_kha_old pouter) {
+	kharid_kha_old_jtf_10_mouseAdapter(kharid_kha_old pouter) {
 		outer = pouter;
 	}
 
@@ -25,7 +25,7 @@ class kharid_kha_old_click19
 		// The fixed offsets below read the standardized text, not what was typed.
 		outer.vgood_cod.setText(cp.standard(outer.vgood_cod.getText()));
 
-		// Drops the last two digits; taf_cod puts 12 in their place, so 1299 gives 1212. A blank
+		// Drops the last two digits; taf_cod puts 10 in their place, so 1299 gives 1210. A blank
 		// or non-numeric field throws NumberFormatException.
 		int med = Integer.valueOf(pub_var.substr(outer.vgood_cod.getText(), 11, 4).trim()).intValue() /
 		          100;
@@ -33,7 +33,7 @@ class kharid_kha_old_click19
 				4).trim());
 		pub_var.moin_cod = Integer.valueOf(pub_var.substr(outer.vgood_cod.getText(), 6,
 				4).trim());
-		pub_var.taf_cod = med * 100 + 12;
+		pub_var.taf_cod = med * 100 + 10;
 		pub_var.rcvd = "1000/01/01";
 		pub_var.wrtd = "1999/12/30";
 

@@ -16,10 +16,10 @@ import variables.pub_var;
 /**
  * A click captures the screen from the top-left corner and hands the image to chap_clipboard.
  */
-class kharid_kha_old$5 extends MouseAdapter {
+class kharid_kha_old_chap_mouseAdapter extends MouseAdapter {
     private final kharid_kha_old outer;
 
-    kharid_kha_old$5(kharid_kha_old outer) {
+    kharid_kha_old_chap_mouseAdapter(kharid_kha_old outer) {
         this.outer = outer;
     }
 

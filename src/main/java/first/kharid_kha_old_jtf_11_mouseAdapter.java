@@ -11,12 +11,12 @@ import javax.swing.WindowConstants;
 
 import variables.pub_var;
 
-class kharid_kha_old_click18
+class kharid_kha_old_jtf_11_mouseAdapter
 		extends MouseAdapter {
 	private final kharid_kha_old	outer;
 
 
-	kharid_kha_old_click18(kharid_kha_old pouter) {
+	kharid_kha_old_jtf_11_mouseAdapter(kharid_kha_old pouter) {
 		outer = pouter;
 	}
 
