@@ -14,24 +14,24 @@ import variables.pub_var;
  * The code field is replaced by its standardized form first, so every fixed offset below reads
  * that normalized text.
  */
-class kharid_kha_old$23
+class kharid_kha_old_jtf_21_mouseAdapter
         extends MouseAdapter {
-    private final kharid_kha_old this$0;
+    private final kharid_kha_old owner;
 
-    kharid_kha_old$23(kharid_kha_old owner) {
-        this$0 = owner;
+    kharid_kha_old_jtf_21_mouseAdapter(kharid_kha_old owner) {
+        this.owner = owner;
     }
 
     public void mouseClicked(MouseEvent event) {
         code_pars parser = new code_pars();
-        this.this$0.vgood_cod.setText(parser.standard(this.this$0.vgood_cod.getText()));
+        this.owner.vgood_cod.setText(parser.standard(this.owner.vgood_cod.getText()));
         // Parsed before any pub_var write, so a non-numeric slice throws with the shared fields
         // unchanged. Integer division drops two digits: 1234 gives 12.
-        int med = Integer.valueOf(pub_var.substr(this.this$0.vgood_cod.getText(), 11, 4).trim()).intValue() / 100;
-        pub_var.kol_cod = Integer.valueOf(pub_var.substr(this.this$0.vgood_cod.getText(), 1, 4).trim()).intValue();
-        pub_var.moin_cod = Integer.valueOf(pub_var.substr(this.this$0.vgood_cod.getText(), 6, 4).trim()).intValue();
-        // With med 12 this gives 1217.
-        pub_var.taf_cod = (100 * med + 17);
+        int med = Integer.valueOf(pub_var.substr(this.owner.vgood_cod.getText(), 11, 4).trim()).intValue() / 100;
+        pub_var.kol_cod = Integer.valueOf(pub_var.substr(this.owner.vgood_cod.getText(), 1, 4).trim()).intValue();
+        pub_var.moin_cod = Integer.valueOf(pub_var.substr(this.owner.vgood_cod.getText(), 6, 4).trim()).intValue();
+        // With med 12 this gives 1221.
+        pub_var.taf_cod = (100 * med + 21);
         pub_var.rcvd = "1000/01/01";
         pub_var.wrtd = "1999/12/30";
         int height = pub_var.Scr_Size.height * 96 / 100;
@@ -43,6 +43,6 @@ class kharid_kha_old$23
         dialog = null;
         ToolTipManager.sharedInstance().setEnabled(true);
         ToolTipManager.sharedInstance().setInitialDelay(0);
-        this.this$0.set_tool_tip();
+        this.owner.set_tool_tip();
     }
 }
