@@ -15,9 +15,9 @@ import variables.pub_var;
  * Click handler that opens show_daftar for a taf_cod ending in 34, derived from the goods code in
  * the parent form.
  */
-class kharid_kha_old_taf34 extends MouseAdapter {
+class kharid_kha_old_jtf_saham_mouseAdapter extends MouseAdapter {
     private final kharid_kha_old parent;
-    kharid_kha_old_taf34(kharid_kha_old parent) {
+    kharid_kha_old_jtf_saham_mouseAdapter(kharid_kha_old parent) {
         this.parent = parent;
     }
 

@@ -12,20 +12,19 @@ import javax.swing.WindowConstants;
 import variables.pub_var;
 
 /**
- * Click handler that opens show_daftar for a taf_cod ending in 31, derived from the goods code in
+ * Click handler that opens show_daftar for a taf_cod ending in 29, derived from the goods code in
  * the parent form.
  */
-class kharid_kha_old_taf31 extends MouseAdapter {
+class kharid_kha_old_jtf_29_mouseAdapter extends MouseAdapter {
 
  private final kharid_kha_old parent;
  
- kharid_kha_old_taf31(kharid_kha_old parent)
+ kharid_kha_old_jtf_29_mouseAdapter(kharid_kha_old parent)
  {
      this.parent = parent;
  }
  
  public void mouseClicked(MouseEvent e) {
-
      int med;
 
      code_pars cp = new code_pars();
@@ -35,8 +34,8 @@ class kharid_kha_old_taf31 extends MouseAdapter {
          intValue() / 100;
      pub_var.kol_cod = Integer.valueOf(pub_var.substr(parent.vgood_cod.getText(), 1, 4).trim());
      pub_var.moin_cod = Integer.valueOf(pub_var.substr(parent.vgood_cod.getText(), 6, 4).trim());
-     // The last two digits are replaced, so a field of 1234 gives med 12 and taf_cod 1231.
-     pub_var.taf_cod = med * 100 + 31;
+     // The last two digits are replaced, so a field of 1234 gives med 12 and taf_cod 1229.
+     pub_var.taf_cod = med * 100 + 29;
      pub_var.rcvd = "1000/01/01";
      pub_var.wrtd = "1999/12/30";
       int hg, wd;
@@ -51,6 +50,7 @@ class kharid_kha_old_taf31 extends MouseAdapter {
         jd = null;
         ToolTipManager.sharedInstance().setEnabled(true);
         ToolTipManager.sharedInstance().setInitialDelay(0);
-        parent.set_tool_tip();
+       parent.set_tool_tip();
+
  }
 }

@@ -15,11 +15,11 @@ import variables.pub_var;
  * Click handler that opens show_daftar for a taf_cod ending in 30, derived from the goods code in
  * the parent form.
  */
-class kharid_kha_old_taf30 extends MouseAdapter {
+class kharid_kha_old_jtf_30_mouseAdapter extends MouseAdapter {
 
  private final kharid_kha_old parent;
  
- kharid_kha_old_taf30(kharid_kha_old parent)
+ kharid_kha_old_jtf_30_mouseAdapter(kharid_kha_old parent)
  {
      this.parent = parent;
  }

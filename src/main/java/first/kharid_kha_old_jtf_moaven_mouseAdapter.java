@@ -12,14 +12,14 @@ import javax.swing.WindowConstants;
 import variables.pub_var;
 
 /**
- * Click handler that opens show_daftar for a taf_cod ending in 32, derived from the goods code in
+ * Click handler that opens show_daftar for a taf_cod ending in 33, derived from the goods code in
  * the parent form.
  */
-class kharid_kha_old_taf32 extends MouseAdapter {
+class kharid_kha_old_jtf_moaven_mouseAdapter extends MouseAdapter {
 
  private final kharid_kha_old parent;
  
- kharid_kha_old_taf32(kharid_kha_old parent)
+ kharid_kha_old_jtf_moaven_mouseAdapter(kharid_kha_old parent)
  {
      this.parent = parent;
  }
@@ -27,17 +27,16 @@ class kharid_kha_old_taf32 extends MouseAdapter {
  public void mouseClicked(MouseEvent e) {
 
      int med;
+
      code_pars cp = new code_pars();
      parent.vgood_cod.setText(cp.standard(parent.vgood_cod.getText()));
      // A field that is not digits after trimming makes Integer.valueOf throw, and no dialog opens.
      med = Integer.valueOf(pub_var.substr(parent.vgood_cod.getText(), 11, 4).trim()).
          intValue() / 100;
-
      pub_var.kol_cod = Integer.valueOf(pub_var.substr(parent.vgood_cod.getText(), 1, 4).trim());
      pub_var.moin_cod = Integer.valueOf(pub_var.substr(parent.vgood_cod.getText(), 6, 4).trim());
-
-     // The last two digits are replaced, so a field of 1234 gives med 12 and taf_cod 1232.
-     pub_var.taf_cod = med * 100 + 32;
+     // The last two digits are replaced, so a field of 1234 gives med 12 and taf_cod 1233.
+     pub_var.taf_cod = med * 100 + 33;
      pub_var.rcvd = "1000/01/01";
      pub_var.wrtd = "1999/12/30";
       int hg, wd;

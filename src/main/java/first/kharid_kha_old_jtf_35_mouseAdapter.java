@@ -15,9 +15,9 @@ import variables.pub_var;
  * Click handler that opens show_daftar for a taf_cod ending in 35, derived from the goods code in
  * the parent form.
  */
-class kharid_kha_old_taf35 extends MouseAdapter {
+class kharid_kha_old_jtf_35_mouseAdapter extends MouseAdapter {
     private final kharid_kha_old parent;
-    kharid_kha_old_taf35(kharid_kha_old parent) {
+    kharid_kha_old_jtf_35_mouseAdapter(kharid_kha_old parent) {
         this.parent = parent;
     }
 
