@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Swallows every key but Escape in all three phases; typed events always carry VK_UNDEFINED, so
  * they are all consumed.
  */
-class kharid_kha_old$49 extends KeyAdapter {
+class kharid_kha_old_tf_kala_keyAdapter extends KeyAdapter {
     private final kharid_kha_old outer;
 
-    kharid_kha_old$49(kharid_kha_old outer) {
+    kharid_kha_old_tf_kala_keyAdapter(kharid_kha_old outer) {
         this.outer = outer;
     }
 

@@ -14,11 +14,11 @@ import variables.pub_var;
 /**
  * Part field handler: the value comes only from multy_part_select, never from typing.
  */
-class kharid_kha_old$46 extends KeyAdapter {
+class kharid_kha_old_tf_part_keyAdapter extends KeyAdapter {
     private final kharid_kha_old outer;
     private final JTextField tf_part;
 
-    kharid_kha_old$46(kharid_kha_old outer, JTextField tf_part) {
+    kharid_kha_old_tf_part_keyAdapter(kharid_kha_old outer, JTextField tf_part) {
         this.outer = outer;
         this.tf_part = tf_part;
     }

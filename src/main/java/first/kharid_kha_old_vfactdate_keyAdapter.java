@@ -14,14 +14,14 @@ import variables.pub_var;
  * Key handler for the invoice-date field. Day, month and year are typed one at a time, each placed
  * in front of what is already there. For example, 5, then 3, then 02 gives "02/03/05".
  */
-class kharid_kha_old$51 extends KeyAdapter {
+class kharid_kha_old_vfactdate_keyAdapter extends KeyAdapter {
   /**
    * part keeps the step between key presses: 1 day, 2 month, 3 year, 4 done.
    */
   int sal, mah, roz, part, temp,str_len;
   String m;
 
-  kharid_kha_old$51(kharid_kha_old paramkharid_kha_old) {
+  kharid_kha_old_vfactdate_keyAdapter(kharid_kha_old paramkharid_kha_old) {
     this.form= paramkharid_kha_old;
     sal = 0; mah = 0; roz = 0; part = 1; temp = 0;str_len=0;
     m="";

@@ -12,11 +12,11 @@ import variables.pub_var;
  * Account-code field handler: Enter checks the typed code and F1 opens the def_kala chooser. Both
  * write kala_hes and kala_nam into the current row.
  */
-class kharid_kha_old$45 extends KeyAdapter {
+class kharid_kha_old_tf_hes_keyAdapter extends KeyAdapter {
     private final kharid_kha_old outer;
     private final JTextField tf_hes;
 
-    kharid_kha_old$45(kharid_kha_old outer, JTextField tf_hes) {
+    kharid_kha_old_tf_hes_keyAdapter(kharid_kha_old outer, JTextField tf_hes) {
         this.outer = outer;
         this.tf_hes = tf_hes;
     }

@@ -8,11 +8,11 @@ import javax.swing.JTextField;
 /**
  * Bongah field handler: values come only from get_bongah, never from typing.
  */
-class kharid_kha_old$47 extends KeyAdapter {
+class kharid_kha_old_tf_bon_keyAdapter extends KeyAdapter {
     private final kharid_kha_old outer;
     private final JTextField tf_bon;
 
-    kharid_kha_old$47(kharid_kha_old outer, JTextField tf_bon) {
+    kharid_kha_old_tf_bon_keyAdapter(kharid_kha_old outer, JTextField tf_bon) {
         this.outer = outer;
         this.tf_bon = tf_bon;
     }

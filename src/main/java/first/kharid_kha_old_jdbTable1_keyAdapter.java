@@ -15,10 +15,10 @@ import variables.pub_var;
  * Table key handler: pages the cursor, maps function keys to row actions, and passes Enter and F1
  * on as F2.
  */
-class kharid_kha_old$44 extends KeyAdapter {
+class kharid_kha_old_jdbTable1_keyAdapter extends KeyAdapter {
     private final kharid_kha_old outer;
 
-    kharid_kha_old$44(kharid_kha_old outer) {
+    kharid_kha_old_jdbTable1_keyAdapter(kharid_kha_old outer) {
         this.outer = outer;
     }
 

@@ -16,8 +16,8 @@ import variables.pub_var;
  * Key handler for the invoice-number field. Escape leaves the form, F1 picks a number from a
  * lookup dialog, and Enter loads the invoice and moves focus on.
  */
-class kharid_kha_old$50 extends KeyAdapter {
-  kharid_kha_old$50(kharid_kha_old paramkharid_kha_old) {
+class kharid_kha_old_vfactno_keyAdapter extends KeyAdapter {
+  kharid_kha_old_vfactno_keyAdapter(kharid_kha_old paramkharid_kha_old) {
     this.form= paramkharid_kha_old;
   }
 

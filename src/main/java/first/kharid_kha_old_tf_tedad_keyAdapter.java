@@ -11,11 +11,11 @@ import variables.pub_var;
  * Enter in the count field stamps saheb values, refreshes totals, then moves to the next row or
  * adds one.
  */
-class kharid_kha_old$48 extends KeyAdapter {
+class kharid_kha_old_tf_tedad_keyAdapter extends KeyAdapter {
     private final kharid_kha_old outer;
     private final JTextField tf_tedad;
 
-    kharid_kha_old$48(kharid_kha_old outer, JTextField tf_tedad) {
+    kharid_kha_old_tf_tedad_keyAdapter(kharid_kha_old outer, JTextField tf_tedad) {
         this.outer = outer;
         this.tf_tedad = tf_tedad;
     }
