@@ -19,10 +19,10 @@ import variables.pub_var;
 
 // Esc leaves the form; Enter opens the proforma dialog for a full goods code,
 // otherwise a menu of the goods of past years of this file.
-class kharid_kha_old$52 extends java.awt.event.KeyAdapter { 
+class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter { 
     final kharid_kha_old this$0;
 
-    kharid_kha_old$52(kharid_kha_old kharid_kha) {
+    kharid_kha_old_jb_proform_keyAdapter(kharid_kha_old kharid_kha) {
         this$0 = kharid_kha;
          
     }

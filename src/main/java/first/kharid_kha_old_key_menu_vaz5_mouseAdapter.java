@@ -13,8 +13,8 @@ import variables.pub_var;
 /**
  * Click handler that opens the import-goods dialog, then refills the form from it.
  */
-class kharid_kha_old$52$10 extends MouseAdapter {
-  kharid_kha_old$52$10(kharid_kha_old$52 paramkharid_kha_old$52) {this.owner= paramkharid_kha_old$52;}
+class kharid_kha_old_key_menu_vaz5_mouseAdapter extends MouseAdapter {
+  kharid_kha_old_key_menu_vaz5_mouseAdapter(kharid_kha_old_jb_proform_keyAdapter paramkharid_kha_old_jb_proform_keyAdapter) {this.owner= paramkharid_kha_old_jb_proform_keyAdapter;}
 
   public void mouseClicked(MouseEvent e) {
     Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
@@ -49,5 +49,5 @@ class kharid_kha_old$52$10 extends MouseAdapter {
         owner.this$0.jb_part.requestFocus(true);
     }
   }
-  private final kharid_kha_old$52 owner;
+  private final kharid_kha_old_jb_proform_keyAdapter owner;
 }

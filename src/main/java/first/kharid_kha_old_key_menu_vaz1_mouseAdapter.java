@@ -13,9 +13,9 @@ import variables.pub_var;
 /**
  * Click handler that opens the import-goods dialog, then refills the form from it.
  */
-class kharid_kha_old$52$1 extends MouseAdapter {
-  kharid_kha_old$52$1(kharid_kha_old$52 paramkharid_kha_old$52) {
-    this.owner= paramkharid_kha_old$52;
+class kharid_kha_old_key_menu_vaz1_mouseAdapter extends MouseAdapter {
+  kharid_kha_old_key_menu_vaz1_mouseAdapter(kharid_kha_old_jb_proform_keyAdapter paramkharid_kha_old_jb_proform_keyAdapter) {
+    this.owner= paramkharid_kha_old_jb_proform_keyAdapter;
   }
 
   public void mouseClicked(MouseEvent e) {
@@ -51,5 +51,5 @@ class kharid_kha_old$52$1 extends MouseAdapter {
         owner.this$0.jb_part.requestFocus(true);
     }
 }
-    private final kharid_kha_old$52 owner;
+    private final kharid_kha_old_jb_proform_keyAdapter owner;
 }
