@@ -24,7 +24,7 @@ public void mouseClicked(MouseEvent e) {
         JDialog hes1 = null;
         int x = 0;
         if (pub_var.takhfif_kh.trim().length() == 0) {
-            javax.swing.JOptionPane.showMessageDialog(host.this$0.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
+            javax.swing.JOptionPane.showMessageDialog(host.owner.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
         } else {
             // If this slice is not a whole number, NumberFormatException is thrown and fill_form
             // below never runs.
@@ -37,13 +37,13 @@ public void mouseClicked(MouseEvent e) {
             hes1 = null;
         }
         // This runs on both branches, so the form reloads even when takhfif_kh is blank.
-        host.this$0.fill_form(1);
+        host.owner.fill_form(1);
         // Focus moves to jb_part only when both codes hold text.
-        if (host.this$0.vsaheb_cod.getText().trim().length() != 0 && host.this$0.vgood_cod.getText().trim().length() != 0) {
-            host.this$0.san_date_table = 4;
-            host.this$0.jb_proform.setBackground(java.awt.Color.white);
-            host.this$0.jb_part.setBackground(java.awt.Color.orange);
-            host.this$0.jb_part.requestFocus(true);
+        if (host.owner.vsaheb_cod.getText().trim().length() != 0 && host.owner.vgood_cod.getText().trim().length() != 0) {
+            host.owner.san_date_table = 4;
+            host.owner.jb_proform.setBackground(java.awt.Color.white);
+            host.owner.jb_part.setBackground(java.awt.Color.orange);
+            host.owner.jb_part.requestFocus(true);
 
         }
     }

@@ -20,10 +20,10 @@ import variables.pub_var;
 // Esc leaves the form; Enter opens the proforma dialog for a full goods code,
 // otherwise a menu of the goods of past years of this file.
 class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter { 
-    final kharid_kha_old this$0;
+    final kharid_kha_old owner;
 
     kharid_kha_old_jb_proform_keyAdapter(kharid_kha_old kharid_kha) {
-        this$0 = kharid_kha;
+        owner = kharid_kha;
          
     }
 	/**
@@ -32,24 +32,24 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
 	public void keyPressed(KeyEvent e)
 	{
 	      // Escape closes the form with code 0. The Enter branch below cannot match the same key.
-	      if (e.getKeyCode() == KeyEvent.VK_ESCAPE) this$0.exit_proc(0);
+	      if (e.getKeyCode() == KeyEvent.VK_ESCAPE) owner.exit_proc(0);
 	      
  	      if(e.getKeyCode() == KeyEvent.VK_ENTER)
  	      {
  	      // Ten or more characters count as a full goods code. Anything shorter, including an
  	      // empty field, goes to the popup menu instead.
- 	      if((this$0.vgood_cod.getText().length())>=10)
+ 	      if((owner.vgood_cod.getText().length())>=10)
 	         {
  			  			  
 			  // Two four-character pieces are cut by pub_var.substr at offsets 1 and 6, then
 			  // trimmed. If either piece is not a whole number, Integer.valueOf throws
 			  // NumberFormatException. Nothing here catches it, so no dialog opens.
-			  int tkol_cod = Integer.valueOf( pub_var.substr(this$0.vgood_cod.getText(),1,4).trim().toString()).intValue();
-			  int tmoin_cod = Integer.valueOf( pub_var.substr(this$0.vgood_cod.getText(),6,4).trim().toString()).intValue();
+			  int tkol_cod = Integer.valueOf( pub_var.substr(owner.vgood_cod.getText(),1,4).trim().toString()).intValue();
+			  int tmoin_cod = Integer.valueOf( pub_var.substr(owner.vgood_cod.getText(),6,4).trim().toString()).intValue();
  			   
 			  // This holds the same value as tkol_cod and is kept on the form, where the query
 			  // below reads it.
-			  this$0.tkol = Integer.valueOf( pub_var.substr(this$0.vgood_cod.getText(),1,4).trim().toString()).intValue();
+			  owner.tkol = Integer.valueOf( pub_var.substr(owner.vgood_cod.getText(),1,4).trim().toString()).intValue();
 										
 			   
 			  QueryDataSet qd=new QueryDataSet();
@@ -57,7 +57,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
 		      // The query selects hesab rows under the parsed kol with a nonzero moin and taf
 		      // equal to zero, ordered by moin. tkol is an int, so only digits and an optional
 		      // minus sign reach the query text.
-		      pub_var.query( qd,"select    *  from hesab  where kol="+this$0.tkol+" and moin<>0 and taf=0 order by moin" );
+		      pub_var.query( qd,"select    *  from hesab  where kol="+owner.tkol+" and moin<>0 and taf=0 order by moin" );
 			  qd.open();
 			  // This marks moin as the row identifier used when saveChanges resolves edits, so
 			  // moin must stay unique among the rows this query returns.
@@ -91,7 +91,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
  
 		      // fill_form(-1) runs only after the proforma dialog has closed and its changes are
 		      // saved.
-		      this$0.fill_form(-1);
+		      owner.fill_form(-1);
  		  		
 		      }
 
@@ -104,9 +104,9 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
  			  // parameter when chosen, and if that parameter is empty it only shows the message.
  			  if(pub_var.kala_varedat.trim().length()==0)
  			  {
- 			   JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+ 			   JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
  			   // If kala_varedat is unset, the form is left with code -1 and no menu appears.
- 			   this$0.exit_proc(-1);
+ 			   owner.exit_proc(-1);
  			  }
 			  else
 			  {
@@ -159,7 +159,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
          	      
          	       // The menu is placed inside jPanel1 at 335 pixels less than the stored screen
          	       // width. With a width of 1024 that gives x 689, y 130.
-         	       vaz.show(this$0.jPanel1,pub_var.Scr_Size.width-350+15,130);
+         	       vaz.show(owner.jPanel1,pub_var.Scr_Size.width-350+15,130);
          	       
          	       
          	       // Popup show returns at once, so these listeners are attached before the user
@@ -185,7 +185,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                             
                              // An empty parameter only shows the message. fill_form(1) and the
                              // focus step below still run.
-                             if(pub_var.kala_varedat_y_last.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                             if(pub_var.kala_varedat_y_last.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			                 else{
                                   // The first four characters of the parameter, trimmed, are the
                                   // number passed to varedat. Non-numeric text throws
@@ -203,17 +203,17 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                   hes1.dispose();hes1=null;
                              }
 
-                               this$0.fill_form(1); 
+                               owner.fill_form(1); 
                                    // Focus moves to jb_part only when both vsaheb_cod and
                                    // vgood_cod hold text after fill_form(1) has run. jb_part is
                                    // then highlighted and jb_proform reset to white.
-                                   if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                                   if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		           {
 
-                        		        this$0.san_date_table = 4 ;
-                        		        this$0.jb_proform.setBackground(Color.white);
-                         	            this$0.jb_part.setBackground(Color.orange);
-                    		            this$0.jb_part.requestFocus(true);
+                        		        owner.san_date_table = 4 ;
+                        		        owner.jb_proform.setBackground(Color.white);
+                         	            owner.jb_part.setBackground(Color.orange);
+                    		            owner.jb_part.requestFocus(true);
                 	                   }
 
                     	     }
@@ -239,7 +239,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
 	 	                        JDialog hes1=null; 
 			                    int x = 0 ;
                                 
-                             if(pub_var.kala_varedat_y_last.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                             if(pub_var.kala_varedat_y_last.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			                 else{
                                   int var_tkol = Integer.valueOf( pub_var.substr(pub_var.kala_varedat_y_last,1,4).trim().toString()).intValue();
                                         
@@ -251,15 +251,15 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                      hes1.dispose();hes1=null;		
                              }
   
-                		      this$0.fill_form(1);		
+                		      owner.fill_form(1);		
 
-                    	     if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                    	     if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		 {
 
-                    		  this$0.san_date_table = 4 ;
-                    		  this$0.jb_proform.setBackground(Color.white);
-                             this$0.jb_part.setBackground(Color.orange);
-                		     this$0.jb_part.requestFocus(true);
+                    		  owner.san_date_table = 4 ;
+                    		  owner.jb_proform.setBackground(Color.white);
+                             owner.jb_part.setBackground(Color.orange);
+                		     owner.jb_part.requestFocus(true);
                 	         }
                     	}
                     	
@@ -277,7 +277,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
 			                int x = 0 ;
                             
                              // vaz2 takes its number from kala_varedat_x_last.
-                             if(pub_var.kala_varedat_x_last.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                             if(pub_var.kala_varedat_x_last.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			                 else{
                                   int var_tkol = Integer.valueOf( pub_var.substr(pub_var.kala_varedat_x_last,1,4).trim().toString()).intValue();
                               
@@ -288,14 +288,14 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                  hes1.dispose();hes1=null;
                              }
 
-                               this$0.fill_form(1); 
-                                   if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                               owner.fill_form(1); 
+                                   if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		           {
 
-                        		        this$0.san_date_table = 4 ;
-                        		        this$0.jb_proform.setBackground(Color.white);
-                         	            this$0.jb_part.setBackground(Color.orange);
-                    		            this$0.jb_part.requestFocus(true);
+                        		        owner.san_date_table = 4 ;
+                        		        owner.jb_proform.setBackground(Color.white);
+                         	            owner.jb_part.setBackground(Color.orange);
+                    		            owner.jb_part.requestFocus(true);
                 	                   }
                     	}
                     	
@@ -313,7 +313,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
 	 	                        JDialog hes1=null; 
 			                    int x = 0 ;
                                 
-                                 if(pub_var.kala_varedat_x_last.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                                 if(pub_var.kala_varedat_x_last.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			                     else{
                                       int var_tkol = Integer.valueOf( pub_var.substr(pub_var.kala_varedat_x_last,1,4).trim().toString()).intValue();
                                             
@@ -325,14 +325,14 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                      hes1.dispose();hes1=null;		 
                                  }
 
-                               this$0.fill_form(1);		
+                               owner.fill_form(1);		
 
-                    	     if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                    	     if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		 {
-                            this$0.san_date_table = 4 ;
-                    		this$0.jb_proform.setBackground(Color.white);
-                            this$0.jb_part.setBackground(Color.orange);
-                    		this$0.jb_part.requestFocus(true);
+                            owner.san_date_table = 4 ;
+                    		owner.jb_proform.setBackground(Color.white);
+                            owner.jb_part.setBackground(Color.orange);
+                    		owner.jb_part.requestFocus(true);
                 	        }
                     	}
                     	   
@@ -350,7 +350,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
 			                int x = 0 ;
                             
                              // vaz3 takes its number from kala_varedat_2_last.
-                             if(pub_var.kala_varedat_2_last.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                             if(pub_var.kala_varedat_2_last.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			                 else{
                                   int var_tkol = Integer.valueOf( pub_var.substr(pub_var.kala_varedat_2_last,1,4).trim().toString()).intValue();
                                          
@@ -362,14 +362,14 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                   hes1.dispose();hes1=null;		 
                              }
 
-                               this$0.fill_form(1); 
-                                   if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                               owner.fill_form(1); 
+                                   if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		           {
 
-                        		        this$0.san_date_table = 4 ;
-                        		        this$0.jb_proform.setBackground(Color.white);
-                         	            this$0.jb_part.setBackground(Color.orange);
-                    		            this$0.jb_part.requestFocus(true);
+                        		        owner.san_date_table = 4 ;
+                        		        owner.jb_proform.setBackground(Color.white);
+                         	            owner.jb_part.setBackground(Color.orange);
+                    		            owner.jb_part.requestFocus(true);
                 	                   }
                     	}
                     	
@@ -385,7 +385,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                             	
 			 	            JDialog hes1=null; 
 			                int x = 0 ;
-                             if(pub_var.kala_varedat_2_last.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                             if(pub_var.kala_varedat_2_last.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			                 else{ 
                                       int var_tkol = Integer.valueOf( pub_var.substr(pub_var.kala_varedat_2_last,1,4).trim().toString()).intValue();
                                     
@@ -397,15 +397,15 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                       hes1.dispose();hes1=null;		 
                                  }
 
-                		      this$0.fill_form(1);		
+                		      owner.fill_form(1);		
 
-                    	     if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                    	     if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		 {
 
-                    		  this$0.san_date_table = 4 ;
-                    		  this$0.jb_proform.setBackground(Color.white);
-                             this$0.jb_part.setBackground(Color.orange);
-                		     this$0.jb_part.requestFocus(true);
+                    		  owner.san_date_table = 4 ;
+                    		  owner.jb_proform.setBackground(Color.white);
+                             owner.jb_part.setBackground(Color.orange);
+                		     owner.jb_part.requestFocus(true);
                 	         }
                     	}
                     	
@@ -422,7 +422,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
 			 	            JDialog hes1=null; 
 			                int x = 0 ;
                              // vaz4 takes its number from takhfif_kh.
-                             if(pub_var.takhfif_kh.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                             if(pub_var.takhfif_kh.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			                 else{ 
                                       int var_tkol = Integer.valueOf( pub_var.substr(pub_var.takhfif_kh,1,4).trim().toString()).intValue();
                                     
@@ -434,14 +434,14 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                   hes1.dispose();hes1=null;
                              }
 
-                      this$0.fill_form(1);		
+                      owner.fill_form(1);		
 
-                    	     if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                    	     if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		 {
-                              this$0.san_date_table = 4 ;
-                    		  this$0.jb_proform.setBackground(Color.white);
-                              this$0.jb_part.setBackground(Color.orange);
-                		      this$0.jb_part.requestFocus(true);
+                              owner.san_date_table = 4 ;
+                    		  owner.jb_proform.setBackground(Color.white);
+                              owner.jb_part.setBackground(Color.orange);
+                		      owner.jb_part.requestFocus(true);
                 	           }
                     	}
                     	
@@ -457,7 +457,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                             	
 			 	                JDialog hes1=null; 
 			                    int x = 0 ;
-                             if(pub_var.takhfif_kh.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                             if(pub_var.takhfif_kh.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			                 else {
                                         int var_tkol = Integer.valueOf( pub_var.substr(pub_var.takhfif_kh,1,4).trim().toString()).intValue();
                                         
@@ -469,15 +469,15 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                        hes1.dispose();hes1=null;		 
                                  }
 
-                		      this$0.fill_form(1);		
+                		      owner.fill_form(1);		
 
-                    	     if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                    	     if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		 {
 
-                    		  this$0.san_date_table = 4 ;
-                    		  this$0.jb_proform.setBackground(Color.white);
-                             this$0.jb_part.setBackground(Color.orange);
-                		     this$0.jb_part.requestFocus(true);
+                    		  owner.san_date_table = 4 ;
+                    		  owner.jb_proform.setBackground(Color.white);
+                             owner.jb_part.setBackground(Color.orange);
+                		     owner.jb_part.requestFocus(true);
                 	         }
                     	}
                     	
@@ -495,7 +495,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
 			               int x = 0 ;
                            // vaz5 reads kala_varedat, the parameter that was checked as nonblank
                            // before the menu was built.
-                           if(pub_var.kala_varedat.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                           if(pub_var.kala_varedat.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			               else {
                                      int var_tkol = Integer.valueOf( pub_var.substr(pub_var.kala_varedat,1,4).trim().toString()).intValue();
                                                                    
@@ -507,15 +507,15 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                                  hes1.dispose();hes1=null;		 
                                  }
 
-                		      this$0.fill_form(1);		
+                		      owner.fill_form(1);		
 
-                    	     if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                    	     if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 	   		 {
 
-                    		  this$0.san_date_table = 4 ;
-                    		  this$0.jb_proform.setBackground(Color.white);
-                             this$0.jb_part.setBackground(Color.orange);
-                		     this$0.jb_part.requestFocus(true);
+                    		  owner.san_date_table = 4 ;
+                    		  owner.jb_proform.setBackground(Color.white);
+                             owner.jb_part.setBackground(Color.orange);
+                		     owner.jb_part.requestFocus(true);
                 	         }
                     	}
                     	
@@ -537,7 +537,7 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                             	
 		 	        JDialog hes1=null; 
 			      	int x = 0 ;
-                     if( pub_var.kala_varedat.trim().length()==0)  JOptionPane.showMessageDialog(this$0.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
+                     if( pub_var.kala_varedat.trim().length()==0)  JOptionPane.showMessageDialog(owner.inee,"\u0628\u062e\u0634 \u062a\u0639\u0627\u0631\u06cc\u0641 -  \u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645 \u067e\u0631 \u0646\u0634\u062f\u0647");
 			        else {
                            int var_tkol = Integer.valueOf( pub_var.substr(pub_var.kala_varedat,1,4).trim().toString()).intValue();
                            hes1 = new varedat(null,"",true,var_tkol);
@@ -548,14 +548,14 @@ class kharid_kha_old_jb_proform_keyAdapter extends java.awt.event.KeyAdapter {
                           hes1.dispose();hes1=null;
                         }
 
-                          this$0.fill_form(1); 
-                             	     if((this$0.vsaheb_cod.getText().trim().length()!=0) &&(this$0.vgood_cod.getText().trim().length()!=0))
+                          owner.fill_form(1); 
+                             	     if((owner.vsaheb_cod.getText().trim().length()!=0) &&(owner.vgood_cod.getText().trim().length()!=0))
                 		   		   {
 
-                    			    this$0.san_date_table = 4 ;
-                    			    this$0.jb_proform.setBackground(Color.white);
-                                 this$0.jb_part.setBackground(Color.orange);
-                			     this$0.jb_part.requestFocus(true);
+                    			    owner.san_date_table = 4 ;
+                    			    owner.jb_proform.setBackground(Color.white);
+                                 owner.jb_part.setBackground(Color.orange);
+                			     owner.jb_part.requestFocus(true);
                 		           }
 
                     	     }

@@ -25,7 +25,7 @@ class kharid_kha_old_key_menu_vaz1_mouseAdapter extends MouseAdapter {
     javax.swing.JDialog hes1 = null;
     int x = 0;
     if (pub_var.kala_varedat_y_last.trim().length()==0)
-        JOptionPane.showMessageDialog(owner.this$0.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
+        JOptionPane.showMessageDialog(owner.owner.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
     else {
         int var_tkol;
         // The dialog gets the leading four characters of kala_varedat_y_last as a number. An empty
@@ -40,15 +40,15 @@ class kharid_kha_old_key_menu_vaz1_mouseAdapter extends MouseAdapter {
         hes1 = null;
     }
     // This runs even when the dialog was not shown.
-    owner.this$0.fill_form(1);
+    owner.owner.fill_form(1);
 
     // Focus moves to the part button only when both the account and goods codes are filled.
-    if(!(owner.this$0.vsaheb_cod.getText().trim().length()==0 || owner.this$0.vgood_cod.getText().trim().length()==0))
+    if(!(owner.owner.vsaheb_cod.getText().trim().length()==0 || owner.owner.vgood_cod.getText().trim().length()==0))
     {
-        owner.this$0.san_date_table=4;
-        owner.this$0.jb_proform.setBackground(Color.white);
-        owner.this$0.jb_part.setBackground(Color.orange);
-        owner.this$0.jb_part.requestFocus(true);
+        owner.owner.san_date_table=4;
+        owner.owner.jb_proform.setBackground(Color.white);
+        owner.owner.jb_part.setBackground(Color.orange);
+        owner.owner.jb_part.requestFocus(true);
     }
 }
     private final kharid_kha_old_jb_proform_keyAdapter owner;
