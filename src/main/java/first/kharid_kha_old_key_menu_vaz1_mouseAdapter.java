@@ -14,8 +14,8 @@ import variables.pub_var;
  * Click handler that opens the import-goods dialog, then refills the form from it.
  */
 class kharid_kha_old_key_menu_vaz1_mouseAdapter extends MouseAdapter {
-  kharid_kha_old_key_menu_vaz1_mouseAdapter(kharid_kha_old_jb_proform_keyAdapter paramkharid_kha_old_jb_proform_keyAdapter) {
-    this.owner= paramkharid_kha_old_jb_proform_keyAdapter;
+  kharid_kha_old_key_menu_vaz1_mouseAdapter(kharid_kha_old_jb_proform_keyAdapter parent) {
+    this.parent= parent;
   }
 
   public void mouseClicked(MouseEvent e) {
@@ -25,7 +25,7 @@ class kharid_kha_old_key_menu_vaz1_mouseAdapter extends MouseAdapter {
     javax.swing.JDialog hes1 = null;
     int x = 0;
     if (pub_var.kala_varedat_y_last.trim().length()==0)
-        JOptionPane.showMessageDialog(owner.owner.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
+        JOptionPane.showMessageDialog(parent.owner.inee, "بخش تعاریف -  پارامترهای سیستم پر نشده");
     else {
         int var_tkol;
         // The dialog gets the leading four characters of kala_varedat_y_last as a number. An empty
@@ -40,16 +40,16 @@ class kharid_kha_old_key_menu_vaz1_mouseAdapter extends MouseAdapter {
         hes1 = null;
     }
     // This runs even when the dialog was not shown.
-    owner.owner.fill_form(1);
+    parent.owner.fill_form(1);
 
     // Focus moves to the part button only when both the account and goods codes are filled.
-    if(!(owner.owner.vsaheb_cod.getText().trim().length()==0 || owner.owner.vgood_cod.getText().trim().length()==0))
+    if(!(parent.owner.vsaheb_cod.getText().trim().length()==0 || parent.owner.vgood_cod.getText().trim().length()==0))
     {
-        owner.owner.san_date_table=4;
-        owner.owner.jb_proform.setBackground(Color.white);
-        owner.owner.jb_part.setBackground(Color.orange);
-        owner.owner.jb_part.requestFocus(true);
+        parent.owner.san_date_table=4;
+        parent.owner.jb_proform.setBackground(Color.white);
+        parent.owner.jb_part.setBackground(Color.orange);
+        parent.owner.jb_part.requestFocus(true);
     }
 }
-    private final kharid_kha_old_jb_proform_keyAdapter owner;
+    private final kharid_kha_old_jb_proform_keyAdapter parent;
 }
