@@ -585,7 +585,7 @@ public void mouseEntered(MouseEvent e){}
 public void mouseExited(MouseEvent e){}
        }
           );
-      jdbTable1.getTableHeader().addMouseListener(new enteghal_jdbTable1_mouseAdapter(this));
+      jdbTable1.getTableHeader().addMouseListener(new enteghal_jdbTable1_header_mouseAdapter(this));
 
       txt_bon.addKeyListener(new enteghal_txt_bon_keyAdapter(this));
 

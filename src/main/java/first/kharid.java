@@ -747,7 +747,7 @@ public class kharid extends JDialog {
             }
           }
         });
-        jdbTable1.getTableHeader().addMouseListener(new kharid_jdbTable1_mouseAdapter(this));
+        jdbTable1.getTableHeader().addMouseListener(new kharid_jdbTable1_header_mouseAdapter(this));
         txt_darsad_takhfif.addKeyListener(new kharid_txt_darsad_takhfif_keyAdapter(this));
         txt_takhfif.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {

@@ -5,10 +5,10 @@ import com.borland.dbswing.CustomColumnsDescriptor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class enteghal_jdbTable1_mouseAdapter extends MouseAdapter {
+class enteghal_jdbTable1_header_mouseAdapter extends MouseAdapter {
     private final enteghal owner;
 
-    enteghal_jdbTable1_mouseAdapter(enteghal jd) {
+    enteghal_jdbTable1_header_mouseAdapter(enteghal jd) {
       owner = jd;
     }
 

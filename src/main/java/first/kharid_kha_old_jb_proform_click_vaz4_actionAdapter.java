@@ -1,20 +1,20 @@
 package first;
 
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class kharid_kha_old_click_menu_vaz4_mouseAdapter extends MouseAdapter {
+class kharid_kha_old_jb_proform_click_vaz4_actionAdapter implements ActionListener {
 
-	private final kharid_kha_old_click_menu_host host;
-	kharid_kha_old_click_menu_vaz4_mouseAdapter(kharid_kha_old_click_menu_host host) {
+	private final kharid_kha_old_jb_proform_click_popup_items host;
+	kharid_kha_old_jb_proform_click_vaz4_actionAdapter(kharid_kha_old_jb_proform_click_popup_items host) {
 		this.host = host;
 	}
 
-public void mouseClicked(MouseEvent e) {
+public void actionPerformed(ActionEvent e) {
 
         java.awt.Dimension scr_dim = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         int widthtt = scr_dim.width;

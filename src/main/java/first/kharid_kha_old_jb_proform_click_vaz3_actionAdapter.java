@@ -7,10 +7,10 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class kharid_kha_old_click_menu_vaz3_actionAdapter implements ActionListener {
+class kharid_kha_old_jb_proform_click_vaz3_actionAdapter implements ActionListener {
 
-	private final kharid_kha_old_click_menu_host host;
-	kharid_kha_old_click_menu_vaz3_actionAdapter(kharid_kha_old_click_menu_host host) {
+	private final kharid_kha_old_jb_proform_click_popup_items host;
+	kharid_kha_old_jb_proform_click_vaz3_actionAdapter(kharid_kha_old_jb_proform_click_popup_items host) {
 		this.host = host;
 	}
 

@@ -13,8 +13,8 @@ import variables.pub_var;
 /**
  * Click handler that opens the import-goods dialog, then refills the form from it.
  */
-class kharid_kha_old_key_menu_vaz1_mouseAdapter extends MouseAdapter {
-  kharid_kha_old_key_menu_vaz1_mouseAdapter(kharid_kha_old_jb_proform_keyAdapter parent) {
+class kharid_kha_old_jb_proform_key_vaz1_mouseAdapter extends MouseAdapter {
+  kharid_kha_old_jb_proform_key_vaz1_mouseAdapter(kharid_kha_old_jb_proform_keyAdapter parent) {
     this.parent= parent;
   }
 

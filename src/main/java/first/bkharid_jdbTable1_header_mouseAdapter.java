@@ -9,11 +9,11 @@ import javax.swing.table.TableColumn;
 
 import variables.pub_var;
 
-class bkharid_jdbTable1_mouseAdapter_copy extends MouseAdapter
+class bkharid_jdbTable1_header_mouseAdapter extends MouseAdapter
 {
    private final bkharid owner;
 
-    bkharid_jdbTable1_mouseAdapter_copy(bkharid owner)
+    bkharid_jdbTable1_header_mouseAdapter(bkharid owner)
     {
         this.owner=owner;
     }

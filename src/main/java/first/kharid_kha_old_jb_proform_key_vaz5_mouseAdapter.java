@@ -13,8 +13,8 @@ import variables.pub_var;
 /**
  * Click handler that opens the import-goods dialog, then refills the form from it.
  */
-class kharid_kha_old_key_menu_vaz5_mouseAdapter extends MouseAdapter {
-  kharid_kha_old_key_menu_vaz5_mouseAdapter(kharid_kha_old_jb_proform_keyAdapter parent) {this.parent= parent;}
+class kharid_kha_old_jb_proform_key_vaz5_mouseAdapter extends MouseAdapter {
+  kharid_kha_old_jb_proform_key_vaz5_mouseAdapter(kharid_kha_old_jb_proform_keyAdapter parent) {this.parent= parent;}
 
   public void mouseClicked(MouseEvent e) {
     Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();

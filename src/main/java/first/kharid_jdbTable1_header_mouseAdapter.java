@@ -9,10 +9,10 @@ import javax.swing.table.TableColumn;
 
 import variables.pub_var;
 
-class kharid_jdbTable1_mouseAdapter extends MouseAdapter {
+class kharid_jdbTable1_header_mouseAdapter extends MouseAdapter {
   private final kharid outer;
 
-  kharid_jdbTable1_mouseAdapter(kharid kharid1) {
+  kharid_jdbTable1_header_mouseAdapter(kharid kharid1) {
     outer = kharid1;
   }
 
