@@ -566,7 +566,7 @@ public class proforma extends JDialog {
                         item_no = queryDataSet1.row() + 1;
                     }
                 });
-        jdbTable1.addFocusListener(new proforma$1(this));
+        jdbTable1.addFocusListener(new proforma_jdbTable1_focusAdapter(this));
 
         jdbTable1.addKeyListener(
                 new java.awt.event.KeyAdapter() {
@@ -613,7 +613,8 @@ public class proforma extends JDialog {
 
                             // Row edits need Ctrl+Shift. Insert adds one before the current row,
                             // and Space appends one at the end, but only while internalRow() is
-                            // -1; Delete is proforma$2's. Changes stay in the dataset until a save.
+                            // -1; Delete is proforma_jdbTable1_keyAdapter's. Changes stay in the
+                            // dataset until a save.
                             case KeyEvent.VK_INSERT:
                                 if (e.isControlDown() && e.isShiftDown()) {
                                     add_befo(e);
@@ -649,7 +650,7 @@ public class proforma extends JDialog {
                     }
 
                 });
-        jdbTable1.addKeyListener(new proforma$2(this));
+        jdbTable1.addKeyListener(new proforma_jdbTable1_keyAdapter(this));
 
         // Plain F2 in the description editor opens the same get_barname dialog; with Shift or Ctrl
         // held it does nothing here.
@@ -675,7 +676,7 @@ public class proforma extends JDialog {
                     }
                 });
 
-        tf_kala.addKeyListener(new proformaKeyListener3(this));
+        tf_kala.addKeyListener(new proforma_tf_kala_keyAdapter(this));
         DefaultCellEditor dce_kala = new DefaultCellEditor(tf_kala);
         col_name.setCellEditor(dce_kala);
 
@@ -823,7 +824,7 @@ public class proforma extends JDialog {
         tf_bl_pl.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
         tf_bl_pl.setFont(pub_var.times_Bold20);
         tf_bl_pl.setOpaque(true);
-        tf_bl_pl.addKeyListener(new proforma$10(this));
+        tf_bl_pl.addKeyListener(new proforma_tf_bl_pl_keyAdapter(this));
         DefaultCellEditor dce_tf_bl_pl = new DefaultCellEditor(tf_bl_pl);
         col_bl_place.setCellEditor(dce_tf_bl_pl);
 
@@ -833,7 +834,7 @@ public class proforma extends JDialog {
         tf_bl_dt.setHorizontalAlignment(0);
         tf_bl_dt.setFont(pub_var.times_plain18.deriveFont(16f));
         tf_bl_dt.setOpaque(true);
-        tf_bl_dt.addKeyListener(new proforma$11(this));
+        tf_bl_dt.addKeyListener(new proforma_tf_bl_dt_keyAdapter(this));
         DefaultCellEditor dce_tf_bl_dt = new DefaultCellEditor(tf_bl_dt);
         col_bl_date.setCellEditor(dce_tf_bl_dt);
 
@@ -868,7 +869,7 @@ public class proforma extends JDialog {
                         }
                     });
         }
-        tf_tarkhis.addMouseListener(new proforma$12(this));
+        tf_tarkhis.addMouseListener(new proforma_tf_tarkhis_mouseAdapter(this));
         DefaultCellEditor dce_tarkhis = new DefaultCellEditor(tf_tarkhis);
         col_tarkhis_mab.setCellEditor(dce_tarkhis);
 
@@ -889,7 +890,7 @@ public class proforma extends JDialog {
                     });
         }
 
-        tf_haml.addMouseListener(new proforma$13(this, tf_haml));
+        tf_haml.addMouseListener(new proforma_tf_haml_mouseAdapter(this, tf_haml));
         DefaultCellEditor dce_haml = new DefaultCellEditor(tf_haml);
         col_haml_mab.setCellEditor(dce_haml);
 

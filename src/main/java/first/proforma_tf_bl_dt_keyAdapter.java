@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Enter moves to the next data-set row and selects its first column, ready for editing.
  */
-class proforma$11 extends KeyAdapter {
+class proforma_tf_bl_dt_keyAdapter extends KeyAdapter {
    private final proforma this$0;
 
-   proforma$11(proforma proforma1) {
+   proforma_tf_bl_dt_keyAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

@@ -16,10 +16,10 @@ import variables.pub_var;
  * Main key handler of the grid: edit start, paging, save (F5), delete (Delete), insert (Insert)
  * and exit (Escape).
  */
-class proforma$2 extends KeyAdapter {
+class proforma_jdbTable1_keyAdapter extends KeyAdapter {
    private final proforma this$0;
 
-   proforma$2(proforma proforma1) {
+   proforma_jdbTable1_keyAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

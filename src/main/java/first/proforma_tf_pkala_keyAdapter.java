@@ -3,11 +3,11 @@ package first;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class proforma_jTable_1_key_adapter extends KeyAdapter
+class proforma_tf_pkala_keyAdapter extends KeyAdapter
 {
  proforma adaptee;
  //--------------------------------
- proforma_jTable_1_key_adapter( proforma adaptee)
+ proforma_tf_pkala_keyAdapter( proforma adaptee)
  {
    this.adaptee = adaptee;
  }

@@ -8,10 +8,10 @@ import java.math.BigDecimal;
  * Fills an empty grid with one starter row whenever the table gains focus, so there is always a
  * row to edit.
  */
-class proforma$1 extends FocusAdapter {
+class proforma_jdbTable1_focusAdapter extends FocusAdapter {
    private final proforma this$0;
 
-   proforma$1(proforma proforma1) {
+   proforma_jdbTable1_focusAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 
@@ -20,7 +20,8 @@ class proforma$1 extends FocusAdapter {
       if(this.this$0.queryDataSet1.rowCount() == 0) {
          this.this$0.queryDataSet1.insertRow(false);
          this.this$0.queryDataSet1.setInt("row_id", this.this$0.def.def_proform());
-         // Makes the next keystroke in the table start editing; proforma$2 turns that key into F2.
+         // Makes the next keystroke in the table start editing; proforma_jdbTable1_keyAdapter turns
+         // that key into F2.
          this.this$0.send_f2 = true;
          this.this$0.queryDataSet1.setInt("kol", this.this$0.kol_cod);
          this.this$0.queryDataSet1.setInt("factno", this.this$0.vfactno);

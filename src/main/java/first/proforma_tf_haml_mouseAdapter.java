@@ -6,38 +6,46 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import variables.pub_var;
 
 /**
- * Opens the tarkhis_kar dialog for the current row and stores pub_var.mandeh into tarkhis_mab.
+ * Same flow as proforma_tf_tarkhis_mouseAdapter, but opens hamle_khareji and writes the result
+ * into haml_mab.
  */
-class proforma$12 extends MouseAdapter {
+class proforma_tf_haml_mouseAdapter extends MouseAdapter {
+   private final JTextField val$tf_haml;
    private final proforma this$0;
 
-   proforma$12(proforma proforma1) {
+   proforma_tf_haml_mouseAdapter(proforma proforma1, JTextField tf_haml) {
       this.this$0 = proforma1;
+      this.val$tf_haml = tf_haml;
    }
 
    public void mousePressed(MouseEvent e) {
+      // A blank tf_haml becomes "0" before anything else, even when the dialog is then refused.
+      if(this.val$tf_haml.getText().trim().length() == 0) {
+         this.val$tf_haml.setText("0");
+      }
+
       int row_id = this.this$0.queryDataSet1.getRow();
       // Rows with vaz below 3 only get a message.
       if(this.this$0.queryDataSet1.getInt("vaz") >= 3) {
          try {
-            // The dialog takes 60% of the screen and is centred, e.g. 1920x1080 gives 1152x648.
+            // 60% of the screen, centred; e.g. 1366x768 gives 819x460.
             int x = (int)((double)pub_var.Scr_Size.width * 0.6D);
             int y = (int)((double)pub_var.Scr_Size.height * 0.6D);
-            // Must be set before the dialog is built to take effect, and is reset right after so
-            // later dialogs stay plain.
+            // Set before construction so this dialog is decorated, then turned off for later
+            // dialogs.
             JDialog.setDefaultLookAndFeelDecorated(true);
-            // An empty moin_name means the form has not been saved yet.
+            // An empty moin_name means the form is not saved yet.
             if(this.this$0.queryDataSet1.getString("moin_name").trim().length() != 0) {
-               // The dialog gets the data set and may move its cursor, so the position is restored
-               // before writing the result.
+               // Saves the position because the dialog gets the data set and may move its cursor.
                int r_id = this.this$0.queryDataSet1.getRow();
                // A cancelled dialog leaves pub_var.mandeh alone, so it starts as the line's own amount.
-               pub_var.mandeh = this.this$0.queryDataSet1.getBigDecimal("tarkhis_mab");
-               JDialog jd = new tarkhis_kar(null, "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0(مشخصات ترخیصکار) " + (this.this$0.tmoin + "").trim() + "-" + (this.this$0.kol_cod + "").trim() + "=G" + this.this$0.tmoin, true, this.this$0.kol_cod, this.this$0.tmoin, this.this$0.queryDataSet1, this.this$0.queryDataSet1.getInt("row_id"), x, y);
+               pub_var.mandeh = this.this$0.queryDataSet1.getBigDecimal("haml_mab");
+               JDialog jd = new hamle_khareji(null, "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0(مشخصات حمل ) " + (this.this$0.tmoin + "").trim() + "-" + (this.this$0.kol_cod + "").trim() + "=G" + this.this$0.tmoin, true, this.this$0.kol_cod, this.this$0.tmoin, this.this$0.queryDataSet1, this.this$0.queryDataSet1.getInt("row_id"), x, y);
                jd.getLayeredPane().getComponent(1).setFont(pub_var.farsi24);
                JDialog.setDefaultLookAndFeelDecorated(false);
                jd.setSize(x, y);
@@ -46,7 +54,7 @@ class proforma$12 extends MouseAdapter {
                this.this$0.queryDataSet1.goToRow(r_id);
                // The cell's editor, still open, would write its old text back over the result.
                this.this$0.jdbTable1.removeEditor();
-               this.this$0.queryDataSet1.setBigDecimal("tarkhis_mab", pub_var.mandeh);
+               this.this$0.queryDataSet1.setBigDecimal("haml_mab", pub_var.mandeh);
             } else {
                JOptionPane.showMessageDialog(null, "ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");
             }

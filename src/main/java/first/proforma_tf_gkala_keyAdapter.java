@@ -8,7 +8,7 @@ import javax.swing.JTextField;
 /**
  * Key handler for the tf_gkala field in jdbTable1.
  */
-class proforma$5
+class proforma_tf_gkala_keyAdapter
     extends KeyAdapter
     {
       private final proforma this$0;
@@ -34,7 +34,7 @@ class proforma$5
 
       }
 
-        proforma$5(final proforma this$0, final JTextField paramJTextField)
+        proforma_tf_gkala_keyAdapter(final proforma this$0, final JTextField paramJTextField)
         {
         this.this$0 = this$0;
       this.tf_gkala = paramJTextField;

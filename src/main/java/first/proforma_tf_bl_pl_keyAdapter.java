@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Enter jumps to column 9 of the current row and arms editing.
  */
-class proforma$10 extends KeyAdapter {
+class proforma_tf_bl_pl_keyAdapter extends KeyAdapter {
    private final proforma this$0;
 
-   proforma$10(proforma proforma1) {
+   proforma_tf_bl_pl_keyAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

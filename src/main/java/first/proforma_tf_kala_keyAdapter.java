@@ -3,11 +3,11 @@ package first;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class proformaKeyListener3 extends KeyAdapter {
+class proforma_tf_kala_keyAdapter extends KeyAdapter {
 
   private final proforma form;
 
-  proformaKeyListener3(proforma adaptee) {
+  proforma_tf_kala_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 
