@@ -17,10 +17,10 @@ import variables.pub_var;
  * and exit (Escape).
  */
 class proforma_jdbTable1_keyAdapter extends KeyAdapter {
-   private final proforma this$0;
+   private final proforma owner;
 
    proforma_jdbTable1_keyAdapter(proforma proforma1) {
-      this.this$0 = proforma1;
+      this.owner = proforma1;
    }
 
    public void keyTyped(KeyEvent e) {
@@ -28,8 +28,8 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
 
    public void keyPressed(KeyEvent e) {
       // send_f2 is one-shot and is cleared before the key is looked at.
-      if(this.this$0.send_f2) {
-         this.this$0.send_f2 = false;
+      if(this.owner.send_f2) {
+         this.owner.send_f2 = false;
          // Any key except the arrows, Insert, Delete, Escape and F5 is rewritten to F2, so typing
          // starts editing the cell.
          if(e.getKeyCode() != 38 && e.getKeyCode() != 40 && e.getKeyCode() != 37 && e.getKeyCode() != 39 && e.getKeyCode() != 155 && e.getKeyCode() != 127 && e.getKeyCode() != 27 && e.getKeyCode() != 116) {
@@ -43,7 +43,7 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          e.setKeyCode(113);
          break;
       case 27:
-         this.this$0.exit_proc(-1);
+         this.owner.exit_proc(-1);
          break;
       case 32:
          e.consume();
@@ -53,24 +53,24 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
 
          // Page Up and Page Down move line_per_page rows and consume the key so the table does not
          // page as well.
-         for(int j = 1; j <= this.this$0.line_per_page; ++j) {
-            this.this$0.queryDataSet1.prior();
+         for(int j = 1; j <= this.owner.line_per_page; ++j) {
+            this.owner.queryDataSet1.prior();
          }
 
          return;
       case 34:
          e.consume();
 
-         for(int j = 1; j <= this.this$0.line_per_page; ++j) {
-            this.this$0.queryDataSet1.next();
+         for(int j = 1; j <= this.owner.line_per_page; ++j) {
+            this.owner.queryDataSet1.next();
          }
 
          return;
       case 35:
          e.consume();
-         if(this.this$0.queryDataSet1.getRowCount() >= 1) {
+         if(this.owner.queryDataSet1.getRowCount() >= 1) {
             // Steps forward until next() returns false, leaving the cursor on the last row.
-            while(this.this$0.queryDataSet1.next()) {
+            while(this.owner.queryDataSet1.next()) {
                ;
             }
          }
@@ -78,8 +78,8 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          return;
       case 36:
          e.consume();
-         if(this.this$0.queryDataSet1.getRowCount() >= 1) {
-            this.this$0.queryDataSet1.first();
+         if(this.owner.queryDataSet1.getRowCount() >= 1) {
+            this.owner.queryDataSet1.first();
             return;
          }
          break;
@@ -90,7 +90,7 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
       case 40:
          // getRow is 0-based, so this is the last row; Down is swallowed there and the table never
          // moves past it.
-         if(this.this$0.queryDataSet1.getRow() == this.this$0.queryDataSet1.getRowCount() - 1) {
+         if(this.owner.queryDataSet1.getRow() == this.owner.queryDataSet1.getRowCount() - 1) {
             e.consume();
          }
 
@@ -104,12 +104,12 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          try {
             // sw is reset first and the form closes only if test_aghlam sets it; otherwise focus
             // state becomes item_no 20.
-            this.this$0.sw = false;
-            this.this$0.test_aghlam();
-            if(this.this$0.sw) {
-               this.this$0.exit_proc(0);
+            this.owner.sw = false;
+            this.owner.test_aghlam();
+            if(this.owner.sw) {
+               this.owner.exit_proc(0);
             } else {
-               this.this$0.item_no = 20;
+               this.owner.item_no = 20;
             }
 
             Conf_dlg1.dispose();
@@ -123,31 +123,31 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          JDialog Conf_dlg = new if_chap(null, "Invalid", "آیا مایل به خذف این سطر میباشید  ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
          Conf_dlg.setVisible(true);
          if(pub_var.answer) {
-            this.this$0.del_art(e);
-            this.this$0.set_tah_jam();
+            this.owner.del_art(e);
+            this.owner.set_tah_jam();
          }
 
          Conf_dlg.dispose();
          // After a delete that empties the set, a starter row is added again, like the focus
          // handler does.
-         if(this.this$0.queryDataSet1.rowCount() == 0) {
-            this.this$0.queryDataSet1.insertRow(false);
-            this.this$0.queryDataSet1.setInt("row_id", this.this$0.def.def_proform());
-            this.this$0.queryDataSet1.setInt("kol", this.this$0.kol_cod);
-            this.this$0.queryDataSet1.setInt("factno", this.this$0.vfactno);
-            this.this$0.queryDataSet1.setString("saheb_hes", this.this$0.txt_saheb_hes.getText());
-            this.this$0.queryDataSet1.setString("saheb_nam", this.this$0.txt_saheb_nam.getText().trim());
-            this.this$0.queryDataSet1.setBigDecimal("vazn", BigDecimal.ZERO);
-            this.this$0.queryDataSet1.setBigDecimal("tedad", BigDecimal.ZERO);
-            this.this$0.queryDataSet1.setBigDecimal("fi", BigDecimal.ZERO);
-            this.this$0.queryDataSet1.setBigDecimal("mablagh", BigDecimal.ZERO);
+         if(this.owner.queryDataSet1.rowCount() == 0) {
+            this.owner.queryDataSet1.insertRow(false);
+            this.owner.queryDataSet1.setInt("row_id", this.owner.def.def_proform());
+            this.owner.queryDataSet1.setInt("kol", this.owner.kol_cod);
+            this.owner.queryDataSet1.setInt("factno", this.owner.vfactno);
+            this.owner.queryDataSet1.setString("saheb_hes", this.owner.txt_saheb_hes.getText());
+            this.owner.queryDataSet1.setString("saheb_nam", this.owner.txt_saheb_nam.getText().trim());
+            this.owner.queryDataSet1.setBigDecimal("vazn", BigDecimal.ZERO);
+            this.owner.queryDataSet1.setBigDecimal("tedad", BigDecimal.ZERO);
+            this.owner.queryDataSet1.setBigDecimal("fi", BigDecimal.ZERO);
+            this.owner.queryDataSet1.setBigDecimal("mablagh", BigDecimal.ZERO);
          }
 
-         this.this$0.item_no = 29;
-         this.this$0.jdbTable1.requestFocus(true);
+         this.owner.item_no = 29;
+         this.owner.jdbTable1.requestFocus(true);
          break;
       case 155:
-         this.this$0.add_end(e);
+         this.owner.add_end(e);
       }
 
    }

@@ -11,7 +11,7 @@ import javax.swing.JTextField;
 class proforma_tf_gkala_keyAdapter
     extends KeyAdapter
     {
-      private final proforma this$0;
+      private final proforma owner;
       private final JTextField tf_gkala;
 
       public void keyPressed(KeyEvent e)
@@ -26,17 +26,17 @@ class proforma_tf_gkala_keyAdapter
 
              // Selects column 3 of the current dataset row with toggle on and extend off. send_f2
              // marks that Enter was handled here.
-             this$0.jdbTable1.changeSelection(this$0.queryDataSet1.row(),  3,  true,  false);    
-             this$0.send_f2 = true;
+             owner.jdbTable1.changeSelection(owner.queryDataSet1.row(),  3,  true,  false);    
+             owner.send_f2 = true;
              e.setKeyCode(KeyEvent.VK_ENTER);
 
             }
 
       }
 
-        proforma_tf_gkala_keyAdapter(final proforma this$0, final JTextField paramJTextField)
+        proforma_tf_gkala_keyAdapter(final proforma owner, final JTextField paramJTextField)
         {
-        this.this$0 = this$0;
+        this.owner = owner;
       this.tf_gkala = paramJTextField;
 
         }

@@ -15,23 +15,23 @@ import variables.pub_var;
  * into haml_mab.
  */
 class proforma_tf_haml_mouseAdapter extends MouseAdapter {
-   private final JTextField val$tf_haml;
-   private final proforma this$0;
+   private final JTextField tf_haml;
+   private final proforma owner;
 
    proforma_tf_haml_mouseAdapter(proforma proforma1, JTextField tf_haml) {
-      this.this$0 = proforma1;
-      this.val$tf_haml = tf_haml;
+      this.owner = proforma1;
+      this.tf_haml = tf_haml;
    }
 
    public void mousePressed(MouseEvent e) {
       // A blank tf_haml becomes "0" before anything else, even when the dialog is then refused.
-      if(this.val$tf_haml.getText().trim().length() == 0) {
-         this.val$tf_haml.setText("0");
+      if(this.tf_haml.getText().trim().length() == 0) {
+         this.tf_haml.setText("0");
       }
 
-      int row_id = this.this$0.queryDataSet1.getRow();
+      int row_id = this.owner.queryDataSet1.getRow();
       // Rows with vaz below 3 only get a message.
-      if(this.this$0.queryDataSet1.getInt("vaz") >= 3) {
+      if(this.owner.queryDataSet1.getInt("vaz") >= 3) {
          try {
             // 60% of the screen, centred; e.g. 1366x768 gives 819x460.
             int x = (int)((double)pub_var.Scr_Size.width * 0.6D);
@@ -40,21 +40,21 @@ class proforma_tf_haml_mouseAdapter extends MouseAdapter {
             // dialogs.
             JDialog.setDefaultLookAndFeelDecorated(true);
             // An empty moin_name means the form is not saved yet.
-            if(this.this$0.queryDataSet1.getString("moin_name").trim().length() != 0) {
+            if(this.owner.queryDataSet1.getString("moin_name").trim().length() != 0) {
                // Saves the position because the dialog gets the data set and may move its cursor.
-               int r_id = this.this$0.queryDataSet1.getRow();
+               int r_id = this.owner.queryDataSet1.getRow();
                // A cancelled dialog leaves pub_var.mandeh alone, so it starts as the line's own amount.
-               pub_var.mandeh = this.this$0.queryDataSet1.getBigDecimal("haml_mab");
-               JDialog jd = new hamle_khareji(null, "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0(مشخصات حمل ) " + (this.this$0.tmoin + "").trim() + "-" + (this.this$0.kol_cod + "").trim() + "=G" + this.this$0.tmoin, true, this.this$0.kol_cod, this.this$0.tmoin, this.this$0.queryDataSet1, this.this$0.queryDataSet1.getInt("row_id"), x, y);
+               pub_var.mandeh = this.owner.queryDataSet1.getBigDecimal("haml_mab");
+               JDialog jd = new hamle_khareji(null, "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0(مشخصات حمل ) " + (this.owner.tmoin + "").trim() + "-" + (this.owner.kol_cod + "").trim() + "=G" + this.owner.tmoin, true, this.owner.kol_cod, this.owner.tmoin, this.owner.queryDataSet1, this.owner.queryDataSet1.getInt("row_id"), x, y);
                jd.getLayeredPane().getComponent(1).setFont(pub_var.farsi24);
                JDialog.setDefaultLookAndFeelDecorated(false);
                jd.setSize(x, y);
                jd.setLocation((Toolkit.getDefaultToolkit().getScreenSize().width - x) / 2, (Toolkit.getDefaultToolkit().getScreenSize().height - y) / 2);
                jd.setVisible(true);
-               this.this$0.queryDataSet1.goToRow(r_id);
+               this.owner.queryDataSet1.goToRow(r_id);
                // The cell's editor, still open, would write its old text back over the result.
-               this.this$0.jdbTable1.removeEditor();
-               this.this$0.queryDataSet1.setBigDecimal("haml_mab", pub_var.mandeh);
+               this.owner.jdbTable1.removeEditor();
+               this.owner.queryDataSet1.setBigDecimal("haml_mab", pub_var.mandeh);
             } else {
                JOptionPane.showMessageDialog(null, "ابتدا فرم را ثبت نموده سپس اقدام به این عمل نمائید");
             }
@@ -68,8 +68,8 @@ class proforma_tf_haml_mouseAdapter extends MouseAdapter {
       }
 
       // Runs on every path, including errors and refusals.
-      this.this$0.set_tah_jam();
-      this.this$0.queryDataSet1.goToRow(row_id);
+      this.owner.set_tah_jam();
+      this.owner.queryDataSet1.goToRow(row_id);
    }
 
    public void mouseReleased(MouseEvent e) {
