@@ -1464,7 +1464,7 @@ public class proforma extends JDialog {
         butt_excell.setBorderPainted(true);
         butt_excell.setFont(pub_var.times_plain18);
         butt_excell.setMargin(new Insets(0, 0, 0, 0));
-        butt_excell.addMouseListener(new proforma$22(this));
+        butt_excell.addMouseListener(new proforma_butt_excell_mouseAdapter(this));
 
         // Left group labels sit at 50-j = 10 and fields at 210. With j at 265, the middle group's
         // labels are at Scr_Size.width-865 and fields at width-685: 1055 and 1235 on a 1920-pixel

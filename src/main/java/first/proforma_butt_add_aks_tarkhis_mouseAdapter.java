@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Passes slot 3 with its label; show_aks(3) reads the same slot.
  */
-class proforma$18 extends MouseAdapter {
+class proforma_butt_add_aks_tarkhis_mouseAdapter extends MouseAdapter {
    private final proforma this$0;
 
-   proforma$18(proforma proforma1) {
+   proforma_butt_add_aks_tarkhis_mouseAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

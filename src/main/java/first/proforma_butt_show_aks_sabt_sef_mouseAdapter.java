@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Shows slot 2, the one filled by the def_aks(…, 2) handler.
  */
-class proforma$17 extends MouseAdapter {
+class proforma_butt_show_aks_sabt_sef_mouseAdapter extends MouseAdapter {
    private final proforma this$0;
 
-   proforma$17(proforma proforma1) {
+   proforma_butt_show_aks_sabt_sef_mouseAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

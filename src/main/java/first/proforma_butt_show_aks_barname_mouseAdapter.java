@@ -3,17 +3,14 @@ package first;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-/**
- * Shows slot 1, the one filled by the def_aks(…, 1) handler.
- */
-class proforma$15 extends MouseAdapter {
+class proforma_butt_show_aks_barname_mouseAdapter extends MouseAdapter {
    private final proforma this$0;
 
-   proforma$15(proforma proforma1) {
+   proforma_butt_show_aks_barname_mouseAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 
    public void mouseClicked(MouseEvent e) {
-      this.this$0.show_aks(1);
+      this.this$0.show_aks(4);
    }
 }

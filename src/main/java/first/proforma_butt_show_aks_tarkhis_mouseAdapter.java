@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Shows slot 3, the one filled by the def_aks(…, 3) handler.
  */
-class proforma$19 extends MouseAdapter {
+class proforma_butt_show_aks_tarkhis_mouseAdapter extends MouseAdapter {
    private final proforma this$0;
 
-   proforma$19(proforma proforma1) {
+   proforma_butt_show_aks_tarkhis_mouseAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

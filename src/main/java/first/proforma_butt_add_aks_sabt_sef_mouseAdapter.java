@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Passes slot 2 with its label; show_aks(2) reads the same slot.
  */
-class proforma$16 extends MouseAdapter {
+class proforma_butt_add_aks_sabt_sef_mouseAdapter extends MouseAdapter {
    private final proforma this$0;
 
-   proforma$16(proforma proforma1) {
+   proforma_butt_add_aks_sabt_sef_mouseAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

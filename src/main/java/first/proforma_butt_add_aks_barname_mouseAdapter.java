@@ -3,14 +3,14 @@ package first;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class proforma$21 extends MouseAdapter {
+class proforma_butt_add_aks_barname_mouseAdapter extends MouseAdapter {
    private final proforma this$0;
 
-   proforma$21(proforma proforma1) {
+   proforma_butt_add_aks_barname_mouseAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 
    public void mouseClicked(MouseEvent e) {
-      this.this$0.show_aks(4);
+      this.this$0.def_aks("بارنامه", 4);
    }
 }

@@ -10,10 +10,10 @@ import variables.pub_var;
 /**
  * Exports the grid to an xlsx file in the working directory, then focus returns to the table.
  */
-class proforma$22 extends MouseAdapter {
+class proforma_butt_excell_mouseAdapter extends MouseAdapter {
    private final proforma this$0;
 
-   proforma$22(proforma proforma1) {
+   proforma_butt_excell_mouseAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

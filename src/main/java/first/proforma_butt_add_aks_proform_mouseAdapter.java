@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Passes slot 1 with its label; show_aks(1) reads the same slot.
  */
-class proforma$14 extends MouseAdapter {
+class proforma_butt_add_aks_proform_mouseAdapter extends MouseAdapter {
    private final proforma this$0;
 
-   proforma$14(proforma proforma1) {
+   proforma_butt_add_aks_proform_mouseAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

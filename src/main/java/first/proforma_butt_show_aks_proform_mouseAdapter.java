@@ -1,0 +1,19 @@
+package first;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Shows slot 1, the one filled by the def_aks(…, 1) handler.
+ */
+class proforma_butt_show_aks_proform_mouseAdapter extends MouseAdapter {
+   private final proforma this$0;
+
+   proforma_butt_show_aks_proform_mouseAdapter(proforma proforma1) {
+      this.this$0 = proforma1;
+   }
+
+   public void mouseClicked(MouseEvent e) {
+      this.this$0.show_aks(1);
+   }
+}
