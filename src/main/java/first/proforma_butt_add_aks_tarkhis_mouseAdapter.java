@@ -7,13 +7,13 @@ import java.awt.event.MouseEvent;
  * Passes slot 3 with its label; show_aks(3) reads the same slot.
  */
 class proforma_butt_add_aks_tarkhis_mouseAdapter extends MouseAdapter {
-   private final proforma this$0;
+   private final proforma owner;
 
    proforma_butt_add_aks_tarkhis_mouseAdapter(proforma proforma1) {
-      this.this$0 = proforma1;
+      this.owner = proforma1;
    }
 
    public void mouseClicked(MouseEvent e) {
-      this.this$0.def_aks("ترخیصکار", 3);
+      this.owner.def_aks("ترخیصکار", 3);
    }
 }

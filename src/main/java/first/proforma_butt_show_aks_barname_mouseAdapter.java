@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class proforma_butt_show_aks_barname_mouseAdapter extends MouseAdapter {
-   private final proforma this$0;
+   private final proforma owner;
 
    proforma_butt_show_aks_barname_mouseAdapter(proforma proforma1) {
-      this.this$0 = proforma1;
+      this.owner = proforma1;
    }
 
    public void mouseClicked(MouseEvent e) {
-      this.this$0.show_aks(4);
+      this.owner.show_aks(4);
    }
 }
