@@ -1629,8 +1629,8 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_saheb_hes.addKeyListener(new proforma$23(this));
-        txt_nam.addKeyListener(new proforma$24(this));
+        txt_saheb_hes.addKeyListener(new proforma_txt_saheb_hes_keyAdapter(this));
+        txt_nam.addKeyListener(new proforma_txt_nam_keyAdapter(this));
         txt_mabda.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1640,7 +1640,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_mabda.addKeyListener(new proformaKeyListener25(this));
+        txt_mabda.addKeyListener(new proforma_txt_mabda_keyAdapter(this));
         txt_vaset.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1650,7 +1650,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_vaset.addKeyListener(new proformaKeyListener26(this));
+        txt_vaset.addKeyListener(new proforma_txt_vaset_keyAdapter(this));
         txt_mag.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1660,7 +1660,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_mag.addKeyListener(new proformaKeyListener27(this));
+        txt_mag.addKeyListener(new proforma_txt_mag_keyAdapter(this));
         txt_noe_pol.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1670,7 +1670,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_noe_pol.addKeyListener(new proformaKeyListener28(this));
+        txt_noe_pol.addKeyListener(new proforma_txt_noe_pol_keyAdapter(this));
         txt_inv_no.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1680,10 +1680,10 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_inv_no.addKeyListener(new proformaKeyListener29(this));
-        txt_inv_date.addKeyListener(new proformaKeyListener30(this));
-        txt_valid_date.addKeyListener(new proformaKeyListener31(this));
-        radio_pan.addKeyListener(new proformaKeyListener32(this));
+        txt_inv_no.addKeyListener(new proforma_txt_inv_no_keyAdapter(this));
+        txt_inv_date.addKeyListener(new proforma_txt_inv_date_keyAdapter(this));
+        txt_valid_date.addKeyListener(new proforma_txt_valid_date_keyAdapter(this));
+        radio_pan.addKeyListener(new proforma_radio_pan_keyAdapter(this));
         banki.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1723,8 +1723,8 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_goroh_bank.addKeyListener(new proformaKeyListener36(this));
-        lbl_sar_goroh.addKeyListener(new proformaKeyListener37(this));
+        txt_goroh_bank.addKeyListener(new proforma_txt_goroh_bank_keyAdapter(this));
+        lbl_sar_goroh.addKeyListener(new proforma_lbl_sar_goroh_keyAdapter(this));
         txt_goroh.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 

@@ -13,11 +13,11 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class proformaKeyListener37 extends KeyAdapter {
+class proforma_lbl_sar_goroh_keyAdapter extends KeyAdapter {
 
   private final proforma form;
 
-  proformaKeyListener37(proforma adaptee) {
+  proforma_lbl_sar_goroh_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 

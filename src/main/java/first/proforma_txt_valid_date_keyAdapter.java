@@ -14,7 +14,7 @@ import variables.pub_var;
  * Builds the date in txt_valid_date one part per Enter, from right to left: the day first, then
  * the month in front of it, then the year, ending as yyyy/mm/dd.
  */
-class proformaKeyListener31 extends KeyAdapter {
+class proforma_txt_valid_date_keyAdapter extends KeyAdapter {
 
   /**
    * part is the step reached and is kept between key presses: 1 for day, 2 for month, 3 for year,
@@ -25,7 +25,7 @@ class proformaKeyListener31 extends KeyAdapter {
   
   private final proforma form;
 
-  proformaKeyListener31(proforma adaptee) {
+  proforma_txt_valid_date_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 

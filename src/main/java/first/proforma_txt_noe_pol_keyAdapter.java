@@ -4,16 +4,16 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class proformaKeyListener29 extends KeyAdapter {
+class proforma_txt_noe_pol_keyAdapter extends KeyAdapter {
 
   private final proforma form;
 
-  proformaKeyListener29(proforma adaptee) {
+  proforma_txt_noe_pol_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 
   /**
-   * Enter moves the orange highlight and focus from txt_inv_no to txt_inv_date and records step 9
+   * Enter moves the orange highlight and focus from txt_noe_pol to txt_inv_no and records step 8
    * in item_no. Escape calls exit_proc(-1).
    */
   public void keyPressed(KeyEvent e) {
@@ -21,11 +21,11 @@ class proformaKeyListener29 extends KeyAdapter {
     {
         case KeyEvent.VK_ENTER:
         {
-            form.txt_inv_no.setBackground(Color.white);
-            form.item_no = 9;
+            form.txt_noe_pol.setBackground(Color.white);
+            form.item_no = 8;
             
-            form.txt_inv_date.setBackground(Color.orange);
-            form.txt_inv_date.requestFocus(true);
+            form.txt_inv_no.setBackground(Color.orange);
+            form.txt_inv_no.requestFocus(true);
             break;
         }
         case KeyEvent.VK_ESCAPE:

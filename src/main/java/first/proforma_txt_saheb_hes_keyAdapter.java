@@ -11,10 +11,10 @@ import variables.pub_var;
 /**
  * Key handler of the account field: Enter resolves the code, F1 opens a picker and Escape exits.
  */
-class proforma$23 extends KeyAdapter {
+class proforma_txt_saheb_hes_keyAdapter extends KeyAdapter {
    private final proforma this$0;
 
-   proforma$23(proforma proforma1) {
+   proforma_txt_saheb_hes_keyAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 

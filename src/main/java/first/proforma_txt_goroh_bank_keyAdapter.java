@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class proformaKeyListener36 extends KeyAdapter {
+class proforma_txt_goroh_bank_keyAdapter extends KeyAdapter {
 
   private final proforma form;
 
-  proformaKeyListener36(proforma adaptee) {
+  proforma_txt_goroh_bank_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 

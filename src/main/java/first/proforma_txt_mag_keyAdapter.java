@@ -4,16 +4,16 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class proformaKeyListener26 extends KeyAdapter {
+class proforma_txt_mag_keyAdapter extends KeyAdapter {
 
   private final proforma form;
 
-  proformaKeyListener26(proforma adaptee) {
+  proforma_txt_mag_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 
   /**
-   * Enter moves the orange highlight and focus from txt_vaset to txt_mag and records step 5 in
+   * Enter moves the orange highlight and focus from txt_mag to txt_noe_pol and records step 6 in
    * item_no. Escape calls exit_proc(-1).
    */
   public void keyPressed(KeyEvent e) {
@@ -21,10 +21,10 @@ class proformaKeyListener26 extends KeyAdapter {
     {
         case KeyEvent.VK_ENTER:
         {
-            form.txt_vaset.setBackground(Color.white);
-            form.item_no = 5;
-            form.txt_mag.setBackground(Color.orange);
-            form.txt_mag.requestFocus(true);
+            form.txt_mag.setBackground(Color.white);
+            form.item_no = 6;
+            form.txt_noe_pol.setBackground(Color.orange);
+            form.txt_noe_pol.requestFocus(true);
             break;
         }
         case KeyEvent.VK_ESCAPE:

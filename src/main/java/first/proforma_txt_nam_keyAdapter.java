@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
 /**
  * Key handler of the name field: Enter moves on to txt_mabda and Escape exits.
  */
-class proforma$24 extends KeyAdapter {
+class proforma_txt_nam_keyAdapter extends KeyAdapter {
    private final proforma this$0;
 
-   proforma$24(proforma proforma1) {
+   proforma_txt_nam_keyAdapter(proforma proforma1) {
       this.this$0 = proforma1;
    }
 
