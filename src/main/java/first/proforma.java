@@ -1693,7 +1693,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        banki.addKeyListener(new proformaKeyListener33(this));
+        banki.addKeyListener(new proforma_banki_keyAdapter(this));
         nimai.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 

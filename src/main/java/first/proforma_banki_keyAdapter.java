@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class proformaKeyListener33 extends KeyAdapter {
+class proforma_banki_keyAdapter extends KeyAdapter {
 
   private final proforma form;
 
-  proformaKeyListener33(proforma adaptee) {
+  proforma_banki_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 
