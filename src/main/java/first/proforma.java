@@ -1703,7 +1703,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        nimai.addKeyListener(new proformaKeyListener34(this));
+        nimai.addKeyListener(new proforma_nimai_keyAdapter(this));
         azad.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 

@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class proformaKeyListener34 extends KeyAdapter {
+class proforma_nimai_keyAdapter extends KeyAdapter {
 
   private final proforma form;
 
-  proformaKeyListener34(proforma adaptee) {
+  proforma_nimai_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 
