@@ -1713,7 +1713,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        azad.addKeyListener(new proformaKeyListener35(this));
+        azad.addKeyListener(new proforma_azad_keyAdapter(this));
         txt_goroh_bank.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 

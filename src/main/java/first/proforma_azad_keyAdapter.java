@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class proformaKeyListener35 extends KeyAdapter {
+class proforma_azad_keyAdapter extends KeyAdapter {
 
   private final proforma form;
 
-  proformaKeyListener35(proforma adaptee) {
+  proforma_azad_keyAdapter(proforma adaptee) {
     this.form = adaptee;
   }
 
