@@ -8,25 +8,25 @@ import java.awt.event.KeyEvent;
  * Key handler of the name field: Enter moves on to txt_mabda and Escape exits.
  */
 class proforma_txt_nam_keyAdapter extends KeyAdapter {
-   private final proforma this$0;
+   private final proforma owner;
 
    proforma_txt_nam_keyAdapter(proforma proforma1) {
-      this.this$0 = proforma1;
+      this.owner = proforma1;
    }
 
    public void keyPressed(KeyEvent e) {
       switch(e.getKeyCode()) {
       case 10:
          // Enter moves on only when the name is not blank; otherwise focus stays here.
-         if(this.this$0.txt_nam.getText().trim().length() != 0) {
-            this.this$0.txt_nam.setBackground(Color.white);
-            this.this$0.item_no = 3;
-            this.this$0.txt_mabda.setBackground(Color.orange);
-            this.this$0.txt_mabda.requestFocus(true);
+         if(this.owner.txt_nam.getText().trim().length() != 0) {
+            this.owner.txt_nam.setBackground(Color.white);
+            this.owner.item_no = 3;
+            this.owner.txt_mabda.setBackground(Color.orange);
+            this.owner.txt_mabda.requestFocus(true);
          }
          break;
       case 27:
-         this.this$0.exit_proc(-1);
+         this.owner.exit_proc(-1);
       }
 
    }

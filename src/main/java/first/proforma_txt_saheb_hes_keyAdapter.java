@@ -12,10 +12,10 @@ import variables.pub_var;
  * Key handler of the account field: Enter resolves the code, F1 opens a picker and Escape exits.
  */
 class proforma_txt_saheb_hes_keyAdapter extends KeyAdapter {
-   private final proforma this$0;
+   private final proforma owner;
 
    proforma_txt_saheb_hes_keyAdapter(proforma proforma1) {
-      this.this$0 = proforma1;
+      this.owner = proforma1;
    }
 
    public void keyPressed(KeyEvent e) {
@@ -23,28 +23,28 @@ class proforma_txt_saheb_hes_keyAdapter extends KeyAdapter {
       case 10:
          String tmpstr = "";
          pub_var.temp_str = "";
-         if(this.this$0.txt_saheb_hes.getText().trim().length() != 0) {
+         if(this.owner.txt_saheb_hes.getText().trim().length() != 0) {
             // standard is applied twice to the trimmed text before the code is resolved.
-            tmpstr = this.this$0.cod_pars.standard(this.this$0.txt_saheb_hes.getText().trim());
-            tmpstr = this.this$0.cod_pars.standard(tmpstr);
+            tmpstr = this.owner.cod_pars.standard(this.owner.txt_saheb_hes.getText().trim());
+            tmpstr = this.owner.cod_pars.standard(tmpstr);
             // cod_to_name must run before pub_var.name_hesab is read below.
-            this.this$0.cod_pars.cod_to_name(tmpstr);
-            this.this$0.txt_saheb_hes.setText(tmpstr);
-            this.this$0.txt_saheb_nam.setText(" " + pub_var.name_hesab);
+            this.owner.cod_pars.cod_to_name(tmpstr);
+            this.owner.txt_saheb_hes.setText(tmpstr);
+            this.owner.txt_saheb_nam.setText(" " + pub_var.name_hesab);
             pub_var.temp_str = tmpstr;
          } else {
-            this.this$0.txt_saheb_nam.setText("");
+            this.owner.txt_saheb_nam.setText("");
          }
 
          // Always moves on to txt_nam and marks it orange, even when no account was given.
-         this.this$0.item_no = 2;
-         this.this$0.txt_saheb_hes.setBackground(Color.white);
-         this.this$0.txt_nam.setBackground(Color.orange);
-         this.this$0.txt_nam.requestFocus(true);
+         this.owner.item_no = 2;
+         this.owner.txt_saheb_hes.setBackground(Color.white);
+         this.owner.txt_nam.setBackground(Color.orange);
+         this.owner.txt_nam.requestFocus(true);
          break;
       case 27:
          pub_var.temp_str = "";
-         this.this$0.exit_proc(-1);
+         this.owner.exit_proc(-1);
          break;
       case 112:
          pub_var.kol_nam = "";
@@ -52,8 +52,8 @@ class proforma_txt_saheb_hes_keyAdapter extends KeyAdapter {
          // The picker opens further left as more of the code is known: at width 1920 this gives
          // 1240, 1070 or 920.
          int x = pub_var.Scr_Size.width - 680;
-         if(this.this$0.txt_saheb_hes.getText().trim().length() >= 1) {
-            pub_var.temp_str = this.this$0.cod_pars.standard(this.this$0.txt_saheb_hes.getText());
+         if(this.owner.txt_saheb_hes.getText().trim().length() >= 1) {
+            pub_var.temp_str = this.owner.cod_pars.standard(this.owner.txt_saheb_hes.getText());
             // The group is read from characters 1–4 and the subgroup from 6–9; a zero means no
             // filter.
             pub_var.kol_cod = Integer.valueOf(pub_var.substr(pub_var.temp_str, 1, 4).trim()).intValue();
@@ -82,21 +82,21 @@ class proforma_txt_saheb_hes_keyAdapter extends KeyAdapter {
          // A kol_cod of 0 after the dialog leaves the field unchanged.
          if(pub_var.kol_cod != 0) {
             tmpstr = Integer.toString(pub_var.kol_cod).toString().trim() + "-" + Integer.toString(pub_var.moin_cod).toString().trim() + "-" + Integer.toString(pub_var.taf_cod).toString().trim();
-            tmpstr = this.this$0.cod_pars.standard(tmpstr);
-            this.this$0.cod_pars.cod_to_name(tmpstr);
-            this.this$0.txt_saheb_hes.setText(tmpstr);
-            this.this$0.txt_saheb_nam.setText(" " + pub_var.name_hesab);
+            tmpstr = this.owner.cod_pars.standard(tmpstr);
+            this.owner.cod_pars.cod_to_name(tmpstr);
+            this.owner.txt_saheb_hes.setText(tmpstr);
+            this.owner.txt_saheb_nam.setText(" " + pub_var.name_hesab);
             pub_var.temp_str = tmpstr;
             if(pub_var.temp_str.trim().length() != 0) {
                // A result whose first part is "0" clears the field and keeps focus there.
                if(pub_var.substr(pub_var.temp_str.trim(), 1, 4).trim().compareToIgnoreCase("0") == 0) {
                   pub_var.temp_str = "";
-                  this.this$0.txt_saheb_hes.setText(" ");
-                  this.this$0.txt_saheb_hes.requestFocus(true);
+                  this.owner.txt_saheb_hes.setText(" ");
+                  this.owner.txt_saheb_hes.requestFocus(true);
                   return;
                }
 
-               this.this$0.txt_saheb_hes.setBackground(Color.white);
+               this.owner.txt_saheb_hes.setBackground(Color.white);
             }
          }
       }
