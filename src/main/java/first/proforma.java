@@ -1734,10 +1734,10 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_goroh.addKeyListener(new Frame_text_goroh_kala_key_adapter(this));
-        txt_vahed.addKeyListener(new Frame_txt_vahed_key_adapter(this));
-        txt_kol_ted.addKeyListener(new Frame_text_kol_ted_key_adapter(this));
-        txt_kol_vazn.addKeyListener(new Frame_text_kol_vazn_key_adapter(this));
+        txt_goroh.addKeyListener(new proforma_txt_goroh_keyAdapter(this));
+        txt_vahed.addKeyListener(new proforma_txt_vahed_keyAdapter(this));
+        txt_kol_ted.addKeyListener(new proforma_txt_kol_ted_keyAdapter(this));
+        txt_kol_vazn.addKeyListener(new proforma_txt_kol_vazn_keyAdapter(this));
         txt_kol_mab.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1747,7 +1747,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_kol_mab.addKeyListener(new Frame_text_kol_mab_key_adapter(this));
+        txt_kol_mab.addKeyListener(new proforma_txt_kol_mab_keyAdapter(this));
         txt_parvan_no.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1757,10 +1757,10 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        txt_parvan_no.addKeyListener(new Frame_txt_parvan_no_key_adapter(this));
+        txt_parvan_no.addKeyListener(new proforma_txt_parvan_no_keyAdapter(this));
 
         if (pub_var.bala_jadval_item) {
-            butt_sabt_sef.addMouseListener(new Button_sabt_sef_mouse_adapter(this));
+            butt_sabt_sef.addMouseListener(new proforma_butt_sabt_sef_mouseAdapter(this));
         }
         butt_sabt_sef.addKeyListener(
                 new java.awt.event.KeyAdapter() {
@@ -1771,9 +1771,9 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        butt_sabt_sef.addKeyListener(new Frame_button_sabt_sef_key_adapter(this));
+        butt_sabt_sef.addKeyListener(new proforma_butt_sabt_sef_keyAdapter(this));
         if (pub_var.bala_jadval_item) {
-            butt_sodor_name.addMouseListener(new proforma$46(this));
+            butt_sodor_name.addMouseListener(new proforma_butt_sodor_name_mouseAdapter(this));
         }
         butt_sodor_name.addKeyListener(
                 new java.awt.event.KeyAdapter() {
@@ -1784,7 +1784,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        butt_sodor_name.addKeyListener(new proforma$47(this));
+        butt_sodor_name.addKeyListener(new proforma_butt_sodor_name_keyAdapter(this));
         butt_takhsis_arz.addKeyListener(
                 new java.awt.event.KeyAdapter() {
 
@@ -1794,9 +1794,9 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        butt_takhsis_arz.addKeyListener(new proforma$48(this));
+        butt_takhsis_arz.addKeyListener(new proforma_butt_takhsis_arz_keyAdapter(this));
         if (pub_var.bala_jadval_item) {
-            butt_takhsis_arz.addMouseListener(new proforma$49(this));
+            butt_takhsis_arz.addMouseListener(new proforma_butt_takhsis_arz_mouseAdapter(this));
         }
         butt_arz_bank.addKeyListener(
                 new java.awt.event.KeyAdapter() {
@@ -1807,7 +1807,7 @@ public class proforma extends JDialog {
                         }
                     }
                 });
-        butt_arz_bank.addKeyListener(new proforma$50(this));
+        butt_arz_bank.addKeyListener(new proforma_butt_arz_bank_keyAdapter(this));
         if (pub_var.bala_jadval_item) {
             butt_arz_bank.addMouseListener(new java.awt.event.MouseAdapter() {
                 public void mouseClicked(MouseEvent e) {

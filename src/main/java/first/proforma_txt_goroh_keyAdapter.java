@@ -16,11 +16,11 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 ////------------------------------------------------------------------------------------
-class Frame_text_goroh_kala_key_adapter extends KeyAdapter
+class proforma_txt_goroh_keyAdapter extends KeyAdapter
 {
  proforma adaptee;
  //--------------------------------
- Frame_text_goroh_kala_key_adapter( proforma adaptee)
+ proforma_txt_goroh_keyAdapter( proforma adaptee)
  {
    this.adaptee = adaptee;
  }

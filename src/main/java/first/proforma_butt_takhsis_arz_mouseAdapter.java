@@ -12,12 +12,12 @@ import variables.pub_var;
 /**
  * Click handler that opens the takhsis_arz dialog for the current row.
  */
-class proforma$49
+class proforma_butt_takhsis_arz_mouseAdapter
     extends MouseAdapter
     {
       private final proforma this$0;
 
-      proforma$49(proforma proforma1)
+      proforma_butt_takhsis_arz_mouseAdapter(proforma proforma1)
       {
           this$0 = proforma1;
       }

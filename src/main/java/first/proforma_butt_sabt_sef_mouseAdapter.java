@@ -9,11 +9,11 @@ import javax.swing.JOptionPane;
 
 import variables.pub_var;
 
-class Button_sabt_sef_mouse_adapter extends MouseAdapter
+class proforma_butt_sabt_sef_mouseAdapter extends MouseAdapter
 {
  proforma adaptee;
  //--------------------------------
- Button_sabt_sef_mouse_adapter( proforma adaptee)
+ proforma_butt_sabt_sef_mouseAdapter( proforma adaptee)
  {
    this.adaptee = adaptee;
  }

@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class Frame_button_sabt_sef_key_adapter extends KeyAdapter
+class proforma_butt_sabt_sef_keyAdapter extends KeyAdapter
 {
  proforma adaptee;
  //--------------------------------
- Frame_button_sabt_sef_key_adapter( proforma adaptee)
+ proforma_butt_sabt_sef_keyAdapter( proforma adaptee)
  {
    this.adaptee = adaptee;
  }

@@ -33,12 +33,12 @@ import variables.pub_var;
  * then opens the file in Word and stamps every row of queryDataSet1 with the amount, the currency
  * and vaz 4.
  */
-class proforma$46
+class proforma_butt_sodor_name_mouseAdapter
     extends MouseAdapter
     {
       private final proforma this$0;
 
-      proforma$46(proforma proforma1)
+      proforma_butt_sodor_name_mouseAdapter(proforma proforma1)
       {
           this$0 = proforma1;
       }

@@ -5,15 +5,15 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Enter on butt_arz_bank advances the highlight to butt_arz_saraf and sets item_no to 21. Escape
- * calls exit_proc(-1).
+ * Enter on butt_sodor_name moves the orange highlight to butt_takhsis_arz. item_no records the
+ * highlighted step, 19 here.
  */
-class proforma$50
+class proforma_butt_sodor_name_keyAdapter
     extends KeyAdapter
     {
       private final proforma this$0;
 
-      proforma$50(proforma proforma1)
+      proforma_butt_sodor_name_keyAdapter(proforma proforma1)
       {
           this$0 = proforma1;
       }
@@ -23,10 +23,10 @@ class proforma$50
 
         switch(e.getKeyCode()){
             case KeyEvent.VK_ENTER :
-               this$0.butt_arz_bank.setBackground(Color.white);
-               this$0.item_no = 21;
-               this$0.butt_arz_saraf.setBackground(Color.orange);
-               this$0.butt_arz_saraf.requestFocus(true);
+               this$0.butt_sodor_name.setBackground(Color.white);
+               this$0.item_no = 19;
+               this$0.butt_takhsis_arz.setBackground(Color.orange);
+               this$0.butt_takhsis_arz.requestFocus(true);
                break;
             case KeyEvent.VK_ESCAPE :
                 this$0.exit_proc(-1);    

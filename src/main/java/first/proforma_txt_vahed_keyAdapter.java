@@ -9,11 +9,11 @@ import javax.swing.JDialog;
 
 import variables.pub_var;
 
-class Frame_txt_vahed_key_adapter extends KeyAdapter
+class proforma_txt_vahed_keyAdapter extends KeyAdapter
 {
  proforma adaptee;
  //--------------------------------
- Frame_txt_vahed_key_adapter( proforma adaptee)
+ proforma_txt_vahed_keyAdapter( proforma adaptee)
  {
    this.adaptee = adaptee;
  }

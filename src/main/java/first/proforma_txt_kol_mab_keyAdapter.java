@@ -7,11 +7,11 @@ import java.math.BigDecimal;
 
 import variables.pub_var;
 
-class Frame_text_kol_mab_key_adapter extends KeyAdapter
+class proforma_txt_kol_mab_keyAdapter extends KeyAdapter
 {
  proforma adaptee;
  //--------------------------------
- Frame_text_kol_mab_key_adapter( proforma adaptee)
+ proforma_txt_kol_mab_keyAdapter( proforma adaptee)
  {
    this.adaptee = adaptee;
  }

@@ -4,11 +4,11 @@ import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class Frame_txt_parvan_no_key_adapter extends KeyAdapter
+class proforma_txt_parvan_no_keyAdapter extends KeyAdapter
 {
  proforma adaptee;
  //--------------------------------
- Frame_txt_parvan_no_key_adapter( proforma adaptee)
+ proforma_txt_parvan_no_keyAdapter( proforma adaptee)
  {
    this.adaptee = adaptee;
  }
