@@ -11,11 +11,11 @@ import java.awt.event.KeyEvent;
 class proforma_butt_sodor_name_keyAdapter
     extends KeyAdapter
     {
-      private final proforma this$0;
+      private final proforma owner;
 
       proforma_butt_sodor_name_keyAdapter(proforma proforma1)
       {
-          this$0 = proforma1;
+          owner = proforma1;
       }
 
       public void keyPressed(KeyEvent e)
@@ -23,13 +23,13 @@ class proforma_butt_sodor_name_keyAdapter
 
         switch(e.getKeyCode()){
             case KeyEvent.VK_ENTER :
-               this$0.butt_sodor_name.setBackground(Color.white);
-               this$0.item_no = 19;
-               this$0.butt_takhsis_arz.setBackground(Color.orange);
-               this$0.butt_takhsis_arz.requestFocus(true);
+               owner.butt_sodor_name.setBackground(Color.white);
+               owner.item_no = 19;
+               owner.butt_takhsis_arz.setBackground(Color.orange);
+               owner.butt_takhsis_arz.requestFocus(true);
                break;
             case KeyEvent.VK_ESCAPE :
-                this$0.exit_proc(-1);    
+                owner.exit_proc(-1);    
                 break;
         }
 

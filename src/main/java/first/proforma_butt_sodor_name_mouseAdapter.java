@@ -36,11 +36,11 @@ import variables.pub_var;
 class proforma_butt_sodor_name_mouseAdapter
     extends MouseAdapter
     {
-      private final proforma this$0;
+      private final proforma owner;
 
       proforma_butt_sodor_name_mouseAdapter(proforma proforma1)
       {
-          this$0 = proforma1;
+          owner = proforma1;
       }
 
       public void mouseClicked(MouseEvent e)
@@ -48,9 +48,9 @@ class proforma_butt_sodor_name_mouseAdapter
           // pub_var.temp_str is shared with get_string. It is loaded with the row's current
           // currency here and read back once the dialog is done, so nothing else may change it in
           // between.
-          pub_var.temp_str  =  this$0.queryDataSet1.getString("namebank_noe_pol");
+          pub_var.temp_str  =  owner.queryDataSet1.getString("namebank_noe_pol");
 
-          JDialog jd = new get_string(null,"تبدیل "+this$0.txt_noe_pol.getText().trim()+" "+"به",true);
+          JDialog jd = new get_string(null,"تبدیل "+owner.txt_noe_pol.getText().trim()+" "+"به",true);
           jd.setSize(300,100);
           int x = Toolkit.getDefaultToolkit().getScreenSize().width-500;
           int y = 200;
@@ -62,17 +62,17 @@ class proforma_butt_sodor_name_mouseAdapter
           // answer overwrites it.
           if ( sar_titr.trim().length()  != 0 )
               {
-                  if ( this$0.banki.isSelected()  )
-                      this$0.txt_pole_bank.setText(sar_titr.trim());
-                  if ( this$0.nimai.isSelected()  )
-                      this$0.txt_pole_nima.setText(sar_titr.trim());
+                  if ( owner.banki.isSelected()  )
+                      owner.txt_pole_bank.setText(sar_titr.trim());
+                  if ( owner.nimai.isSelected()  )
+                      owner.txt_pole_nima.setText(sar_titr.trim());
               }
           // sar_titr ends up as the selected field's text, not the raw answer. If both boxes are
           // selected, nimai wins; if neither is, the raw answer is kept.
-          if ( this$0.banki.isSelected()  )
-              sar_titr = this$0.txt_pole_bank.getText();
-          if ( this$0.nimai.isSelected()  )
-              sar_titr = this$0.txt_pole_nima.getText();
+          if ( owner.banki.isSelected()  )
+              sar_titr = owner.txt_pole_bank.getText();
+          if ( owner.nimai.isSelected()  )
+              sar_titr = owner.txt_pole_nima.getText();
 
           // Cleared so later readers of the shared field do not pick up this answer.
           pub_var.temp_str = "";
@@ -83,7 +83,7 @@ class proforma_butt_sodor_name_mouseAdapter
                  // This is a relative name, so the file lands in the working directory. Word is
                  // started from the same directory and resolves the same name. An earlier letter
                  // with the same last_cod is overwritten.
-                 String fileName = "G" + this$0.last_cod + ".docx";
+                 String fileName = "G" + owner.last_cod + ".docx";
                  String sx = ""; 
 
                  /* create a blank document */
@@ -159,7 +159,7 @@ class proforma_butt_sodor_name_mouseAdapter
            ctppr.addNewBidi().setVal(STOnOff.ON);
            XWPFRun tempRun3 = tempParagraph3.createRun();
            tempRun3.setFontSize(15);
-           sx = "ریاست محترم بانک "+  this$0.queryDataSet1.getString("sabtsefaresh_bank_name") + " شعبه" + " " + this$0.queryDataSet1.getString("sabtsefaresh_shobe");
+           sx = "ریاست محترم بانک "+  owner.queryDataSet1.getString("sabtsefaresh_bank_name") + " شعبه" + " " + owner.queryDataSet1.getString("sabtsefaresh_shobe");
            tempRun3.setText(sx);
            
            XWPFParagraph tempParagraph4 = doc.createParagraph();
@@ -171,7 +171,7 @@ class proforma_butt_sodor_name_mouseAdapter
            ctppr.addNewBidi().setVal(STOnOff.ON);
            XWPFRun tempRun4 = tempParagraph4.createRun();
            tempRun4.setFontSize(15);
-           sx = "موضوع : ثبت سفارش " + this$0.queryDataSet1.getString("moin_name").trim() + " به شماره " + this$0.queryDataSet1.getString("sabtsefaresh_seltetor_no").trim() ; 
+           sx = "موضوع : ثبت سفارش " + owner.queryDataSet1.getString("moin_name").trim() + " به شماره " + owner.queryDataSet1.getString("sabtsefaresh_seltetor_no").trim() ; 
            tempRun4.setText(sx);
 
           // Blank spacer paragraph. It gets no bidi setting.
@@ -196,11 +196,11 @@ class proforma_butt_sodor_name_mouseAdapter
            String sxx = "";
            // The ending of the sentence depends on which box is selected. With neither, sxx stays
            // empty and the sentence stops after the conversion phrase.
-           if ( this$0.banki.isSelected()  ) 
-               sxx = this$0.txt_pole_bank.getText().trim() + " " + "اصل و کارمزد در پرتال بانک مرکزی و به صورت بانکی ثبت نمائید"+ " ، ";
-           if ( this$0.nimai.isSelected()  )
-               sxx = this$0.txt_pole_nima.getText().trim()+"  " + "در پرتال بانک مرکزی و به صورت نیمایی ثبت نمایید" + " ، ";
-           sx = "با سلام ، احترامـاً با توجه به درخواست این شرکت مبنی بر تخصیص گواهی منشا ارز پروفرمای ثبت سفارش فوق الذکر به مبلغ "+" " +this$0.in_mab.getText().trim()+"  "+this$0.txt_noe_pol.getText().trim()+"  " +"را پس از تبدیل به"+"  " + sxx;
+           if ( owner.banki.isSelected()  ) 
+               sxx = owner.txt_pole_bank.getText().trim() + " " + "اصل و کارمزد در پرتال بانک مرکزی و به صورت بانکی ثبت نمائید"+ " ، ";
+           if ( owner.nimai.isSelected()  )
+               sxx = owner.txt_pole_nima.getText().trim()+"  " + "در پرتال بانک مرکزی و به صورت نیمایی ثبت نمایید" + " ، ";
+           sx = "با سلام ، احترامـاً با توجه به درخواست این شرکت مبنی بر تخصیص گواهی منشا ارز پروفرمای ثبت سفارش فوق الذکر به مبلغ "+" " +owner.in_mab.getText().trim()+"  "+owner.txt_noe_pol.getText().trim()+"  " +"را پس از تبدیل به"+"  " + sxx;
            tempRun5.setText(sx);
            
            tempParagraphx = doc.createParagraph();
@@ -300,20 +300,20 @@ class proforma_butt_sodor_name_mouseAdapter
                      // This runs after the letter is written, so a failure here leaves the file in
                      // place. Every row gets the same amount and currency, and vaz 4 clears the
                      // vaz < 3 check in the allocation click handler.
-                     this$0.queryDataSet1.first();
-                     while (this$0.queryDataSet1.inBounds())
+                     owner.queryDataSet1.first();
+                     while (owner.queryDataSet1.inBounds())
                          {
                          // remove_kama is applied before parsing. Empty or non-numeric text makes
                          // BigDecimal throw before saveChanges, so nothing is saved and the
                          // message carries the " -A " suffix.
-                         this$0.queryDataSet1.setBigDecimal("namebank_mablagh",new BigDecimal(pub_var.remove_kama(this$0.in_mab.getText().trim()).trim()));
-                         this$0.queryDataSet1.setString("namebank_noe_pol",sar_titr.trim());
-                         this$0.queryDataSet1.setInt("vaz",4);
-                         this$0.queryDataSet1.next();
+                         owner.queryDataSet1.setBigDecimal("namebank_mablagh",new BigDecimal(pub_var.remove_kama(owner.in_mab.getText().trim()).trim()));
+                         owner.queryDataSet1.setString("namebank_noe_pol",sar_titr.trim());
+                         owner.queryDataSet1.setInt("vaz",4);
+                         owner.queryDataSet1.next();
                          }
-                     this$0.queryDataSet1.saveChanges();
+                     owner.queryDataSet1.saveChanges();
                      // The loop leaves the cursor past the last row; this returns it to the first.
-                     this$0.queryDataSet1.first();
+                     owner.queryDataSet1.first();
                  }
                  catch (Exception exx)
                      {

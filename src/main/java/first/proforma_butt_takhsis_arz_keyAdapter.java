@@ -11,11 +11,11 @@ import java.awt.event.KeyEvent;
 class proforma_butt_takhsis_arz_keyAdapter
     extends KeyAdapter
     {
-      private final proforma this$0;
+      private final proforma owner;
 
       proforma_butt_takhsis_arz_keyAdapter(proforma proforma1)
       {
-          this$0 = proforma1;
+          owner = proforma1;
       }
 
       public void keyPressed(KeyEvent e)
@@ -23,13 +23,13 @@ class proforma_butt_takhsis_arz_keyAdapter
 
         switch(e.getKeyCode()){
             case KeyEvent.VK_ENTER :
-               this$0.butt_takhsis_arz.setBackground(Color.white);
-               this$0.item_no = 20;
-               this$0.butt_arz_bank.setBackground(Color.orange);
-               this$0.butt_arz_bank.requestFocus(true);
+               owner.butt_takhsis_arz.setBackground(Color.white);
+               owner.item_no = 20;
+               owner.butt_arz_bank.setBackground(Color.orange);
+               owner.butt_arz_bank.requestFocus(true);
                break;
             case KeyEvent.VK_ESCAPE :
-                this$0.exit_proc(-1);    
+                owner.exit_proc(-1);    
                 break;
         }
 

@@ -15,18 +15,18 @@ import variables.pub_var;
 class proforma_butt_takhsis_arz_mouseAdapter
     extends MouseAdapter
     {
-      private final proforma this$0;
+      private final proforma owner;
 
       proforma_butt_takhsis_arz_mouseAdapter(proforma proforma1)
       {
-          this$0 = proforma1;
+          owner = proforma1;
       }
 
       public void mouseClicked(MouseEvent e)
       {
           // Rows below vaz 3 have no order registration yet. The letter handler sets vaz 4, which
           // passes this check.
-          if ( this$0.queryDataSet1.getInt("vaz") < 3 )
+          if ( owner.queryDataSet1.getInt("vaz") < 3 )
               {
               JOptionPane.showMessageDialog(null,"لطفا پس از تعریف بخش ثبت سفارش اقدام به این عمل نمائید");
               return;
@@ -42,11 +42,11 @@ class proforma_butt_takhsis_arz_mouseAdapter
                 JDialog.setDefaultLookAndFeelDecorated(true);            
 
                 // A blank moin_name means the form was never saved, so the dialog is not opened.
-                if ( this$0.queryDataSet1.getString("moin_name").trim().length() != 0 )
+                if ( owner.queryDataSet1.getString("moin_name").trim().length() != 0 )
                     {
                     JDialog jd = new takhsis_arz
                          (
-                          null,"مشخصات تخصیص ارز  "+this$0.tmoin+"-"+this$0.kol_cod+"   =   G"+this$0.tmoin,true,this$0.kol_cod,this$0.tmoin,this$0.queryDataSet1,x,y
+                          null,"مشخصات تخصیص ارز  "+owner.tmoin+"-"+owner.kol_cod+"   =   G"+owner.tmoin,true,owner.kol_cod,owner.tmoin,owner.queryDataSet1,x,y
                           );
 
                     // Index 1 follows the component order of the decorated dialog. Building it
