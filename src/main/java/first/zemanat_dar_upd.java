@@ -119,8 +119,6 @@ public class zemanat_dar_upd extends JDialog {
         txt_safte.addKeyListener(new zemanat_dar_upd_txt_safte_keyAdapter(this));
         txt_mab_tasv.addKeyListener(new zemanat_dar_upd_txt_mab_tasv_keyAdapter(this));
         txt_mab_jarime.addKeyListener(new zemanat_dar_upd_txt_mab_jarime_keyAdapter(this));
-        // Lambdas rather than anonymous classes: those would get numbered names, like the listener
-        // classes above had before they were named by their fields.
         butt_sabt.addActionListener(e -> {
             sw = false;
             test_aghlam();
