@@ -320,8 +320,7 @@ public class get_dates extends JDialog {
 	static String substr(String in, int beg, int tol) {
 		// For example, substr("abcdef", 2, 3) is "bcd". A string shorter than beg+tol-1 throws
 		// StringIndexOutOfBoundsException.
-		String s = in.substring(beg - 1, beg + tol - 1);
-		return s;
+		return in.substring(beg - 1, beg + tol - 1);
 	}
 	protected void processWindowEvent(WindowEvent e) {
 		super.processWindowEvent(e);

@@ -567,8 +567,7 @@ static String substr(String in, int beg, int tol)
 {
         // E.g. substr("1402/05/17", 1, 4) is "1402"; throws StringIndexOutOfBoundsException when
         // in has fewer than beg+tol-1 characters.
-        String op=in.substring(beg-1, beg+tol-1);
-        return op;
+        return in.substring(beg-1, beg+tol-1);
 }
 
 

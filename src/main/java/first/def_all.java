@@ -567,8 +567,7 @@ private void add_end(){
 }
 
 private boolean is_in_moj_bon(int kodom){
-  boolean vojod=false;
-  return vojod;
+  return false;
 }
 
 final void tagir_in_moj_bon(int kodom,String esm){

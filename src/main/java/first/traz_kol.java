@@ -690,8 +690,7 @@ void read_mandeh_from_asnad(QueryDataSet qds)
  {
   int begin=beg-1;
   int end=begin+tol;
-  String ou=in.substring( begin,end );
-  return ou;
+  return in.substring( begin,end );
  }
 
   final boolean is_in(int in)

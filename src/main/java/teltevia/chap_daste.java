@@ -379,8 +379,7 @@ static String substr(String in, int beg, int tol) {
    * Always 0, so the job has exactly one page.
    */
   public int get_pages()  {
-   int tot_pag=0;
-   return tot_pag;}
+   return 0;}
 
 
 

@@ -517,8 +517,7 @@ public class chap_show_daste
 
   public int get_pages()
     {
-      int tot_pag=0;
-      return tot_pag;
+      return 0;
     }
 
     void PrintLogo(Graphics2D g2d)

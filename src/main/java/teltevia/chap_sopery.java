@@ -313,8 +313,7 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
      * tol - 1 exceeds the length.
      */
     static String substr(String in, int beg, int tol) {
-        String sx = in.substring(beg - 1, beg + tol - 1);
-        return sx;
+        return in.substring(beg - 1, beg + tol - 1);
     }
 
     /**

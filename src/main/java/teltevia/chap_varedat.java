@@ -271,8 +271,7 @@ public class chap_varedat extends JDialog implements Printable, PrintJobListener
      */
     public int get_pages() {
 
-        int tot_pag = 0;
-        return tot_pag;
+        return 0;
     }
 
     void PrintLogo(Graphics2D g2d) {
