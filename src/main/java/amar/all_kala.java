@@ -756,7 +756,7 @@ public class all_kala extends JDialog {
         // above. Each write replaces the cell's value, except ted12, which adds to it.
         while (moj_bon.inBounds() && tkala_hes.compareToIgnoreCase(moj_bon.getString("kala_hes"))==0 ) {
            qds_help.setString("kala_hes", tkala_hes); 
-           tbon_code =(int) moj_bon.getInt("bon_code");
+           tbon_code = moj_bon.getInt("bon_code");
           
            i = 0;
            // Only the first 11 slots are searched. A code found at slot k goes to ted(k+1), and a

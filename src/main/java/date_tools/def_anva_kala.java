@@ -113,7 +113,7 @@ public class def_anva_kala extends JDialog {
     jtable.setColumnSortEnabled(true);
     jtable.setForeground(Color.white);
 
-    x = ((int) Toolkit.getDefaultToolkit().getScreenSize().width);
+    x = Toolkit.getDefaultToolkit().getScreenSize().width;
     c_fi = new TableColumn(0);
     c_fi.setHeaderValue("\u0641\u06cc (\u062a\u0648\u0645\u0627\u0646)");
     // Column widths follow the screen width: an eighth for fi, a third for the name.
@@ -144,14 +144,14 @@ public class def_anva_kala extends JDialog {
 
     // x is reused here; from this point it comes from pub_var.Scr_Size, not the toolkit width used
     // for the column widths.
-    x = (int) pub_var.Scr_Size.width;
-    y = (int) pub_var.Scr_Size.height;
+    x = pub_var.Scr_Size.width;
+    y = pub_var.Scr_Size.height;
 
     // The panel is sized from 60% of the screen width and 90% of the height; on a 1280x1024 screen
     // x is 768 and y is 921. The multiplication comes first so integer division does not drop to
     // zero.
-    x = (int) (x * 600 / 1000);
-    y = (int) (y * 900 / 1000);
+    x = x * 600 / 1000;
+    y = y * 900 / 1000;
 
     // With those numbers the bottom panel is 768 by 70 (921/13).
     jPanel2.setLayout(new XYLayout(x, y / 13));

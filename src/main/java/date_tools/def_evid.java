@@ -269,8 +269,8 @@ String sql_template="";
       // 972.
       x=pub_var.Scr_Size.width;
       y=pub_var.Scr_Size.height;
-      x=(int)(x*600/1000);
-      y=(int)(y*900/1000);
+      x=x*600/1000;
+      y=y*900/1000;
 
 
    jPanel2.setLayout(new FlowLayout());

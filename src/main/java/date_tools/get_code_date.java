@@ -220,11 +220,11 @@ new KeyAdapter()
                 // The picker opens further left the more group levels are preset: 680, 850 or 1000
                 // pixels from the right screen edge.
                 int x=0;
-                x=(int) Scr_Size.width-680;
+                x= Scr_Size.width-680;
                 if (k.length()!=0 && m.length()==0)
-                  x=(int) Scr_Size.width-850;
+                  x= Scr_Size.width-850;
                 if (k.length()!=0 && m.length()!=0)
-                  x=(int) Scr_Size.width-1000;
+                  x= Scr_Size.width-1000;
                
                 JDialog hes1 = new def_kala(null,"Issue Voucher",true,true,k,m,0);
                 hes1.setFont(times_bold16);

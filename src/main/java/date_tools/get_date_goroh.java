@@ -450,10 +450,10 @@ public class get_date_goroh  extends JDialog {
                     case KeyEvent.VK_F1:
                           //انتخاب گروه کالا
                           Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
-                          int width=(int)(scr_dim.width);
+                          int width=scr_dim.width;
                           // Integer percentages of the screen. On a 1920×1080 screen height is
                           // 972, so the picker is placed at (230,116) and sized 768×874.
-                          int height=(int)(scr_dim.height*90/100);
+                          int height=scr_dim.height*90/100;
                           String cmd="select  name , code  from  goroh_kala order by code";
                           JDialog bon_templat = new def_bongah_liste(null, "تعریف اسامی گروه کالا", true, cmd, 1);
                           bon_templat.setLocation(width*12/100,height*12/100);

@@ -80,8 +80,8 @@ public class get_string extends JDialog {
     public static void main(String[] args){
         JDialog jd = new get_string(null,"شماره چک",true);
         jd.setSize(300,100);
-        int x=(int)((java.awt.Toolkit.getDefaultToolkit().getScreenSize().width-300)/2);
-        int y=(int)((java.awt.Toolkit.getDefaultToolkit().getScreenSize().height-100)/2);
+        int x=(java.awt.Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
+        int y=(java.awt.Toolkit.getDefaultToolkit().getScreenSize().height-100)/2;
         jd.setLocation(x,y);
         jd.setVisible(true);
         System.exit(0);

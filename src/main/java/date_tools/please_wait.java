@@ -66,8 +66,8 @@ public class please_wait extends JDialog {
       
       setSize(250,120);
    // Centred horizontally, a third of the way down; a 1280x1024 screen gives x=515, y=301.
-   int x = (int)(pub_var.Scr_Size.width - 250) / 2;
-   int y = (int)(pub_var.Scr_Size.height - 120) / 3;
+   int x = (pub_var.Scr_Size.width - 250) / 2;
+   int y = (pub_var.Scr_Size.height - 120) / 3;
    setLocation(x,  y);
 
        JButton jButton2 = new JButton();
@@ -97,8 +97,8 @@ public class please_wait extends JDialog {
     {
     JDialog jd = new please_wait(new Frame(),"",false);
     jd.setSize(150, 110);
-   int x = (int)(pub_var.Scr_Size.width - 150) / 2;
-   int y = (int)(pub_var.Scr_Size.height - 70) / 2;
+   int x = (pub_var.Scr_Size.width - 150) / 2;
+   int y = (pub_var.Scr_Size.height - 70) / 2;
    jd.setLocation(x,  y);
    jd.setVisible(true);
     }

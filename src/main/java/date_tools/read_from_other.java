@@ -43,7 +43,7 @@ public class read_from_other
 
             JDialog jdi = new san_ta_san(null,"",true);
             jdi.setSize(300, 100);
-            int x = (int)(Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
+            int x = (Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
             jdi.setLocation(x,150);
             jdi.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             jdi.setVisible(true);
@@ -124,8 +124,8 @@ public class read_from_other
     {
 	boolean javab=true;
 
-    int x = (int)(Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
-    int y = (int)(Toolkit.getDefaultToolkit().getScreenSize().height-100)/2;
+    int x = (Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
+    int y = (Toolkit.getDefaultToolkit().getScreenSize().height-100)/2;
         pub_var.temp_str = "";
             JDialog jd = new get_string(null,"کد پرونده ",true);
             jd.setSize(300, 100);

@@ -107,7 +107,7 @@ TableColumn col_hes_name ;
  col_hes_name.setHeaderValue("نام حساب"  );
 
     int tmp=((width/5)+(width/5)+(width/4+70)+70);
- setSize(((width/5)+(width/5)+(width/4+70)+70),(int)((height)));
+ setSize(((width/5)+(width/5)+(width/4+70)+70),height);
             width=scr_dim.width;
         setLocation(width-tmp,80);
 

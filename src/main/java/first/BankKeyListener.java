@@ -54,16 +54,16 @@ class BankKeyListener
         int width = pub_var.Scr_Size.width;
         // Sizes are percentages of the screen. On 1280×1024, height is 921, the list is placed at
         // (153, 110) and sized 512×828.
-        int height = ( (int) ((pub_var.Scr_Size.height * 90) / 100));
+        int height = ( (pub_var.Scr_Size.height * 90) / 100);
         String sql;
         sql = "select  name , code  from  bank order by name";
         JDialog bon_templat = new def_bongah_liste(null, "تعریف اسامی بانکها",
             true,
             sql, 1);
-        bon_templat.setLocation( (int) ( ( (width * 12) / 100)),
-                                (int) ( ( (height * 12) / 100)));
-        bon_templat.setSize( (int) ( ( (width * 40) / 100)),
-                            (int) ( ( (height * 90) / 100)));
+        bon_templat.setLocation( (width * 12) / 100,
+                                (height * 12) / 100);
+        bon_templat.setSize( (width * 40) / 100,
+                            (height * 90) / 100);
         bon_templat.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         bon_templat.setTitle("اسامی بانکها");
         bon_templat.setVisible(true);

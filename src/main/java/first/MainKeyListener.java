@@ -180,7 +180,7 @@ class MainKeyListener extends KeyAdapter {
                 // One report row per table row. As in Enter at level 3, columns 0 and 1 go
                 // through remove_kama; column 3 is parsed directly, so a separator there throws
                 // NumberFormatException.
-                for (int i = 0; i < (int) outer.data.size() / 9; i++) {
+                for (int i = 0; i < outer.data.size() / 9; i++) {
                     qds_chp.insertRow(false);
                     qds_chp.setBigDecimal("fi", new BigDecimal(pub_var.remove_kama(outer.data.elementAt(i * 9 + 0).toString().trim())));
                     qds_chp.setBigDecimal("mablagh", new BigDecimal(pub_var.remove_kama(outer.data.elementAt(i * 9 + 1).toString().trim())));

@@ -642,8 +642,8 @@ public class bkharid
     if (queryDataSet1.getRowCount() != 0) {
       int r = queryDataSet1.row();
       queryDataSet1.first();
-      BigDecimal v_mab = (BigDecimal) queryDataSet1.getBigDecimal("mablagh");
-      BigDecimal v_ted = (BigDecimal) queryDataSet1.getBigDecimal("tedad");
+      BigDecimal v_mab = queryDataSet1.getBigDecimal("mablagh");
+      BigDecimal v_ted = queryDataSet1.getBigDecimal("tedad");
       while (queryDataSet1.next()) {
         if (queryDataSet1.getBigDecimal("mablagh") != null
             && queryDataSet1.getBigDecimal("mablagh").toString().length() != 0)

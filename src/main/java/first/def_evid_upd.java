@@ -243,11 +243,11 @@ public class def_evid_upd extends JDialog {
             int x = 0;
             // The dialog is placed farther left the more code parts are given: 680, 850 or 1000
             // pixels from the right screen edge.
-            x = (int) (pub_var.Scr_Size.width - 680);
+            x = pub_var.Scr_Size.width - 680;
             if (k.length() !=0 && m.length() == 0)
-              x = (int) (pub_var.Scr_Size.width - 850);
+              x = pub_var.Scr_Size.width - 850;
             if (k.length() !=0 && m.length() !=0)
-              x = (int) (pub_var.Scr_Size.width - 1000);
+              x = pub_var.Scr_Size.width - 1000;
             hes1.setLocation(x, 70);
             hes1.setVisible(true);
             hes1 = null;

@@ -1007,12 +1007,12 @@ BigDecimal get_salary() {
     }
     if (qs_new.getFloat("kasr_kar")!=0){
         sahih=Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("kasr_kar")).trim()));
-        ashar=(float)(qs_new.getFloat("kasr_kar")-sahih)*(float)100;
+        ashar=(qs_new.getFloat("kasr_kar")-sahih)*(float)100;
         jarime=jarime+sahih*qds_parameter.getInt("jar_kasr")+(float)qds_parameter.getInt("jar_kasr")/60*ashar;
     }
     if (qs_new.getFloat("ezaf_kar")!=0){
         sahih=Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("ezaf_kar")).trim()));
-        ashar=(float)(qs_new.getFloat("ezaf_kar")-sahih)*(float)100;
+        ashar=(qs_new.getFloat("ezaf_kar")-sahih)*(float)100;
         // ezaf_kar uses the same hours.minutes split, but it adds to hogog at the mozd_ezaf rate
         // instead of to the deductions.
         hogog=hogog+sahih*qds_parameter.getInt("mozd_ezaf")+(float)qds_parameter.getInt("mozd_ezaf")/60*ashar;
@@ -1021,7 +1021,7 @@ BigDecimal get_salary() {
         sahih=Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("gheibat")).trim()));
         // Day fields keep one decimal digit and multiply it by 10, so 3.5 days gives sahih 3 and
         // ashar 5. That fraction is priced through day_long instead of 60.
-        ashar=(float)(qs_new.getFloat("gheibat")-sahih)*(float)10;
+        ashar=(qs_new.getFloat("gheibat")-sahih)*(float)10;
         // day_long is the divisor here. If the goroh row holds 0 and gheibat is nonzero, the
         // result is not finite and building the BigDecimal below throws. exit_proc catches it
         // and cancels the row's edits.
@@ -1029,7 +1029,7 @@ BigDecimal get_salary() {
     }
     if (qs_new.getFloat("mamoryat")!=0){
         sahih=Integer.valueOf(pub_var.remove_ashar(String.valueOf(qs_new.getFloat("mamoryat")).trim()));
-        ashar=(float)(qs_new.getFloat("mamoryat")-sahih)*(float)10;
+        ashar=(qs_new.getFloat("mamoryat")-sahih)*(float)10;
         // mamoryat uses the day split of gheibat, but it adds to hogog at the mozd_mamor rate.
         hogog=hogog+sahih*qds_parameter.getInt("mozd_mamor")+(float)qds_parameter.getInt("mozd_mamor")/qds_parameter.getInt("day_long")*ashar;
     }

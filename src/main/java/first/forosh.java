@@ -289,8 +289,8 @@ public class forosh  extends JDialog
     check_box_tasv.setMargin(new Insets(1,1,1,1));
     check_box_tasv.setIcon(new ImageIcon(pub_var.source_path + "/images/untik.png"));
     check_box_tasv.setSelectedIcon(new ImageIcon(pub_var.source_path + "/images/tik.png"));
-    int x =(int) Toolkit.getDefaultToolkit().getScreenSize().width ;
-    int y =(int) Toolkit.getDefaultToolkit().getScreenSize().height ;
+    int x = Toolkit.getDefaultToolkit().getScreenSize().width ;
+    int y = Toolkit.getDefaultToolkit().getScreenSize().height ;
 
     if(pub_var.multy_anbar)
     {
@@ -723,8 +723,8 @@ public class forosh  extends JDialog
       vtasv_date.setFont(pub_var.adad25);
       vtasv_date.setBackground(Color.white);
 
-      x =(int) Toolkit.getDefaultToolkit().getScreenSize().width ;
-      y =(int) Toolkit.getDefaultToolkit().getScreenSize().height ;
+      x = Toolkit.getDefaultToolkit().getScreenSize().width ;
+      y = Toolkit.getDefaultToolkit().getScreenSize().height ;
       // The top panel is a sixth of the screen height and the bottom panel y/13 + 62, the same
       // figures used to compute line_per_page.
       jPanel1.setLayout(new XYLayout(x,y/6));
@@ -911,8 +911,8 @@ public class forosh  extends JDialog
       lbl_current_snno.setForeground(Color.white);
       lbl_current_snno.setBackground(Color.gray);
       lbl_current_snno.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
-      x = (int) Toolkit.getDefaultToolkit().getScreenSize().width ;
-      y = (int) Toolkit.getDefaultToolkit().getScreenSize().height ;
+      x = Toolkit.getDefaultToolkit().getScreenSize().width ;
+      y = Toolkit.getDefaultToolkit().getScreenSize().height ;
 
       jPanel2.setLayout(new XYLayout(x,y/13 + 62));
       jPanel2.add(lbl_mab, new XYConstraints(x*185/1000,y/110,x/15, -1));

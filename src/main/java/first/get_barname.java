@@ -696,7 +696,7 @@ public class get_barname extends JDialog {
       n_lable.setOpaque(true);
       n_lable.setFont(pub_var.times_plain18);
       n_lable.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-      n_lable.setHorizontalAlignment((int)n_lable.RIGHT);
+      n_lable.setHorizontalAlignment(n_lable.RIGHT);
     }
 
     public Component getTableCellRendererComponent(
@@ -739,7 +739,7 @@ public class english_render implements TableCellRenderer
       e_lable=en_lable;
       e_lable.setOpaque(true);
       e_lable.setFont(pub_var.adad25);
-      e_lable.setHorizontalAlignment((int)e_lable.CENTER);
+      e_lable.setHorizontalAlignment(e_lable.CENTER);
      }
 
     public Component getTableCellRendererComponent(
@@ -783,7 +783,7 @@ public class english_render implements TableCellRenderer
       d_lable=in_lable;
       d_lable.setOpaque(true);
       d_lable.setFont(pub_var.adad25);
-      d_lable.setHorizontalAlignment((int)d_lable.RIGHT);
+      d_lable.setHorizontalAlignment(d_lable.RIGHT);
       
      }
 
@@ -833,7 +833,7 @@ public class english_render implements TableCellRenderer
       a_lable=in_lable;
       a_lable.setOpaque(true);
       a_lable.setFont(pub_var.adad23);
-      a_lable.setHorizontalAlignment((int)a_lable.CENTER);
+      a_lable.setHorizontalAlignment(a_lable.CENTER);
     }
 
     public Component getTableCellRendererComponent(

@@ -691,7 +691,7 @@ public class help_tolid
     x = x * 600 / 1000;
     y = y * 900 / 1000;
     pp.requestFocus(true);
-    pp.show(jPanel2, (int) (x * 94 / 100), 0);
+    pp.show(jPanel2, x * 94 / 100, 0);
     pp1.addActionListener(new ActionListener() {
 
       public void actionPerformed(ActionEvent e) {

@@ -211,8 +211,8 @@ public class kharid extends JDialog {
 
 
     int x, y;
-    x = (int) Toolkit.getDefaultToolkit().getScreenSize().width;
-    y = (int) Toolkit.getDefaultToolkit().getScreenSize().height;
+    x = Toolkit.getDefaultToolkit().getScreenSize().width;
+    y = Toolkit.getDefaultToolkit().getScreenSize().height;
     if (variables.pub_var.multy_anbar) {
       col_mablagh = new TableColumn(0);
       col_mablagh.setPreferredWidth(x / 6 - 10);
@@ -458,8 +458,8 @@ public class kharid extends JDialog {
 
 
 
-        x = (int) Toolkit.getDefaultToolkit().getScreenSize().width;
-        y = (int) Toolkit.getDefaultToolkit().getScreenSize().height;
+        x = Toolkit.getDefaultToolkit().getScreenSize().width;
+        y = Toolkit.getDefaultToolkit().getScreenSize().height;
         jPanel1.setLayout(new XYLayout(x, y / 6));
 
         jPanel1.add(lbl_factno, new XYConstraints((x*35/40), (y / 50)-1, x/9, -1));
@@ -663,8 +663,8 @@ public class kharid extends JDialog {
         lbl_current_snno.setBackground(Color.gray);
         lbl_current_snno.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED ) );
 
-        x = (int) Toolkit.getDefaultToolkit().getScreenSize().width;
-        y = (int) Toolkit.getDefaultToolkit().getScreenSize().height;
+        x = Toolkit.getDefaultToolkit().getScreenSize().width;
+        y = Toolkit.getDefaultToolkit().getScreenSize().height;
         jPanel2.setLayout(new XYLayout(x, (y / 13)+62));
         jPanel2.add(lbl_mab, new XYConstraints((x*185/1000), (y/80), x/15, -1));
         jPanel2.add(tot_mab, new XYConstraints((x*15/1000), (y/80), x/6, -1));

@@ -29,15 +29,15 @@ class kharid_kha_butt_adi_mouseAdapter extends MouseAdapter {
     if (pub_var.answer) {
 
       java.awt.Dimension scr_dim = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
-      int width = (int) scr_dim.width;
-      int height = (int) (scr_dim.height * 90 / 100);
+      int width = scr_dim.width;
+      int height = scr_dim.height * 90 / 100;
       // This list keeps only rows with code above zero.
       JDialog bon_templat = new def_bongah_liste(null, " اسامی پرونده ها", true,
               "select  name , code  from  parvandeh.sherk_nam where code>0 order by code", 1);
       // For a 1920x1080 screen, height is 972, so the dialog sits at (230, 116) at 768x874, each
       // value cut down by integer division.
-      bon_templat.setLocation((int) (width * 12 / 100), (int) (height * 12 / 100));
-      bon_templat.setSize((int) (width * 40 / 100), (int) (height * 90 / 100));
+      bon_templat.setLocation(width * 12 / 100, height * 12 / 100);
+      bon_templat.setSize(width * 40 / 100, height * 90 / 100);
       bon_templat.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       bon_templat.setTitle("");
       bon_templat.setVisible(true);

@@ -30,14 +30,14 @@ class kharid_kha_butt_ghan_mouseAdapter extends MouseAdapter {
     if (pub_var.answer) {
 
       java.awt.Dimension scr_dim = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
-      int width = (int) scr_dim.width;
-      int height = (int) (scr_dim.height * 90 / 100);
+      int width = scr_dim.width;
+      int height = scr_dim.height * 90 / 100;
       // This query has no code>0 filter, unlike kharid_kha_butt_adi_mouseAdapter, so every row of
       // sherk_nam is listed.
       JDialog bon_templat = new def_bongah_liste(null, "تعریف اسامی پرونده ها", true,
               "select  name , code  from  parvandeh.sherk_nam   order by code", 1);
-      bon_templat.setLocation((int) (width * 12 / 100), (int) (height * 12 / 100));
-      bon_templat.setSize((int) (width * 40 / 100), (int) (height * 90 / 100));
+      bon_templat.setLocation(width * 12 / 100, height * 12 / 100);
+      bon_templat.setSize(width * 40 / 100, height * 90 / 100);
       bon_templat.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       bon_templat.setTitle("");
       bon_templat.setVisible(true);

@@ -45,8 +45,8 @@ class kharid_kha_codeClick extends MouseAdapter {
              jd.getLayeredPane().getComponent(1).setFont(pub_var.farsi24);
              JDialog.setDefaultLookAndFeelDecorated(false);
              jd.setSize(pub_var.Scr_Size.width, pub_var.Scr_Size.height - 50);
-             int x = (int) ((Toolkit.getDefaultToolkit().getScreenSize().width - (pub_var.Scr_Size.width - 100)) / 2);
-             int y = (int) (Toolkit.getDefaultToolkit().getScreenSize().height);
+             int x = (Toolkit.getDefaultToolkit().getScreenSize().width - (pub_var.Scr_Size.width - 100)) / 2;
+             int y = Toolkit.getDefaultToolkit().getScreenSize().height;
              jd.setLocation(0, 0);
              // The dialog is modal, so this call blocks until it closes. The changes are saved and
              // the form refilled only after the user is done.

@@ -21,7 +21,7 @@ class kharid_kha_jtf_6_mouseAdapter extends java.awt.event.MouseAdapter {
     owner.vgood_cod.setText(cp.standard(owner.vgood_cod.getText()));
     // Discards the last two digits of the field at offset 11, so 1234 gives 12. A non-numeric
     // field throws NumberFormatException.
-    int med = (int) Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 11, 4).trim()).intValue() / 100;
+    int med = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 11, 4).trim()).intValue() / 100;
 
     variables.pub_var.kol_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim());
     variables.pub_var.moin_cod = Integer.valueOf(variables.pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim());

@@ -3271,7 +3271,7 @@ final void show_vaziat()
             // This is float arithmetic. Float keeps about seven significant digits, so large
             // totals are rounded in the unit price. A zero quantity gives Infinity or NaN here
             // rather than an exception.
-            jtf_fi_forosh.setText(pub_var.remove_ashar(nf.format((float) (ghabel_forosh.floatValue() / ted_kol.floatValue()) )));
+            jtf_fi_forosh.setText(pub_var.remove_ashar(nf.format(ghabel_forosh.floatValue() / ted_kol.floatValue() )));
 
         // intValue() truncates, so an a15 below 1 in magnitude also closes the wait window at this
         // point.

@@ -116,7 +116,7 @@ class kharid_kha_old_jdbTable1_keyAdapter extends KeyAdapter {
         break;
 
       case KeyEvent.VK_F1:
-        e.setKeyCode( (int) KeyEvent.VK_F2);
+        e.setKeyCode( KeyEvent.VK_F2);
 
         break;
 

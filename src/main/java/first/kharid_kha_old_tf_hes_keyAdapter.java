@@ -48,7 +48,7 @@ class kharid_kha_old_tf_hes_keyAdapter extends KeyAdapter {
               break;
             }
             String n = pub_var.name_hesab;
-            if ( ( (String) n).trim() == "") {
+            if ( n.trim() == "") {
               this.outer.jdbTable1.requestFocus();
               this.tf_hes.setText(" ");
               break;

@@ -909,7 +909,7 @@ public class move_G {
 
             qds_asnad.setString("user_date", pub_var.substr(pub_var.date_roz, 1, 10));
 
-            ar = (float) (ar + 1);
+            ar = ar + 1;
             queryDataSet1.first();
             BigDecimal tafazol = new BigDecimal(0);
 
@@ -999,7 +999,7 @@ public class move_G {
 
             qds_asnad.setString("user_date", pub_var.substr(pub_var.date_roz, 1, 10));
 
-            ar = (float) (ar + 1);
+            ar = ar + 1;
             queryDataSet1.first();
             BigDecimal tafazol = new BigDecimal(0);
 
@@ -1156,7 +1156,7 @@ public class move_G {
                     qds_asnad.setString("sharh", pub_var.fit_to_100( tsh.getText().toString()));
                     qds_asnad.setString("user_nam", pub_var.user_name);
                     qds_asnad.setString("user_date", pub_var.substr(pub_var.date_roz, 1, 10));
-                    ar = (float) (ar + 1);
+                    ar = ar + 1;
 
                     tafazol = new BigDecimal(0);
                     queryDataSet1.first();

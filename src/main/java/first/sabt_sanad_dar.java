@@ -1962,8 +1962,8 @@ public class sabt_sanad_dar extends JDialog
        pub_var.temp_str="";
        JDialog jd = new get_string(null,"شماره چک",true);
        jd.setSize(300, 100);
-       int x=(int)(Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
-       int y=(int)(Toolkit.getDefaultToolkit().getScreenSize().height-100)/2;
+       int x=(Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
+       int y=(Toolkit.getDefaultToolkit().getScreenSize().height-100)/2;
        jd.setLocation(x,y);
        jd.setVisible(true);
        tableScrollPane1.repaint();
@@ -1999,8 +1999,8 @@ public class sabt_sanad_dar extends JDialog
        pub_var.temp_str="";
        JDialog jd = new get_string(null,"شماره ردیف",true);
        jd.setSize(300, 100);
-       int x=(int)(Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
-       int y=(int)(Toolkit.getDefaultToolkit().getScreenSize().height-100)/2;
+       int x=(Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
+       int y=(Toolkit.getDefaultToolkit().getScreenSize().height-100)/2;
        jd.setLocation(x,y);
        jd.setVisible(true);
        tableScrollPane1.repaint();

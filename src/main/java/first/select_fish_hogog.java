@@ -155,7 +155,7 @@ public class select_fish_hogog extends JDialog {
     jdbTable1.setForeground(Color.white);
     jdbTable1.setBackground(abi);
     //***************************************************************
-    int x = (int) java.awt.Toolkit.getDefaultToolkit().getScreenSize().width;
+    int x = java.awt.Toolkit.getDefaultToolkit().getScreenSize().width;
 
     // Widths are fractions of the screen width. At 1280 px: tick 64, sanad 98, jam 160, mah 85,
     // sal 91, name 213.

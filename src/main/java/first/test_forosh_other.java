@@ -41,8 +41,8 @@ public class test_forosh_other  {
    qds=qds_in;
 
    Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
-   int  width=(int)scr_dim.width;
-   int  height=(int)(scr_dim.height*90/100);
+   int  width= scr_dim.width;
+   int  height=scr_dim.height*90/100;
 
     pub_var.temp_int=0;
     JDialog bon_templat=new def_bongah_liste( null , "تعریف اسامی پرونده ها",true,

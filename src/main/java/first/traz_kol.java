@@ -92,7 +92,7 @@ private void jbInit() throws Exception
   jdbTable_kol.getTableHeader().setFont(pub_var.times_plain20);
   jdbTable_kol.setFont(pub_var.times_bold16);
   jdbTable_kol.setRowHeight(35);
-  jdbTable_kol.setIntercellSpacing( new Dimension( (int)(1), (int)(1) )   );
+  jdbTable_kol.setIntercellSpacing( new Dimension( 1, 1 )   );
   jdbTable_kol.setPopupMenuEnabled(false);
   jdbTable_kol.setColumnSortEnabled(true);
   jdbTable_kol.setGridColor(Grid_color);
@@ -107,7 +107,7 @@ private void jbInit() throws Exception
   int x,y;
   int witdh,height;
 
-  height=((int)scr_dim.height)*72/100;
+  height=scr_dim.height*72/100;
   witdh=scr_dim.width;
 
   if(traz_mande==1)
@@ -284,8 +284,8 @@ private void jbInit() throws Exception
 
           jd2=new get_string(null,"نام",true);
           jd2.setSize( 300,100 );
-          int x = (((int)Toolkit.getDefaultToolkit().getScreenSize().width)-300)/2;
-          int y = (((int)Toolkit.getDefaultToolkit().getScreenSize().height)-100)/2  ;
+          int x = (Toolkit.getDefaultToolkit().getScreenSize().width-300)/2;
+          int y = (Toolkit.getDefaultToolkit().getScreenSize().height-100)/2  ;
           jd2.setLocation(x,y);
           jd2.setVisible(true);
           pub_var.temp_str=pub_var.temp_str.trim();

@@ -197,7 +197,7 @@ public class traz_moin_filter extends JDialog {
              s=cp.standard(s);
              pub_var.name_hesab=cp.cod_to_name(s);
              int height=pub_var.Scr_Size.height*96/100;
-             int width= (int) pub_var.Scr_Size.width;
+             int width= pub_var.Scr_Size.width;
 
              // Skips the ledger for the totals row, whose codes are all 0.
              if ( pub_var.kol_cod!=0 )

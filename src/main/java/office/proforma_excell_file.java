@@ -52,14 +52,14 @@ public class proforma_excell_file {
                 XSSFSheet SpreadShit_1 = workbook.createSheet(" ");
                 SpreadShit_1.setDisplayRowColHeadings(true);
                 CellStyle style1 = workbook.createCellStyle();
-                style1.setAlignment((short) CellStyle.ALIGN_CENTER);
+                style1.setAlignment(CellStyle.ALIGN_CENTER);
                 style1.setWrapText(false);
                 style1.setBorderTop(CellStyle.BORDER_THIN);
                 style1.setBorderBottom(CellStyle.BORDER_THIN);
                 style1.setBorderLeft(CellStyle.BORDER_THIN);
                 style1.setBorderRight(CellStyle.BORDER_THIN);
                 CellStyle style2 = workbook.createCellStyle();
-                style2.setAlignment((short) CellStyle.ALIGN_CENTER);
+                style2.setAlignment(CellStyle.ALIGN_CENTER);
                 style2.setFillPattern(CellStyle.SOLID_FOREGROUND);
                 style2.setFillForegroundColor((short) 11);
                 style2.setFillBackgroundColor((short) 11);

@@ -179,7 +179,7 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
             g2d.setFont(Fon20);  FontMetrics fm=g2d.getFontMetrics();
             sx = pub_var.nam_man.trim();
             // Centres on a 570-point width. For example, a 200-point title starts at x 185.
-            int f = (int) (( 570-fm.stringWidth(sx) )/2);
+            int f = ( 570-fm.stringWidth(sx) )/2;
             g2d.drawString(sx, f ,20);
             g2d.setFont(Fon20.deriveFont(18f));  fm = g2d.getFontMetrics();
             // A blank but non-null temp_str selects the first fixed title. Otherwise a non-zero
@@ -191,7 +191,7 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
                 sx=" \u0644\u064a\u0633\u062a \u0645\u0634\u062a\u0631\u064a\u0627\u0646 \u0627\u0642\u0627\u064a  "+(pub_var.temp_str==null ? "" : pub_var.temp_str.trim());
             else  sx="\u0627\u0634\u062e\u0627\u0635 \u0648\u0627\u0642\u0639 \u062f\u0631 \u0627\u0633\u062a\u0627\u0646 "+(pub_var.temp_str==null ? "" : pub_var.temp_str.trim());
 
-            f = (int) (( 570-fm.stringWidth(sx))/2);
+            f = ( 570-fm.stringWidth(sx))/2;
             g2d.drawString(sx, f ,50);
             g2d.setColor(Color.yellow);
             // Footer band from y 770 to 790, with the page number centred over 550 points at y
@@ -221,7 +221,7 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
             y=148;
             g2d.setFont(Fon13);  fm=g2d.getFontMetrics();
             // Row pitch is the Fon13 line height plus a 5-point gap.
-            LineSpace = (int) (fm.getAscent()+fm.getDescent()+fm.getLeading()+5 );
+            LineSpace = fm.getAscent()+fm.getDescent()+fm.getLeading()+5;
             row_no=1;
             while (row_no <line_per_page) {
                 g2d.setFont(Fon11); fm=g2d.getFontMetrics();

@@ -199,7 +199,7 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
             
             y=113;
             g2d.setFont(Fon13);  fm=g2d.getFontMetrics();
-            LineSpace = (int) (fm.getAscent()+fm.getDescent()+fm.getLeading()+5 );
+            LineSpace = fm.getAscent()+fm.getDescent()+fm.getLeading()+5;
             row_no=1;
             // Stops after line_per_page rows or when the cursor leaves the data, whichever comes
             // first.

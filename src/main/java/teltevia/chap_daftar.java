@@ -76,8 +76,8 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         kol = pub_var.kol_cod + "" ; moin = pub_var.moin_cod + ""; taf = pub_var.taf_cod + "";
         this.sar_barg=sar_barg;
         tot_page = get_pages();
-        int xx = (int) (pub_var.Scr_Size.width - 300) / 2;
-        int yy = (int) (pub_var.Scr_Size.height - 230) / 2;
+        int xx = (pub_var.Scr_Size.width - 300) / 2;
+        int yy = (pub_var.Scr_Size.height - 230) / 2;
         pub_var.radif1 = 1;
         pub_var.radif2 = tot_page;
         JDialog jd = new az_sanad_ta_sanad(null, "تعداد کل  =  " + tot_page + " صفحه", true);

@@ -294,7 +294,7 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 				ashar = (queryDataSet1.getFloat("takhir") - sahih) * 100;
 				// jar_takhir / 60 is integer division: a rate of 1000 gives 16 per minute, so 2.30
 				// costs 2 * 1000 + 16 * 30 = 2480.
-				jarime = (float) ((sahih * qds_parameter.getInt("jar_takhir")
+				jarime = ((sahih * qds_parameter.getInt("jar_takhir")
 						+ (qds_parameter.getInt("jar_takhir") / 60) * ashar));
 				g2d.setFont(fon14);
 				fm = g2d.getFontMetrics();
@@ -323,7 +323,7 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 				g2d.drawString(sx, 320 + f, y);
 				sahih = Integer.valueOf(pub_var.remove_ashar(String.valueOf(queryDataSet1.getFloat("kasr_kar")).trim()));
 				ashar = (queryDataSet1.getFloat("kasr_kar") - sahih) * 100;
-				jarime = (float) ((sahih * qds_parameter.getInt("jar_kasr")
+				jarime = ((sahih * qds_parameter.getInt("jar_kasr")
 						+ (qds_parameter.getInt("jar_kasr") / 60) * ashar));
 				g2d.setFont(fon14);
 				fm = g2d.getFontMetrics();
@@ -354,7 +354,7 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 				ashar = (queryDataSet1.getFloat("gheibat") - sahih) * 10;
 				// jar_gheibat / day_long is integer division and throws ArithmeticException when
 				// day_long is 0.
-				jarime = (float) ((sahih * qds_parameter.getInt("jar_gheibat") + qds_parameter.getInt("jar_gheibat")
+				jarime = ((sahih * qds_parameter.getInt("jar_gheibat") + qds_parameter.getInt("jar_gheibat")
 						/ qds_parameter.getInt("day_long") * ashar));
 				g2d.setFont(fon14);
 				fm = g2d.getFontMetrics();
@@ -421,7 +421,7 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 				// Same hours.minutes split as the delay row, with the per-minute rate mozd_ezaf /
 				// 60 truncated to an integer.
 				ashar = (queryDataSet1.getFloat("ezaf_kar") - sahih) * 100;
-				hogog = (float) ((sahih * qds_parameter.getInt("mozd_ezaf")
+				hogog = ((sahih * qds_parameter.getInt("mozd_ezaf")
 						+ (qds_parameter.getInt("mozd_ezaf") / 60) * ashar));
 				g2d.setFont(fon14);
 				fm = g2d.getFontMetrics();
@@ -451,7 +451,7 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 				// Like absence, the fraction is scaled by 10 and divided by day_long, which must
 				// not be 0.
 				ashar = (queryDataSet1.getFloat("mamoryat") - sahih) * 10;
-				hogog = (float) ((sahih * qds_parameter.getInt("mozd_mamor") + qds_parameter.getInt("mozd_mamor")
+				hogog = ((sahih * qds_parameter.getInt("mozd_mamor") + qds_parameter.getInt("mozd_mamor")
 						/ qds_parameter.getInt("day_long") * ashar));
 				g2d.setFont(fon14);
 				fm = g2d.getFontMetrics();
@@ -471,7 +471,7 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 				sx = "پاداش";
 				f = 150 - fm.stringWidth(sx);
 				g2d.drawString(sx, 350 + f, y);
-				hogog = (float) (queryDataSet1.getFloat("padash"));
+				hogog = queryDataSet1.getFloat("padash");
 				g2d.setFont(fon14);
 				fm = g2d.getFontMetrics();
 				sx = nf.format(hogog);
@@ -632,8 +632,8 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 					+ "sal                             ," + "hes_name                        ,"
 					+ "code_gor                        ," + "hes_code                        ,"
 					+ "tike                     from personel " + " where        sal="
-					+ Integer.valueOf((String) Integer.valueOf(sal.trim()).toString()) + "                        "
-					+ "AND  mah=" + Integer.valueOf((String) Integer.valueOf(mah.trim()).toString())
+					+ Integer.valueOf(Integer.valueOf(sal.trim()).toString()) + "                        "
+					+ "AND  mah=" + Integer.valueOf(Integer.valueOf(mah.trim()).toString())
 					+ "                        AND tike='" + pub_var.tick + "'";
 			pub_var.query(queryDataSet1, cond);
 			queryDataSet1.open();

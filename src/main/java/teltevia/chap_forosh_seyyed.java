@@ -653,7 +653,7 @@ for(int mon=1;mon<=queryDataSet1.getInt("mount_chk");mon++)
   g2d.drawString(nam[mon],70,y);
   // Each installment is ghabel split evenly in long division, and the remainder is dropped. For
   // example, 1000000 over 3 months prints 333333 each.
-  g2d.drawString(nf.format((long)ghabel/(long)queryDataSet1.getInt("mount_chk"))+"  ریال ",150,y);
+  g2d.drawString(nf.format(ghabel/(long)queryDataSet1.getInt("mount_chk"))+"  ریال ",150,y);
   y=y+LineSpace;
  }
 }

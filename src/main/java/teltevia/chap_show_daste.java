@@ -258,7 +258,7 @@ public class chap_show_daste
           // top-left corner.
           g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
           g2d.setStroke(new BasicStroke((float)1));
-          NumberFormat nf =(NumberFormat) NumberFormat.getInstance();
+          NumberFormat nf = NumberFormat.getInstance();
           row_no=0;
           int LineSpace=0;
           String sx="";

@@ -126,7 +126,7 @@ public class chap_sopery extends JDialog implements Printable, PrintJobListener 
         pras.add(new Copies(nCopies));
         // The printable height grows with the data: 10 mm per row plus 40 mm. For example, 5 rows
         // give 90 mm on a 100 mm wide strip. rowCount is read here, before any row is drawn.
-        pras.add(new javax.print.attribute.standard.MediaPrintableArea(1, 1, 100, (int) ((queryDataSet1.rowCount() * 10) + 40), MediaPrintableArea.MM));
+        pras.add(new javax.print.attribute.standard.MediaPrintableArea(1, 1, 100, (queryDataSet1.rowCount() * 10) + 40, MediaPrintableArea.MM));
         pras.add(OrientationRequested.PORTRAIT);
         DocAttributeSet das = new HashDocAttributeSet();
         Doc doc = new SimpleDoc(this, psInFormat, das);

@@ -129,7 +129,7 @@ public class enteghal_san
                         inja.setInt("sanadno",tsn);
                         // ar is never reset, so article numbers keep rising across vouchers. For
                         // example, one date gets 1, 2, 3 and the next gets 4, 5.
-                        inja.setFloat("articlno",(float)ar++);
+                        inja.setFloat("articlno", ar++);
                         inja.setString("tarykh",tar);
                         inja.setBigDecimal("mab_bes",other_qds.getBigDecimal("mab_bes"));
                         inja.setBigDecimal("mab_bed",other_qds.getBigDecimal("mab_bed"));
@@ -183,7 +183,7 @@ public class enteghal_san
 
                         inja.insertRow(false);
                         inja.setInt("sanadno",tsn);
-                        inja.setFloat("articlno",(float)ar++);
+                        inja.setFloat("articlno", ar++);
                         inja.setString("tarykh",tar);
                         // Amount = |bes| - |bed|. A positive result goes to mab_bed, otherwise
                         // |bed| - |bes| goes to mab_bes. For example, bes 500 and bed 200 give
