@@ -288,16 +288,16 @@ public class amar_for_mahane extends JDialog {
       public void keyPressed(KeyEvent e) {
         switch (e.getKeyCode()) {
 
-          // Page Up (33) and Page Down (34) move the dataset line_per_page rows, 16 by default.
+          // Page Up and Page Down move the dataset line_per_page rows, 16 by default.
           // The event is consumed so the table does not scroll as well.
-          case 33: {
+          case KeyEvent.VK_PAGE_UP: {
             e.consume();
             for (int j = 1; j <= line_per_page; j++) {
               qds_help.prior();
             }
             break;
           }
-          case 34: {
+          case KeyEvent.VK_PAGE_DOWN: {
             e.consume();
             for (int j = 1; j <= line_per_page; j++) {
               qds_help.next();
@@ -305,21 +305,21 @@ public class amar_for_mahane extends JDialog {
             break;
           }
           // End and Home go to the last or first row, only when there is a row.
-          case 35: {
+          case KeyEvent.VK_END: {
             e.consume();
             if (qds_help.getRowCount() >= 1) {
               qds_help.last();
             }
             break;
           }
-          case 36: {
+          case KeyEvent.VK_HOME: {
             e.consume();
             if (qds_help.getRowCount() >= 1) {
               qds_help.first();
             }
             break;
           }
-          case 27: {
+          case KeyEvent.VK_ESCAPE: {
             e.consume();
             int kol = 0, moi = 0, taf = 0, barname = 0;
             try {
@@ -358,7 +358,7 @@ public class amar_for_mahane extends JDialog {
           }
 
           // Down on the last row is consumed so the cursor stays there.
-          case 40: {
+          case KeyEvent.VK_DOWN: {
             if (qds_help.getRow() == qds_help.getRowCount() - 1) {
               e.consume();
               break;
@@ -368,7 +368,7 @@ public class amar_for_mahane extends JDialog {
           }
           // Enter on the last row does nothing. Elsewhere it moves down one row and selects column
           // 3, the plan column, so entry continues in that column.
-          case 10: {
+          case KeyEvent.VK_ENTER: {
             e.consume();
             if (qds_help.getRow() == qds_help.getRowCount() - 1) {
               e.consume();
@@ -384,7 +384,7 @@ public class amar_for_mahane extends JDialog {
           }
           // F8 opens the modal print dialog with the whole dataset and the sales total, resetting
           // the cursor to the first row before and after.
-          case 119: {
+          case KeyEvent.VK_F8: {
             qds_help.first();
             JDialog chap = new chap_amar_mosh(null, "", true, qds_help, t_for);
             chap = null;
@@ -449,7 +449,7 @@ public class amar_for_mahane extends JDialog {
 
       public void keyPressed(KeyEvent e) {
         // An empty entry becomes 0 on Enter, so the integer barname column gets a number.
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
           if (tf.getText().trim().length() == 0) {
             tf.setText("0");
           }

@@ -69,13 +69,13 @@ public class  az_sanad_ta_sanad                          extends JDialog
   {
    public void keyPressed(KeyEvent e)
    {
-    // Key code 10 is Enter and 27 is Escape. Enter moves on only when the first field is not
+    // Enter moves on only when the first field is not
     // blank.
-    if (e.getKeyCode() == 10 && jTextField1.getText().trim().length() !=0)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER && jTextField1.getText().trim().length() !=0)
     {
      jTextField2.requestFocus(true);
     }
-    if (e.getKeyCode() == 27) exit_proc();
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) exit_proc();
    }
   }
   );
@@ -84,7 +84,7 @@ public class  az_sanad_ta_sanad                          extends JDialog
   {
    public void keyPressed(KeyEvent e)
    {
-    if (e.getKeyCode() == 10 && jTextField2.getText().trim().length() !=0)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER && jTextField2.getText().trim().length() !=0)
     {
      // Non-numeric text throws NumberFormatException here and leaves the range unchanged. An equal
      // pair is accepted as a one-item range.
@@ -103,7 +103,7 @@ public class  az_sanad_ta_sanad                          extends JDialog
       exit_proc();
      }
     }
-    if (e.getKeyCode() == 27) exit_proc();
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) exit_proc();
    }
   });
 

@@ -115,9 +115,9 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
     	     public void keyTyped(KeyEvent e) {
     	    }
      	   public void keyPressed(KeyEvent e) {
-           if (e.getKeyCode()==27) // escape
+           if (e.getKeyCode()==KeyEvent.VK_ESCAPE)
               exit_proc(-1);
-           if (e.getKeyCode()==10) // enter
+           if (e.getKeyCode()==KeyEvent.VK_ENTER)
               tf_masir.requestFocus(true);
 
      	   }
@@ -128,9 +128,9 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
     	     public void keyTyped(KeyEvent e) {
     	    }
      	   public void keyPressed(KeyEvent e) {
-           if (e.getKeyCode()==27) // escape
+           if (e.getKeyCode()==KeyEvent.VK_ESCAPE)
               exit_proc(-1);
-           if (e.getKeyCode()==10) // enter
+           if (e.getKeyCode()==KeyEvent.VK_ENTER)
               tf_user_nam.requestFocus(true);
 
      	   }
@@ -141,9 +141,9 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
     	     public void keyTyped(KeyEvent e) {
     	    }
      	   public void keyPressed(KeyEvent e) {
-           if (e.getKeyCode()==27) // escape
+           if (e.getKeyCode()==KeyEvent.VK_ESCAPE)
               exit_proc(-1);
-           if (e.getKeyCode()==10) // enter
+           if (e.getKeyCode()==KeyEvent.VK_ENTER)
               tf_password.requestFocus(true);
 
      	   }
@@ -154,9 +154,9 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
     	     public void keyTyped(KeyEvent e) {
     	    }
      	   public void keyPressed(KeyEvent e) {
-           if (e.getKeyCode()==27) // escape
+           if (e.getKeyCode()==KeyEvent.VK_ESCAPE)
               exit_proc(-1);
-           if (e.getKeyCode()==10) // enter
+           if (e.getKeyCode()==KeyEvent.VK_ENTER)
               tf_port.requestFocus(true);
 
      	   }
@@ -167,9 +167,9 @@ JLabel      lbl_port      =new JLabel(" DB Active Port ");
     	     public void keyTyped(KeyEvent e) {
     	    }
      	   public void keyPressed(KeyEvent e) {
-           if (e.getKeyCode()==27) // escape
+           if (e.getKeyCode()==KeyEvent.VK_ESCAPE)
               exit_proc(-1);
-           if (e.getKeyCode()==10) { // enter
+           if (e.getKeyCode()==KeyEvent.VK_ENTER) {
               tf_port.setBackground(Color.white);
               exit_proc(0);
            }

@@ -74,19 +74,19 @@ public class def_ajza extends JDialog {
     jtable.addKeyListener(new java.awt.event.KeyAdapter() {
       public void keyPressed(KeyEvent e) {
         switch (e.getKeyCode()) {
-          case 155: //insert
+          case KeyEvent.VK_INSERT:
             add_row();
             break;
-          case 127: //del
+          case KeyEvent.VK_DELETE:
             e.consume();
             qds_list.deleteRow();
             break;
           // Enter opens the quantity cell of the current row (turned into F2 for the table).
-          case 10: //اینتر
+          case KeyEvent.VK_ENTER:
             jtable.changeSelection(qds_list.row(), 2, false, false);
-            e.setKeyCode(113);
+            e.setKeyCode(KeyEvent.VK_F2);
             break;
-          case 27: //ESC
+          case KeyEvent.VK_ESCAPE:
             exit_proc();
             break;
         }

@@ -192,16 +192,16 @@ public class def_anva_kala extends JDialog {
             // here changes what the table does. After Enter in a cell editor, the next key other
             // than Esc or Insert is turned into Enter, which the Enter case below turns into F2,
             // so editing starts in the cell the editor moved to.
-            if (send_f2  && ((e.getKeyCode() != 27) && (e.getKeyCode() != 155))) {
+            if (send_f2  && ((e.getKeyCode() != KeyEvent.VK_ESCAPE) && (e.getKeyCode() != KeyEvent.VK_INSERT))) {
             send_f2 = false;
-            e.setKeyCode(10);
+            e.setKeyCode(KeyEvent.VK_ENTER);
           }
         switch (e.getKeyCode()) {
-          case 155: //insert
+          case KeyEvent.VK_INSERT:
             add_end(e);
             break; 
 
-          case 127: //del
+          case KeyEvent.VK_DELETE:
             e.consume();
             // After the current row is deleted, the selection is put back on the recorded row in
             // the name column.
@@ -209,14 +209,14 @@ public class def_anva_kala extends JDialog {
             jtable.changeSelection(rown, 1, false, true);
             break;
 
-          case 36: //Home
+          case KeyEvent.VK_HOME:
             e.consume();
             if (qds_list.getRowCount() >= 1) {
               qds_list.first();
             }
             break;
 
-          case 35: //End
+          case KeyEvent.VK_END:
             
             e.consume();
             if (qds_list.getRowCount() >= 1) {
@@ -224,7 +224,7 @@ public class def_anva_kala extends JDialog {
             }
             break;
 
-          case 34: //Page Down
+          case KeyEvent.VK_PAGE_DOWN:
             e.consume();
 
             // Each Page key moves the dataset cursor line_per_page rows, one step at a time.
@@ -233,7 +233,7 @@ public class def_anva_kala extends JDialog {
             }
             break;
 
-          case 33: //Page Up
+          case KeyEvent.VK_PAGE_UP:
             e.consume();
             for (int j = 1; j <= line_per_page; j++) {
               qds_list.prior();
@@ -241,18 +241,18 @@ public class def_anva_kala extends JDialog {
 
             break;
 
-          case 113: //F2
+          case KeyEvent.VK_F2:
             // F2 opens the editor on the last selected cell recorded by the renderers.
             jtable.changeSelection(rown, coln, false, true);
             break;
 
           // Enter becomes F2, so Enter opens the current cell for editing instead of moving down a
           // row.
-          case 10: //اینتر
+          case KeyEvent.VK_ENTER:
 
-            e.setKeyCode(113);
+            e.setKeyCode(KeyEvent.VK_F2);
             break;
-          case 40: //پايين
+          case KeyEvent.VK_DOWN:
 
             // On the last row the Down arrow is consumed, so the table cannot move past it.
             if (qds_list.getRow() == qds_list.getRowCount() - 1) {
@@ -261,7 +261,7 @@ public class def_anva_kala extends JDialog {
             break;
        
           // Esc saves and closes through the same path as closing the window.
-          case 27: //ESC
+          case KeyEvent.VK_ESCAPE:
             exit_proc();
             break;
         }
@@ -285,12 +285,12 @@ public class def_anva_kala extends JDialog {
     c_name.setCellEditor(dce_nam);
     tf_nam.addKeyListener(new java.awt.event.KeyAdapter() {
       public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
           // Enter in the name editor moves the selection to the fi column and arms send_f2, so the
           // following key opens that cell; the fi editor does the same in the other direction.
           jtable.changeSelection(rown, 0, false, true);
           send_f2 = true;
-          e.setKeyCode(10);
+          e.setKeyCode(KeyEvent.VK_ENTER);
         }
       }
 
@@ -312,10 +312,10 @@ public class def_anva_kala extends JDialog {
     tf_fi.addKeyListener(new java.awt.event.KeyAdapter() {
       public void keyPressed(KeyEvent e) {
 
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
           jtable.changeSelection(rown, 1, false, true);
           send_f2 = true;
-          e.setKeyCode(10);
+          e.setKeyCode(KeyEvent.VK_ENTER);
         }
       }
 
@@ -642,7 +642,7 @@ public class def_anva_kala extends JDialog {
     qds_list.setInt("taf", ttaf);
     
      
-    e.setKeyCode(113);
+    e.setKeyCode(KeyEvent.VK_F2);
   }
 
 }

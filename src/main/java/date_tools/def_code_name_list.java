@@ -188,17 +188,17 @@ public class def_code_name_list extends JDialog
                 switch (e.getKeyCode())
                 {
 
-                    case 27://----Esc
+                    case KeyEvent.VK_ESCAPE:
                         exit_proc();
                         break;
-                    case 113://---F2---edit name
+                    case KeyEvent.VK_F2://---F2---edit name
                         // Moves selection to the name column of the current row for editing.
                         jtable.changeSelection(qds_list.row(), 0, false, true);
                         break;
-                    case 155://---Ins
+                    case KeyEvent.VK_INSERT:
                         add_end(e);
                         break;
-                    case 33://--Page Up
+                    case KeyEvent.VK_PAGE_UP:
                         // Consumed so the table does not page as well; prior() stops at the first
                         // row, so fewer than line_per_page moves can happen.
                         e.consume();
@@ -207,7 +207,7 @@ public class def_code_name_list extends JDialog
                             qds_list.prior();
                         }
                         break;
-                    case 34://--Page down
+                    case KeyEvent.VK_PAGE_DOWN:
                         // Consumed so the table does not page as well; next() stops at the last
                         // row.
                         e.consume();
@@ -216,21 +216,21 @@ public class def_code_name_list extends JDialog
                             qds_list.next();
                         }
                         break;
-                    case 36://--Home
+                    case KeyEvent.VK_HOME:
                         e.consume();
                         if (qds_list.getRowCount() >= 1)
                         {
                             qds_list.first();
                         }
                         break;
-                    case 35://--end
+                    case KeyEvent.VK_END:
                         e.consume();
                         if (qds_list.getRowCount() >= 1)
                         {
                             qds_list.last();
                         }
                         break;
-                    case 10://--Enter
+                    case KeyEvent.VK_ENTER:
                         if (qds_list.rowCount() != 0)
                         {
                             // The chosen code and name are handed back through pub_var; with no
@@ -240,7 +240,7 @@ public class def_code_name_list extends JDialog
                             exit_proc();
                         }
                         break;
-                    case 127://---DEL
+                    case KeyEvent.VK_DELETE:
                         // Consumed so the table's own Delete handling does not run as well.
                         e.consume();
                         if (!is_in_moj_bon())
@@ -253,7 +253,7 @@ public class def_code_name_list extends JDialog
                             JOptionPane.showMessageDialog(null, "این بنگاه در فاکتورها استفاده شده لذا قابل حذف نمیباشد");
                         }
                         break;
-                    case 40:
+                    case KeyEvent.VK_DOWN:
                         // On the last row the Down key is swallowed so the table's own handling
                         // does not act on it.
                         if (qds_list.getRow() == qds_list.getRowCount() - 1)
@@ -530,7 +530,7 @@ public class def_code_name_list extends JDialog
         qds_list.setInt("code", last_cod);
         // The key code is rewritten to F2 so that the table's own key handling, which runs after
         // this listener, treats the press as F2 and starts editing the new row's name cell.
-        e.setKeyCode(113);
+        e.setKeyCode(KeyEvent.VK_F2);
     }
 
 

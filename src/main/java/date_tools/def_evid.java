@@ -481,7 +481,7 @@ String sql_template="";
                     // Space asks for a name and moves to the first row whose name starts with it,
                     // ignoring case. The compared length is the shorter of the two trimmed
                     // lengths, so a search for "ab" matches "Abc".
-                    case 32: // space bar
+                    case KeyEvent.VK_SPACE:
                     {
                     pub_var.temp_str="";
                     JDialog jd=new get_string(null,"نام مورد جستجو",true);
@@ -515,20 +515,19 @@ String sql_template="";
                      }
 
 
-                    // Key code 35 is End, 36 Home, 33 Page Up, 34 Page Down and 40 Down. Each is
-                    // consumed so only the data set moves the cursor.
-                    case 35: //end  of page
+                    // Each is consumed so only the data set moves the cursor.
+                    case KeyEvent.VK_END: //end  of page
 
                  e.consume();
                 if (qds_list.getRowCount()>=1) qds_list.last();
                                               break;
 
-                    case 36: //first of page
+                    case KeyEvent.VK_HOME: //first of page
                  e.consume();
                 if (qds_list.getRowCount()>=1) qds_list.first();
                                               break;
 
-                    case 33://pageup
+                    case KeyEvent.VK_PAGE_UP:
                                         e.consume();
                           // A page is line_per_page rows, stepped one row at a time.
                           for (int j=1; j<=line_per_page;j++)
@@ -538,14 +537,14 @@ String sql_template="";
                                               break;
 
 
-                    case 34://pagedon
+                    case KeyEvent.VK_PAGE_DOWN:
                       e.consume();
                  for (int j=1; j<=line_per_page;j++)
                     qds_list.next();
 
                                               break;
 
-                    case 40://down
+                    case KeyEvent.VK_DOWN:
 
                        // getRow counts from zero, so this is the last row. Down is swallowed there
                        // so the table does not move past the end.

@@ -410,11 +410,11 @@ public class def_varedat_region
 
       public void keyPressed(KeyEvent e)
       {
-        // Consumes the one-shot send_f2 flag. Esc, Insert (155) and Delete keep their meaning. Any
+        // Consumes the one-shot send_f2 flag. Esc, Insert and Delete keep their meaning. Any
         // other key becomes Enter, which in edit mode becomes F2 below and starts editing the
         // selected cell.
         if (def_sel == 0 && send_f2 == true &&
-            e.getKeyCode() != KeyEvent.VK_ESCAPE && e.getKeyCode() != 155 &&
+            e.getKeyCode() != KeyEvent.VK_ESCAPE && e.getKeyCode() != KeyEvent.VK_INSERT &&
             e.getKeyCode() != KeyEvent.VK_DELETE)
         {
           send_f2 = false;
@@ -436,7 +436,7 @@ public class def_varedat_region
             exit_proc(0);
             break;
 
-          case 155: //key_insert
+          case KeyEvent.VK_INSERT:
             if (def_sel == 0)
               add_end(e);
             else

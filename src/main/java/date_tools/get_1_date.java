@@ -78,14 +78,14 @@ public class get_1_date  extends JDialog
 					String m="";
 					public void keyPressed(KeyEvent e)
 					{
-						if(e.getKeyCode()==27)//ESC
+						if(e.getKeyCode()==KeyEvent.VK_ESCAPE)
 						{
 							pub_var.rcvd="";
 							pub_var.wrtd="";
 							rcvd_field.setText("");
 							exit_proc();
 						}
-						if(e.getKeyCode()==10)//ENTER
+						if(e.getKeyCode()==KeyEvent.VK_ENTER)
 						{
 							// A complete entry of 8 or 10 characters is taken as the whole date,
 							// skipping the staged checks.

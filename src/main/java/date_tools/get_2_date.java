@@ -106,15 +106,15 @@ public class get_2_date extends JDialog
    String m="";
    public void keyPressed(KeyEvent e)
    {
-    // Key code 27 is Escape. Clearing the shared results before closing tells the caller the
+    // Clearing the shared results before closing tells the caller the
     // dialog was cancelled.
-    if(e.getKeyCode()==27)
+    if(e.getKeyCode()==KeyEvent.VK_ESCAPE)
     {
      pub_var.rcvd="";
      pub_var.wrtd="";
      exit_proc();
     }
-    if(e.getKeyCode()==10)
+    if(e.getKeyCode()==KeyEvent.VK_ENTER)
     {
      // A trimmed text of 8 or 10 characters counts as a full date and moves focus on. With part 4,
      // no case below matches.
@@ -251,13 +251,13 @@ public class get_2_date extends JDialog
    String m="";
    public void keyPressed(KeyEvent e)
    {
-    if(e.getKeyCode()==27)
+    if(e.getKeyCode()==KeyEvent.VK_ESCAPE)
     {
      pub_var.rcvd="";
      pub_var.wrtd="";
      exit_proc();
     }
-    if(e.getKeyCode()==10)
+    if(e.getKeyCode()==KeyEvent.VK_ENTER)
     {
      if(wrtd_field.getText().trim().length()==8 || wrtd_field.getText().trim().length()==10)
      {

@@ -173,7 +173,7 @@ public class get_bon extends JDialog {
         switch(e.getKeyCode()) {
           // Enter. When show_kaedex is 1 and rows exist, it opens the kardex for the current bon,
           // and this dialog stays open afterwards.
-          case 10: 
+          case KeyEvent.VK_ENTER: 
                 if (qds_bon.rowCount()!=0 && show_kaedex==1) {
                   tkala_hes=cp.standard_check_name(tkala_hes);
                   // The selected bon and the date range are placed in pub_var before kardex_kala
@@ -197,7 +197,7 @@ public class get_bon extends JDialog {
                   pub_var.temp_str=qds_bon.getString("bon_name");
                   exit_proc();
                   break;
-           case 27: 
+           case KeyEvent.VK_ESCAPE: 
               // Escape hands back the code and name the caller passed in, so cancelling keeps the
               // earlier choice.
               pub_var.temp_int=lbon_code;

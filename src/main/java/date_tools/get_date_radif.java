@@ -107,7 +107,7 @@ public class get_date_radif extends JDialog {
       String m = "";
       public void keyPressed(KeyEvent e) {
         // Escape clears all results and closes the dialog from any field.
-        if (e.getKeyCode() == 27) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
           pub_var.rcvd = "";
           pub_var.wrtd = "";
           pub_var.radif1 = 0;
@@ -115,7 +115,7 @@ public class get_date_radif extends JDialog {
           pub_var.vaziat = 0;
           exit_proc();
         }
-        if (e.getKeyCode()==10) {
+        if (e.getKeyCode()==KeyEvent.VK_ENTER) {
           // A trimmed length of 0, 8 or 10 counts as a finished entry and moves focus to the next
           // field. 0 means the field was left empty, 10 fits "1402/12/05" and 8 fits "02/12/05".
           // This check runs before the switch on part, so a finished entry never reaches the
@@ -261,14 +261,14 @@ public class get_date_radif extends JDialog {
         temp=0, str_len = 0;
       String m = "";
       public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == 27) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
           pub_var.rcvd = "";
           pub_var.wrtd = "";
           pub_var.radif1 = 0;
           pub_var.radif2 = 0;
           exit_proc();
         }
-        if (e.getKeyCode()==10) {
+        if (e.getKeyCode()==KeyEvent.VK_ENTER) {
           if (((wrtd_field.getText().trim().length() == 8) ||
                (wrtd_field.getText().trim().length() == 0)) ||
                  (wrtd_field.getText().trim().length() == 10)) {
@@ -403,14 +403,14 @@ public class get_date_radif extends JDialog {
 
     sh1.addKeyListener(new java.awt.event.KeyAdapter() {
       public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == 27) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
           pub_var.rcvd = "";
           pub_var.wrtd = "";
           pub_var.radif1 = 0;
           pub_var.radif2 = 0;
           exit_proc();
         }
-        if (e.getKeyCode()==10) {
+        if (e.getKeyCode()==KeyEvent.VK_ENTER) {
           // An empty field leaves radif1 at the 0 set by the constructor.
           if (sh1.getText().trim().length() > 0) {
             try {
@@ -433,14 +433,14 @@ public class get_date_radif extends JDialog {
 
     sh2.addKeyListener(new java.awt.event.KeyAdapter() {
       public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == 27) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
           pub_var.rcvd = "";
           pub_var.wrtd = "";
           pub_var.radif1 = 0;
           pub_var.radif2 = 0;
           exit_proc();
         }
-        if (e.getKeyCode()==10) {
+        if (e.getKeyCode()==KeyEvent.VK_ENTER) {
           // An empty field leaves radif2 at 0. Enter here is the last step and closes the dialog.
           if (sh2.getText().trim().length() > 0) {
             try {

@@ -164,9 +164,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                     tf_hesabdar.requestFocus(true);
             }
 
@@ -184,9 +184,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                     tf_bazargani_khreji.requestFocus(true);
             }
 
@@ -204,9 +204,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                     tf_bazargani_dakheli.requestFocus(true);
             }
 
@@ -224,9 +224,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                     tf_tarkhis.requestFocus(true);
             }
 
@@ -244,9 +244,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                     tf_khazaneh_dar.requestFocus(true);
             }
 
@@ -264,9 +264,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                     tf_anbardar.requestFocus(true);
             }
 
@@ -284,9 +284,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                     tf_forosh.requestFocus(true);
             }
 
@@ -304,9 +304,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                     tf_gozaresh.requestFocus(true);
             }
 
@@ -324,9 +324,9 @@ public class get_put_pass_word extends JDialog
 
             public void keyPressed(KeyEvent e)
             {
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     exit_proc(-1);
-                if(e.getKeyCode() == 10)
+                if(e.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     tf_gozaresh.setBackground(Color.white);
                     exit_proc(0);

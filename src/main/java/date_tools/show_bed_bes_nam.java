@@ -142,54 +142,54 @@ jdbTable_seler.setSmartColumnWidths(true);
            ((e.getKeyCode()>95)&&(e.getKeyCode()<106))||
            ((e.getKeyCode()>64) && (e.getKeyCode()<91)) ||
            ((e.getKeyCode()>111) &&(e.getKeyCode()<124)) ||
-           e.getKeyCode()==192 || e.getKeyCode()==45 ||
-           e.getKeyCode()==61 || e.getKeyCode()==92||e.getKeyCode()==93 ||
-           e.getKeyCode()==91 || e.getKeyCode()==222 || e.getKeyCode()==59 ||
-           e.getKeyCode()==44||e.getKeyCode()==46 || e.getKeyCode()==47 ||
-           e.getKeyCode()==8||e.getKeyCode()==144 || e.getKeyCode()==111 ||
-           e.getKeyCode()==106|| e.getKeyCode()==109 ||
-           e.getKeyCode()==107|| e.getKeyCode()==110 || e.getKeyCode()==127 ||
-           e.getKeyCode()==145 || e.getKeyCode()==19|| e.getKeyCode()==127 )
+           e.getKeyCode()==KeyEvent.VK_BACK_QUOTE || e.getKeyCode()==KeyEvent.VK_MINUS ||
+           e.getKeyCode()==KeyEvent.VK_EQUALS || e.getKeyCode()==KeyEvent.VK_BACK_SLASH||e.getKeyCode()==KeyEvent.VK_CLOSE_BRACKET ||
+           e.getKeyCode()==KeyEvent.VK_OPEN_BRACKET || e.getKeyCode()==KeyEvent.VK_QUOTE || e.getKeyCode()==KeyEvent.VK_SEMICOLON ||
+           e.getKeyCode()==KeyEvent.VK_COMMA||e.getKeyCode()==KeyEvent.VK_PERIOD || e.getKeyCode()==KeyEvent.VK_SLASH ||
+           e.getKeyCode()==KeyEvent.VK_BACK_SPACE||e.getKeyCode()==KeyEvent.VK_NUM_LOCK || e.getKeyCode()==KeyEvent.VK_DIVIDE ||
+           e.getKeyCode()==KeyEvent.VK_MULTIPLY|| e.getKeyCode()==KeyEvent.VK_SUBTRACT ||
+           e.getKeyCode()==KeyEvent.VK_ADD|| e.getKeyCode()==KeyEvent.VK_DECIMAL || e.getKeyCode()==KeyEvent.VK_DELETE ||
+           e.getKeyCode()==KeyEvent.VK_SCROLL_LOCK || e.getKeyCode()==KeyEvent.VK_PAUSE|| e.getKeyCode()==KeyEvent.VK_DELETE )
          {
          e.consume();
          }
-             // Consuming a key does not stop this switch. F8 (119) lies in the consumed F1 to F12
+             // Consuming a key does not stop this switch. F8 lies in the consumed F1 to F12
              // range above, yet it still prints here.
              switch (e.getKeyCode())
             {
-   case 10:
+   case KeyEvent.VK_ENTER:
 { e.consume();  //Enter
 // Enter opens a detail view only in a dialog built with a detail set.
 if(qds_moine!=null)
     {show_mosh_for(qds_moine,qds_sel.getInt("for_code"),qds_sel.getString("for_name"));
 }
  break;
-}  case 27:
+}  case KeyEvent.VK_ESCAPE:
 {
 exit_proc();
 break;
 }
-  case 119:
+  case KeyEvent.VK_F8:
 { e.consume();  //F8
 new chap_bed_bes_name(null,"مانده حساب فروشندگان سرفصل حساب   "+titr,true,qds_sel  );
  break;
 }
 
-        case 32:  //space
+        case KeyEvent.VK_SPACE:
     e.consume();
     break;
- case 127:  //delete
+ case KeyEvent.VK_DELETE:
     e.consume();
     break;
 
-           case 40:  //down arrow
+           case KeyEvent.VK_DOWN:
    {
        // On the last row, Down is swallowed so the cursor stays on that row.
        if (qds_sel.getRow()==qds_sel.getRowCount()-1) e.consume();
 
        break;
            }
-         case 155:  //insert
+         case KeyEvent.VK_INSERT:
     e.consume();
     break;
  default: break;

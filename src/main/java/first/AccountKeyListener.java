@@ -31,9 +31,9 @@ class AccountKeyListener extends KeyAdapter {
                 owner.item_no = 3;
                 owner.txt_shomare.requestFocus(true);
                 break;
-            // F2 (key code 113) closes with exit_proc(0) only when test_aghlam leaves owner.sw
+            // F2 closes with exit_proc(0) only when test_aghlam leaves owner.sw
             // true. Otherwise the message is shown and item_no is set back to 2.
-            case 113:
+            case KeyEvent.VK_F2:
                 owner.sw = false;
                 owner.test_aghlam();
                 if (owner.sw == true) {

@@ -47,7 +47,7 @@ class AmountKeyListener extends KeyAdapter {
                 owner.txt_sayad_shenase.requestFocus(true);
                 break;
 
-            case 113:
+            case KeyEvent.VK_F2:
                 owner.sw = false;
                 owner.test_aghlam();
                 if (owner.sw == true) {

@@ -80,7 +80,7 @@ class AzBonKeyListener extends KeyAdapter {
         }
             // This runs after every key, including a locked row and keys consumed by default. The
             // event becomes Enter and the selection moves to column 3 of the current row.
-            e.setKeyCode(10);
+            e.setKeyCode(KeyEvent.VK_ENTER);
 
             owner.send_f2 = true;
 

@@ -118,9 +118,9 @@ class AzHesKeyListener extends KeyAdapter {
                 owner.san_date_table = 2;
 
                        owner.send_f2 = true;
-                       // 10 is VK_ENTER. The same event object goes on to later listeners, which
+                       // The same event object goes on to later listeners, which
                        // now see Enter instead of F1.
-                       e.setKeyCode(10);
+                       e.setKeyCode(KeyEvent.VK_ENTER);
 
                 owner.jdbTable1.changeSelection(owner.rowno, 4,
                                      true, false);
@@ -130,7 +130,7 @@ class AzHesKeyListener extends KeyAdapter {
                       owner.san_date_table = 2;
 
                   owner.send_f2=true;
-                  e.setKeyCode(10);
+                  e.setKeyCode(KeyEvent.VK_ENTER);
 
                   owner.jdbTable1.changeSelection(owner.rowno, 5,
                                      true, false);
@@ -190,7 +190,7 @@ class AzHesKeyListener extends KeyAdapter {
 
                owner.send_f2 = true;
 
-               e.setKeyCode(10);
+               e.setKeyCode(KeyEvent.VK_ENTER);
 
 
                 owner.jdbTable1.changeSelection(owner.rowno, 4,
@@ -203,7 +203,7 @@ class AzHesKeyListener extends KeyAdapter {
                       owner.san_date_table = 2;
 
                   owner.send_f2=true;
-                  e.setKeyCode(10);
+                  e.setKeyCode(KeyEvent.VK_ENTER);
                  owner.jdbTable1.changeSelection(owner.rowno, 4,
                                      true, false);
            }

@@ -65,9 +65,9 @@ class BankCodeKeyListener extends KeyAdapter {
                 }
                 break;
 
-            // 113 is the key code of F2. test_aghlam reports through owner.sw, and only a true
+            // test_aghlam reports through owner.sw, and only a true
             // result closes with exit_proc(0).
-            case 113:
+            case KeyEvent.VK_F2:
                 owner.sw = false;
                 owner.test_aghlam();
                 if (owner.sw == true) {

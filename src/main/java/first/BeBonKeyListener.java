@@ -110,7 +110,7 @@ class BeBonKeyListener extends KeyAdapter {
         }
         // This runs for every key, including a locked row and keys consumed by default. The event
         // becomes Enter and the selection is set to column 5 of the row now current.
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
         owner.send_f2 = true;
         owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), 5, true, false);
 

@@ -124,9 +124,9 @@ class BeHesKeyListener extends KeyAdapter {
                 }
 
                        owner.send_f2 = true;
-                       // 10 is VK_ENTER. Later listeners receiving this event see Enter instead of
+                       // Later listeners receiving this event see Enter instead of
                        // F1.
-                       e.setKeyCode(10);
+                       e.setKeyCode(KeyEvent.VK_ENTER);
 
                 owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), 0,
                                      true, false);
@@ -136,7 +136,7 @@ class BeHesKeyListener extends KeyAdapter {
                       owner.san_date_table = 2;
 
                   owner.send_f2=true;
-                  e.setKeyCode(10);
+                  e.setKeyCode(KeyEvent.VK_ENTER);
 
                   owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), 0,
                                      true, false);
@@ -156,7 +156,7 @@ class BeHesKeyListener extends KeyAdapter {
 
 
                 owner.send_f2 = true;
-                e.setKeyCode(10);
+                e.setKeyCode(KeyEvent.VK_ENTER);
                 owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), 1,
                                      true, false);
                 break;
@@ -197,7 +197,7 @@ class BeHesKeyListener extends KeyAdapter {
 
 
                owner.send_f2 = true;
-               e.setKeyCode(10);
+               e.setKeyCode(KeyEvent.VK_ENTER);
 
                 owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), 0,
                                      true, false);
@@ -208,7 +208,7 @@ class BeHesKeyListener extends KeyAdapter {
             {
 
                   owner.send_f2=true;
-                  e.setKeyCode(10);
+                  e.setKeyCode(KeyEvent.VK_ENTER);
 
                   owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), 0,
                                      true, false);

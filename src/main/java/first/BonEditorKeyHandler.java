@@ -39,7 +39,7 @@ class BonEditorKeyHandler extends KeyAdapter
 
     switch(e.getKeyCode())
     {
-      case 112:   //// f1
+      case KeyEvent.VK_F1:
         if (owner.queryDataSet1.getString("tik").trim().length() == 0) {
           // get_bongah is given the row's current values. tbon_cod and tbon_nam are read back
           // afterwards and copied into the row and the field.
@@ -52,7 +52,7 @@ class BonEditorKeyHandler extends KeyAdapter
           JOptionPane.showMessageDialog(null, "این کالا در کاردکس تیک خورده لذا قابل تغییر نمیباشد");
         }
          break;
-       case 10:    //// enter
+       case KeyEvent.VK_ENTER:
          if (owner.queryDataSet1.getString("tik").trim().length() == 0) {
            // Enter opens the chooser only when the field is empty. Otherwise the text is kept.
            if (tfBon.getText().trim().length() == 0) {
@@ -71,7 +71,7 @@ class BonEditorKeyHandler extends KeyAdapter
     }
     // This runs after the switch for every key, including locked rows: the event becomes Enter and
     // column 1 (2 with multy_anbar) is selected.
-    e.setKeyCode(10);
+    e.setKeyCode(KeyEvent.VK_ENTER);
     owner.send_f2=true;
     owner.jdbTable1.changeSelection(owner.queryDataSet1.row(),pub_var.multy_anbar?2:1,true,false);
   }

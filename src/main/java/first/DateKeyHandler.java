@@ -46,12 +46,12 @@ class DateKeyHandler extends KeyAdapter {
     }
 
     public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == 27) //ESC
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
         {
             owner.exit_proc(-1);
         }
 
-        if (e.getKeyCode() == 10) //Enter
+        if (e.getKeyCode() == KeyEvent.VK_ENTER)
         {
 		  // A complete 8- or 10-character date bypasses the digit assembly. part 4 matches no case
 		  // below, so the switch does nothing.

@@ -38,9 +38,9 @@ class EmzaMeliKeyListener extends KeyAdapter {
                 owner.txt_seri_chk.requestFocus(true);
                 break;
 
-            // F2 (key code 113) closes with exit_proc(0) only when test_aghlam leaves owner.sw
+            // F2 closes with exit_proc(0) only when test_aghlam leaves owner.sw
             // true. On failure item_no is set to 13.
-            case 113:
+            case KeyEvent.VK_F2:
                 owner.sw = false;
                 owner.test_aghlam();
                 if (owner.sw == true) {

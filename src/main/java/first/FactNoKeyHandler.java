@@ -37,14 +37,13 @@ class FactNoKeyHandler extends KeyAdapter {
     public void keyReleased(KeyEvent e) {}
 
     public void keyPressed(KeyEvent e) {
-        // ESC, F1 and Enter are checked in separate ifs rather than else-ifs; the codes 27, 112
-        // and 10 are VK_ESCAPE, VK_F1 and VK_ENTER.
-        if (e.getKeyCode() == 27) //ESC
+        // ESC, F1 and Enter are checked in separate ifs rather than else-ifs.
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
         {
             owner.exit_proc(-1);
         }
 
-        if (e.getKeyCode() == 112) //F1
+        if (e.getKeyCode() == KeyEvent.VK_F1)
         {
             // help_for returns the chosen number through pub_var.temp_int. Resetting it to 0 means
             // a dialog closed without a choice leaves the field as it was.
@@ -69,7 +68,7 @@ class FactNoKeyHandler extends KeyAdapter {
             }
         }
 
-        if (e.getKeyCode() == 10) //Enter
+        if (e.getKeyCode() == KeyEvent.VK_ENTER)
         {
             int fnno;
             // A blank number means a new invoice. fnno stays 0, the date takes the first 10

@@ -53,7 +53,7 @@ class FiKeyListener extends KeyAdapter {
 
 
 
-            e.setKeyCode(10);
+            e.setKeyCode(KeyEvent.VK_ENTER);
 
             // Unlike the other fields, this one leaves send_f2 false.
             owner.send_f2 = false;

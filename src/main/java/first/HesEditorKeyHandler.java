@@ -33,7 +33,7 @@ class HesEditorKeyHandler extends KeyAdapter
 
     switch(e.getKeyCode())
     {
-      case 112:                     //// f1
+      case KeyEvent.VK_F1:
         if (owner.queryDataSet1.getString("tik").trim().length() == 0) {
           pub_var.kol_nam="";
           pub_var.moin_nam="";
@@ -107,7 +107,7 @@ class HesEditorKeyHandler extends KeyAdapter
           JOptionPane.showMessageDialog(null, "این کالا در کاردکس تیک خورده لذا قابل تغییر نمیباشد");
         }
          break;
-      case 10:
+      case KeyEvent.VK_ENTER:
         if (owner.queryDataSet1.getString("tik").trim().length() == 0) {
           cod="";
           cod= owner.cod_pars.standard_check_name(tfHes.getText());

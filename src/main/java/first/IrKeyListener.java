@@ -36,9 +36,9 @@ class IrKeyListener extends KeyAdapter {
                 owner.txt_mablagh.requestFocus(true);
                 break;
 
-            // F2 (key code 113) submits only when test_aghlam sets owner.sw. On failure item_no is
+            // F2 submits only when test_aghlam sets owner.sw. On failure item_no is
             // set to 11.
-            case 113:
+            case KeyEvent.VK_F2:
                 owner.sw = false;
                 owner.test_aghlam();
                 if (owner.sw == true) {

@@ -10,9 +10,9 @@ class KharidKhaOldEnterKey extends KeyAdapter {
     }
 
     public void keyPressed(KeyEvent e) {
-        if(e.getKeyCode() == 27)
+        if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
             owner.exit_proc(-1);
-        if(e.getKeyCode() == 10)
+        if(e.getKeyCode() == KeyEvent.VK_ENTER)
         {
             owner.san_date_table = 5;
             owner.jb_part.setBackground(Color.white);

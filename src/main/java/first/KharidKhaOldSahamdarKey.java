@@ -18,7 +18,7 @@ class KharidKhaOldSahamdarKey extends KeyAdapter {
     public void keyPressed(KeyEvent e) {
         String cod;
         switch (e.getKeyCode()) {
-            case 10: // Enter
+            case KeyEvent.VK_ENTER:
                 cod = owner.cod_pars.standard(owner.txt_sahamdar_hes.getText().trim());
                 cod = owner.cod_pars.standard(cod);
                 owner.cod_pars.cod_to_name(cod);
@@ -28,11 +28,11 @@ class KharidKhaOldSahamdarKey extends KeyAdapter {
                 owner.txt_sahamdar_hes.setBackground(Color.white);
                 owner.jdbTable1.requestFocus(true);
                 break;
-            case 27: // Escape
+            case KeyEvent.VK_ESCAPE:
                 pub_var.temp_str = "";
                 owner.exit_proc(-1);
                 break;
-            case 112: // F1
+            case KeyEvent.VK_F1:
                 JDialog hes1 = null;
                 int x = 0;
                 pub_var.kol_nam = "";

@@ -32,9 +32,9 @@ class NoeCodeKeyListener extends KeyAdapter {
                 owner.combo_sharh_bank.requestFocus(true);
                 break;
 
-            // F2 (key code 113) closes with exit_proc(0) only when test_aghlam leaves owner.sw
+            // F2 closes with exit_proc(0) only when test_aghlam leaves owner.sw
             // true. On failure item_no is set to 17.
-            case 113:
+            case KeyEvent.VK_F2:
                 owner.sw = false;
                 owner.test_aghlam();
                 if (owner.sw == true) {

@@ -30,11 +30,11 @@ class PartyKeyHandler extends KeyAdapter {
         default:
             break;
 
-        case 27: //ESC
+        case KeyEvent.VK_ESCAPE:
             owner.exit_proc(-1);
             break;
 
-        case 112: //F1
+        case KeyEvent.VK_F1:
             pub_var.temp_int = 0;
             Dimension scr_dim = Toolkit.getDefaultToolkit().
                                 getScreenSize();
@@ -55,7 +55,7 @@ class PartyKeyHandler extends KeyAdapter {
             owner.vparty.requestFocus(true);
             break;
 
-        case 10: //Enter
+        case KeyEvent.VK_ENTER:
             if (owner.vparty.getText().trim().length() != 0) {
                 // Text that is not a number makes Integer.valueOf throw here, before focus moves.
                 owner.read_enteghal(Integer.valueOf(owner.vparty.getText().trim()));

@@ -32,9 +32,9 @@ class SharhBankKeyListener extends KeyAdapter {
                 owner.txt_name_famil.requestFocus(true);
                 break;
 
-            // F2 (key code 113) closes with exit_proc(0) only when test_aghlam leaves owner.sw
+            // F2 closes with exit_proc(0) only when test_aghlam leaves owner.sw
             // true. Otherwise the message is shown.
-            case 113:
+            case KeyEvent.VK_F2:
                 owner.sw = false;
                 owner.test_aghlam();
                 if (owner.sw == true) {

@@ -31,9 +31,9 @@ class ShomKeyListener extends KeyAdapter {
                 owner.txt_ir.requestFocus(true);
                 break;
 
-            // F2 (key code 113) closes only when test_aghlam leaves owner.sw true. On failure
+            // F2 closes only when test_aghlam leaves owner.sw true. On failure
             // item_no becomes 10.
-            case 113:
+            case KeyEvent.VK_F2:
                 owner.sw = false;
                 owner.test_aghlam();
                 if (owner.sw == true) {

@@ -24,12 +24,12 @@ class ShomareKeyListener
   }
 
   public void keyPressed(KeyEvent e) {
-    // Refuses letter keys (VK_A to VK_Z, 65 to 90), VK_DECIMAL (110), VK_DIVIDE (111) and VK_SLASH
-    // (47). && binds tighter than ||, so each code is tested on its own. Other non-digit keys pass
+    // Refuses letter keys (VK_A to VK_Z, 65 to 90), VK_DECIMAL, VK_DIVIDE and VK_SLASH.
+    // && binds tighter than ||, so each code is tested on its own. Other non-digit keys pass
     // here and only fail when exit_proc parses the number.
-    if ((e.getKeyCode() >= 65) && (e.getKeyCode() <= 90) ||
-        (e.getKeyCode() == 110) || (e.getKeyCode() == 111) ||
-        (e.getKeyCode() == 47)) {
+    if ((e.getKeyCode() >= KeyEvent.VK_A) && (e.getKeyCode() <= KeyEvent.VK_Z) ||
+        (e.getKeyCode() == KeyEvent.VK_DECIMAL) || (e.getKeyCode() == KeyEvent.VK_DIVIDE) ||
+        (e.getKeyCode() == KeyEvent.VK_SLASH)) {
       JOptionPane.showMessageDialog(null,
                                     "حروف مورد قبول نمیباشد - فقط عدد استفاده نمائید");
       if (dialog.txt_shomare.getText().trim().length() >= 1 &&

@@ -40,7 +40,7 @@ class TedadKeyListener extends KeyAdapter {
                 if (tfTedad.getText().trim().length() == 0)
                     tfTedad.setText("0");
 
-                e.setKeyCode(10);
+                e.setKeyCode(KeyEvent.VK_ENTER);
 
                 owner.send_f2 = true;
 

@@ -178,27 +178,27 @@ public class amar_for_be_moshtari  extends JDialog
          public void keyReleased(KeyEvent e){  }
          public void keyPressed(KeyEvent e){
           switch(e.getKeyCode()){
-           case 33:  //pgup
+           case KeyEvent.VK_PAGE_UP:
                e.consume();
                 for(int j=1;j<=line_per_page;j++) qds_help.prior();
                  break;
-           case 113: //F2
+           case KeyEvent.VK_F2:
             e.consume();
              break;
-           case 34:  //pgdn
+           case KeyEvent.VK_PAGE_DOWN:
               e.consume();
               for(int j=1;j<=line_per_page;j++) qds_help.next();
             break;
-           case 35:  //end
+           case KeyEvent.VK_END:
             e.consume();
             if(qds_help.getRowCount()>=1)qds_help.last();
             break;
-           case 36: //home
+           case KeyEvent.VK_HOME:
             e.consume();
             if(qds_help.getRowCount()>=1)qds_help.first();
             break;
-           case 38: break;
-           case 40: if(qds_help.getRow()==qds_help.getRowCount()-1)e.consume();
+           case KeyEvent.VK_UP: break;
+           case KeyEvent.VK_DOWN: if(qds_help.getRow()==qds_help.getRowCount()-1)e.consume();
                     break;
            case KeyEvent.VK_F8: //f8 print
                 {
@@ -207,7 +207,7 @@ public class amar_for_be_moshtari  extends JDialog
                  chap=null;qds_help.first();
                  break;
                 }
-           case 27: //escape
+           case KeyEvent.VK_ESCAPE:
                     {
                          e.consume();
                          int kol=0,moi=0,taf=0;
@@ -228,7 +228,7 @@ public class amar_for_be_moshtari  extends JDialog
                         exit_proc();
                         break;
                     }
-           case 10: //enter
+           case KeyEvent.VK_ENTER:
                 if(qds_help.rowCount()!=0){pub_var.temp_int=qds_help.getInt("factno");exit_proc();}
                 break;
           } //end of switch

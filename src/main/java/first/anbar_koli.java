@@ -228,13 +228,13 @@ JDialog pw=null;
     int keyCod = e.getKeyCode()  ;
         // These ranges are the digit, keypad digit, letter and F1–F12 key codes. Consuming them
         // stops the table's own handling, but the switch below still runs, so F8 keeps working.
-        if(keyCod >=48 && keyCod<=57 || keyCod >=96 && keyCod<=105 ||
-           keyCod >= 65 && keyCod <=90 || keyCod >=112 && keyCod <=123 ||
-           keyCod ==192  ||    keyCod==45 || keyCod==61||keyCod==92||
-           keyCod==93||keyCod==91||keyCod==222||keyCod==59|| keyCod==44||
-           keyCod==46 || keyCod==47||keyCod==8 || keyCod==144||
-           keyCod==111|| keyCod==106||keyCod==109||keyCod==107||keyCod==110
-           || keyCod==127||keyCod==145||keyCod== 19||keyCod==127)
+        if(keyCod >=KeyEvent.VK_0 && keyCod<=KeyEvent.VK_9 || keyCod >=KeyEvent.VK_NUMPAD0 && keyCod<=KeyEvent.VK_NUMPAD9 ||
+           keyCod >= KeyEvent.VK_A && keyCod <=KeyEvent.VK_Z || keyCod >=KeyEvent.VK_F1 && keyCod <=KeyEvent.VK_F12 ||
+           keyCod ==KeyEvent.VK_BACK_QUOTE  ||    keyCod==KeyEvent.VK_MINUS || keyCod==KeyEvent.VK_EQUALS||keyCod==KeyEvent.VK_BACK_SLASH||
+           keyCod==KeyEvent.VK_CLOSE_BRACKET||keyCod==KeyEvent.VK_OPEN_BRACKET||keyCod==KeyEvent.VK_QUOTE||keyCod==KeyEvent.VK_SEMICOLON|| keyCod==KeyEvent.VK_COMMA||
+           keyCod==KeyEvent.VK_PERIOD || keyCod==KeyEvent.VK_SLASH||keyCod==KeyEvent.VK_BACK_SPACE || keyCod==KeyEvent.VK_NUM_LOCK||
+           keyCod==KeyEvent.VK_DIVIDE|| keyCod==KeyEvent.VK_MULTIPLY||keyCod==KeyEvent.VK_SUBTRACT||keyCod==KeyEvent.VK_ADD||keyCod==KeyEvent.VK_DECIMAL
+           || keyCod==KeyEvent.VK_DELETE||keyCod==KeyEvent.VK_SCROLL_LOCK||keyCod== KeyEvent.VK_PAUSE||keyCod==KeyEvent.VK_DELETE)
            e.consume();
     switch(e.getKeyCode()) {
       case KeyEvent.VK_ENTER:

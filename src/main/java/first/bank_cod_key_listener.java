@@ -28,16 +28,16 @@ class bank_cod_key_listener extends KeyAdapter
   {
 	  switch(e.getKeyCode())
 	  {
-	      case 113://F2
+	      case KeyEvent.VK_F2:
 	         owner.exit_proc(0); 
 	    	 break;
 	    	 
-		  case 27:  
+		  case KeyEvent.VK_ESCAPE:  
 		      pub_var.kol_cod=0;
 		      owner.exit_proc(1);
 		      break;  
 		      
-          case 112://F1: pick the account from the lookup dialog
+          case KeyEvent.VK_F1://F1: pick the account from the lookup dialog
         	  // pub_var.kol_cod is read right after setVisible returns, so this relies on the
         	  // dialog blocking until the user picks or cancels.
         	  JDialog hes1=new def_kala(null,"Parameters", true,true,"","",0);
@@ -66,7 +66,7 @@ class bank_cod_key_listener extends KeyAdapter
   			  }
   			  break;
 			  
-	      case 10://Enter
+	      case KeyEvent.VK_ENTER:
 	      if (owner.txt_bank_cod.getText().trim().length()!=0)  //age khali nabashad
 	      {   
 	    	 String cod=""; 

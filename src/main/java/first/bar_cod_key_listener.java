@@ -29,15 +29,15 @@ class bar_cod_key_listener extends KeyAdapter
    {
      switch(e.getKeyCode())
      {
-       case 113://F2
+       case KeyEvent.VK_F2:
          owner.exit_proc(0); 
        	 break;
-       case 27: //Escape
+       case KeyEvent.VK_ESCAPE:
          pub_var.kol_cod=0;
          owner.exit_proc(1);
          break;
          
-       case 10:
+       case KeyEvent.VK_ENTER:
          if (owner.txt_bar_cod.getText().trim().length()!=0)  //age khali nabashad
 	      {   
 	          String cod="";
@@ -78,7 +78,7 @@ class bar_cod_key_listener extends KeyAdapter
          } //end of else
         
          
-         case 112://F1: pick the account from the lookup dialog
+         case KeyEvent.VK_F1://F1: pick the account from the lookup dialog
          	  // kol_cod is read right after setVisible, so the dialog must block until closed.
          	  JDialog hes1=new def_kala(null,"Parameters", true,true,"","",0);
   			  hes1.setFont(pub_var.times_bold16);

@@ -30,10 +30,10 @@ private baravat_dar form;
 int noe_bank=0;
   switch (e.getKeyCode())
        {
-         case 27: //esc
+         case KeyEvent.VK_ESCAPE:
                form.exit_proc();
                break;
-         case  118 ://F7
+         case  KeyEvent.VK_F7 :
              if (pub_var.limit<3) {
                // Cleared before the modal picker so a stale name from an earlier pick cannot
                // choose the bank code.
@@ -62,7 +62,7 @@ int noe_bank=0;
                if (noe_bank!=0) new koli_chk(null,"",true,form.queryDataSet1,noe_bank);
            }
            break;
-         case  116 : //F5
+         case  KeyEvent.VK_F5 :
              if (pub_var.limit < 3 ){
                pub_var.jari_bank="";
                def_hes_jary jary_dlg=new def_hes_jary(null,"انتخاب حساب جاری مورد نظر",true,1);
@@ -87,11 +87,11 @@ int noe_bank=0;
                if (noe_bank!=0) new make_ecxel(null,"",true,form.queryDataSet1,noe_bank);
            }
            break;
-         case  119 ://F8
+         case  KeyEvent.VK_F8 :
              // F8 is the only report key here not gated by pub_var.limit.
              new baravat_chap(null,"",true,form.queryDataSet1,1);
              break;
-         case 120 ://F9
+         case KeyEvent.VK_F9 :
                if (pub_var.limit<3){
                  int nradif=1;
                  pub_var.temp_str="";
@@ -130,7 +130,7 @@ int noe_bank=0;
                  else if (pub_var.jari_bank.contains("ملت")) form.bank_grp(11,nradif);
 }
            break;
-         case 113 ://F2
+         case KeyEvent.VK_F2 :
            if (pub_var.new_upd_del==0){
              form.get_f2();
            }
@@ -142,7 +142,7 @@ int noe_bank=0;
              JDialog.setDefaultLookAndFeelDecorated(true);
            }
            break;
-           case 9: //tab
+           case KeyEvent.VK_TAB:
              // Consumed so Tab does not also move focus out of the table.
              e.consume();
              if (pub_var.new_upd_del==0)
@@ -186,7 +186,7 @@ int noe_bank=0;
                   }
                 }
               break;
-           case 117 :  //f6
+           case KeyEvent.VK_F6 :
            case KeyEvent.VK_INSERT:
              if (pub_var.limit==2 && pub_var.sub_limit==4){
                JOptionPane.showMessageDialog(null, "امکان پذیر نیست");
@@ -206,7 +206,7 @@ int noe_bank=0;
                // Enter.
                break;
              }
-           case 10://enter
+           case KeyEvent.VK_ENTER:
              e.consume();
              if (pub_var.limit==2 && pub_var.sub_limit==4){
                JOptionPane.showMessageDialog(null, "امکان پذیر نیست");
@@ -222,7 +222,7 @@ int noe_bank=0;
                form.set_tah_jam(1);
              }
              break;
-           case 123 ://f12
+           case KeyEvent.VK_F12 :
                // Marks the row changed and sets new_upd_del, which blocks F2, Tab and Space until
                // it is cleared.
                form.queryDataSet1.setString("chap"," ");
@@ -233,7 +233,7 @@ int noe_bank=0;
                form.tableScrollPane1.repaint();
                pub_var.new_upd_del=1;
                break;
-           case 122 :  //f11
+           case KeyEvent.VK_F11 :
              e.consume();
              // With a modifier, every row gets the current tick before the dialog opens.
              if (e.getModifiers() !=0) {
@@ -256,7 +256,7 @@ int noe_bank=0;
                return;
              }
              // without modifiers it is handled like space
-           case 32: //space
+           case KeyEvent.VK_SPACE:
              e.consume();
              if (pub_var.new_upd_del==0)
                form.go_radif_no();
@@ -266,7 +266,7 @@ int noe_bank=0;
                JDialog.setDefaultLookAndFeelDecorated(true);
              }
              break;
-           case 121 :  //f10
+           case KeyEvent.VK_F10 :
              e.consume();
              if (e.getModifiers() !=0) {
                form.rec_no=form.queryDataSet1.getRow();

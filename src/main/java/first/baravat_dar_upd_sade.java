@@ -151,13 +151,13 @@ public class baravat_dar_upd_sade extends JDialog
         // Key codes shared by the fields: 38 Up, 113 F2 (save), 27 Esc (cancel), 10 Enter. Enter
         // moves to the next field and Up to the previous one, wrapping through issue date, due
         // date, amount.
-        if (e.getKeyCode()==38)
+        if (e.getKeyCode()==KeyEvent.VK_UP)
           {
           rcvd_field.setBackground(pub_var.tosi);
           txt_mablagh.setBackground(Color.yellow.darker());
           txt_mablagh.requestFocus(true);
           }
-        if(e.getKeyCode()==113)
+        if(e.getKeyCode()==KeyEvent.VK_F2)
           {
           sw=false;
           test_aghlam();
@@ -171,11 +171,11 @@ public class baravat_dar_upd_sade extends JDialog
             JOptionPane.showMessageDialog(null,"تمامی اقلام پر نمیباشند");
             }
           }
-        if(e.getKeyCode()==27)
+        if(e.getKeyCode()==KeyEvent.VK_ESCAPE)
           {
           exit_proc(1);
           }
-        if(e.getKeyCode()==10)
+        if(e.getKeyCode()==KeyEvent.VK_ENTER)
           {
           // A complete date of 8 characters (yy/mm/dd) or 10 (yyyy/mm/dd) moves focus to the due
           // date and sets part to 4, so the switch below returns at once. part is kept between key
@@ -337,14 +337,14 @@ public class baravat_dar_upd_sade extends JDialog
       String m="";
       public void keyPressed(KeyEvent e)
         {
-        if (e.getKeyCode()==38)
+        if (e.getKeyCode()==KeyEvent.VK_UP)
           {
           wrtd_field.setBackground(pub_var.tosi);
           rcvd_field.setBackground(Color.yellow.darker());
           rcvd_field.requestFocus(true);
           }
 
-        if(e.getKeyCode()==113)
+        if(e.getKeyCode()==KeyEvent.VK_F2)
           {
           sw=false;
           test_aghlam();
@@ -358,11 +358,11 @@ public class baravat_dar_upd_sade extends JDialog
             item_no=2;
             }
           }
-        if(e.getKeyCode()==27)
+        if(e.getKeyCode()==KeyEvent.VK_ESCAPE)
           {
           exit_proc(1);
           }
-        if(e.getKeyCode()==10)
+        if(e.getKeyCode()==KeyEvent.VK_ENTER)
           {
           if(wrtd_field.getText().trim().length()==8 || wrtd_field.getText().trim().length()==10)
             {

@@ -34,7 +34,7 @@ class baravat_par_new_rcvd_field_keyAdapter extends KeyAdapter {
 
     public void keyPressed(KeyEvent e) {
         // F2 and Escape are handled apart from the Enter date logic and do not change part.
-        if (e.getKeyCode() == 113) {
+        if (e.getKeyCode() == KeyEvent.VK_F2) {
             parent.sw = false;
             parent.test_aghlam();
             if (parent.sw)
@@ -44,10 +44,10 @@ class baravat_par_new_rcvd_field_keyAdapter extends KeyAdapter {
                 JOptionPane.showMessageDialog(null, "تمامی اقلام پر نمیباشند");
             }
         }
-        if (e.getKeyCode() == 27) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
             parent.exit_proc(1);
         }
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             // A complete entry of 8 or 10 characters (a two- or four-digit year plus "/MM/DD")
             // skips the piece checks. part becomes 4, and the switch below returns at default.
             if ((parent.rcvd_field.getText().trim().length() == 8) || (parent.rcvd_field.getText().trim().length() == 10)) {
@@ -83,7 +83,7 @@ class baravat_par_new_rcvd_field_keyAdapter extends KeyAdapter {
                         // Rewriting the key code turns this Enter into Home. The text field's own
                         // handling then moves the caret to the start, so the next piece is typed
                         // in front of the slash.
-                        e.setKeyCode(36);
+                        e.setKeyCode(KeyEvent.VK_HOME);
                     }
                     // The day step returns here, so the year check below does not run on the same
                     // Enter.
@@ -101,7 +101,7 @@ class baravat_par_new_rcvd_field_keyAdapter extends KeyAdapter {
                             mah = Integer.valueOf(baravat_par_new.substr(m, 1, 1)).intValue();
                             part = 3;
                             parent.rcvd_field.setText("/0" + parent.rcvd_field.getText().trim());
-                            e.setKeyCode(36);
+                            e.setKeyCode(KeyEvent.VK_HOME);
                             break;
                         case 2:
                             mah = Integer.valueOf(baravat_par_new.substr(m, 1, 2)).intValue();
@@ -115,7 +115,7 @@ class baravat_par_new_rcvd_field_keyAdapter extends KeyAdapter {
                             } else {
                                 part = 3;
                                 parent.rcvd_field.setText("/" + parent.rcvd_field.getText().trim());
-                                e.setKeyCode(36);
+                                e.setKeyCode(KeyEvent.VK_HOME);
                             }
                             break;
                         default:
@@ -157,7 +157,7 @@ class baravat_par_new_rcvd_field_keyAdapter extends KeyAdapter {
                         sal = Integer.valueOf(baravat_par_new.substr(m, 1, 4)).intValue();
                     }
                     part = 4;
-                    e.setKeyCode(36);
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     parent.rcvd_field.setBackground(pub_var.tosi);
                     parent.wrtd_field.setBackground(Color.yellow.darker());
                     parent.item_no = 7;

@@ -22,7 +22,7 @@ class baravat_par_new_txt_giran_cod_keyAdapter extends KeyAdapter {
      */
     public void keyPressed(KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 10:
+            case KeyEvent.VK_ENTER:
                 if (parent.txt_giran_cod.getText().trim().length() != 0) {
                     String cod = "";
                     cod = parent.cp.standard(parent.txt_giran_cod.getText().trim());
@@ -55,11 +55,11 @@ class baravat_par_new_txt_giran_cod_keyAdapter extends KeyAdapter {
                     parent.rcvd_field.requestFocus(true);
                 }
                 break;
-            case 27:
+            case KeyEvent.VK_ESCAPE:
                 pub_var.kol_cod = 0;
                 parent.exit_proc(1);
                 break;
-            case 112:
+            case KeyEvent.VK_F1:
                 // F1 with text already in the field pre-fills the picker. kol_nam and moin_nam
                 // carry the code slices of the standardised text, not names, and a zero slice
                 // becomes empty.
@@ -106,7 +106,7 @@ class baravat_par_new_txt_giran_cod_keyAdapter extends KeyAdapter {
                     parent.rcvd_field.requestFocus(true);
                 }
                 break;
-            case 113:
+            case KeyEvent.VK_F2:
                 parent.sw = false;
                 parent.test_aghlam();
                 if (parent.sw) {

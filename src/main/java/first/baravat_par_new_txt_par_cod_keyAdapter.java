@@ -22,7 +22,7 @@ class baravat_par_new_txt_par_cod_keyAdapter extends KeyAdapter {
      */
     public void keyPressed(KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 10:
+            case KeyEvent.VK_ENTER:
                 if (parent.txt_par_cod.getText().trim().length() != 0) {
                     String cod = "";
                     // The typed code is normalised by standard before the lookup, and the
@@ -56,13 +56,13 @@ class baravat_par_new_txt_par_cod_keyAdapter extends KeyAdapter {
                     parent.txt_giran_cod.requestFocus(true);
                 }
                 break;
-            case 27:
+            case KeyEvent.VK_ESCAPE:
                 // kol_cod is zeroed before leaving, so the shared pub_var no longer holds a
                 // selected code.
                 pub_var.kol_cod = 0;
                 parent.exit_proc(1);
                 break;
-            case 112:
+            case KeyEvent.VK_F1:
                 // F1 opens the def_kala picker. Afterwards a non-zero pub_var.kol_cod counts as a
                 // selection; zero leaves the field untouched.
                 JDialog hes1 = new def_kala(null, "Issue Cheque", true, true, "", "", 0);
@@ -84,7 +84,7 @@ class baravat_par_new_txt_par_cod_keyAdapter extends KeyAdapter {
                     parent.txt_giran_cod.requestFocus(true);
                 }
                 break;
-            case 113:
+            case KeyEvent.VK_F2:
                 parent.sw = false;
                 parent.test_aghlam();
                 if (parent.sw) {

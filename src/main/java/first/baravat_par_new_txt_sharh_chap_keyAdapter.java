@@ -21,16 +21,16 @@ class baravat_par_new_txt_sharh_chap_keyAdapter extends KeyAdapter {
      */
     public void keyPressed(KeyEvent e) {
         switch(e.getKeyCode()) {
-        case 10:
+        case KeyEvent.VK_ENTER:
             parent.txt_sharh_chap.setBackground(pub_var.tosi);
             parent.txt_shom.setBackground(Color.yellow.darker());
             parent.item_no = 10;
             parent.txt_shom.requestFocus(true);
             break;
-        case 27:
+        case KeyEvent.VK_ESCAPE:
             parent.exit_proc(1);
             break;
-        case 113:
+        case KeyEvent.VK_F2:
             parent.sw = false;
             parent.test_aghlam();
             if (parent.sw) {

@@ -21,16 +21,16 @@ class baravat_par_new_txt_sharh_keyAdapter extends KeyAdapter {
      */
     public void keyPressed(KeyEvent e) {
         switch(e.getKeyCode()) {
-        case 10:
+        case KeyEvent.VK_ENTER:
             parent.txt_sharh.setBackground(pub_var.tosi);
             parent.txt_sharh_chap.setBackground(Color.yellow.darker());
             parent.item_no = 9;
             parent.txt_sharh_chap.requestFocus(true);
             break;
-        case 27:
+        case KeyEvent.VK_ESCAPE:
             parent.exit_proc(1);
             break;
-        case 113:
+        case KeyEvent.VK_F2:
             parent.sw = false;
             parent.test_aghlam();
             if (parent.sw) {

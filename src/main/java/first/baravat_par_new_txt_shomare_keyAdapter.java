@@ -22,7 +22,7 @@ class baravat_par_new_txt_shomare_keyAdapter extends KeyAdapter {
     public void keyPressed(KeyEvent e) {
         // Key codes 65 to 90 are VK_A through VK_Z, so letters are rejected and only digits are
         // expected.
-        if ((e.getKeyCode() >= 65) && (e.getKeyCode() <= 90)) {
+        if ((e.getKeyCode() >= KeyEvent.VK_A) && (e.getKeyCode() <= KeyEvent.VK_Z)) {
             JOptionPane.showMessageDialog(null, "حروف مورد قبول نمیباشد - فقط عدد استفاده نمائید");
             if (parent.txt_shomare.getText().trim().length() >= 1 && Character.isLetter(parent.txt_shomare.getText().trim().charAt(parent.txt_shomare.getText().trim().length() - 1))) {
                 parent.txt_shomare.setText(" " + baravat_par_new.substr(parent.txt_shomare.getText().trim(), 1, parent.txt_shomare.getText().trim().length() - 1));
@@ -31,7 +31,7 @@ class baravat_par_new_txt_shomare_keyAdapter extends KeyAdapter {
             parent.item_no = 3;
         } else {
             switch (e.getKeyCode()) {
-                case 10:
+                case KeyEvent.VK_ENTER:
                     if (parent.txt_shomare.getText().trim().length() != 0) {
                         if (parent.test_sh_chek()) {
                             parent.txt_shomare.setBackground(pub_var.tosi);
@@ -44,12 +44,12 @@ class baravat_par_new_txt_shomare_keyAdapter extends KeyAdapter {
                         }
                     }
                     break;
-                case 27:
+                case KeyEvent.VK_ESCAPE:
                     parent.exit_proc(1);
                     break;
-                case 113:
+                case KeyEvent.VK_F2:
                     // sw is cleared first because test_aghlam reports success only by setting it.
-                    // F2 (113) exits with 0 only when every field is filled.
+                    // F2 exits with 0 only when every field is filled.
                     parent.sw = false;
                     parent.test_aghlam();
                     if (parent.sw) {

@@ -26,7 +26,7 @@ class baravat_par_new_wrtd_field_keyAdapter extends KeyAdapter {
 
     public void keyPressed(KeyEvent e) {
         // F2: finish the form if every item is filled in
-        if (e.getKeyCode() == 113) {
+        if (e.getKeyCode() == KeyEvent.VK_F2) {
             // sw is cleared first, so afterwards it is true only if test_aghlam sets it.
             parent.sw = false;
             parent.test_aghlam();
@@ -41,12 +41,12 @@ class baravat_par_new_wrtd_field_keyAdapter extends KeyAdapter {
         }
 
         // Escape: leave without saving
-        if (e.getKeyCode() == 27) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
             parent.exit_proc(1);
         }
 
         // Enter: the date is typed part by part (day, month, year) and checked against the issue date
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             // An empty due date is accepted and stored as "". Setting part to 4 makes the switch
             // below return.
             if (parent.wrtd_field.getText().trim().length() == 0) {
@@ -80,7 +80,7 @@ class baravat_par_new_wrtd_field_keyAdapter extends KeyAdapter {
 
             JDialog Conf_dlg;
             // Segments are typed right to left. After each one a slash is put in front and the key
-            // is rewritten to Home (36), so the caret goes to the start and the next segment lands
+            // is rewritten to Home, so the caret goes to the start and the next segment lands
             // before the previous one.
             switch(this.part) {
             case 1:
@@ -106,7 +106,7 @@ class baravat_par_new_wrtd_field_keyAdapter extends KeyAdapter {
                     parent.wrtd_field.setText("/" + parent.wrtd_field.getText().trim());
                 }
 
-                e.setKeyCode(36);
+                e.setKeyCode(KeyEvent.VK_HOME);
                 return;
             case 2:
                 this.m = parent.wrtd_field.getText().trim();
@@ -121,7 +121,7 @@ class baravat_par_new_wrtd_field_keyAdapter extends KeyAdapter {
                     this.mah = Integer.valueOf(baravat_par_new.substr(this.m, 1, 1));
                     this.part = 3;
                     parent.wrtd_field.setText("/0" + parent.wrtd_field.getText().trim());
-                    e.setKeyCode(36);
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     break;
                 case 2:
                     this.mah = Integer.valueOf(baravat_par_new.substr(this.m, 1, 2));
@@ -138,7 +138,7 @@ class baravat_par_new_wrtd_field_keyAdapter extends KeyAdapter {
 
                     this.part = 3;
                     parent.wrtd_field.setText("/" + parent.wrtd_field.getText().trim());
-                    e.setKeyCode(36);
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     break;
                 default:
                     this.m = "تعداد ماه در سال بیشتر از";
@@ -183,7 +183,7 @@ class baravat_par_new_wrtd_field_keyAdapter extends KeyAdapter {
                     // On success both dates go to pub_var and focus passes to the description
                     // field as step 8.
                     this.part = 4;
-                    e.setKeyCode(36);
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     pub_var.rcvd = parent.rcvd_field.getText().trim();
                     pub_var.wrtd = parent.wrtd_field.getText().trim();
                     parent.wrtd_field.setBackground(pub_var.tosi);

@@ -9,8 +9,8 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for combo_gir_noe_code_shenasai. F2 (113) tries to finish, Escape (27) calls
- * exit_proc(1), and Enter (10) moves the yellow highlight and focus to combo_sharh_bank as item
+ * Key handling for combo_gir_noe_code_shenasai. F2 tries to finish, Escape calls
+ * exit_proc(1), and Enter moves the yellow highlight and focus to combo_sharh_bank as item
  * 18.
  */
 class baravat_par_upd_combo_gir_noe_code_shenasai_keyAdapter extends KeyAdapter {
@@ -23,7 +23,7 @@ class baravat_par_upd_combo_gir_noe_code_shenasai_keyAdapter extends KeyAdapter 
     @Override
     public void keyPressed(final KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 113: {
+            case KeyEvent.VK_F2: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
                 // message shows and item_no is set to 17.
                 this.parent.sw = false;
@@ -36,11 +36,11 @@ class baravat_par_upd_combo_gir_noe_code_shenasai_keyAdapter extends KeyAdapter 
                 this.parent.item_no = 17;
                 break;
             }
-            case 27: {
+            case KeyEvent.VK_ESCAPE: {
                 this.parent.exit_proc(1);
                 break;
             }
-            case 10: {
+            case KeyEvent.VK_ENTER: {
                 this.parent.item_no = 18;
                 this.parent.combo_gir_noe_code_shenasai.setBackground(pub_var.tosi);
                 this.parent.combo_sharh_bank.setBackground(Color.yellow.darker());

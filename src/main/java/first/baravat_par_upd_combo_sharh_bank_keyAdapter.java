@@ -9,8 +9,8 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for combo_sharh_bank. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and
- * Enter (10) moves the yellow highlight and focus to txt_name_famil as item 19.
+ * Key handling for combo_sharh_bank. F2 tries to finish, Escape calls exit_proc(1), and
+ * Enter moves the yellow highlight and focus to txt_name_famil as item 19.
  */
 class baravat_par_upd_combo_sharh_bank_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
@@ -22,7 +22,7 @@ class baravat_par_upd_combo_sharh_bank_keyAdapter extends KeyAdapter {
     @Override
     public void keyPressed(final KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 113: {
+            case KeyEvent.VK_F2: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
                 // message shows and item_no is set to 18.
                 this.parent.sw = false;
@@ -35,11 +35,11 @@ class baravat_par_upd_combo_sharh_bank_keyAdapter extends KeyAdapter {
                 this.parent.item_no = 18;
                 break;
             }
-            case 27: {
+            case KeyEvent.VK_ESCAPE: {
                 this.parent.exit_proc(1);
                 break;
             }
-            case 10: {
+            case KeyEvent.VK_ENTER: {
                 this.parent.item_no = 19;
                 this.parent.combo_sharh_bank.setBackground(pub_var.tosi);
                 this.parent.txt_name_famil.setBackground(Color.yellow.darker());

@@ -36,9 +36,9 @@ private final baravat_par_upd owner;
    @Override
    public void keyPressed(KeyEvent e)
    {
-      // 113 is KeyEvent.VK_F2. sw is cleared first so that only test_aghlam can set it. When it is
+      // sw is cleared first so that only test_aghlam can set it. When it is
       // not set, item 7 (this field) stays current.
-      if (e.getKeyCode()==113)
+      if (e.getKeyCode()==KeyEvent.VK_F2)
       {
          owner.sw=false;
          owner.test_aghlam();

@@ -21,7 +21,7 @@ class baravat_par_upd_shomare_key extends KeyAdapter
     public void keyPressed(KeyEvent e)
     {
         // Key codes 65 to 90 are KeyEvent.VK_A to VK_Z, so only letter keys are rejected here.
-        if (e.getKeyCode() >= 65 && e.getKeyCode() <= 90)
+        if (e.getKeyCode() >= KeyEvent.VK_A && e.getKeyCode() <= KeyEvent.VK_Z)
         {
             javax.swing.JOptionPane.showMessageDialog(null, ""
                                                       + "حروف مورد قبول نمیباشد - فقط عدد استفاده نمائید");

@@ -10,8 +10,8 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for the bank-code step. F2 (113) tries to finish the form, Escape (27) leaves it,
- * F1 (112) opens a lookup dialog, and Enter (10) checks the typed code and moves on to txt_hesab
+ * Key handling for the bank-code step. F2 tries to finish the form, Escape leaves it,
+ * F1 opens a lookup dialog, and Enter checks the typed code and moves on to txt_hesab
  * as item 2.
  */
 class baravat_par_upd_txt_bank_cod_keyAdapter extends KeyAdapter {
@@ -24,7 +24,7 @@ class baravat_par_upd_txt_bank_cod_keyAdapter extends KeyAdapter {
     @Override
     public void keyPressed(final KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 113: {
+            case KeyEvent.VK_F2: {
                 // sw is cleared first, so only a true set during test_aghlam lets the form close.
                 // A value left over from an earlier press does not count. On failure the message
                 // shows and item_no returns to 1.
@@ -38,14 +38,14 @@ class baravat_par_upd_txt_bank_cod_keyAdapter extends KeyAdapter {
                 this.parent.item_no = 1;
                 break;
             }
-            case 27: {
+            case KeyEvent.VK_ESCAPE: {
                 // kol_cod is zeroed before exit_proc(1), so no code picked earlier in the dialog
                 // outlives the exit.
                 pub_var.kol_cod = 0;
                 this.parent.exit_proc(1);
                 break;
             }
-            case 112: {
+            case KeyEvent.VK_F1: {
                 String kol = "";
                 String moi = "";
                 // The dialog sits further left as pub_var.bank gets longer. With a screen width of
@@ -82,7 +82,7 @@ class baravat_par_upd_txt_bank_cod_keyAdapter extends KeyAdapter {
                 }
                 break;
             }
-            case 10: {
+            case KeyEvent.VK_ENTER: {
                 // A blank code is ignored, so focus and item_no stay on this field.
                 if (this.parent.txt_bank_cod.getText().trim().length() == 0) {
                     break;

@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for txt_emza_meli_code. F2 (113) tries to finish and Escape (27) calls
+ * Key handling for txt_emza_meli_code. F2 tries to finish and Escape calls
  * exit_proc(1).
  */
 class baravat_par_upd_txt_emza_meli_code_keyAdapter extends KeyAdapter {
@@ -22,7 +22,7 @@ class baravat_par_upd_txt_emza_meli_code_keyAdapter extends KeyAdapter {
     @Override
     public void keyPressed(final KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 113: {
+            case KeyEvent.VK_F2: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
                 // message shows and item_no is set to 13.
                 this.parent.sw = false;
@@ -35,12 +35,12 @@ class baravat_par_upd_txt_emza_meli_code_keyAdapter extends KeyAdapter {
                 this.parent.item_no = 13;
                 break;
             }
-            case 27: {
+            case KeyEvent.VK_ESCAPE: {
                 this.parent.exit_proc(1);
                 break;
             }
-            case 10: {
-                // Enter (10) always ends with item_no 14 and focus on txt_seri_chk, because those
+            case KeyEvent.VK_ENTER: {
+                // Enter always ends with item_no 14 and focus on txt_seri_chk, because those
                 // lines run after this block whatever the field held.
                 if (this.parent.txt_emza_meli_code.getText().trim().length() <= 0) {
                     this.parent.item_no = 13;

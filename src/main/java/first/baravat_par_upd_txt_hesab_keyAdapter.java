@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for txt_hesab. F2 (113) tries to finish, Escape (27) calls exit_proc(1), and Enter
+ * Key handling for txt_hesab. F2 tries to finish, Escape calls exit_proc(1), and Enter
  * (10) moves the yellow highlight and focus to txt_shomare as item 3.
  */
 class baravat_par_upd_txt_hesab_keyAdapter extends KeyAdapter {
@@ -22,7 +22,7 @@ class baravat_par_upd_txt_hesab_keyAdapter extends KeyAdapter {
     @Override
     public void keyPressed(final KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 113: {
+            case KeyEvent.VK_F2: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
                 // message shows and item_no is set to 2.
                 this.parent.sw = false;
@@ -35,11 +35,11 @@ class baravat_par_upd_txt_hesab_keyAdapter extends KeyAdapter {
                 this.parent.item_no = 2;
                 break;
             }
-            case 27: {
+            case KeyEvent.VK_ESCAPE: {
                 this.parent.exit_proc(1);
                 break;
             }
-            case 10: {
+            case KeyEvent.VK_ENTER: {
                 this.parent.txt_hesab.setBackground(pub_var.tosi);
                 this.parent.txt_shomare.setBackground(Color.yellow.darker());
                 this.parent.item_no = 3;

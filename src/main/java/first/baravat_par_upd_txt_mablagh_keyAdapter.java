@@ -22,7 +22,7 @@ class baravat_par_upd_txt_mablagh_keyAdapter extends KeyAdapter {
     @Override
     public void keyPressed(final KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 113: {
+            case KeyEvent.VK_F2: {
                 this.parent.sw = false;
                 this.parent.test_aghlam();
                 if (this.parent.sw) {
@@ -48,11 +48,11 @@ class baravat_par_upd_txt_mablagh_keyAdapter extends KeyAdapter {
                 this.parent.item_no = 12;
                 break;
             }
-            case 27: {
+            case KeyEvent.VK_ESCAPE: {
                 this.parent.exit_proc(1);
                 break;
             }
-            case 10: {
+            case KeyEvent.VK_ENTER: {
                 try {
                     // The highlight and focus move on only after a successful parse. Otherwise the
                     // catch leaves them on txt_mablagh.

@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import variables.pub_var;
 
 /**
- * Key handling for txt_sayad_shenase. F2 (113) tries to finish and Escape (27) calls exit_proc(1).
+ * Key handling for txt_sayad_shenase. F2 tries to finish and Escape calls exit_proc(1).
  */
 class baravat_par_upd_txt_sayad_shenase_keyAdapter extends KeyAdapter {
     private final baravat_par_upd parent;
@@ -21,7 +21,7 @@ class baravat_par_upd_txt_sayad_shenase_keyAdapter extends KeyAdapter {
     @Override
     public void keyPressed(final KeyEvent e) {
         switch (e.getKeyCode()) {
-            case 113: {
+            case KeyEvent.VK_F2: {
                 // sw is cleared so that only test_aghlam can set it. If it stays false, the
                 // message shows and item_no is set to 12.
                 this.parent.sw = false;
@@ -34,12 +34,12 @@ class baravat_par_upd_txt_sayad_shenase_keyAdapter extends KeyAdapter {
                 this.parent.item_no = 12;
                 break;
             }
-            case 27: {
+            case KeyEvent.VK_ESCAPE: {
                 this.parent.exit_proc(1);
                 break;
             }
-            case 10: {
-                // Enter (10) always ends with item_no 13 and focus on txt_emza_meli_code, because
+            case KeyEvent.VK_ENTER: {
+                // Enter always ends with item_no 13 and focus on txt_emza_meli_code, because
                 // those lines run after this block whatever the field held.
                 if (this.parent.txt_sayad_shenase.getText().trim().length() <= 0) {
                     this.parent.item_no = 12;

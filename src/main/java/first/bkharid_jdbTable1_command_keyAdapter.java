@@ -33,7 +33,7 @@ class  bkharid_jdbTable1_command_keyAdapter extends KeyAdapter
   { case KeyEvent.VK_DELETE:
     outer.del_art(e);
     // After the delete, the key is turned into Enter so later listeners do not also act on Delete.
-    e.setKeyCode(10);
+    e.setKeyCode(KeyEvent.VK_ENTER);
     outer.set_tah_jam();
     break;
     case KeyEvent.VK_INSERT:
@@ -68,17 +68,17 @@ class  bkharid_jdbTable1_command_keyAdapter extends KeyAdapter
       break;
 
 
-  // Key codes here are KeyEvent values. F1 (112) and Enter (10) become F2 (113), so the table
+  // Key codes here are KeyEvent values. F1 and Enter become F2, so the table
   // starts editing the cell.
-  case 112:
-        e.setKeyCode(113);
+  case KeyEvent.VK_F1:
+        e.setKeyCode(KeyEvent.VK_F2);
         break;
-  case 10:
-        e.setKeyCode(113);
+  case KeyEvent.VK_ENTER:
+        e.setKeyCode(KeyEvent.VK_F2);
         break;
-  case 27:
+  case KeyEvent.VK_ESCAPE:
          outer.exit_proc(0); break;
-  case 116:
+  case KeyEvent.VK_F5:
          e.consume();
 
    // With this limit pair, F5 does not save. Focus goes to the discount field instead.
@@ -101,23 +101,23 @@ class  bkharid_jdbTable1_command_keyAdapter extends KeyAdapter
     }
        break;
 
-  case 117:
+  case KeyEvent.VK_F6:
         e.consume();
         new chap_forosh(null,"",true,outer.queryDataSet1,4);
     break;
-  case 118:
+  case KeyEvent.VK_F7:
          e.consume();
     break;
 
- case 120:
+ case KeyEvent.VK_F9:
          e.consume();
          outer.txt_darsad_takhfif.setBackground(Color.white);
          outer.txt_darsad_takhfif.requestFocus(true);
     break;
-        case 114:
+        case KeyEvent.VK_F3:
          e.consume();
     break;
-  case 115:
+  case KeyEvent.VK_F4:
         e.consume();
         // F4 needs a saved invoice number. Text that is not an integer throws from new Integer.
         if (outer.vfactno.getText().trim().length()!=0)
@@ -150,7 +150,7 @@ class  bkharid_jdbTable1_command_keyAdapter extends KeyAdapter
 		{outer.check_box_tasv.setSelected(true);}
 	e.consume();
 	break;
-    case 122:
+    case KeyEvent.VK_F11:
      {JDialog Conf_dlg = new peigam(null,"Invalid","آيا مايل به حذف اين سند ميباشيد ؟",true,295,230,2 );
       Conf_dlg.setVisible(true);
       Conf_dlg.dispose();

@@ -41,7 +41,7 @@ class  bkharid_tf_hes_keyAdapter  extends KeyAdapter
                                          // send_f2 plus the new selection moves editing on. With
                                          // multy_anbar every column sits one place further right.
                                          outer.send_f2=true;
-                                         e.setKeyCode(10);
+                                         e.setKeyCode(KeyEvent.VK_ENTER);
                                          if (pub_var.multy_anbar)
                                            outer.jdbTable1.changeSelection(outer.queryDataSet1.row(),3,true,false);
                                          else
@@ -53,7 +53,7 @@ class  bkharid_tf_hes_keyAdapter  extends KeyAdapter
 					  // With no recognised code the entry is skipped, and editing jumps ahead to
 					  // column 5 or 4.
 					  outer.send_f2=true;
-                                          e.setKeyCode(10);
+                                          e.setKeyCode(KeyEvent.VK_ENTER);
                                           if (pub_var.multy_anbar)
                                              outer.jdbTable1.changeSelection(outer.queryDataSet1.row(),5,true,false);
                                           else
@@ -115,7 +115,7 @@ class  bkharid_tf_hes_keyAdapter  extends KeyAdapter
                  else
                      outer.queryDataSet1.setString("kala_nam",pub_var.taf_nam.trim());
                  outer.send_f2=true;
-                 e.setKeyCode(10);
+                 e.setKeyCode(KeyEvent.VK_ENTER);
                  if (pub_var.multy_anbar)
                    outer.jdbTable1.changeSelection(outer.queryDataSet1.row(),3,true,false);
                  else
@@ -124,7 +124,7 @@ class  bkharid_tf_hes_keyAdapter  extends KeyAdapter
                 else
                 {outer.san_date_table=4;
 		 outer.send_f2=true;
-                 e.setKeyCode(10);
+                 e.setKeyCode(KeyEvent.VK_ENTER);
                  if (pub_var.multy_anbar)
                    outer.jdbTable1.changeSelection(outer.queryDataSet1.row(),5,true,false);
                  else

@@ -208,12 +208,11 @@ public class def_bar_new extends JDialog
 
 			public void keyPressed(KeyEvent e)
 			{
-				// 27 is Escape and 10 is Enter.
-				if (e.getKeyCode() == 27)
+				if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
 				{
 					exit_proc(1);
 				}
-				if (e.getKeyCode() == 10)
+				if (e.getKeyCode() == KeyEvent.VK_ENTER)
 				{
 					// A date typed in full (8 or 10 characters, i.e. a 2- or 4-digit year plus
 					// "/mm/dd") is accepted as is. Any other length is assembled piece by piece,
@@ -253,9 +252,9 @@ public class def_bar_new extends JDialog
 								{
 									txt_bar_date.setText("/" + txt_bar_date.getText().trim());
 								}
-								// Key code 36 is Home. Rewriting the pressed key moves the caret
+								// Rewriting the pressed key moves the caret
 								// to the start, so the next piece is typed in front of "/dd".
-								e.setKeyCode(36);
+								e.setKeyCode(KeyEvent.VK_HOME);
 								break;
 								// ***************************************************		
 							case 2:
@@ -274,7 +273,7 @@ public class def_bar_new extends JDialog
 									mah = Integer.valueOf(pub_var.substr(m, 1, 1));
 									part = 3;
 									txt_bar_date.setText("/0" + txt_bar_date.getText().trim());
-									e.setKeyCode(36);
+									e.setKeyCode(KeyEvent.VK_HOME);
 									break;
 
 								case 2:
@@ -292,7 +291,7 @@ public class def_bar_new extends JDialog
 									}
 									part = 3;
 									txt_bar_date.setText("/" + txt_bar_date.getText().trim());
-									e.setKeyCode(36);
+									e.setKeyCode(KeyEvent.VK_HOME);
 									break;
 
 								default:
@@ -338,7 +337,7 @@ public class def_bar_new extends JDialog
 									}
 									txt_bar_date.setText(txt_bar_date.getText());
 									part = 4;
-									e.setKeyCode(36);
+									e.setKeyCode(KeyEvent.VK_HOME);
 
 									// ******** reset some var & move to next item
 									sal = 0;

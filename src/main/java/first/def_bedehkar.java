@@ -203,7 +203,7 @@ boolean noe_enter=false;
     public void keyPressed(KeyEvent e) {
     // With neither a preset account nor a picked one, every key is rewritten to 27, the Escape
     // code, so any key press closes the dialog.
-    if (pub_var.takhfif_kh.trim().length()==0 && in_hesab.trim().length()==0) e.setKeyCode(27);  
+    if (pub_var.takhfif_kh.trim().length()==0 && in_hesab.trim().length()==0) e.setKeyCode(KeyEvent.VK_ESCAPE);  
     switch (e.getKeyCode()) {
     case KeyEvent.VK_DELETE:e.consume(); JOptionPane.showMessageDialog(null,"امكان حذف فقط در بخش تعريف سرفصل حسابها ميباشد");
     break;

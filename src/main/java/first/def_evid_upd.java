@@ -372,7 +372,7 @@ public class def_evid_upd extends JDialog {
               // Rewriting the code to 36 (KeyEvent.VK_HOME) lets the field's own key handling,
               // which runs after this listener, move the caret to the start, so the month is typed
               // in front of the "/DD" already shown.
-              e.setKeyCode(36);
+              e.setKeyCode(KeyEvent.VK_HOME);
               return;
             case 2: // ماه
               m = txt_begin.getText().trim();
@@ -388,7 +388,7 @@ public class def_evid_upd extends JDialog {
                   mah = Integer.valueOf(substr(m, 1, 1)).intValue();
                   part = 3;
                   txt_begin.setText("/0"+txt_begin.getText().trim());
-                  e.setKeyCode(36);
+                  e.setKeyCode(KeyEvent.VK_HOME);
                   break;
                 case 2:
                   mah = Integer.valueOf(substr(m, 1, 2)).intValue();
@@ -403,7 +403,7 @@ public class def_evid_upd extends JDialog {
                   }
                   part = 3;
                   txt_begin.setText("/"+txt_begin.getText().trim());
-                  e.setKeyCode(36);
+                  e.setKeyCode(KeyEvent.VK_HOME);
                   break;
                 default: { // بیتشتر از 12
                   m = "تعداد ماه در سال بیشتر از";
@@ -536,7 +536,7 @@ public class def_evid_upd extends JDialog {
               if ((roz < 10) && (txt_end.getText().trim().length() == 1))
                 txt_end.setText("/0"+txt_end.getText().trim());
               else txt_end.setText("/"+txt_end.getText().trim());
-              e.setKeyCode(36);
+              e.setKeyCode(KeyEvent.VK_HOME);
               return;
             case 2: // ماه
               m = txt_end.getText().trim();
@@ -549,7 +549,7 @@ public class def_evid_upd extends JDialog {
                   mah = Integer.valueOf(substr(m, 1, 1)).intValue();
                   part = 3;
                   txt_end.setText("/0"+txt_end.getText().trim());
-                  e.setKeyCode(36);
+                  e.setKeyCode(KeyEvent.VK_HOME);
                   break;
                 case 2:
                   mah = Integer.valueOf(substr(m, 1, 2)).intValue();
@@ -564,7 +564,7 @@ public class def_evid_upd extends JDialog {
                   }
                   part = 3;
                   txt_end.setText("/"+txt_end.getText().trim());
-                  e.setKeyCode(36);
+                  e.setKeyCode(KeyEvent.VK_HOME);
                   break;
                 default: { // بیتشتر از 12
                   m = "تعداد ماه در سال بیشتر از";

@@ -303,7 +303,7 @@ public class def_gorohe_kala extends JDialog {
                     }
                     break;
                 // F12 is swallowed so the table does not act on it.
-                case 123: // F12
+                case KeyEvent.VK_F12:
                     e.consume();
                     break;
                 case KeyEvent.VK_HOME:

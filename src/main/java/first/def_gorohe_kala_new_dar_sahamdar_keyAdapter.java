@@ -23,7 +23,7 @@ class def_gorohe_kala_new_dar_sahamdar_keyAdapter extends KeyAdapter
     {
         switch (e.getKeyCode())
         {
-        case 113: // F2
+        case KeyEvent.VK_F2:
             if(outer.test_aghlam())
                 outer.exit_proc(0);
             else
@@ -34,14 +34,14 @@ class def_gorohe_kala_new_dar_sahamdar_keyAdapter extends KeyAdapter
             }
             break;
 
-        case 10: // '\n'
+        case KeyEvent.VK_ENTER:
             outer.item_no = 23;
             outer.dar_sahamdar.setBackground(Color.white);
             outer.sar_sahamdar.setBackground(Color.ORANGE);
             outer.sar_sahamdar.requestFocus(true);
             break;
 
-        case 27: // '\033'
+        case KeyEvent.VK_ESCAPE:
             outer.exit_proc(1);
             break;
         }

@@ -20,14 +20,14 @@ class def_gorohe_kala_new_dar_sod_amal_key extends KeyAdapter {
 	public void keyPressed(KeyEvent e) {
 		switch (e.getKeyCode()) {
 
-		case 10: // '\n'
+		case KeyEvent.VK_ENTER:
 			outer.item_no = 7;
                         outer.dar_sod_amal.setBackground(Color.white);
 			outer.sarfasl_sod_amal.setBackground(Color.ORANGE);
 			outer.sarfasl_sod_amal.requestFocus(true);
 			break;
 
-		case 113: // F2
+		case KeyEvent.VK_F2:
 			if (outer.test_aghlam()) {
 				outer.exit_proc(0);
 			} else {
@@ -37,7 +37,7 @@ class def_gorohe_kala_new_dar_sod_amal_key extends KeyAdapter {
 			}
 			break;
 
-		case 27: // '\033'
+		case KeyEvent.VK_ESCAPE:
 			outer.exit_proc(1);
 			break;
 

@@ -20,7 +20,7 @@ class def_gorohe_kala_new_dar_sod_mosharekat_key extends KeyAdapter {
 	public void keyPressed(KeyEvent e) {
             switch (e.getKeyCode()) {
 
-            case 10: // '\n'
+            case KeyEvent.VK_ENTER:
                 outer.item_no = 5;
                 // Orange marks the field being edited, and the field just left goes back to white.
                 outer.dar_sod_mosharekat.setBackground(Color.white);
@@ -28,7 +28,7 @@ class def_gorohe_kala_new_dar_sod_mosharekat_key extends KeyAdapter {
                 outer.sarfasl_sod_mosharekat.requestFocus(true);
                 break;
 
-            case 113: // F2
+            case KeyEvent.VK_F2:
                 if (outer.test_aghlam()) {
                     outer.exit_proc(0);
                 } else {
@@ -38,7 +38,7 @@ class def_gorohe_kala_new_dar_sod_mosharekat_key extends KeyAdapter {
                 }
                 break;
 
-            case 27: // '\033'
+            case KeyEvent.VK_ESCAPE:
                 outer.exit_proc(1);
                 break;
             }

@@ -25,7 +25,7 @@ class def_gorohe_kala_new_sar_moanenat_keyAdapter extends KeyAdapter
     {
         switch (e.getKeyCode())
         {
-        case 113: // F2
+        case KeyEvent.VK_F2:
             if(outer.test_aghlam())
                 outer.exit_proc(0);
             else
@@ -35,7 +35,7 @@ class def_gorohe_kala_new_sar_moanenat_keyAdapter extends KeyAdapter
             }
             break;
 
-        case 10: // '\n'   
+        case KeyEvent.VK_ENTER:
             // The text is stored back in standard form before focus moves on to dar_sahamdar.
             String st = outer.cp.standard_check_name(outer.sar_moanenat.getText());            
             st = outer.cp.standard(st);            
@@ -46,11 +46,11 @@ class def_gorohe_kala_new_sar_moanenat_keyAdapter extends KeyAdapter
             outer.dar_sahamdar.requestFocus(true);
             break;
 
-        case 27: // '\033'
+        case KeyEvent.VK_ESCAPE:
             outer.exit_proc(1);
             break;
 
-        case 112: // F1
+        case KeyEvent.VK_F1:
             JDialog hes1;
             String k = "";
             String m = "";

@@ -23,7 +23,7 @@ class def_gorohe_kala_new_sarfal_andokhte_key extends KeyAdapter {
 
     public void keyPressed(KeyEvent e) {
         switch (e.getKeyCode()) {
-        case 10: // '\n'
+        case KeyEvent.VK_ENTER:
             // The text goes through standard_check_name and then standard, and is written back
             // before focus moves on.
             String cod = outer.cp.standard_check_name(outer.sarfal_andokhte.getText());
@@ -35,7 +35,7 @@ class def_gorohe_kala_new_sarfal_andokhte_key extends KeyAdapter {
             outer.dar_sod_mosharekat.requestFocus(true);
             break;
 
-        case 112: // F1
+        case KeyEvent.VK_F1:
             String k = "";
             String m = "";
             if (outer.sarfal_andokhte.getText().trim().length() != 0) {
@@ -71,11 +71,11 @@ class def_gorohe_kala_new_sarfal_andokhte_key extends KeyAdapter {
             }
             break;
 
-        case 27: // '\033'
+        case KeyEvent.VK_ESCAPE:
             outer.exit_proc(1);
             break;
 
-        case 113: // F2
+        case KeyEvent.VK_F2:
             if (outer.test_aghlam()) {
                 outer.exit_proc(0);
             } else {

@@ -24,7 +24,7 @@ class def_gorohe_kala_new_sarfasl_sod_amal_key extends KeyAdapter {
             
             switch (e.getKeyCode()) {
 
-            case 10: // '\n'
+            case KeyEvent.VK_ENTER:
                 // The normalized text replaces the field text before item_no and focus advance.
                 String cod = outer.cp.standard_check_name(outer.sarfasl_sod_amal.getText());
                 cod = outer.cp.standard(cod);
@@ -35,7 +35,7 @@ class def_gorohe_kala_new_sarfasl_sod_amal_key extends KeyAdapter {
                 outer.dar_sod_sarmaye.requestFocus(true);
                 break;
 
-            case 113: // F2
+            case KeyEvent.VK_F2:
                 if (outer.test_aghlam()) {
                     outer.exit_proc(0);
                 } else {
@@ -45,11 +45,11 @@ class def_gorohe_kala_new_sarfasl_sod_amal_key extends KeyAdapter {
                 }
                 break;
 
-            case 27: // '\033'
+            case KeyEvent.VK_ESCAPE:
                 outer.exit_proc(1);
                 break;
                     
-            case 112: // F1
+            case KeyEvent.VK_F1:
                 String k = "";
                 String m = "";
                 if (outer.sarfasl_sod_amal.getText().trim().length() != 0) {

@@ -23,7 +23,7 @@ class def_gorohe_kala_new_sarfasl_sod_mosharekat_key extends KeyAdapter {
 	public void keyPressed(KeyEvent e) {
 		switch (e.getKeyCode()) {
 
-		case 10: // '\n'
+		case KeyEvent.VK_ENTER:
 			// The normalized text replaces the field text before item_no and focus advance.
 			String cod = outer.cp.standard_check_name(outer.sarfasl_sod_mosharekat.getText());
 			cod = outer.cp.standard(cod);
@@ -34,7 +34,7 @@ class def_gorohe_kala_new_sarfasl_sod_mosharekat_key extends KeyAdapter {
 			outer.dar_sod_amal.requestFocus(true);
 			break;
 
-		case 112: // F1
+		case KeyEvent.VK_F1:
 			String k = "";
 			String m = "";
 			if (outer.sarfasl_sod_mosharekat.getText().trim().length() != 0) {
@@ -71,7 +71,7 @@ class def_gorohe_kala_new_sarfasl_sod_mosharekat_key extends KeyAdapter {
 			}
 			break;
 
-		case 113: // F2
+		case KeyEvent.VK_F2:
 			if (outer.test_aghlam()) {
 				outer.exit_proc(0);
 			} else {
@@ -80,7 +80,7 @@ class def_gorohe_kala_new_sarfasl_sod_mosharekat_key extends KeyAdapter {
 			}
 			break;
                         
-		case 27: // '\033'
+		case KeyEvent.VK_ESCAPE:
                     outer.exit_proc(1);
                     break;
 		}

@@ -19,18 +19,18 @@ class def_gorohe_kala_upd_dar_makharej_keyAdapter extends KeyAdapter {
 
 	public void keyPressed(final KeyEvent e) {
 		switch (e.getKeyCode()) {
-		case 27: {
+		case KeyEvent.VK_ESCAPE: {
 			this.form.exit_proc(1);
 			break;
 		}
-		case 10: {
+		case KeyEvent.VK_ENTER: {
 			this.form.item_no = 11;
 			this.form.dar_makharej.setBackground(Color.white);
 			this.form.sarfasl_makharej.setBackground(Color.ORANGE);
 			this.form.sarfasl_makharej.requestFocus(true);
 			break;
 		}
-		case 113: {
+		case KeyEvent.VK_F2: {
 			if (this.form.test_aghlam()) {
 				this.form.exit_proc(0);
 				break;

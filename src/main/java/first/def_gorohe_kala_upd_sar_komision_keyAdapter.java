@@ -21,11 +21,11 @@ class def_gorohe_kala_upd_sar_komision_keyAdapter extends KeyAdapter {
 
 	public void keyPressed(final KeyEvent e) {
 		switch (e.getKeyCode()) {
-		case 27: {
+		case KeyEvent.VK_ESCAPE: {
 			this.form.exit_proc(1);
 			break;
 		}
-		case 10: {
+		case KeyEvent.VK_ENTER: {
 			// The entry is standardized before dar_goroh_ejra takes focus and item_no becomes 18.
 			String cod = this.form.cp.standard_check_name(this.form.sar_komision.getText());
 			cod = this.form.cp.standard(cod);
@@ -36,7 +36,7 @@ class def_gorohe_kala_upd_sar_komision_keyAdapter extends KeyAdapter {
 			this.form.dar_goroh_ejra.requestFocus(true);
 			break;
 		}
-		case 112: {
+		case KeyEvent.VK_F1: {
 			String k = "";
 			String m = "";
 			if (this.form.sar_komision.getText().trim().length() != 0) {
@@ -80,7 +80,7 @@ class def_gorohe_kala_upd_sar_komision_keyAdapter extends KeyAdapter {
 			}
 			break;
 		}
-		case 113: {
+		case KeyEvent.VK_F2: {
 			if (this.form.test_aghlam()) {
 				this.form.exit_proc(0);
 				break;

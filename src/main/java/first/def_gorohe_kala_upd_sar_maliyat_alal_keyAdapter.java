@@ -22,11 +22,11 @@ class def_gorohe_kala_upd_sar_maliyat_alal_keyAdapter extends KeyAdapter {
 
 	public void keyPressed(final KeyEvent e) {
 		switch (e.getKeyCode()) {
-		case 27: {
+		case KeyEvent.VK_ESCAPE: {
 			this.form.exit_proc(1);
 			break;
 		}
-		case 10: {
+		case KeyEvent.VK_ENTER: {
 			// The code is standardized and written back before focus passes to dar_komision.
 			String cod = this.form.cp.standard_check_name(this.form.sar_maliyat_alal.getText());
 			cod = this.form.cp.standard(cod);
@@ -37,7 +37,7 @@ class def_gorohe_kala_upd_sar_maliyat_alal_keyAdapter extends KeyAdapter {
 			this.form.dar_komision.requestFocus(true);
 			break;
 		}
-		case 112: {
+		case KeyEvent.VK_F1: {
 			String k = "";
 			String m = "";
 			if (this.form.sar_maliyat_alal.getText().trim().length() != 0) {
@@ -81,7 +81,7 @@ class def_gorohe_kala_upd_sar_maliyat_alal_keyAdapter extends KeyAdapter {
 			}
 			break;
 		}
-		case 113: {
+		case KeyEvent.VK_F2: {
 			if (this.form.test_aghlam()) {
 				this.form.exit_proc(0);
 				break;

@@ -22,11 +22,11 @@ class def_gorohe_kala_upd_sarfasl_makharej_keyAdapter extends KeyAdapter {
 
 	public void keyPressed(final KeyEvent e) {
 		switch (e.getKeyCode()) {
-		case 27: {
+		case KeyEvent.VK_ESCAPE: {
 			this.form.exit_proc(1);
 			break;
 		}
-		case 10: {
+		case KeyEvent.VK_ENTER: {
 			// The code is normalized by standard_check_name and then standard before
 			// dar_maliyat_motealeg gets focus.
 			String cod = this.form.cp.standard_check_name(this.form.sarfasl_makharej.getText());
@@ -38,7 +38,7 @@ class def_gorohe_kala_upd_sarfasl_makharej_keyAdapter extends KeyAdapter {
 			this.form.dar_maliyat_motealeg.requestFocus(true);
 			break;
 		}
-		case 112: {
+		case KeyEvent.VK_F1: {
 			String k = "";
 			String m = "";
 			if (this.form.sarfasl_makharej.getText().trim().length() != 0) {
@@ -82,7 +82,7 @@ class def_gorohe_kala_upd_sarfasl_makharej_keyAdapter extends KeyAdapter {
 			}
 			break;
 		}
-		case 113: {
+		case KeyEvent.VK_F2: {
 			if (this.form.test_aghlam()) {
 				this.form.exit_proc(0);
 				break;

@@ -19,18 +19,18 @@ class def_gorohe_kala_upd_txt_name_keyAdapter extends KeyAdapter {
 
 	public void keyPressed(final KeyEvent e) {
 		switch (e.getKeyCode()) {
-		case 27: {
+		case KeyEvent.VK_ESCAPE: {
 			this.form.exit_proc(1);
 			break;
 		}
-		case 10: {
+		case KeyEvent.VK_ENTER: {
 			this.form.item_no = 2;
 			this.form.txt_name.setBackground(Color.white);
 			this.form.dar_khadamat.setBackground(Color.ORANGE);
 			this.form.dar_khadamat.requestFocus(true);
 			break;
 		}
-		case 113: {
+		case KeyEvent.VK_F2: {
 			if (this.form.test_aghlam()) {
 				this.form.exit_proc(0);
 				break;

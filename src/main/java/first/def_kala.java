@@ -255,8 +255,8 @@ public class def_kala extends JDialog {
     tf_name.addKeyListener(new def_kala_name_key_listener(this));
     tf_fani_code.addKeyListener(new def_kala_tf_fani_code_keyAdapter(this));
     tf_fani_code.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
-      if (e.getKeyCode()==(27))tb.requestFocus();
-      if (e.getKeyCode()==(10)) {
+      if (e.getKeyCode()==(KeyEvent.VK_ESCAPE))tb.requestFocus();
+      if (e.getKeyCode()==(KeyEvent.VK_ENTER)) {
         if (tb.getCellEditor()!=null) tb.getCellEditor().stopCellEditing();
         data.setElementAt(tf_fani_code.getText().trim(),satr_no*9+8);
         if (data.elementAt(satr_no*9+6).toString().trim().length()==0) data.setElementAt("#",satr_no*9+6);
@@ -266,8 +266,8 @@ public class def_kala extends JDialog {
 ////////////////////////قمست تکست فیلد دلار
 
     tf_dolar.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
-      if (e.getKeyCode()==(27))tb.requestFocus();
-      if (e.getKeyCode()==(10)){
+      if (e.getKeyCode()==(KeyEvent.VK_ESCAPE))tb.requestFocus();
+      if (e.getKeyCode()==(KeyEvent.VK_ENTER)){
         if (tb.getCellEditor()!=null) tb.getCellEditor().stopCellEditing();
         data.setElementAt	(tf_dolar.getText().trim(),satr_no*9+7);
         if (data.elementAt(satr_no*9+6).toString().trim().length()==0) data.setElementAt("#",satr_no*9+6);
@@ -282,8 +282,8 @@ public class def_kala extends JDialog {
 
     tf_for.addKeyListener(new def_kala_tf_for_keyAdapter(this,tf_for));
     tf_for.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
-      if (e.getKeyCode()==(27))tb.requestFocus();
-      if (e.getKeyCode()==(10)){
+      if (e.getKeyCode()==(KeyEvent.VK_ESCAPE))tb.requestFocus();
+      if (e.getKeyCode()==(KeyEvent.VK_ENTER)){
         tb.setValueAt(String.valueOf(pub_var.calc_numeric(tf_for.getText())),satr_no,0);
         if (tb.getCellEditor()!=null) tb.getCellEditor().stopCellEditing();
         data.setElementAt(tf_for.getText().trim(),satr_no*9+0);
@@ -301,8 +301,8 @@ public class def_kala extends JDialog {
 
     tf_kha.addKeyListener(new def_kala_tf_kha_keyAdapter(this,tf_kha));
     tf_kha.addKeyListener(new java.awt.event.KeyAdapter(){public void keyPressed(KeyEvent e){
-      if (e.getKeyCode()==(27))tb.requestFocus();
-      if (e.getKeyCode()==(10)){
+      if (e.getKeyCode()==(KeyEvent.VK_ESCAPE))tb.requestFocus();
+      if (e.getKeyCode()==(KeyEvent.VK_ENTER)){
         tb.setValueAt(String.valueOf(pub_var.calc_numeric(tf_kha.getText())),satr_no,1);
         if (tb.getCellEditor()!=null) tb.getCellEditor().stopCellEditing();
         data.setElementAt(tf_kha.getText().trim(),satr_no*9+1);
@@ -2117,7 +2117,7 @@ data.addElement( new Float(0));
         JDialog photo_box = new JDialog(pub_var.main_frm,"",true);
         photo_box.addKeyListener((new java.awt.event.KeyAdapter() {public void keyPressed(KeyEvent e){
           switch (e.getKeyCode()) {
-            case 27:photo_box.dispose();break;
+            case KeyEvent.VK_ESCAPE:photo_box.dispose();break;
           }/*switch*/
         }/*Action*/}));/*Key listener*/
         JLabel matn = new JLabel();

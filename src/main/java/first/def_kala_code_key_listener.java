@@ -21,14 +21,14 @@ class def_kala_code_key_listener extends KeyAdapter {
 
 		switch (e.getKeyCode()) {
 		// Enter on an empty field sends focus back to the table and skips the search.
-		case 10:
+		case KeyEvent.VK_ENTER:
 			owner.tf_code.setBackground(Color.white);
 			if (owner.tf_code.getText().trim().compareToIgnoreCase("") == 0)
 				owner.tb.requestFocus();
 			else
 				owner.serch_cod(owner.tf_code.getText().trim());
 			break;
-		case 27:
+		case KeyEvent.VK_ESCAPE:
 			owner.tf_code.setBackground(Color.white);
 			owner.tf_code.setText("");
 			owner.tb.requestFocus();

@@ -33,20 +33,16 @@ class def_kala_main_key_listener extends KeyAdapter {
 
 	}
 
-	/**
-	 * Keys handled here are matched by raw key codes: 9 Tab, 10 Enter, 27 Escape, 112 to 123 F1 to
-	 * F12, 127 Delete, 155 Insert.
-	 */
 	@SuppressWarnings({ "static-access", "deprecation" })
 	@Override
 	public void keyPressed(KeyEvent e) {
 
 		switch (e.getKeyCode()) {
-		case 9:
+		case KeyEvent.VK_TAB:
 			owner.tf_fani_code.setBackground(Color.orange);
 			owner.tf_fani_code.requestFocus(true);
 			break;
-		case 10:
+		case KeyEvent.VK_ENTER:
 			JDialog jde = new please_wait(null, "لطفا صبر کنید", false);
 			jde.setVisible(true);
 			try {
@@ -122,7 +118,7 @@ class def_kala_main_key_listener extends KeyAdapter {
 				jde.dispose();
 			}
 			break;
-		case 27:
+		case KeyEvent.VK_ESCAPE:
 			jde = new please_wait(null, "لطفا صبر کنید", false);
 			jde.setVisible(true);
 			jde.update(jde.getGraphics());
@@ -190,8 +186,8 @@ class def_kala_main_key_listener extends KeyAdapter {
 			e.consume();
 			owner.serch_art();
 			break;
-		case 117: // F6
-		case 155: // ins
+		case KeyEvent.VK_F6:
+		case KeyEvent.VK_INSERT:
 			if (pub_var.limit == 2 && pub_var.sub_limit == 5)
 				JOptionPane.showMessageDialog(null, "امکان پذیر نیست");
 			else {
@@ -225,7 +221,7 @@ class def_kala_main_key_listener extends KeyAdapter {
 				}
 			}
 			break;
-		case 127: // del
+		case KeyEvent.VK_DELETE:
 			e.consume();
 			if (pub_var.limit == 2 && pub_var.sub_limit == 5)
 				JOptionPane.showMessageDialog(null, "امکان پذیر نیست");
@@ -248,7 +244,7 @@ class def_kala_main_key_listener extends KeyAdapter {
 				}
 			}
 			break;
-		case 118: // F7
+		case KeyEvent.VK_F7:
 			e.consume();
 			String qu = "";
 			// The query depends on the level in vaziat. For any level other than 1 to 3,
@@ -264,7 +260,7 @@ class def_kala_main_key_listener extends KeyAdapter {
 			owner.show_excell(qu);
 			break;
 
-		case 119: // F8
+		case KeyEvent.VK_F8:
 			e.consume();
 			{
 				QueryDataSet qds_chp = new QueryDataSet();
@@ -298,17 +294,17 @@ class def_kala_main_key_listener extends KeyAdapter {
 				break;
 			}
 
-		case 120: // F9
+		case KeyEvent.VK_F9:
 			e.consume();
 			owner.sort_size_kodom(0);
 			owner.tb.changeSelection(0, 4, false, false);
 			break;
-		case 121: // f10
+		case KeyEvent.VK_F10:
 			e.consume();
 			owner.sort_size_kodom(1);
 			owner.tb.changeSelection(0, 4, false, false);
 			break;
-		case 122: // f11
+		case KeyEvent.VK_F11:
 			e.consume();
 			// Sort key 2 exists only below the top level.
 			if (owner.vaziat > 1) {
@@ -316,7 +312,7 @@ class def_kala_main_key_listener extends KeyAdapter {
 				owner.tb.changeSelection(0, 4, false, false);
 			}
 			break;
-		case 123: // f12
+		case KeyEvent.VK_F12:
 			e.consume();
 			if (owner.vaziat == 3 && e.getModifiers() == 0) {
 				if (pub_var.mazrae == 1)
@@ -325,11 +321,11 @@ class def_kala_main_key_listener extends KeyAdapter {
 					owner.def_100_ta();
 			}
 			break;
-		case 112: // f1
+		case KeyEvent.VK_F1:
 			e.consume();
 			owner.def_anva();
 			break;
-		case 113: // f2
+		case KeyEvent.VK_F2:
 			// The event is consumed only when F2 is not allowed.
 			if (pub_var.limit == 2 && pub_var.sub_limit == 5)
 				JOptionPane.showMessageDialog(null, "امکان پذیر نیست");
@@ -349,7 +345,7 @@ class def_kala_main_key_listener extends KeyAdapter {
 			} else
 				e.consume();
 			break;
-		case 114: // f3
+		case KeyEvent.VK_F3:
 			e.consume();
 			if (pub_var.limit <= 2 && pub_var.cond) {
 				if (owner.sod_zia == 1) {

@@ -21,7 +21,7 @@ class def_kala_name_key_listener extends KeyAdapter {
 
 		switch (e.getKeyCode()) {
 
-		case 10:
+		case KeyEvent.VK_ENTER:
 			// Enter on an empty field passes focus to tf_code and highlights it in orange.
 			if (owner.tf_name.getText().trim().compareToIgnoreCase("") == 0) {
 				owner.tf_name.setBackground(Color.white);
@@ -33,7 +33,7 @@ class def_kala_name_key_listener extends KeyAdapter {
 			}
 
 			break;
-		case 27:
+		case KeyEvent.VK_ESCAPE:
 			owner.tf_name.setBackground(Color.white);
 			owner.tf_name.setText("");
 			owner.tb.requestFocus();

@@ -35,7 +35,7 @@ class def_zamin_jdbTable1_keyAdapter extends KeyAdapter {
 		// A blank system-parameter field turns every key into Escape, so the window can only be
 		// closed.
 		switch(e.getKeyCode()) {
-		case 10:  // Enter
+		case KeyEvent.VK_ENTER:
 			if(e.getModifiersEx() == 0) {
 				pos = 0;
 				if(pub_var.takhfif_kh.trim().length()==0) {
@@ -60,39 +60,39 @@ class def_zamin_jdbTable1_keyAdapter extends KeyAdapter {
 				e.consume();
 				return;
 			}
-		case 27:  // Escape
+		case KeyEvent.VK_ESCAPE:
 			this.owner.exit_proc();
 			break;
-		case 32:  // Space
+		case KeyEvent.VK_SPACE:
 			e.consume();
 			owner.serch();
 			break;
-		case 33:  // page up
+		case KeyEvent.VK_PAGE_UP:
 			e.consume();
 			// Page keys move line_per_page rows one step at a time.
 			for(pos = 1; pos <= this.owner.line_per_page; ++pos)
 				this.owner.queryDataSet1.prior();
 			break;
-		case 34:  // page down
+		case KeyEvent.VK_PAGE_DOWN:
 			e.consume();
 			for(pos = 1; pos <= this.owner.line_per_page; ++pos)
 				this.owner.queryDataSet1.next();
 			break;
-		case 35:  // End
+		case KeyEvent.VK_END:
 			e.consume();
 			// last() and first() run only when there is at least one row.
 			if(this.owner.queryDataSet1.getRowCount() >= 1)
 				this.owner.queryDataSet1.last();
 			break;
-		case 36:  // Home
+		case KeyEvent.VK_HOME:
 			e.consume();
 			if(this.owner.queryDataSet1.getRowCount() >= 1)
 				this.owner.queryDataSet1.first();
 			break;
-		case 37:
+		case KeyEvent.VK_LEFT:
 		default:
 			break;
-		case 38:  // Up
+		case KeyEvent.VK_UP:
 			e.consume();
 			// Up stops at row 0 or on an empty set.
 			if(this.owner.queryDataSet1.getRow() == 0 || this.owner.queryDataSet1.rowCount() == 0) {
@@ -102,7 +102,7 @@ class def_zamin_jdbTable1_keyAdapter extends KeyAdapter {
 
 			this.owner.queryDataSet1.prior();
 			break;
-		case 40:  // Down
+		case KeyEvent.VK_DOWN:
 			e.consume();
 			// Down stops at the last index, getRowCount() - 1.
 			if(this.owner.queryDataSet1.getRow() == this.owner.queryDataSet1.getRowCount() - 1 || this.owner.queryDataSet1.rowCount() == 0) {
@@ -112,19 +112,19 @@ class def_zamin_jdbTable1_keyAdapter extends KeyAdapter {
 
 			this.owner.queryDataSet1.next();
 			break;
-		case 113:  // F2
+		case KeyEvent.VK_F2:
 			this.owner.get_f2();
 			break;
-		case 118:  // F7
+		case KeyEvent.VK_F7:
 			e.consume();
 			this.owner.show_excell();
 			break;
-		case 119:  // F8
+		case KeyEvent.VK_F8:
 			e.consume();
 			new chap_ashkhas(null,"",true,this.owner.queryDataSet1);
 			break;
 
-		case 120:  // F9: filter by province or city
+		case KeyEvent.VK_F9:  // F9: filter by province or city
 			// Cleared first, so a dialog closed without input leaves the list unfiltered.
 			pub_var.temp_str="";
 			JDialog jd=new get_string(null,"\u0646\u0627\u0645 \u0627\u0633\u062a\u0627\u0646 \u064a\u0627 \u0634\u0647\u0631",true);
@@ -167,7 +167,7 @@ class def_zamin_jdbTable1_keyAdapter extends KeyAdapter {
 					  owner.jdbTable1.setDataSet(owner.queryDataSet1);
 			}
 			break;
-		case 121:  // F10: filter by chosen account
+		case KeyEvent.VK_F10:  // F10: filter by chosen account
 			e.consume();
 			// Reset first, so kol_cod stays 0 if the dialog closes without a choice.
 			pub_var.kol_cod = 0;
@@ -208,12 +208,12 @@ class def_zamin_jdbTable1_keyAdapter extends KeyAdapter {
 				owner.jdbTable1.setDataSet(owner.queryDataSet1);
 			}
 			break;
-		case 127:  // Delete
+		case KeyEvent.VK_DELETE:
 			e.consume();
 			// Deletion is refused here and only a message is shown.
 			JOptionPane.showMessageDialog(null, "\u0627\u0645\u0643\u0627\u0646 \u062d\u0630\u0641 \u0641\u0642\u0637 \u062f\u0631 \u0628\u062e\u0634 \u062a\u0639\u0631\u064a\u0641 \u0633\u0631\u0641\u0635\u0644 \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u064a\u0628\u0627\u0634\u062f");
 			return;
-		case 155:  // Insert
+		case KeyEvent.VK_INSERT:
 			e.consume();
 			// Adds a new entry, then re-totals.
 			this.owner.new_art();

@@ -686,7 +686,7 @@ public void mouseExited(MouseEvent e){}
     queryDataSet1.setString("az_hes", " ");
      jdbTable1.changeSelection(queryDataSet1.row(), 5, false, true);
      send_f2=true ;
-     e.setKeyCode(113) ;
+     e.setKeyCode(KeyEvent.VK_F2) ;
   }
 
   /**

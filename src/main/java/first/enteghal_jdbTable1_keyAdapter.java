@@ -72,7 +72,7 @@ class enteghal_jdbTable1_keyAdapter extends KeyAdapter {
           break;
         case KeyEvent.VK_LEFT: //فلش به چپ
           break;
-        case 10: //Enter
+        case KeyEvent.VK_ENTER:
           // Enter opens the cell editor (F2) instead of moving down, and F1 does the same.
           e.setKeyCode(KeyEvent.VK_F2);
           break;

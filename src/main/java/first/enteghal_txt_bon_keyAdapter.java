@@ -7,7 +7,7 @@ import java.awt.event.KeyEvent;
 import variables.pub_var;
 
 /**
- * This handles keys in the account field txt_bon: Escape goes back to the table, F1 (112) opens a
+ * This handles keys in the account field txt_bon: Escape goes back to the table, F1 opens a
  * lookup dialog, and Enter accepts the typed code.
  */
 class enteghal_txt_bon_keyAdapter extends KeyAdapter {
@@ -19,12 +19,12 @@ class enteghal_txt_bon_keyAdapter extends KeyAdapter {
 
     public void keyPressed(KeyEvent e) {
       switch (e.getKeyCode()) {
-        case 27:
+        case KeyEvent.VK_ESCAPE:
           owner.txt_bon.setBackground(Color.orange.darker ());
           owner.san_date_table = 2;
           owner.jdbTable1.requestFocus(true);
           break;
-        case 112:
+        case KeyEvent.VK_F1:
           pub_var.kol_nam = "";
           pub_var.moin_nam = "";
 
@@ -103,7 +103,7 @@ class enteghal_txt_bon_keyAdapter extends KeyAdapter {
           }
 
           break;
-        case 10:
+        case KeyEvent.VK_ENTER:
           String last = owner.txt_bon.getText();
           // Blank text ends entry through end_sabt, so a rejected code, which leaves " " behind,
           // ends entry on the next Enter.

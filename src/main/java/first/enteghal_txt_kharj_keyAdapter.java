@@ -24,7 +24,7 @@ class enteghal_txt_kharj_keyAdapter extends KeyAdapter {
         owner.san_date_table = 2;
         owner.jdbTable1.requestFocus(true);
       }
-      if (e.getKeyCode() == 10) {
+      if (e.getKeyCode() == KeyEvent.VK_ENTER) {
         owner.txt_kharj.setBackground(Color.orange.darker ());
         owner.end_sabt();
       }

@@ -24,7 +24,7 @@ class enteghal_txt_pas_keyAdapter extends KeyAdapter {
         owner.san_date_table = 2;
         owner.jdbTable1.requestFocus(true);
       }
-      if (e.getKeyCode() == 10) {
+      if (e.getKeyCode() == KeyEvent.VK_ENTER) {
         owner.txt_pas.setBackground(Color.orange.darker ());
         owner.san_date_table = 5;
         owner.txt_kharj.setBackground(Color.white);

@@ -37,7 +37,7 @@ class enteghal_vfactdate_keyAdapter extends KeyAdapter {
 
       // A full date of 8 or 10 characters is checked at once by owner.test, and part 4 then skips
       // the step-by-step switch below.
-      if (e.getKeyCode() == 10) {
+      if (e.getKeyCode() == KeyEvent.VK_ENTER) {
         if ( (owner.vfactdate.getText().trim().length() == 8 || owner.vfactdate.getText().trim().length() == 10)) {
           if (!owner.test(owner.vfactdate.getText())) {
             part = 4;

@@ -14,11 +14,11 @@ class forosh_jComboBox1_keyAdapter extends KeyAdapter {
   }
 
   public void keyPressed(KeyEvent e) {
-    if (e.getKeyCode() == 27) { //ESC Key
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
       pub_var.temp_str = "";
       owner.exit_proc(-1);
     }
-    if (e.getKeyCode() == 10) { //ENTER Key
+    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 
       // Index 0 clears vamani, and any other selection sets it.
       if (owner.jComboBox1.getSelectedIndex() == 0)

@@ -20,13 +20,13 @@ class forosh_vsaheb_cod_keyAdapter extends KeyAdapter {
 
   public void keyPressed(KeyEvent e) {
     switch (e.getKeyCode()) {
-      case 27: //ESC Key
+      case KeyEvent.VK_ESCAPE:
         // ESC clears temp_str and then leaves with -1. Closing the window passes 0 instead.
         pub_var.temp_str = "";
         owner.exit_proc(-1);
 
         break;
-      case 10: //ENTER Key
+      case KeyEvent.VK_ENTER:
 
         {
           // The typed text is kept so it can be put back if the code is not accepted.
@@ -105,7 +105,7 @@ class forosh_vsaheb_cod_keyAdapter extends KeyAdapter {
           }
           break;
         }
-      case 112: //F1 Key
+      case KeyEvent.VK_F1:
         {
           pub_var.kol_nam = "";
           pub_var.moin_nam = "";

@@ -30,11 +30,11 @@ class forosh_vtasv_date_keyAdapter extends KeyAdapter {
   }
 
   public void keyPressed(KeyEvent e) {
-    if (e.getKeyCode() == 27) { //ESC Key
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
       owner.exit_proc(-1);
     }
 
-    if (e.getKeyCode() == 10) { //ENTER Key
+    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 
       // A full date of 8 or 10 characters is taken as typed. part becomes 4, which no case below
       // handles.
@@ -82,8 +82,8 @@ class forosh_vtasv_date_keyAdapter extends KeyAdapter {
           else
             owner.vtasv_date.setText("/" + owner.vtasv_date.getText().trim());
 
-          // Key code 36 is Home. It sends the caret to the start, where the month is typed next.
-          e.setKeyCode(36);
+          // It sends the caret to the start, where the month is typed next.
+          e.setKeyCode(KeyEvent.VK_HOME);
           break;
 
         case 2:
@@ -104,7 +104,7 @@ class forosh_vtasv_date_keyAdapter extends KeyAdapter {
               // For example, "3/07" becomes "/03/07".
               owner.vtasv_date.setText("/0" + owner.vtasv_date.getText().trim());
 
-              e.setKeyCode(36);
+              e.setKeyCode(KeyEvent.VK_HOME);
 
               break;
 
@@ -122,7 +122,7 @@ class forosh_vtasv_date_keyAdapter extends KeyAdapter {
                 part = 3;
                 owner.vtasv_date.setText("/" + owner.vtasv_date.getText().trim());
 
-                e.setKeyCode(36);
+                e.setKeyCode(KeyEvent.VK_HOME);
               }
               break;
 
@@ -163,7 +163,7 @@ class forosh_vtasv_date_keyAdapter extends KeyAdapter {
               // The year is accepted. part 4 ends the date step, and focus moves to the table
               // (step 8).
               part = 4;
-              e.setKeyCode(36);
+              e.setKeyCode(KeyEvent.VK_HOME);
               owner.san_date_table = 8;
               owner.vtasv_date.setBackground(Color.white);
               owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), pub_var.multy_anbar ? 5 : 4, true, false);
@@ -186,7 +186,7 @@ class forosh_vtasv_date_keyAdapter extends KeyAdapter {
                 sal = Integer.valueOf(forosh.substr(m, 1, 4));
 
               part = 4;
-              e.setKeyCode(36);
+              e.setKeyCode(KeyEvent.VK_HOME);
               owner.san_date_table = 8;
               owner.vtasv_date.setBackground(Color.white);
               owner.jdbTable1.changeSelection(owner.queryDataSet1.row(), pub_var.multy_anbar ? 5 : 4, true, false);

@@ -19,12 +19,12 @@ class forosh_vvisit_cod_keyAdapter extends KeyAdapter {
 
   public void keyPressed(KeyEvent e) {
     switch (e.getKeyCode()) {
-      case 27: //ESC Key
+      case KeyEvent.VK_ESCAPE:
         pub_var.temp_str = "";
         owner.exit_proc(-1);
 
         break;
-      case 10: //ENTER Key
+      case KeyEvent.VK_ENTER:
 
         // ENTER on a blank field does nothing, so the step stays at 4.
         if (owner.vvisit_cod.getText().trim().length() != 0) {
@@ -74,7 +74,7 @@ class forosh_vvisit_cod_keyAdapter extends KeyAdapter {
           }
         }
         break;
-      case 112: //F1 Key
+      case KeyEvent.VK_F1:
         {
           pub_var.kol_nam = "";
           pub_var.moin_nam = "";

@@ -647,7 +647,7 @@ public class get_para extends JDialog
         // This field has no label and no place in the focus chain. It is reached only by mouse.
         getContentPane().add(txt_cond_daftar, new XYConstraints(400, 660, 600, 32));
 
-        // Key code 9 is Tab and 10 is Enter. Each listener moves focus to the next control in a
+        // Each listener moves focus to the next control in a
         // fixed order that runs down the right column, then the middle column, then the left
         // column. Changing a field's position means rewiring both its own listener and the one
         // that points to it.
@@ -655,7 +655,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_par_cod.requestFocus(true);
                     // The target field must hold at least one character, or setCaretPosition(1)
@@ -668,7 +668,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_kala_cod.requestFocus(true);
                     txt_kala_cod.setCaretPosition(1);
@@ -679,7 +679,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_nazd_cod.requestFocus(true);
                     txt_nazd_cod.setCaretPosition(1);
@@ -690,7 +690,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
 
                     txt_bank_cod.requestFocus(true);
@@ -703,7 +703,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_bar_cod.requestFocus(true);
                     txt_bar_cod.setCaretPosition(1);
@@ -716,7 +716,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_sandogh_cod.requestFocus(true);
                     txt_sandogh_cod.setCaretPosition(1);
@@ -728,7 +728,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_vaseteh_cod.requestFocus(true);
                     txt_vaseteh_cod.setCaretPosition(1);
@@ -740,7 +740,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     // Combo boxes have no caret, so only focus is moved.
                     combo_noe.requestFocus(true);
@@ -752,7 +752,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_avarez_cod.requestFocus(true);
                     txt_avarez_cod.setCaretPosition(1);
@@ -763,7 +763,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_darsad_avarez.requestFocus(true);
                     txt_darsad_avarez.setCaretPosition(1);
@@ -774,7 +774,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_darsad_sod.requestFocus(true);
                     txt_darsad_sod.setCaretPosition(1);
@@ -785,7 +785,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     combo_fi.requestFocus(true);
                 }
@@ -795,7 +795,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_vared_cod.requestFocus(true);
                     txt_vared_cod.setCaretPosition(1);
@@ -810,7 +810,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_hazine_hogog.requestFocus(true);
                     txt_hazine_hogog.setCaretPosition(1);
@@ -822,7 +822,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_foroshande.requestFocus(true);
                     txt_foroshande.setCaretPosition(1);
@@ -834,7 +834,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_goshayesh.requestFocus(true);
                     txt_goshayesh.setCaretPosition(1);
@@ -846,7 +846,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_kharidar.requestFocus(true);
                     txt_kharidar.setCaretPosition(1);
@@ -858,7 +858,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_aval_dore.requestFocus(true);
                     txt_aval_dore.setCaretPosition(1);
@@ -870,7 +870,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_kol_ha.requestFocus(true);
                     txt_kol_ha.setCaretPosition(1);
@@ -882,7 +882,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     	    
                     txt_prevent_hes.requestFocus(true);
@@ -895,7 +895,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_forosh_no.requestFocus(true);
                              txt_forosh_no.setCaretPosition(1);
@@ -907,7 +907,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     // Check boxes get focus only. Space, not Enter, toggles them.
                     check_box_sodor.requestFocus(true);
@@ -918,7 +918,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     check_box_anba.requestFocus(true);
                 }
@@ -937,7 +937,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     check_box_tolid.requestFocus(true);
                 }
@@ -954,7 +954,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     check_box_sana.requestFocus(true);
                 }
@@ -964,7 +964,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_proforma.requestFocus(true);
                     txt_proforma.setCaretPosition(1);
@@ -977,7 +977,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_commer.requestFocus(true);
                     txt_commer.setCaretPosition(1);
@@ -990,7 +990,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_show_ine_kolha.requestFocus(true);
                     txt_show_ine_kolha.setCaretPosition(1);
@@ -1003,7 +1003,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     combo_priner.requestFocus(true);
                 }
@@ -1013,7 +1013,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     combo_tarkhis.requestFocus(true);
                 }
@@ -1023,7 +1023,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     combo_tarykh.requestFocus(true);
                 }
@@ -1033,7 +1033,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     combo_chek_no.requestFocus(true);
                 }
@@ -1043,7 +1043,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     combo_chek_no_maz.requestFocus(true);
                 }
@@ -1054,7 +1054,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_vared_cod_2_last.requestFocus(true);
                 			txt_vared_cod_2_last.setCaretPosition(1);
@@ -1068,7 +1068,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_vared_cod_x_last.requestFocus(true);
                     txt_vared_cod_x_last.setCaretPosition(1);
@@ -1081,7 +1081,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     txt_vared_cod_y_last.requestFocus(true);
                     txt_vared_cod_y_last.setCaretPosition(1);
@@ -1094,7 +1094,7 @@ public class get_para extends JDialog
         {
             public void keyPressed(KeyEvent k)
             {
-                if (k.getKeyCode() == 9 || k.getKeyCode() == 10)
+                if (k.getKeyCode() == KeyEvent.VK_TAB || k.getKeyCode() == KeyEvent.VK_ENTER)
                 {
                     // The chain ends on the cancel button, not the save button. Pressing Enter
                     // through every field does not save by itself.

@@ -19,14 +19,14 @@ class get_para_combo_fi_keyAdapter extends KeyAdapter{
  {
    switch (event.getKeyCode())
    {
-   case 113:
+   case KeyEvent.VK_F2:
      form.exit_proc(0);
      break;
-   case 27:
+   case KeyEvent.VK_ESCAPE:
      pub_var.kol_cod = 0;
      form.exit_proc(1);
      break;
-   case 10:
+   case KeyEvent.VK_ENTER:
      form.combo_fi.setBackground(pub_var.tosi);
      form.item_no = 14;
      form.txt_vared_cod.setBackground(Color.yellow.darker());

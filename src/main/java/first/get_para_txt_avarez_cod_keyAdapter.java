@@ -25,15 +25,15 @@ class get_para_txt_avarez_cod_keyAdapter extends KeyAdapter{
    switch (event.getKeyCode())
    {
    // F2 calls exit_proc(0). Escape clears kol_cod first, then calls exit_proc(1).
-   case 113:
+   case KeyEvent.VK_F2:
      form.exit_proc(0);
      break;
-   case 27:
+   case KeyEvent.VK_ESCAPE:
      // The F1 branch treats a nonzero kol_cod as a fresh pick, so it is zeroed here.
      pub_var.kol_cod = 0;
      form.exit_proc(1);
      break;
-   case 10:
+   case KeyEvent.VK_ENTER:
    {
      // Enter: validate a typed account code before moving on
      if (form.txt_avarez_cod.getText().trim().length() != 0)
@@ -70,7 +70,7 @@ class get_para_txt_avarez_cod_keyAdapter extends KeyAdapter{
      }
      break;
    }
-   case 112:
+   case KeyEvent.VK_F1:
    {
      // F1: pick the account from the lookup dialog
      JDialog dialog = new def_kala(null, "Parameters", true, true, "", "", 0);

@@ -17,14 +17,14 @@ class get_para_txt_darsad_avarez_keyAdapter extends KeyAdapter{
  {
    switch (event.getKeyCode())
    {
-   case 113:
+   case KeyEvent.VK_F2:
      form.exit_proc(0);
      break;
-   case 27:
+   case KeyEvent.VK_ESCAPE:
      pub_var.kol_cod = 0;
      form.exit_proc(1);
      break;
-   case 10:
+   case KeyEvent.VK_ENTER:
      // Blank or all-space input is stored as "0". Other text passes unchecked.
      if (form.txt_darsad_avarez.getText().trim().length() == 0)
        form.txt_darsad_avarez.setText("0");

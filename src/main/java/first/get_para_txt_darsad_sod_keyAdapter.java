@@ -17,14 +17,14 @@ class get_para_txt_darsad_sod_keyAdapter extends KeyAdapter{
  {
    switch (event.getKeyCode())
    {
-   case 113:
+   case KeyEvent.VK_F2:
      form.exit_proc(0);
      break;
-   case 27:
+   case KeyEvent.VK_ESCAPE:
      pub_var.kol_cod = 0;
      form.exit_proc(1);
      break;
-   case 10:
+   case KeyEvent.VK_ENTER:
      // Blank or all-space input becomes "0". Any other text is kept as typed.
      if (form.txt_darsad_sod.getText().trim().length() == 0)
        form.txt_darsad_sod.setText("0");

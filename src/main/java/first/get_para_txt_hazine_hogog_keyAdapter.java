@@ -24,15 +24,15 @@ class get_para_txt_hazine_hogog_keyAdapter extends KeyAdapter{
  {
    switch (event.getKeyCode())
    {
-   case 113:
+   case KeyEvent.VK_F2:
      form.exit_proc(0);
      break;
-   case 27:
+   case KeyEvent.VK_ESCAPE:
      // The F1 branch reads a nonzero kol_cod as a pick, so it is zeroed before leaving.
      pub_var.kol_cod = 0;
      form.exit_proc(1);
      break;
-   case 10:
+   case KeyEvent.VK_ENTER:
    {
      // Enter: validate a typed account code before moving on
      if (form.txt_hazine_hogog.getText().trim().length() != 0)
@@ -69,7 +69,7 @@ class get_para_txt_hazine_hogog_keyAdapter extends KeyAdapter{
      }
      break;
    }
-   case 112:
+   case KeyEvent.VK_F1:
    {
      // F1: pick the account from the lookup dialog
      JDialog dialog = new def_kala(null, "Parameters", true, true, "", "", 0);

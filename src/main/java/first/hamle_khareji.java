@@ -325,10 +325,10 @@ public class hamle_khareji extends JDialog {
                         txt_tarkhis_date.setBackground(Color.white);
                         txt_tarkhis_mab.setBackground(Color.orange);
                         txt_tarkhis_mab.requestFocus(true);
-                        // 36 is KeyEvent.VK_HOME. Changing the code here makes the text field's
+                        // Changing the code here makes the text field's
                         // own key handling, which runs after this listener, treat the key as Home.
                         // That moves the caret to the start of the text.
-                        e.setKeyCode(36);
+                        e.setKeyCode(KeyEvent.VK_HOME);
                         return;
                     }
                     
@@ -357,7 +357,7 @@ public class hamle_khareji extends JDialog {
                                 }
                                 // The caret is now at the start, so the month is typed in front of
                                 // the day part, e.g. "3/05".
-                                e.setKeyCode(36);
+                                e.setKeyCode(KeyEvent.VK_HOME);
                                 return;
                             }
                         case 2:
@@ -375,7 +375,7 @@ public class hamle_khareji extends JDialog {
                                     mah=Integer.valueOf(pub_var.substr(m,1,1));
                                     part=3;
                                     txt_tarkhis_date.setText("/0"+txt_tarkhis_date.getText().trim());
-                                    e.setKeyCode(36);
+                                    e.setKeyCode(KeyEvent.VK_HOME);
                                     break;
                                 case 2:
                                     mah=Integer.valueOf(pub_var.substr(m,1,2));
@@ -390,7 +390,7 @@ public class hamle_khareji extends JDialog {
                                     } else {
                                         part=3;
                                         txt_tarkhis_date.setText("/"+txt_tarkhis_date.getText().trim());
-                                        e.setKeyCode(36);
+                                        e.setKeyCode(KeyEvent.VK_HOME);
                                     }
                                     break;
                                 default:
@@ -427,7 +427,7 @@ public class hamle_khareji extends JDialog {
                                     txt_tarkhis_date.setBackground(Color.white);
                                     txt_tarkhis_mab.setBackground(Color.orange);
                                     txt_tarkhis_mab.requestFocus(true);
-                                    e.setKeyCode(36);
+                                    e.setKeyCode(KeyEvent.VK_HOME);
                                     break;
                                 default:
                                     JDialog Con_dlg = new peigam(null,"Invalid","سال اشتباه میباشد",true,295,230);

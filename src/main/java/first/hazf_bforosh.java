@@ -77,8 +77,7 @@ JLabel jLabel1 = new JLabel();
 
   jTextField1.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyPressed(KeyEvent e) {
-      // Key code 10 is Enter and 27 is Escape.
-      if (e.getKeyCode()==10) {
+      if (e.getKeyCode()==KeyEvent.VK_ENTER) {
         if (jTextField1.getText().trim().length()==0)  del_null_sanad();
         else {
         // Stock must be adjusted before del_factor_sanad, because balance_mojodi reads the invoice
@@ -98,7 +97,7 @@ JLabel jLabel1 = new JLabel();
         }
         exit_proc();
       }
-      if(e.getKeyCode()==27) exit_proc();
+      if(e.getKeyCode()==KeyEvent.VK_ESCAPE) exit_proc();
     }
   });
   this.addWindowListener(new java.awt.event.WindowAdapter() {

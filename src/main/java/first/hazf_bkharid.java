@@ -77,8 +77,8 @@ JLabel jLabel1 = new JLabel();
 
   jTextField1.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyPressed(KeyEvent e) {
-      // Enter (10) deletes and Escape (27) only closes.
-      if (e.getKeyCode()==10) {
+      // Enter deletes and Escape only closes.
+      if (e.getKeyCode()==KeyEvent.VK_ENTER) {
         if (jTextField1.getText().trim().length()==0)  del_null_sanad();
        else {
         // Stock is restored from the invoice lines before del_factor_sanad removes them. The
@@ -98,7 +98,7 @@ JLabel jLabel1 = new JLabel();
         }
         exit_proc();
       }
-      if(e.getKeyCode()==27) exit_proc();
+      if(e.getKeyCode()==KeyEvent.VK_ESCAPE) exit_proc();
     }
   });
   this.addWindowListener(new java.awt.event.WindowAdapter() {

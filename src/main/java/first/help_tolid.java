@@ -248,13 +248,13 @@ public class help_tolid
       public void keyPressed(KeyEvent e) {
         switch (e.getKeyCode()) {
           // Enter on an empty list does nothing, so pub_var.temp_int keeps its earlier value.
-          case 10:
+          case KeyEvent.VK_ENTER:
             if (qds_help.rowCount() != 0) {
               pub_var.temp_int = qds_help.getInt("factno");
               exit_proc();
             }
             break;
-          case 33:
+          case KeyEvent.VK_PAGE_UP:
             // Consuming the key stops the table's own paging from moving as well. Each press moves
             // line_per_page rows.
             e.consume();
@@ -262,25 +262,25 @@ public class help_tolid
               qds_help.prior();
             }
             break;
-          case 34:
+          case KeyEvent.VK_PAGE_DOWN:
             e.consume();
             for (int j = 1; j <= line_per_page; j++) {
               qds_help.next();
             }
             break;
-          case 35:
+          case KeyEvent.VK_END:
             e.consume();
             if (qds_help.getRowCount() >= 1) {
               qds_help.last();
             }
             break;
-          case 36:
+          case KeyEvent.VK_HOME:
             e.consume();
             if (qds_help.getRowCount() >= 1) {
               qds_help.first();
             }
             break;
-          case 40:
+          case KeyEvent.VK_DOWN:
             // getRow() counts from 0, so this is the last row. There Down is swallowed and does
             // nothing.
             if (qds_help.getRow() == qds_help.getRowCount() - 1) {
@@ -288,11 +288,11 @@ public class help_tolid
             }
             break;
             //-------------------------------------------------------push Escape
-          case 27:
+          case KeyEvent.VK_ESCAPE:
             exit_proc();
             break;
             //-------------------------------------------------------push F2
-          case 113:
+          case KeyEvent.VK_F2:
             e.consume();
             get_f2();
             break;

@@ -264,7 +264,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
                 // row a second time without updating the running totals.
                 switch ( e.getKeyCode() )
                 {
-                case 36 : // home
+                case KeyEvent.VK_HOME :
                     e.consume();
 		    if ( qds_kardex.getRowCount()>=1)
 		    {
@@ -278,7 +278,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
                 break;
 
 
-                case 35 : // end
+                case KeyEvent.VK_END :
                     e.consume();
                     if ( qds_kardex.getRowCount()>=1) 
 		    {
@@ -315,7 +315,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
                     }
                     break;
 
-                case 38: //arrow_up
+                case KeyEvent.VK_UP:
                 {
                     e.consume();
                     if ( qds_kardex.getRow()==0) 
@@ -333,7 +333,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
                     break;
                 }
 
-                case 40: //arrow_down
+                case KeyEvent.VK_DOWN:
                 {
                     e.consume();
                     if ( qds_kardex.getRow()==qds_kardex.getRowCount()-1) 
@@ -349,7 +349,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
                     break;
                 }
                 
-                case 119: //f8
+                case KeyEvent.VK_F8:
                 {
   
                     new kardex_kala_chap(null,"",true,qds_kardex,3);
@@ -364,7 +364,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
                     break;
                 }
                     
-		case 34:// page_down
+		case KeyEvent.VK_PAGE_DOWN:
 		{
 		    e.consume();
 		    sww=true;
@@ -378,7 +378,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
            lbl_name_bongah.setText(qds_kardex.getString("bon_name"));
 			break;	
 		}
-		case 33:// page_up
+		case KeyEvent.VK_PAGE_UP:
 		{
 		    e.consume();
 		    sww=true;
@@ -393,7 +393,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
 			break;		
 		}
 
-		case 27: // escape
+		case KeyEvent.VK_ESCAPE:
 		{
 			exit_proc();
 			     	

@@ -608,13 +608,13 @@ public class kharid extends JDialog {
         txt_mola.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
 
-            if (e.getKeyCode() == 118) { //F7
+            if (e.getKeyCode() == KeyEvent.VK_F7) {
               show_dafater();
-              e.setKeyCode(0);
+              e.setKeyCode(KeyEvent.VK_UNDEFINED);
             }
 
 
-            if (e.getKeyCode() == 120) { //F9
+            if (e.getKeyCode() == KeyEvent.VK_F9) {
 
 
 
@@ -623,11 +623,11 @@ public class kharid extends JDialog {
                 JDialog jd = new peigam(null, "توجه",  "حداقل یک ردیف کالا با مقدار فی و تعداد باید ثبت گردد", true, 400, 100,2);
                 jd.setVisible(true);
                 jd.setVisible(false);
-                e.setKeyCode(38);
+                e.setKeyCode(KeyEvent.VK_UP);
                 return;
               }
 
-              e.setKeyCode(0);
+              e.setKeyCode(KeyEvent.VK_UNDEFINED);
 
 
               sabt_barname(0, Integer.valueOf(vfactno.getText().trim()).intValue());
@@ -642,7 +642,7 @@ public class kharid extends JDialog {
               if (txt_mola.getText().trim().length() > 100) {
                 txt_mola.setText(pub_var.substr(txt_mola.getText().trim(), 1, 100));
               }
-              e.setKeyCode(120);
+              e.setKeyCode(KeyEvent.VK_F9);
               return;
             }
           }
@@ -751,9 +751,9 @@ public class kharid extends JDialog {
         txt_darsad_takhfif.addKeyListener(new kharid_txt_darsad_takhfif_keyAdapter(this));
         txt_takhfif.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == 39) { //Right
+            if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
               txt_darsad_takhfif.requestFocus();
-              e.setKeyCode(0);
+              e.setKeyCode(KeyEvent.VK_UNDEFINED);
               return;
             }
           }
@@ -764,9 +764,9 @@ public class kharid extends JDialog {
 
         txt_avarez.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == 39) { //right
+            if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
               txt_darsad_avarez.requestFocus();
-              e.setKeyCode(0);
+              e.setKeyCode(KeyEvent.VK_UNDEFINED);
               return;
             }
           }

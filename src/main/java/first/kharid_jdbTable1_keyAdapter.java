@@ -195,7 +195,7 @@ class kharid_jdbTable1_keyAdapter extends KeyAdapter{
         outer.del_art(e);
         // After the row is deleted, the table's bindings see Enter instead of Delete. The totals
         // are then recomputed.
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
         outer.set_tah_jam();
         break;
 

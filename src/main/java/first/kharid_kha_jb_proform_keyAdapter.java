@@ -26,11 +26,10 @@ class kharid_kha_jb_proform_keyAdapter extends KeyAdapter {
     public void keyPressed(KeyEvent e) {
         // There is no return here. The Enter check below still runs, but it cannot match the same
         // key.
-        if (e.getKeyCode() == 27) { //Escape
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
             outer.exit_proc(0);
         }
-        // Key code 10 is Enter.
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             // At least 10 characters are needed before taking both slices (offset 1 and offset 6,
             // length 4). Each slice must parse as an integer, or NumberFormatException ends the
             // handler.

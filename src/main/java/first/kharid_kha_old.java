@@ -948,9 +948,9 @@ public class kharid_kha_old extends JDialog {
          vfactno.addKeyListener(new java.awt.event.KeyAdapter() {
                            public void keyPressed(KeyEvent e)
                           {
-                              // Key code 10 is KeyEvent.VK_ENTER. Enter in vfactno moves focus to
+                              // Enter in vfactno moves focus to
                               // vfactdate, and Enter there moves on to jtf_1.
-                              if(e.getKeyCode()==10)
+                              if(e.getKeyCode()==KeyEvent.VK_ENTER)
                               {
                                   vfactdate.requestFocus();
                               }
@@ -959,7 +959,7 @@ public class kharid_kha_old extends JDialog {
          vfactdate.addKeyListener(new java.awt.event.KeyAdapter() {
                            public void keyPressed(KeyEvent e)
                           {
-                              if(e.getKeyCode()==10)
+                              if(e.getKeyCode()==KeyEvent.VK_ENTER)
                               {
                                   jtf_1.requestFocus();
                               }
@@ -970,7 +970,7 @@ public class kharid_kha_old extends JDialog {
          jb_proform.addKeyListener(new java.awt.event.KeyAdapter() {
                            public void keyPressed(KeyEvent e)
                           {
-                              if(e.getKeyCode()==10)
+                              if(e.getKeyCode()==KeyEvent.VK_ENTER)
                               {
                                   jtf_1.requestFocus();
                               }
@@ -984,7 +984,7 @@ public class kharid_kha_old extends JDialog {
          jb_part.addKeyListener(new java.awt.event.KeyAdapter() {
                            public void keyPressed(KeyEvent e)
                           {
-                              if(e.getKeyCode()==10)
+                              if(e.getKeyCode()==KeyEvent.VK_ENTER)
                               {
                                   jtf_1.requestFocus();
                               }

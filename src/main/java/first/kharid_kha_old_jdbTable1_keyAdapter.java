@@ -29,13 +29,13 @@ class kharid_kha_old_jdbTable1_keyAdapter extends KeyAdapter {
     // A pending F2 request turns any non-navigation key into F2
     if (this.outer.send_f2) {
       this.outer.send_f2 = false;
-      // Arrows, Insert, Delete, Escape and F5 keep their meaning; any other key becomes F2 (113).
+      // Arrows, Insert, Delete, Escape and F5 keep their meaning; any other key becomes F2.
       // The flag is cleared first, so only one key is rewritten per request.
-      if ( (e.getKeyCode() != 38) && (e.getKeyCode() != 40) &&
-          (e.getKeyCode() != 37) && (e.getKeyCode() != 39) &&
-          (e.getKeyCode() != 155) && (e.getKeyCode() != 127) &&
-          (e.getKeyCode() != 27) && (e.getKeyCode() != 116)) {
-        e.setKeyCode(113);
+      if ( (e.getKeyCode() != KeyEvent.VK_UP) && (e.getKeyCode() != KeyEvent.VK_DOWN) &&
+          (e.getKeyCode() != KeyEvent.VK_LEFT) && (e.getKeyCode() != KeyEvent.VK_RIGHT) &&
+          (e.getKeyCode() != KeyEvent.VK_INSERT) && (e.getKeyCode() != KeyEvent.VK_DELETE) &&
+          (e.getKeyCode() != KeyEvent.VK_ESCAPE) && (e.getKeyCode() != KeyEvent.VK_F5)) {
+        e.setKeyCode(KeyEvent.VK_F2);
       }
     }
     switch (e.getKeyCode()) {

@@ -20,10 +20,10 @@ class kharid_kha_vfactdate_keyAdapter extends KeyAdapter
     public void keyPressed(KeyEvent e)
     {
         // Escape closes the form
-        if(e.getKeyCode() == 27)
+        if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
             form.exit_proc(-1);
         // Enter advances date entry: day, then month, then year
-        if(e.getKeyCode() == 10)
+        if(e.getKeyCode() == KeyEvent.VK_ENTER)
         {
             // A length of 0, 8 or 10 counts as finished and moves focus on at once. part 4 matches
             // no case below, so no further checks run.
@@ -65,9 +65,9 @@ class kharid_kha_vfactdate_keyAdapter extends KeyAdapter
                     form.vfactdate.setText((new StringBuffer()).append("/0").append(form.vfactdate.getText().trim()).toString());
                 else
                     form.vfactdate.setText((new StringBuffer()).append("/").append(form.vfactdate.getText().trim()).toString());
-                // 36 is KeyEvent.VK_HOME. The field then handles the key as Home and moves the
+                // The field then handles the key as Home and moves the
                 // caret to the start, so the month is typed in front, e.g. "3/05".
-                e.setKeyCode(36);
+                e.setKeyCode(KeyEvent.VK_HOME);
                 return;
 
             case 2:
@@ -89,7 +89,7 @@ class kharid_kha_vfactdate_keyAdapter extends KeyAdapter
                     }
                     part = 3;
                     form.vfactdate.setText((new StringBuffer()).append("/0").append(form.vfactdate.getText().trim()).toString());
-                    e.setKeyCode(36);
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     break;
 
                 case 2:
@@ -113,7 +113,7 @@ class kharid_kha_vfactdate_keyAdapter extends KeyAdapter
                     }
                     part = 3;
                     form.vfactdate.setText((new StringBuffer()).append("/").append(form.vfactdate.getText().trim()).toString());
-                    e.setKeyCode(36);
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     break;
 
                 default:
@@ -143,7 +143,7 @@ class kharid_kha_vfactdate_keyAdapter extends KeyAdapter
                 case 2:
                     sal = Integer.valueOf(pub_var.substr(m, 1, 2));
                     part = 4;
-                    e.setKeyCode(36);
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     form.san_date_table = 4;
                     form.vfactdate.setBackground(Color.white);
                     form.jb_proform.setBackground(Color.orange);

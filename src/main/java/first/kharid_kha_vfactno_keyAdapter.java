@@ -31,10 +31,10 @@ class kharid_kha_vfactno_keyAdapter extends KeyAdapter
     public void keyPressed(KeyEvent e)
     {
         // Escape closes the form
-        if(e.getKeyCode() == 27)
+        if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
             form.exit_proc(-1);
         // F1 opens the invoice lookup
-        if(e.getKeyCode() == 112)
+        if(e.getKeyCode() == KeyEvent.VK_F1)
         {
             // pub_var.temp_int carries the pick back from the lookup. It is reset to 0 so that a
             // dialog closed without a pick leaves vfactno untouched, since only a nonzero value is
@@ -60,7 +60,7 @@ class kharid_kha_vfactno_keyAdapter extends KeyAdapter
             }
         }
         // Enter loads the invoice with the typed number
-        if(e.getKeyCode() == 10)
+        if(e.getKeyCode() == KeyEvent.VK_ENTER)
         {
             int fnno;
             // A blank number leaves fnno at 0, so no query runs and no record fields are copied.

@@ -27,13 +27,13 @@ class kharid_tf_bon_keyAdapter extends KeyAdapter
     {
         // In keyTyped events getKeyCode() is always VK_UNDEFINED, so every typed character is
         // consumed and typing never edits the field.
-        if (e.getKeyCode() != 112 && e.getKeyCode() != 10)
+        if (e.getKeyCode() != KeyEvent.VK_F1 && e.getKeyCode() != KeyEvent.VK_ENTER)
             e.consume();
     }
         
     public void keyReleased(KeyEvent e)
     {
-        if (e.getKeyCode() != 112 && e.getKeyCode() != 10)
+        if (e.getKeyCode() != KeyEvent.VK_F1 && e.getKeyCode() != KeyEvent.VK_ENTER)
             e.consume();
     }
         
@@ -42,7 +42,7 @@ class kharid_tf_bon_keyAdapter extends KeyAdapter
            owner.san_date_table=4;
         switch (e.getKeyCode())
         {
-        case 10:
+        case KeyEvent.VK_ENTER:
             // A non-blank tik locks the row. Both keys then only show the message and leave the
             // row unchanged.
             if (owner.queryDataSet1.getString("tik").trim().length() == 0)
@@ -65,7 +65,7 @@ class kharid_tf_bon_keyAdapter extends KeyAdapter
                                     " لذا قابل تغییر نمیباشد");
             }
             break;
-        case 112:
+        case KeyEvent.VK_F1:
             if (owner.queryDataSet1.getString("tik").trim().length() == 0)
             {
                      owner. get_bongah(owner.queryDataSet1.getString("kala_hes"), owner.queryDataSet1.getString("kala_nam"),

@@ -29,7 +29,7 @@ class kharid_tf_fi_keyAdapter extends KeyAdapter
     public void keyPressed(KeyEvent e)
     {
         owner.san_date_table = 4;
-        if (e.getKeyCode() == 119)
+        if (e.getKeyCode() == KeyEvent.VK_F8)
         {
              // open the calculator and take its result, keeping the previous temp_str
              String str=pub_var.temp_str;
@@ -41,8 +41,8 @@ class kharid_tf_fi_keyAdapter extends KeyAdapter
               this.tfFi.setText(pub_var.remove_kama(pub_var.temp_str));
               pub_var.temp_str=str;
         }
-        if ((e.getKeyCode() == 10) || (e.getKeyCode() == 38)
-                            || (e.getKeyCode() == 40))
+        if ((e.getKeyCode() == KeyEvent.VK_ENTER) || (e.getKeyCode() == KeyEvent.VK_UP)
+                            || (e.getKeyCode() == KeyEvent.VK_DOWN))
         {
             if (this.tfFi.getText().trim().length() == 0)
                 this.tfFi.setText("0");

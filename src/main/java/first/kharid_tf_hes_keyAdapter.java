@@ -22,9 +22,9 @@ class kharid_tf_hes_keyAdapter extends KeyAdapter{
     outer.san_date_table=4;
     switch (e.getKeyCode() ) {
 
-      // Key code 112 is F1. A row with a non-blank tik is locked, and F1 and Enter both refuse to
+      // A row with a non-blank tik is locked, and F1 and Enter both refuse to
       // change it.
-      case 112:
+      case KeyEvent.VK_F1:
       {
         if ( outer.queryDataSet1.getString("tik").trim().length()!=0 )  {
         JOptionPane.showMessageDialog(null,"این کالا در کاردکس تیک خورده لذا قابل تغییر نمیباشد");
@@ -96,7 +96,7 @@ class kharid_tf_hes_keyAdapter extends KeyAdapter{
         // into F2 for that cell.
         outer.jdbTable1.changeSelection(outer.queryDataSet1.row(), (pub_var.multy_anbar)?3:2, true, false);
         outer.send_f2=true;
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
 
       }
       else {
@@ -104,13 +104,13 @@ class kharid_tf_hes_keyAdapter extends KeyAdapter{
         // With nothing chosen, selection goes to column 5, or 4 without multy_anbar.
         outer.jdbTable1.changeSelection(outer.queryDataSet1.row(), (pub_var.multy_anbar)?5:4, true, false);
         outer.send_f2=true;
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
 
       }
 
       break;
      }
-    case 10:{ // enter
+    case KeyEvent.VK_ENTER:{
        if (outer.queryDataSet1.getString("tik").trim().length()==0)  {
 
         String cod = outer.cod_pars.standard_check_name(tf_hes.getText());
@@ -138,13 +138,13 @@ class kharid_tf_hes_keyAdapter extends KeyAdapter{
 
         outer.jdbTable1.changeSelection(outer.queryDataSet1.row(), (pub_var.multy_anbar)?3:2, true, false);
         outer.send_f2=true;
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
 
         }
         else {
           outer.jdbTable1.changeSelection(outer.queryDataSet1.row(), (pub_var.multy_anbar)?5:4, true, false);
           outer.send_f2=true;
-          e.setKeyCode(10);
+          e.setKeyCode(KeyEvent.VK_ENTER);
 
         }
       }

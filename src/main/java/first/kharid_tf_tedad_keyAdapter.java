@@ -26,8 +26,8 @@ class kharid_tf_tedad_keyAdapter extends KeyAdapter
         if (owner.queryDataSet1.getString("tik").trim().length() == 0)
         {
             owner.san_date_table=4;
-            if ((e.getKeyCode() == 10) || (e.getKeyCode() == 38)
-                                || (e.getKeyCode() == 40))
+            if ((e.getKeyCode() == KeyEvent.VK_ENTER) || (e.getKeyCode() == KeyEvent.VK_UP)
+                                || (e.getKeyCode() == KeyEvent.VK_DOWN))
             {
                 // Blank counts as zero. mablagh = tedad × fi, e.g. 3 × 1500 = 4500. Non-numeric
                 // text makes new BigDecimal throw NumberFormatException, which is not caught here.

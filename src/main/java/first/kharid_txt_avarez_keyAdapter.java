@@ -14,7 +14,7 @@ class kharid_txt_avarez_keyAdapter extends KeyAdapter{
   {
 
     // Escape and Enter both finish through end_sabt.
-    if (e.getKeyCode() == 27 || e.getKeyCode() == 10)
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE || e.getKeyCode() == KeyEvent.VK_ENTER)
     {
       outer.end_sabt();
     }

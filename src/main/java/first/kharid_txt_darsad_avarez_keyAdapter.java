@@ -18,13 +18,13 @@ class kharid_txt_darsad_avarez_keyAdapter extends KeyAdapter{
   {
 
     // Escape leaves without recomputing. san_date_table 4 makes reactivation return to the table.
-    if (e.getKeyCode() == 27)
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
     { outer.san_date_table = 4;
       outer.txt_darsad_avarez.setBackground(Color.orange.darker());
       outer.txt_avarez.setBackground(Color.orange.darker());
       outer.jdbTable1.requestFocus(true);
     }
-    if (e.getKeyCode() == 10)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
     {
        outer.san_date_table = 4;
       outer.txt_darsad_avarez.setBackground(Color.orange.darker());

@@ -15,15 +15,15 @@ class kharid_txt_darsad_takhfif_keyAdapter extends KeyAdapter {
   }
 
   public void keyPressed(KeyEvent e) {
-    // Key code 27 is Escape. It leaves without recomputing and returns focus to the table. Setting
+    // It leaves without recomputing and returns focus to the table. Setting
     // san_date_table to 4 makes reactivation land there too.
-    if (e.getKeyCode() == 27)
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
     { outer.san_date_table = 4;
       outer.txt_darsad_takhfif.setBackground(Color.orange.darker());
       outer.txt_takhfif.setBackground(Color.orange.darker());
       outer.jdbTable1.requestFocus(true);
     }
-    if (e.getKeyCode() == 10)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
     {     outer.san_date_table = 4;
       outer.txt_darsad_takhfif.setBackground(Color.orange.darker());
       // An empty percent becomes "0" before Integer.valueOf parses it.

@@ -18,9 +18,9 @@ class kharid_txt_mola_keyAdapter extends KeyAdapter {
   }
 
   public void keyPressed(KeyEvent e) {
-    // Key code 10 is Enter. Both fields are darkened first and the percent field is turned white
+    // Both fields are darkened first and the percent field is turned white
     // again at the end, so it keeps focus.
-    if (e.getKeyCode() == 10)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
     {
       outer.txt_mola.setBackground(Color.orange.darker());
       outer.txt_darsad_takhfif.setBackground(Color.orange.darker());

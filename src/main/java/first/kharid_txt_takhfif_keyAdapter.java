@@ -13,7 +13,7 @@ class kharid_txt_takhfif_keyAdapter extends KeyAdapter {
 
   public void keyPressed(KeyEvent e) {
     // Escape and Enter both move on to txt_darsad_avarez without recomputing anything.
-    if (e.getKeyCode() == 27 ||   e.getKeyCode() == 10)
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE ||   e.getKeyCode() == KeyEvent.VK_ENTER)
     { outer.san_date_table=4;
       outer.txt_takhfif.setBackground(Color.orange.darker());
       outer.txt_darsad_avarez.setBackground(Color.white);

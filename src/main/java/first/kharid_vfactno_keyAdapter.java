@@ -32,9 +32,9 @@ class kharid_vfactno_keyAdapter extends KeyAdapter
         public void keyPressed(KeyEvent e)
         {
             // No return follows exit_proc, so the checks below still run for this event.
-            if (e.getKeyCode() == 27)
+            if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
                 owner.exit_proc(-1);
-            if (e.getKeyCode() == 112)
+            if (e.getKeyCode() == KeyEvent.VK_F1)
             {
                 // Reset so that a non-zero value after the dialog means a number was chosen there.
                 pub_var.temp_int = 0;
@@ -53,7 +53,7 @@ class kharid_vfactno_keyAdapter extends KeyAdapter
     				}
             }
             //go check if factor exist then query other wise nullity panel.
-            if (e.getKeyCode() == 10)
+            if (e.getKeyCode() == KeyEvent.VK_ENTER)
             {
                 int fnno;
                 // A blank number means a new invoice. fnno stays 0, no query runs, and the date

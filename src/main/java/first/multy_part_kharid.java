@@ -290,8 +290,7 @@ public class multy_part_kharid extends JDialog {
 
        tf_meghdar.addKeyListener(new KeyAdapter() {
          public void keyPressed(KeyEvent e){
-           // Key code 10 is VK_ENTER.
-           if (e.getKeyCode() == 10) {
+           if (e.getKeyCode() == KeyEvent.VK_ENTER) {
              // Enter in the meghdar editor selects column 4 and sends F2. The editing cycle runs
              // through columns 5, 4, 3, 2, 1, 0 and back to 5: meghdar, saheb_hes, tarkhis_hes,
              // arzi, riyal, nameh_date.
@@ -493,7 +492,7 @@ public class multy_part_kharid extends JDialog {
 
        tf_arzi.addKeyListener(new KeyAdapter() {
          public void keyPressed(KeyEvent e){
-           if (e.getKeyCode() == 10) {
+           if (e.getKeyCode() == KeyEvent.VK_ENTER) {
              send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
              jtable.changeSelection(qds_list.row(), 1, false, true);
           }
@@ -509,7 +508,7 @@ public class multy_part_kharid extends JDialog {
 
        tf_riyal.addKeyListener(new KeyAdapter() {
          public void keyPressed(KeyEvent e){
-           if (e.getKeyCode() == 10) {
+           if (e.getKeyCode() == KeyEvent.VK_ENTER) {
              jtable.changeSelection(qds_list.row(),0,false,true);
              send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
            }
@@ -541,7 +540,7 @@ public class multy_part_kharid extends JDialog {
            // Otherwise the date is built from the day outward. Typing 5 gives "/05". Typing 3 in
            // front gives "3/05", which becomes "/03/05". Typing 1402 in front gives "1402/03/05",
            // 10 characters, which this check accepts on the next Enter.
-           if (e.getKeyCode() == 10) {
+           if (e.getKeyCode() == KeyEvent.VK_ENTER) {
              if (part==4){
                sal=0;mah = 0;roz = 0;part = 1;temp=0;str_len = 0;m = "";
              }
@@ -576,7 +575,7 @@ public class multy_part_kharid extends JDialog {
 
                      // Key code 36 is VK_HOME, so the caret goes to the start and the next part is
                      // typed in front of those already entered.
-                     e.setKeyCode(36);
+                     e.setKeyCode(KeyEvent.VK_HOME);
 
                 break;
 
@@ -589,7 +588,7 @@ public class multy_part_kharid extends JDialog {
                      case 0: break;
                      case 1: mah = Integer.valueOf(pub_var.substr(m, 1, 1));part = 3;
                        tf_nameh.setText(new StringBuffer().append("/0") .append(tf_nameh.getText().trim()).toString());
-                       e.setKeyCode(36);
+                       e.setKeyCode(KeyEvent.VK_HOME);
                    break;
 
                        case 2: mah = Integer.valueOf(pub_var.substr(m, 1, 2));
@@ -603,7 +602,7 @@ public class multy_part_kharid extends JDialog {
                  else {
                    part = 3;
                    tf_nameh.setText(new StringBuffer().append("/") .append(tf_nameh.getText().trim()).toString());
-                   e.setKeyCode(36);
+                   e.setKeyCode(KeyEvent.VK_HOME);
                  }
                  break;
                default:
@@ -632,7 +631,7 @@ public class multy_part_kharid extends JDialog {
              sal = Integer.valueOf(pub_var.substr(m, 1, 2));
            else sal = Integer.valueOf(pub_var.substr(m, 1, 4));
            part = 4;
-           e.setKeyCode(36);jtable.changeSelection(qds_list.row(),5,false,true);send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
+           e.setKeyCode(KeyEvent.VK_HOME);jtable.changeSelection(qds_list.row(),5,false,true);send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
            break;
 
            case 1:

@@ -23,15 +23,15 @@ class noe_key_listener extends KeyAdapter
    {
      switch(e.getKeyCode())
      {
-       case 113://F2
+       case KeyEvent.VK_F2:
          owner.exit_proc(0); 
        	 break;
-       case 27: //Escape
+       case KeyEvent.VK_ESCAPE:
          pub_var.kol_cod=0;
          owner.exit_proc(1);
          break;    
          
-       case 10:
+       case KeyEvent.VK_ENTER:
 		 owner.combo_noe.setBackground(pub_var.tosi);	 
 	     owner.txt_avarez_cod.setBackground(Color.yellow.darker());
     	 // item_no 10 matches the avarez field that gets focus.

@@ -28,11 +28,11 @@ class pforoshKeyListener extends KeyAdapter {
 
   public void keyPressed(KeyEvent e) {
     // Escape closes the form
-    if (e.getKeyCode() == 27) {
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
       owner.exit_proc(-1);
     }
     // F1 opens the lookup dialog for picking a number
-    if (e.getKeyCode() == 112) {
+    if (e.getKeyCode() == KeyEvent.VK_F1) {
       // The dialog's pick comes back through pub_var.temp_int, which is read after setVisible
       // returns. Resetting it to 0 means that closing the dialog without a pick leaves vfactno
       // unchanged.
@@ -54,7 +54,7 @@ class pforoshKeyListener extends KeyAdapter {
       }
     }
     // Enter loads the entered number
-    if (e.getKeyCode() == 10) {
+    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
       int fnno = 0;
       // An empty number means fnno is 0. No query runs, and the date field is filled from
       // pub_var.date_roz.

@@ -19,14 +19,14 @@ class pforosh_tf_bon_keyAdapter extends KeyAdapter {
     * consumed here.
     */
    public void keyTyped(KeyEvent event) {
-      if(event.getKeyCode() != 112 && event.getKeyCode() != 10) {
+      if(event.getKeyCode() != KeyEvent.VK_F1 && event.getKeyCode() != KeyEvent.VK_ENTER) {
          event.consume();
       }
 
    }
 
    public void keyReleased(KeyEvent event) {
-      if(event.getKeyCode() != 112 && event.getKeyCode() != 10) {
+      if(event.getKeyCode() != KeyEvent.VK_F1 && event.getKeyCode() != KeyEvent.VK_ENTER) {
          event.consume();
       }
 
@@ -36,12 +36,12 @@ class pforosh_tf_bon_keyAdapter extends KeyAdapter {
       this.owner.san_date_table = 8;
       // Only F1 and Enter are acted on. Any other key clears the field, so its value can only come
       // from get_bongah.
-      if(event.getKeyCode() != 112 && event.getKeyCode() != 10) {
+      if(event.getKeyCode() != KeyEvent.VK_F1 && event.getKeyCode() != KeyEvent.VK_ENTER) {
          this.tf_bon.setText("");
          event.consume();
       } else {
          switch(event.getKeyCode()) {
-         case 10:
+         case KeyEvent.VK_ENTER:
             if(this.owner.queryDataSet1.getString("tik").trim().length() != 0) {
                JOptionPane.showMessageDialog(null, "این کالا در کاردکس تیک خورده لذا قابل تغییر نمیباشد");
             } else if(this.tf_bon.getText().trim().length() == 0) {
@@ -56,7 +56,7 @@ class pforosh_tf_bon_keyAdapter extends KeyAdapter {
                this.owner.tbon_nam = "";
             }
             break;
-         case 112:
+         case KeyEvent.VK_F1:
             if(this.owner.queryDataSet1.getString("tik").trim().length() != 0) {
                JOptionPane.showMessageDialog(null, "این کالا در کاردکس تیک خورده لذا قابل تغییر نمیباشد");
             } else {
@@ -76,7 +76,7 @@ class pforosh_tf_bon_keyAdapter extends KeyAdapter {
 
       // This runs for every key, on locked rows too.
       this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar?2:1, true, false);
-      event.setKeyCode(10);
+      event.setKeyCode(KeyEvent.VK_ENTER);
       this.owner.send_f2 = true;
    }
 

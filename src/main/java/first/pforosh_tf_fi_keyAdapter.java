@@ -25,7 +25,7 @@ class pforosh_tf_fi_keyAdapter extends KeyAdapter {
 
    public void keyPressed(KeyEvent event) {
       this.owner.san_date_table = 8;
-      if(event.getKeyCode() == 119) {
+      if(event.getKeyCode() == KeyEvent.VK_F8) {
          // the calculator returns its result through pub_var.temp_str
          String saved = pub_var.temp_str;
          // Cleared so that a value left by other code is never taken as the calculator's result.
@@ -37,7 +37,7 @@ class pforosh_tf_fi_keyAdapter extends KeyAdapter {
          pub_var.temp_str = saved;
       }
 
-      if(event.getKeyCode() == 10) {
+      if(event.getKeyCode() == KeyEvent.VK_ENTER) {
          if(this.tf_fi.getText().trim().length() == 0) {
             this.tf_fi.setText("0");
          }
@@ -54,14 +54,14 @@ class pforosh_tf_fi_keyAdapter extends KeyAdapter {
             this.owner.queryDataSet1.setBigDecimal("mablagh", BigDecimal.ZERO);
             this.owner.queryDataSet1.setBigDecimal("tedad", BigDecimal.ZERO);
             this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar?5:4, true, false);
-            event.setKeyCode(10);
+            event.setKeyCode(KeyEvent.VK_ENTER);
             this.owner.send_f2 = true;
             // Repaints at once instead of waiting for the event queue.
             this.owner.tableScrollPane1.update(this.owner.tableScrollPane1.getGraphics());
          } else {
             this.owner.queryDataSet1.next();
             this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar?5:4, true, false);
-            event.setKeyCode(10);
+            event.setKeyCode(KeyEvent.VK_ENTER);
             this.owner.send_f2 = true;
             this.owner.tableScrollPane1.update(this.owner.tableScrollPane1.getGraphics());
          }

@@ -24,7 +24,7 @@ class pforosh_tf_hes_keyAdapter extends KeyAdapter {
    public void keyPressed(KeyEvent event) {
       this.owner.san_date_table = 7;
       switch(event.getKeyCode()) {
-      case 10:
+      case KeyEvent.VK_ENTER:
          if(this.owner.queryDataSet1.getString("tik").trim().length() != 0) {
             JOptionPane.showMessageDialog(null, "این کالا در کاردکس تیک خورده لذا قابل تغییر نمیباشد");
          } else {
@@ -57,14 +57,14 @@ class pforosh_tf_hes_keyAdapter extends KeyAdapter {
                // rewritten key code leave this keystroke to be handled as Enter.
                this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar?3:2, true, false);
                this.owner.send_f2 = true;
-               event.setKeyCode(10);
+               event.setKeyCode(KeyEvent.VK_ENTER);
             } else {
                this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar?5:4, true, false);
-               event.setKeyCode(10);
+               event.setKeyCode(KeyEvent.VK_ENTER);
             }
          }
          break;
-      case 112:
+      case KeyEvent.VK_F1:
          if(this.owner.queryDataSet1.getString("tik").trim().length() != 0) {
             JOptionPane.showMessageDialog(null, "این کالا در کاردکس تیک خورده لذا قابل تغییر نمیباشد");
          } else {
@@ -122,13 +122,13 @@ class pforosh_tf_hes_keyAdapter extends KeyAdapter {
 
                this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar?3:2, true, false);
                this.owner.send_f2 = true;
-               event.setKeyCode(10);
+               event.setKeyCode(KeyEvent.VK_ENTER);
             } else {
                // When nothing is chosen, the cursor goes to column 4, or 5 with multy_anbar.
                this.owner.san_date_table = 8;
                this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), pub_var.multy_anbar?5:4, true, false);
                this.owner.send_f2 = true;
-               event.setKeyCode(10);
+               event.setKeyCode(KeyEvent.VK_ENTER);
             }
          }
       }

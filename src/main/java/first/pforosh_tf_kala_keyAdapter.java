@@ -13,21 +13,21 @@ class pforosh_tf_kala_keyAdapter extends KeyAdapter {
     * since its key code is always VK_UNDEFINED.
     */
    public void keyPressed(KeyEvent event) {
-      if(event.getKeyCode() != 27) {
+      if(event.getKeyCode() != KeyEvent.VK_ESCAPE) {
          event.consume();
       }
 
    }
 
    public void keyTyped(KeyEvent event) {
-      if(event.getKeyCode() != 27) {
+      if(event.getKeyCode() != KeyEvent.VK_ESCAPE) {
          event.consume();
       }
 
    }
 
    public void keyReleased(KeyEvent event) {
-      if(event.getKeyCode() != 27) {
+      if(event.getKeyCode() != KeyEvent.VK_ESCAPE) {
          event.consume();
       }
 

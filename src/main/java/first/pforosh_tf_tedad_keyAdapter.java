@@ -25,7 +25,7 @@ class pforosh_tf_tedad_keyAdapter extends KeyAdapter {
    public void keyPressed(KeyEvent event) {
       if(this.owner.queryDataSet1.getString("tik").trim().length() == 0) {
          this.owner.san_date_table = 8;
-         if(event.getKeyCode() == 10) {
+         if(event.getKeyCode() == KeyEvent.VK_ENTER) {
             if(this.tf_tedad.getText().trim().length() == 0) {
                this.tf_tedad.setText("0");
             }
@@ -35,7 +35,7 @@ class pforosh_tf_tedad_keyAdapter extends KeyAdapter {
             this.owner.queryDataSet1.setBigDecimal("mablagh", (new BigDecimal(this.tf_tedad.getText().trim())).multiply(this.owner.queryDataSet1.getBigDecimal("fi")));
             this.owner.set_tah_jam();
             this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 1, true, false);
-            event.setKeyCode(10);
+            event.setKeyCode(KeyEvent.VK_ENTER);
             this.owner.send_f2 = true;
          }
       } else {

@@ -14,7 +14,7 @@ class pforosh_txt_avarez_keyAdapter extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent event) {
-      if(event.getKeyCode() == '\u001b' || event.getKeyCode() == '\n') {
+      if(event.getKeyCode() == KeyEvent.VK_ESCAPE || event.getKeyCode() == KeyEvent.VK_ENTER) {
          this.owner.san_date_table = 8;
          this.owner.txt_avarez.setBackground(Color.white);
          this.owner.jdbTable1.requestFocus(true);

@@ -17,14 +17,14 @@ class pforosh_txt_darsad_avarez_keyAdapter extends KeyAdapter {
     * the percentage, then moves focus to txt_avarez.
     */
    public void keyPressed(KeyEvent event) {
-      if(event.getKeyCode() == '\u001b') {
+      if(event.getKeyCode() == KeyEvent.VK_ESCAPE) {
          this.owner.san_date_table = 8;
          this.owner.txt_darsad_avarez.setBackground(Color.white);
          this.owner.txt_avarez.setBackground(Color.white);
          this.owner.jdbTable1.requestFocus(true);
       }
 
-      if(event.getKeyCode() == '\n') {
+      if(event.getKeyCode() == KeyEvent.VK_ENTER) {
          this.owner.san_date_table = 8;
          this.owner.txt_darsad_avarez.setBackground(Color.white);
          if(this.owner.txt_darsad_avarez.getText().trim().length() == 0) {

@@ -590,12 +590,12 @@ public class pop extends JDialog {
       tf_bes.addKeyListener( new java.awt.event.KeyAdapter() {
       public void keyPressed(KeyEvent e) {
           int keyCode = e.getKeyCode();
-// 120 is F9 and 113 is F2. Inside the credit editor, F9 appends a row and F2 inserts one above the
+// Inside the credit editor, F9 appends a row and F2 inserts one above the
 // current row.
-if (keyCode == 120)  {//f9
+if (keyCode == KeyEvent.VK_F9)  {
     add_end(e);
       }
-      else if (keyCode == 113)  {//f2
+      else if (keyCode == KeyEvent.VK_F2)  {
           add_befo(e);  
               }
      }
@@ -616,10 +616,10 @@ if (keyCode == 120)  {//f9
                                                                      int keyCode = e.getKeyCode();
                                                                      // The debit editor uses the same keys as the credit
                                                                      // editor.
-                                                                     if (keyCode == 120) {//f9
+                                                                     if (keyCode == KeyEvent.VK_F9) {
                                                                          add_end(e);
                                                                      }
-                                                                          else if (keyCode == 113          ) {//f2
+                                                                          else if (keyCode == KeyEvent.VK_F2          ) {
                                                                          add_befo(e);
                                                                                      }
                                                              }
@@ -643,17 +643,17 @@ tf_sh.setForeground(Color.black);
                     // An empty description ignores every key here, so F1 and F5 to F7 act only
                     // once something has been typed.
                     if (sss.trim().length() < 1) return ;
-                    if (keyCod == 112 && jdbTable1.getSelectedRow() > 0) {//f1 is pressed: repeat the description of the previous row
+                    if (keyCod == KeyEvent.VK_F1 && jdbTable1.getSelectedRow() > 0) {//f1 is pressed: repeat the description of the previous row
                         tf_sh.setText(jdbTable1.getValueAt(jdbTable1.getSelectedRow() - 1, 2).toString());
                     }
-                     else if (keyCod == 116) {//f5 is pressed
+                     else if (keyCod == KeyEvent.VK_F5) {
                        // F5, F6 and F7 move focus to sath_kol, sath_moin and sath_taf.
                        sath_kol.requestFocus(true);
                         return;
-                    } else if (keyCod == 117) {//f6 is pressed
+                    } else if (keyCod == KeyEvent.VK_F6) {
                         sath_moin.requestFocus(true);                         
                         return;  
-                    } else if (keyCod == 118) {//f7 is pressed
+                    } else if (keyCod == KeyEvent.VK_F7) {
                         sath_taf.requestFocus(true);                         
                         return; 
                     }
@@ -1101,9 +1101,9 @@ while(temp.inBounds() == true) {
  queryDataSet1.goToRow(cur);
  jdbTable1.changeSelection(queryDataSet1.row(),3,false,true);
      send_f2 = true ;
-    // Rewriting the key to F2 (113) hands the event on as the table's own F2 binding, which starts
+    // Rewriting the key to F2 hands the event on as the table's own F2 binding, which starts
     // editing the selected cell, so the new row opens straight into edit mode.
-    e.setKeyCode(113);
+    e.setKeyCode(KeyEvent.VK_F2);
 }
 
 /**
@@ -1127,7 +1127,7 @@ if (queryDataSet1.rowCount() != 0 ) {
 
    jdbTable1.changeSelection(queryDataSet1.row(),3,false,true);
     // As in add_befo, the key becomes F2 so the table starts editing the new row.
-    e.setKeyCode(113);
+    e.setKeyCode(KeyEvent.VK_F2);
 }
 
 /**

@@ -24,32 +24,32 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 	public void keyPressed(KeyEvent e) {
 		// After a field handler sets send_f2, the next non-Escape key counts as Enter and so
 		// becomes F2 below.
-		if (this.owner.send_f2 && e.getKeyCode() != 27) {
+		if (this.owner.send_f2 && e.getKeyCode() != KeyEvent.VK_ESCAPE) {
 			this.owner.send_f2 = false;
-			e.setKeyCode('\n');
+			e.setKeyCode(KeyEvent.VK_ENTER);
 		}
 
 		int j;
 		switch (e.getKeyCode()) {
-			case 10:
+			case KeyEvent.VK_ENTER:
 				// Enter is turned into F2 to start editing the cell
-				e.setKeyCode(113);
+				e.setKeyCode(KeyEvent.VK_F2);
 				break;
-			case 27:
+			case KeyEvent.VK_ESCAPE:
 				this.owner.exit_proc(0);
 				break;
-			case 32:
+			case KeyEvent.VK_SPACE:
 				e.consume();
 				break;
 			// PageUp moves back line_per_page rows, and PageDown forward, one step at a time.
-			case 33:
+			case KeyEvent.VK_PAGE_UP:
 				e.consume();
 
 				for (j = 1; j <= this.owner.line_per_page; ++j) {
 					this.owner.queryDataSet1.prior();
 				}
 				break;
-			case 34:
+			case KeyEvent.VK_PAGE_DOWN:
 				e.consume();
 
 				for (j = 1; j <= this.owner.line_per_page; ++j) {
@@ -57,7 +57,7 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 				}
 				break;
 			// next() runs until it returns false, which leaves the last row current.
-			case 35:
+			case KeyEvent.VK_END:
 				e.consume();
 				if (this.owner.queryDataSet1.getRowCount() >= 1) {
 					while (this.owner.queryDataSet1.next()) {
@@ -65,29 +65,29 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 					}
 				}
 				break;
-			case 36:
+			case KeyEvent.VK_HOME:
 				e.consume();
 				if (this.owner.queryDataSet1.getRowCount() >= 1) {
 					this.owner.queryDataSet1.first();
 				}
 				break;
-			case 37:
-			case 38:
-			case 39:
-			case 113:
+			case KeyEvent.VK_LEFT:
+			case KeyEvent.VK_UP:
+			case KeyEvent.VK_RIGHT:
+			case KeyEvent.VK_F2:
 				break;
-			case 40:
+			case KeyEvent.VK_DOWN:
 				// On the last row Down is consumed, so the table cannot move past the data.
 				if (this.owner.queryDataSet1.getRow() == this.owner.queryDataSet1.getRowCount() - 1) {
 					e.consume();
 				}
 				break;
-			case 114:
+			case KeyEvent.VK_F3:
 				if (pub_var.limit < 3) {
 					this.owner.add_befo(e);
 				}
 				break;
-			case 116:
+			case KeyEvent.VK_F5:
 				e.consume();
 				if (pub_var.limit == 2 && pub_var.sub_limit == 4) {
 					JOptionPane.showMessageDialog(null,
@@ -117,13 +117,13 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 					}
 				}
 				break;
-			case 118:
+			case KeyEvent.VK_F7:
 				e.consume();
 				this.owner.show_excell();
 				break;
 			// F11 deletes the voucher after confirmation. temp_int -1 and the voucher number in
 			// temp_str go to exit_proc(-1).
-			case 122:
+			case KeyEvent.VK_F11:
 				if (pub_var.limit < 3) {
 					if (this.owner.is_editable) {
 						JDialog confDlg = new peigam(null, "Invalid",
@@ -142,18 +142,17 @@ class pop_jdbTable1_keyAdapter extends KeyAdapter {
 					}
 				}
 				break;
-			// Delete removes the row, recomputes totals and passes the key on as '&', which is Up
-			// (38).
-			case 127:
+			// Delete removes the row, recomputes totals and passes the key on as '&', which is Up.
+			case KeyEvent.VK_DELETE:
 				e.consume();
 				if (pub_var.limit < 3) {
 					this.owner.queryDataSet1.deleteRow();
 					this.owner.set_tah_jam();
-					e.setKeyCode(27);
-					e.setKeyCode('&');
+					e.setKeyCode(KeyEvent.VK_ESCAPE);
+					e.setKeyCode(KeyEvent.VK_UP);
 				}
 				break;
-			case 155:
+			case KeyEvent.VK_INSERT:
 				if (pub_var.limit < 3) {
 					this.owner.add_end(e);
 				}

@@ -27,7 +27,7 @@ class pop_tf1_keyAdapter extends KeyAdapter {
 		switch (e.getKeyCode()) {
 			// standard_check_name fills the pub_var account fields; a kol_cod of 0 means the code
 			// was not accepted.
-			case 10:
+			case KeyEvent.VK_ENTER:
 				cod = "";
 				cod = this.owner.cod_pars.standard_check_name(this.tf1.getText());
 				if (pub_var.kol_cod != 0) {
@@ -59,15 +59,15 @@ class pop_tf1_keyAdapter extends KeyAdapter {
 					this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 2, true, false);
 					this.owner.send_f2 = true;
 					// The Enter is passed on with key code 10.
-					e.setKeyCode('\n');
+					e.setKeyCode(KeyEvent.VK_ENTER);
 				} else {
 					JOptionPane.showMessageDialog(null,
 							"\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u06cc\u0646 \u0633\u0631\u0641\u0635\u0644 \u0645\u0645\u0646\u0648\u0639 \u0645\u06cc\u0628\u0627\u0634\u062f");
 					this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, true, false);
-					e.setKeyCode('\n');
+					e.setKeyCode(KeyEvent.VK_ENTER);
 				}
 				break;
-			case 112:
+			case KeyEvent.VK_F1:
 				// F1: open the account picker, pre-filtered by the typed kol/moin parts
 				k = "";
 				m = "";
@@ -126,18 +126,18 @@ class pop_tf1_keyAdapter extends KeyAdapter {
 					this.owner.sath_taf.setText(" " + pub_var.taf_nam.trim());
 					this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 2, true, false);
 					this.owner.send_f2 = true;
-					e.setKeyCode('\n');
+					e.setKeyCode(KeyEvent.VK_ENTER);
 				} else {
 					JOptionPane.showMessageDialog(null,
 							"\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u06cc\u0646 \u0633\u0631\u0641\u0635\u0644 \u0645\u0645\u0646\u0648\u0639 \u0645\u06cc\u0628\u0627\u0634\u062f");
 					this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, true, false);
-					e.setKeyCode('\n');
+					e.setKeyCode(KeyEvent.VK_ENTER);
 				}
 				break;
-			// F5 returns to column 3 and is passed on as Escape (27).
-			case 116:
+			// F5 returns to column 3 and is passed on as Escape.
+			case KeyEvent.VK_F5:
 				this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, false, true);
-				e.setKeyCode(27);
+				e.setKeyCode(KeyEvent.VK_ESCAPE);
 		}
 
 	}

@@ -34,11 +34,11 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 	}
 
 	public void keyPressed(KeyEvent e) {
-		if (e.getKeyCode() == 27) {
+		if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 			this.owner.exit_proc(-1);
 		}
 
-		if (e.getKeyCode() == 10) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			if (this.part == 4) {
 				this.part = 1;
 			}
@@ -78,7 +78,7 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 
 					// Enter is passed on as '$' (Home, 36), so the caret goes to the start, where
 					// the next part is typed.
-					e.setKeyCode('$');
+					e.setKeyCode(KeyEvent.VK_HOME);
 					return;
 				case 2:
 					this.m = this.owner.vfactdate.getText().trim();
@@ -93,14 +93,14 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 							this.mah = Integer.valueOf(pop.substr(this.m, 1, 1));
 							this.part = 3;
 							this.owner.vfactdate.setText("/0" + this.owner.vfactdate.getText().trim());
-							e.setKeyCode('$');
+							e.setKeyCode(KeyEvent.VK_HOME);
 							break;
 						case 2:
 							this.mah = Integer.valueOf(pop.substr(this.m, 1, 2));
 							if (this.mah <= 12) {
 								this.part = 3;
 								this.owner.vfactdate.setText("/" + this.owner.vfactdate.getText().trim());
-								e.setKeyCode('$');
+								e.setKeyCode(KeyEvent.VK_HOME);
 							} else {
 								// A month over 12 leaves part at 2 for another try.
 								this.m = "\u062a\u0639\u062f\u0627\u062f \u0645\u0627\u0647 \u062f\u0631 \u0633\u0627\u0644 \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632";
@@ -144,7 +144,7 @@ class pop_vfactdate_keyAdapter extends KeyAdapter {
 							}
 
 							this.part = 4;
-							e.setKeyCode('$');
+							e.setKeyCode(KeyEvent.VK_HOME);
 							this.owner.san_date_table = 2;
 							this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 3, false, true);
 							this.owner.jdbTable1.requestFocus(true);

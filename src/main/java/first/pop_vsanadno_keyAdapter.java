@@ -18,11 +18,11 @@ class pop_vsanadno_keyAdapter extends KeyAdapter {
 
 	public void keyPressed(KeyEvent e) {
 		// Escape does not return here, so a later Enter check still runs on this event.
-		if (e.getKeyCode() == 27) {
+		if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 			this.owner.exit_proc(-1);
 		}
 
-		if (e.getKeyCode() == 10) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			int snno = 0;
 			// An empty voucher number loads voucher 0.
 			if (this.owner.vsanadno.getText().trim().length() == 0) {

@@ -244,9 +244,9 @@ Color abi_brith=new Color(205 ,205 ,255);
     public void keyPressed(KeyEvent e) {
         // send_f2 is set when a cell editor commits with Enter. The next key the table gets is
         // then turned into Enter, and so into F2, which opens the editor in the column just
-        // selected. Escape (27), Insert (155) and Delete are left alone so they keep their own
+        // selected. Escape, Insert and Delete are left alone so they keep their own
         // meaning while the chain is armed.
-        if (send_f2 && e.getKeyCode()!=27 && e.getKeyCode()!=155 && e.getKeyCode()!=KeyEvent.VK_DELETE ) {
+        if (send_f2 && e.getKeyCode()!=KeyEvent.VK_ESCAPE && e.getKeyCode()!=KeyEvent.VK_INSERT && e.getKeyCode()!=KeyEvent.VK_DELETE ) {
             send_f2=false;
             e.setKeyCode(KeyEvent.VK_ENTER);
         }

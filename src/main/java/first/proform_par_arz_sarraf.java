@@ -151,11 +151,11 @@ public class proform_par_arz_sarraf extends JDialog {
 		// newly selected cell for editing. Esc, Insert and Delete keep their meaning and leave the
 		// flag set.
 		if (send_f2&&
-		    e.getKeyCode()!=27&&e.getKeyCode()!=155&&e.getKeyCode()!=127){
-		    send_f2=false;e.setKeyCode(10);
+		    e.getKeyCode()!=KeyEvent.VK_ESCAPE&&e.getKeyCode()!=KeyEvent.VK_INSERT&&e.getKeyCode()!=KeyEvent.VK_DELETE){
+		    send_f2=false;e.setKeyCode(KeyEvent.VK_ENTER);
 		}
 		switch (e.getKeyCode()) {
-		case 127: // del
+		case KeyEvent.VK_DELETE:
 		    JDialog Conf_dlg = new if_chap(null,"Invalid","ایا مایل به حذف این سطر میباشید ؟",true,(pub_var.Scr_Size.width-300)/2,230);
 		    Conf_dlg.setVisible(true);
 		    // The confirmation result comes back in pub_var.answer, and the row is deleted only
@@ -167,29 +167,29 @@ public class proform_par_arz_sarraf extends JDialog {
 		    }
 		    Conf_dlg.dispose();
 		    break;
-		case 27:
+		case KeyEvent.VK_ESCAPE:
 		    exit_proc(0);
 		    break;
-		case 155:
+		case KeyEvent.VK_INSERT:
 		    add_end(e);
 		    break;
 		// Enter is rewritten to F2 so the table's own key binding starts editing the selected cell
 		// instead of moving the selection down a row.
-		case 10:e.setKeyCode(KeyEvent.VK_F2);
+		case KeyEvent.VK_ENTER:e.setKeyCode(KeyEvent.VK_F2);
 		    break;
 		// PgUp and PgDn move the dataset cursor line_per_page (10) rows. Consuming the event stops
 		// the table's own paging.
-		case 33:e.consume();for (int i=1; i<=line_per_page;i++)qds_list.prior();
+		case KeyEvent.VK_PAGE_UP:e.consume();for (int i=1; i<=line_per_page;i++)qds_list.prior();
 		    break; //pgUP	 
-		case 34:e.consume();for (int i=1; i<=line_per_page;i++)qds_list.next();
+		case KeyEvent.VK_PAGE_DOWN:e.consume();for (int i=1; i<=line_per_page;i++)qds_list.next();
 		    break; //pgDW
 		// Home and End act only when there is at least one row.
-		case 36:e.consume(); if (qds_list.getRowCount()>=1) qds_list.first();
+		case KeyEvent.VK_HOME:e.consume(); if (qds_list.getRowCount()>=1) qds_list.first();
 		    break; //Home
-		case 35:e.consume(); if (qds_list.getRowCount()>=1) qds_list.last();
+		case KeyEvent.VK_END:e.consume(); if (qds_list.getRowCount()>=1) qds_list.last();
 		    break; //End		 
 		// Down on the last row is swallowed so the cursor stays there; new rows come from Insert.
-		case 40:if (qds_list.getRow()==(qds_list.getRowCount()-1))
+		case KeyEvent.VK_DOWN:if (qds_list.getRow()==(qds_list.getRowCount()-1))
 		    e.consume();     //down
 		    break;
 		}

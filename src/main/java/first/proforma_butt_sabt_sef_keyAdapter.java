@@ -19,12 +19,12 @@ class proforma_butt_sabt_sef_keyAdapter extends KeyAdapter
     switch (e.getKeyCode())
     //-----------------------------
     {
-      case 27:
+      case KeyEvent.VK_ESCAPE:
       {
         adaptee.exit_proc(-1);
         break;
       }
-      case 10:
+      case KeyEvent.VK_ENTER:
       {
 
         // Enter moves from the order button to the issue button, which gets the orange highlight.

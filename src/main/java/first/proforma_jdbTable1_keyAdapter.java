@@ -32,23 +32,23 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          this.owner.send_f2 = false;
          // Any key except the arrows, Insert, Delete, Escape and F5 is rewritten to F2, so typing
          // starts editing the cell.
-         if(e.getKeyCode() != 38 && e.getKeyCode() != 40 && e.getKeyCode() != 37 && e.getKeyCode() != 39 && e.getKeyCode() != 155 && e.getKeyCode() != 127 && e.getKeyCode() != 27 && e.getKeyCode() != 116) {
-            e.setKeyCode(113);
+         if(e.getKeyCode() != KeyEvent.VK_UP && e.getKeyCode() != KeyEvent.VK_DOWN && e.getKeyCode() != KeyEvent.VK_LEFT && e.getKeyCode() != KeyEvent.VK_RIGHT && e.getKeyCode() != KeyEvent.VK_INSERT && e.getKeyCode() != KeyEvent.VK_DELETE && e.getKeyCode() != KeyEvent.VK_ESCAPE && e.getKeyCode() != KeyEvent.VK_F5) {
+            e.setKeyCode(KeyEvent.VK_F2);
          }
       }
 
       switch(e.getKeyCode()) {
       // Enter also becomes F2 and opens the cell editor.
-      case 10:
-         e.setKeyCode(113);
+      case KeyEvent.VK_ENTER:
+         e.setKeyCode(KeyEvent.VK_F2);
          break;
-      case 27:
+      case KeyEvent.VK_ESCAPE:
          this.owner.exit_proc(-1);
          break;
-      case 32:
+      case KeyEvent.VK_SPACE:
          e.consume();
          break;
-      case 33:
+      case KeyEvent.VK_PAGE_UP:
          e.consume();
 
          // Page Up and Page Down move line_per_page rows and consume the key so the table does not
@@ -58,7 +58,7 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          }
 
          return;
-      case 34:
+      case KeyEvent.VK_PAGE_DOWN:
          e.consume();
 
          for(int j = 1; j <= this.owner.line_per_page; ++j) {
@@ -66,7 +66,7 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          }
 
          return;
-      case 35:
+      case KeyEvent.VK_END:
          e.consume();
          if(this.owner.queryDataSet1.getRowCount() >= 1) {
             // Steps forward until next() returns false, leaving the cursor on the last row.
@@ -76,18 +76,18 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          }
 
          return;
-      case 36:
+      case KeyEvent.VK_HOME:
          e.consume();
          if(this.owner.queryDataSet1.getRowCount() >= 1) {
             this.owner.queryDataSet1.first();
             return;
          }
          break;
-      case 38:
-      case 39:
+      case KeyEvent.VK_UP:
+      case KeyEvent.VK_RIGHT:
       default:
          return;
-      case 40:
+      case KeyEvent.VK_DOWN:
          // getRow is 0-based, so this is the last row; Down is swallowed there and the table never
          // moves past it.
          if(this.owner.queryDataSet1.getRow() == this.owner.queryDataSet1.getRowCount() - 1) {
@@ -95,7 +95,7 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          }
 
          return;
-      case 116:
+      case KeyEvent.VK_F5:
          e.consume();
          JDialog Conf_dlg1 = new please_wait(null, "( در حال ثبت اطلاعات )", false);
          Conf_dlg1.setVisible(true);
@@ -119,7 +119,7 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
             JOptionPane.showMessageDialog(null, "اشکال در ثبت ،  لطفا مجددا ثبت نمائید" + ex.getMessage());
             break;
          }
-      case 127:
+      case KeyEvent.VK_DELETE:
          JDialog Conf_dlg = new if_chap(null, "Invalid", "آیا مایل به خذف این سطر میباشید  ؟", true, (pub_var.Scr_Size.width - 300) / 2, 230);
          Conf_dlg.setVisible(true);
          if(pub_var.answer) {
@@ -146,7 +146,7 @@ class proforma_jdbTable1_keyAdapter extends KeyAdapter {
          this.owner.item_no = 29;
          this.owner.jdbTable1.requestFocus(true);
          break;
-      case 155:
+      case KeyEvent.VK_INSERT:
          this.owner.add_end(e);
       }
 

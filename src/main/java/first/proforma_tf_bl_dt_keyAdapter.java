@@ -14,7 +14,7 @@ class proforma_tf_bl_dt_keyAdapter extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      if(e.getKeyCode() == 10) {
+      if(e.getKeyCode() == KeyEvent.VK_ENTER) {
          this.owner.queryDataSet1.next();
          this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 0, true, false);
          this.owner.send_f2 = true;
@@ -22,7 +22,7 @@ class proforma_tf_bl_dt_keyAdapter extends KeyAdapter {
          java.awt.Graphics g = this.owner.tableScrollPane1.getGraphics();
          this.owner.tableScrollPane1.update(g);
          g.dispose();
-         e.setKeyCode(10);
+         e.setKeyCode(KeyEvent.VK_ENTER);
       }
 
    }

@@ -14,11 +14,11 @@ class proforma_tf_bl_pl_keyAdapter extends KeyAdapter {
    }
 
    public void keyPressed(KeyEvent e) {
-      if(e.getKeyCode() == 10) {
+      if(e.getKeyCode() == KeyEvent.VK_ENTER) {
          this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 9, true, false);
          this.owner.send_f2 = true;
          // The key stays Enter, so the table still handles it afterwards.
-         e.setKeyCode(10);
+         e.setKeyCode(KeyEvent.VK_ENTER);
       }
 
    }

@@ -12,12 +12,12 @@ class proforma_tf_kala_keyAdapter extends KeyAdapter {
   }
 
   public void keyPressed(KeyEvent e) {
-    if (e.getKeyCode() == 10) //enter
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
     {
         form.jdbTable1.changeSelection(form.queryDataSet1.row(), 1, true, false);
         
         form.send_f2 = true;
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
     }
   }
 

@@ -28,16 +28,15 @@ class proforma_txt_goroh_keyAdapter extends KeyAdapter
  @Override
  public void keyPressed(KeyEvent e)
  {
-    // Key codes are raw values: 27 is Escape, 112 is F1 and 10 is Enter.
     switch (e.getKeyCode())
     //-----------------------------
     {
-      case 27:
+      case KeyEvent.VK_ESCAPE:
       {
         adaptee.exit_proc(-1);
         break;
       }
-      case 112:
+      case KeyEvent.VK_F1:
       {
         // F1: pick a goods group from the list dialog
         Dimension scr_dim= Toolkit.getDefaultToolkit().getScreenSize();
@@ -60,7 +59,7 @@ class proforma_txt_goroh_keyAdapter extends KeyAdapter
         adaptee.txt_goroh.requestFocus(true);
         break;
       }
-      case 10:
+      case KeyEvent.VK_ENTER:
       {
 
          // With an empty code the lookup is skipped. If no row matches, the label keeps its old

@@ -22,12 +22,12 @@ class proforma_txt_kol_mab_keyAdapter extends KeyAdapter
     switch (e.getKeyCode())
     //-----------------------------
     {
-      case 27:
+      case KeyEvent.VK_ESCAPE:
       {
         adaptee.exit_proc(-1);
         break;
       }
-      case 10:
+      case KeyEvent.VK_ENTER:
       {
         // Commas are removed and the amount is reformatted through nf. Empty input is left
         // untouched.

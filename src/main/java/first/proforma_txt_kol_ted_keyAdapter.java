@@ -21,12 +21,12 @@ class proforma_txt_kol_ted_keyAdapter extends KeyAdapter
  {
     switch (e.getKeyCode())
     {
-      case 27:
+      case KeyEvent.VK_ESCAPE:
       {
         adaptee.exit_proc(-1);
         break;
       }
-      case 10:
+      case KeyEvent.VK_ENTER:
       {
         // Commas are stripped, and the text is reparsed and reformatted by nf, so "1,250.5" is
         // parsed as 1250.5. Empty text is left as is.

@@ -22,12 +22,12 @@ class proforma_txt_kol_vazn_keyAdapter extends KeyAdapter
     switch (e.getKeyCode())
     //-----------------------------
     {
-      case 27:
+      case KeyEvent.VK_ESCAPE:
       {
         adaptee.exit_proc(-1);
         break;
       }
-      case 10:
+      case KeyEvent.VK_ENTER:
       {
         // Same cleanup as the quantity field: commas are removed and the value is reformatted
         // through nf. Empty input skips formatting.

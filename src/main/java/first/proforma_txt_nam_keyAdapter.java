@@ -16,7 +16,7 @@ class proforma_txt_nam_keyAdapter extends KeyAdapter {
 
    public void keyPressed(KeyEvent e) {
       switch(e.getKeyCode()) {
-      case 10:
+      case KeyEvent.VK_ENTER:
          // Enter moves on only when the name is not blank; otherwise focus stays here.
          if(this.owner.txt_nam.getText().trim().length() != 0) {
             this.owner.txt_nam.setBackground(Color.white);
@@ -25,7 +25,7 @@ class proforma_txt_nam_keyAdapter extends KeyAdapter {
             this.owner.txt_mabda.requestFocus(true);
          }
          break;
-      case 27:
+      case KeyEvent.VK_ESCAPE:
          this.owner.exit_proc(-1);
       }
 

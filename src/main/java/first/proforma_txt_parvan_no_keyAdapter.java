@@ -19,12 +19,12 @@ class proforma_txt_parvan_no_keyAdapter extends KeyAdapter
     switch (e.getKeyCode())
     //-----------------------------
     {
-      case 27:
+      case KeyEvent.VK_ESCAPE:
       {
         adaptee.exit_proc(-1);
         break;
       }
-      case 10:
+      case KeyEvent.VK_ENTER:
       {
 
         // Enter leaves this field and hands focus to the order button, highlighted orange as the

@@ -20,7 +20,7 @@ class proforma_txt_saheb_hes_keyAdapter extends KeyAdapter {
 
    public void keyPressed(KeyEvent e) {
       switch(e.getKeyCode()) {
-      case 10:
+      case KeyEvent.VK_ENTER:
          String tmpstr = "";
          pub_var.temp_str = "";
          if(this.owner.txt_saheb_hes.getText().trim().length() != 0) {
@@ -42,11 +42,11 @@ class proforma_txt_saheb_hes_keyAdapter extends KeyAdapter {
          this.owner.txt_nam.setBackground(Color.orange);
          this.owner.txt_nam.requestFocus(true);
          break;
-      case 27:
+      case KeyEvent.VK_ESCAPE:
          pub_var.temp_str = "";
          this.owner.exit_proc(-1);
          break;
-      case 112:
+      case KeyEvent.VK_F1:
          pub_var.kol_nam = "";
          pub_var.moin_nam = "";
          // The picker opens further left as more of the code is known: at width 1920 this gives

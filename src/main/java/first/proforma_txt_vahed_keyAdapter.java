@@ -21,16 +21,15 @@ class proforma_txt_vahed_keyAdapter extends KeyAdapter
  @Override
  public void keyPressed(KeyEvent e)
  {
-    // 27 is Escape, 112 is F1 and 10 is Enter.
     switch (e.getKeyCode())
     //-----------------------------
     {
-      case 27:
+      case KeyEvent.VK_ESCAPE:
       {
         adaptee.exit_proc(-1);
         break;
       }
-      case 112:
+      case KeyEvent.VK_F1:
       {
        // F1: pick a unit from the unit dialog
        JDialog  vaheds =  new def_vahed(null,"تعریف اسامی واحدها" ,true);
@@ -46,7 +45,7 @@ class proforma_txt_vahed_keyAdapter extends KeyAdapter
         break;
       }
 
-      case 10:
+      case KeyEvent.VK_ENTER:
       {
               adaptee.txt_vahed.setBackground(Color.white);
               adaptee.item_no=16;

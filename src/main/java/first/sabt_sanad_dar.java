@@ -317,9 +317,9 @@ public class sabt_sanad_dar extends JDialog
       {
          int kod=e.getKeyCode();
          switch(kod){
-         // Key code 73 is KeyEvent.VK_I. It ticks the row under the cursor only when the tick
+         // It ticks the row under the cursor only when the tick
          // column (view index 0) is focused, and leaves an existing mark as it is.
-         case 73:
+         case KeyEvent.VK_I:
            if(jdbTable1.getSelectedColumn()==0)
            {
               // The table's selected row index is used directly as the dataset row, so table order
@@ -330,11 +330,11 @@ public class sabt_sanad_dar extends JDialog
               tot_chk();
            }
            break;
-         // Key code 66 is KeyEvent.VK_B. The selected row's amount mb is taken, and the rows after
+         // The selected row's amount mb is taken, and the rows after
          // it in the current order are searched for the first unticked row whose amount is exactly
          // -mb. Example: from 5,000,000 it looks for -5,000,000. Matching rows that are already
          // ticked are skipped.
-         case 66:
+         case KeyEvent.VK_B:
            if(jdbTable1.getSelectedColumn()==0)
            {
               // At least two rows are needed, because the search starts at the row after the
@@ -369,9 +369,9 @@ public class sabt_sanad_dar extends JDialog
               }
            }
            break;
-           // Key code 127 is KeyEvent.VK_DELETE. A single space is the unticked marker, because
+           // A single space is the unticked marker, because
            // every check trims tike and treats blank as unticked.
-           case 127:
+           case KeyEvent.VK_DELETE:
             if(jdbTable1.getSelectedColumn()==0)
             {
               queryDataSet1.goToRow(jdbTable1.getSelectedRow());
@@ -383,10 +383,10 @@ public class sabt_sanad_dar extends JDialog
             break;
            // Key code 10 is KeyEvent.VK_ENTER: close without posting. Key code 27 is
            // KeyEvent.VK_ESCAPE: post a voucher for the ticked rows and then close.
-           case 10:
+           case KeyEvent.VK_ENTER:
               exit_proc(-1);
               break;
-           case 27:
+           case KeyEvent.VK_ESCAPE:
               exit_proc(1);
               break;
            default:

@@ -24,16 +24,15 @@ class sabt_sanad_dar_key_adapter extends KeyAdapter {
     }
 
     /**
-     * The ranges are the standard key codes for 0-9 (48-57), numpad 0-9 (96-105), A-Z (65-90) and
-     * F1-F12 (112-123). Consuming them only stops the table from using them; they still reach the
+     * Consuming them only stops the table from using them; they still reach the
      * switch below.
      */
     public void keyPressed(KeyEvent e) {
         // the table is read-only: swallow every key that could edit a cell
-        if (((e.getKeyCode() >= 48) && (e.getKeyCode() <= 57)) ||
-           ((e.getKeyCode() >= 96) && (e.getKeyCode() <= 105)) ||
-           ((e.getKeyCode() >= 65) && (e.getKeyCode() <= 90)) ||
-           ((e.getKeyCode() >= 112 && e.getKeyCode() <= 123)) ||
+        if (((e.getKeyCode() >= KeyEvent.VK_0) && (e.getKeyCode() <= KeyEvent.VK_9)) ||
+           ((e.getKeyCode() >= KeyEvent.VK_NUMPAD0) && (e.getKeyCode() <= KeyEvent.VK_NUMPAD9)) ||
+           ((e.getKeyCode() >= KeyEvent.VK_A) && (e.getKeyCode() <= KeyEvent.VK_Z)) ||
+           ((e.getKeyCode() >= KeyEvent.VK_F1 && e.getKeyCode() <= KeyEvent.VK_F12)) ||
            e.getKeyCode() == (KeyEvent.VK_ENTER) ||
            e.getKeyCode() == (KeyEvent.VK_BACK_QUOTE) ||
            e.getKeyCode() == (KeyEvent.VK_MINUS) ||

@@ -312,10 +312,10 @@ private void jbInit()
                                   txt_sanad_date.setText("/0"+txt_sanad_date.getText().trim());
                                 else
                                   txt_sanad_date.setText("/"+txt_sanad_date.getText().trim());
-                                 // Key code 36 is KeyEvent.VK_HOME. Rewriting the pressed key lets
+                                 // Rewriting the pressed key lets
                                  // the text field handle it as Home, so the caret goes to the
                                  // start and the month is typed in front of the "/dd" suffix.
-                                 e.setKeyCode(36);
+                                 e.setKeyCode(KeyEvent.VK_HOME);
                                 ///////////////////////
                                 }
                                 return;
@@ -333,7 +333,7 @@ private void jbInit()
                                   mah =Integer.valueOf(substr(m,1,1)).intValue();
                                   part = 3;
                                    txt_sanad_date.setText("/0"+txt_sanad_date.getText().trim());
-                                   e.setKeyCode(36);
+                                   e.setKeyCode(KeyEvent.VK_HOME);
 
                                   break;
                                  case 2:
@@ -351,7 +351,7 @@ private void jbInit()
                                       {
                                   part = 3;
                                   txt_sanad_date.setText("/"+txt_sanad_date.getText().trim());
-                                   e.setKeyCode(36);
+                                   e.setKeyCode(KeyEvent.VK_HOME);
                                       }
                                   break;
                                default:
@@ -390,7 +390,7 @@ private void jbInit()
                                           else
                                                sal =Integer.valueOf(substr(m,1,4)).intValue();
                                             part = 4;
-                                            e.setKeyCode(36);
+                                            e.setKeyCode(KeyEvent.VK_HOME);
                                             item_no=2;
                                             txt_sanad_date.setBackground(pub_var.tosi);
                                             txt_magsad_c.setBackground(Color.yellow.darker());

@@ -339,12 +339,12 @@ public class sabt_sanad_par extends JDialog {
         // Digits, letters, F1 to F12 and punctuation are consumed so the table's own key handling
         // never acts on them. The switch below still reads the key code and handles the keys it
         // uses.
-        if ( (e.getKeyCode() >= 48 && e.getKeyCode() <= 57) ||
-            (e.getKeyCode() >= 96 && e.getKeyCode() <= 105) ||
-            (e.getKeyCode() >= 65 && e.getKeyCode() <= 90) ||
-            (e.getKeyCode() >= 112 && e.getKeyCode() <= 123) ||
+        if ( (e.getKeyCode() >= KeyEvent.VK_0 && e.getKeyCode() <= KeyEvent.VK_9) ||
+            (e.getKeyCode() >= KeyEvent.VK_NUMPAD0 && e.getKeyCode() <= KeyEvent.VK_NUMPAD9) ||
+            (e.getKeyCode() >= KeyEvent.VK_A && e.getKeyCode() <= KeyEvent.VK_Z) ||
+            (e.getKeyCode() >= KeyEvent.VK_F1 && e.getKeyCode() <= KeyEvent.VK_F12) ||
             e.getKeyCode() == KeyEvent.VK_ENTER ||
-            e.getKeyCode() == 192 || e.getKeyCode() == KeyEvent.VK_MINUS ||
+            e.getKeyCode() == KeyEvent.VK_BACK_QUOTE || e.getKeyCode() == KeyEvent.VK_MINUS ||
             e.getKeyCode() == KeyEvent.VK_EQUALS ||
             e.getKeyCode() == KeyEvent.VK_BACK_SLASH ||
             e.getKeyCode() == KeyEvent.VK_CLOSE_BRACKET ||
@@ -444,12 +444,12 @@ public class sabt_sanad_par extends JDialog {
             //}}}
 
             //{{{ case KeyEvent.VK_F6:
-          case 117:
-          // F6 (117) and Insert (155) tick the current row. An unticked row adds its mablagh to
+          case KeyEvent.VK_F6:
+          // F6 and Insert tick the current row. An unticked row adds its mablagh to
           // tot_mablagh, so a row already ticked is never counted twice. Modes other than 1 to 3
           // leave the row as it is. The cursor then moves down unless it is on the last row,
           // because getRow is zero-based.
-          case 155:
+          case KeyEvent.VK_INSERT:
             e.consume();
             if (queryDataSet1.rowCount() == 0) {
               break;
@@ -507,8 +507,8 @@ public class sabt_sanad_par extends JDialog {
             //}}}
 
             //{{{ case 127:  ( Delet Button) toli tike
-          case 127:
-            // Delete (127) subtracts mablagh only when the row was ticked, then clears the tick in
+          case KeyEvent.VK_DELETE:
+            // Delete subtracts mablagh only when the row was ticked, then clears the tick in
             // every case. This keeps tot_mablagh equal to the sum of mablagh over ticked rows.
             e.consume();
             if (queryDataSet1.rowCount() == 0) {

@@ -228,34 +228,34 @@ public class sabt_sanad_zemanat extends JDialog {
             // table's own bindings for Enter, Tab and the arrows do not run; the cursor moves
             // through the data set instead.
             switch (e.getKeyCode()) {
-              case 36:
+              case KeyEvent.VK_HOME:
                 e.consume();
                 // Home and End jump only when rows exist.
                 if (sabt_sanad_zemanat.this.queryDataSet1.getRowCount() >= 1)
                   sabt_sanad_zemanat.this.queryDataSet1.first(); 
                 break;
-              case 35:
+              case KeyEvent.VK_END:
                 e.consume();
                 if (sabt_sanad_zemanat.this.queryDataSet1.getRowCount() >= 1)
                   sabt_sanad_zemanat.this.queryDataSet1.last(); 
                 break;
               // Esc goes through exit_proc, so it posts the ticked rows before closing.
-              case 27:
+              case KeyEvent.VK_ESCAPE:
                 sabt_sanad_zemanat.this.exit_proc(0);
                 break;
               // Space searches by radif and Tab by zem_no. Tab is consumed so focus stays on the
               // table.
-              case 32:
+              case KeyEvent.VK_SPACE:
                 e.consume();
                 sabt_sanad_zemanat.this.go_radif_no();
                 break;
-              case 9:
+              case KeyEvent.VK_TAB:
                 e.consume();
                 sabt_sanad_zemanat.this.go_check_no();
                 break;
               // Insert ticks the current row once. An already ticked row is neither added to
               // tot_mablagh again nor re-marked, but the cursor still advances.
-              case 155:
+              case KeyEvent.VK_INSERT:
                 e.consume();
                 if (sabt_sanad_zemanat.this.queryDataSet1.rowCount() != 0 && sabt_sanad_zemanat.this.queryDataSet1.getString("tagir").trim().length() == 0) {
                   if (sabt_sanad_zemanat.this.noe_sanad != 5) {
@@ -287,7 +287,7 @@ public class sabt_sanad_zemanat extends JDialog {
                 break;
               // Delete clears the tick unconditionally but subtracts mablagh only when the row was
               // ticked. This keeps tot_mablagh equal to the sum over ticked rows.
-              case 127:
+              case KeyEvent.VK_DELETE:
                 e.consume();
                 if (sabt_sanad_zemanat.this.queryDataSet1.rowCount() != 0) {
                   if (sabt_sanad_zemanat.this.queryDataSet1.getString("tagir").trim().length() != 0)
@@ -302,7 +302,7 @@ public class sabt_sanad_zemanat extends JDialog {
                   sabt_sanad_zemanat.this.tableScrollPane1.repaint();
                 } 
                 break;
-              case 40:
+              case KeyEvent.VK_DOWN:
                 e.consume();
                 if (sabt_sanad_zemanat.this.queryDataSet1.getRow() == sabt_sanad_zemanat.this.queryDataSet1.getRowCount() - 1 || sabt_sanad_zemanat.this.queryDataSet1.rowCount() == 0) {
                   e.consume();
@@ -310,7 +310,7 @@ public class sabt_sanad_zemanat extends JDialog {
                 } 
                 sabt_sanad_zemanat.this.queryDataSet1.next();
                 break;
-              case 38:
+              case KeyEvent.VK_UP:
                 e.consume();
                 if (sabt_sanad_zemanat.this.queryDataSet1.getRow() == 0 || sabt_sanad_zemanat.this.queryDataSet1.rowCount() == 0) {
                   e.consume();
@@ -319,25 +319,25 @@ public class sabt_sanad_zemanat extends JDialog {
                 sabt_sanad_zemanat.this.queryDataSet1.prior();
                 break;
               // F10, F2 and Enter are swallowed with no action.
-              case 121:
+              case KeyEvent.VK_F10:
                 e.consume();
                 break;
-              case 113:
+              case KeyEvent.VK_F2:
                 e.consume();
                 break;
               // PageDown and PageUp step the data set line_per_page times (14), one row per step,
               // instead of using the viewport's paging.
-              case 34:
+              case KeyEvent.VK_PAGE_DOWN:
                 e.consume();
                 for (int j = 1; j <= sabt_sanad_zemanat.this.line_per_page; j++)
                   sabt_sanad_zemanat.this.queryDataSet1.next(); 
                 break;
-              case 33:
+              case KeyEvent.VK_PAGE_UP:
                 e.consume();
                 for (int j = 1; j <= sabt_sanad_zemanat.this.line_per_page; j++)
                   sabt_sanad_zemanat.this.queryDataSet1.prior(); 
                 break;
-              case 10:
+              case KeyEvent.VK_ENTER:
                 e.consume();
                 break;
             } 

@@ -28,17 +28,17 @@ class sandogh_cod_key_listener extends KeyAdapter
   {
 	  switch(e.getKeyCode())
 	  {
-	    case 113://F2
+	    case KeyEvent.VK_F2:
 	         owner.exit_proc(0); 
 	    	 break;
 	    	 
-		  case 27:  
+		  case KeyEvent.VK_ESCAPE:  
 		      // kol_cod is shared through pub_var, so Escape zeroes it before exit_proc(1).
 		      pub_var.kol_cod=0;
 		      owner.exit_proc(1);
 		      break;   
 
-		  case 112://F1: pick the account from the lookup dialog
+		  case KeyEvent.VK_F1://F1: pick the account from the lookup dialog
         	  // The following read of pub_var.kol_cod assumes this dialog blocks until it closes.
         	  JDialog hes1=new def_kala(null,"Parameters", true,true,"","",0);
   			  hes1.setFont(pub_var.times_bold16);
@@ -65,7 +65,7 @@ class sandogh_cod_key_listener extends KeyAdapter
   			  }
   			  break;
 			  
-	      case 10://Enter
+	      case KeyEvent.VK_ENTER:
 	      if (owner.txt_sandogh_cod.getText().trim().length()!=0)  //age khali nabashad
 	      {   
 	         String cod="";	    	 

@@ -224,12 +224,12 @@ public class select_fish_hogog extends JDialog {
     jdbTable1.addKeyListener(new KeyAdapter() {
       public void keyPressed(KeyEvent e) {
         // Digits, numpad keys, letters, F1 to F12 and the listed punctuation keys are consumed so
-        // typing cannot edit cells. Key code 127 is the same as VK_DELETE. Consuming only blocks
+        // typing cannot edit cells. Consuming only blocks
         // the table's default handling; the switch below still acts on Delete and Enter.
-        if ( (e.getKeyCode() >= 48 && e.getKeyCode() <= 57) ||
-            (e.getKeyCode() >= 96 && e.getKeyCode() <= 105) ||
-            (e.getKeyCode() >= 65 && e.getKeyCode() <= 90) ||
-            (e.getKeyCode() >= 112 && e.getKeyCode() <= 123) ||
+        if ( (e.getKeyCode() >= KeyEvent.VK_0 && e.getKeyCode() <= KeyEvent.VK_9) ||
+            (e.getKeyCode() >= KeyEvent.VK_NUMPAD0 && e.getKeyCode() <= KeyEvent.VK_NUMPAD9) ||
+            (e.getKeyCode() >= KeyEvent.VK_A && e.getKeyCode() <= KeyEvent.VK_Z) ||
+            (e.getKeyCode() >= KeyEvent.VK_F1 && e.getKeyCode() <= KeyEvent.VK_F12) ||
             e.getKeyCode() == KeyEvent.VK_ENTER ||
             e.getKeyCode() == KeyEvent.VK_BACK_QUOTE ||
             e.getKeyCode() == KeyEvent.VK_MINUS ||
@@ -252,7 +252,7 @@ public class select_fish_hogog extends JDialog {
             e.getKeyCode() == KeyEvent.VK_DELETE ||
             e.getKeyCode() == KeyEvent.VK_SCROLL_LOCK ||
             e.getKeyCode() == KeyEvent.VK_PAUSE ||
-            e.getKeyCode() == 127) {
+            e.getKeyCode() == KeyEvent.VK_DELETE) {
           e.consume();
         }
         switch (e.getKeyCode()) {

@@ -72,13 +72,13 @@ public class sherk_nam extends JDialog {
         jtable.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 switch (e.getKeyCode()) {
-                    case 27://----Esc
+                    case KeyEvent.VK_ESCAPE:
                         exit_proc();
                         break;
-                    case 155://---Ins
+                    case KeyEvent.VK_INSERT:
                         if (!select_or_define) add_file();
                         break;
-                    case 10://--Enter
+                    case KeyEvent.VK_ENTER:
                         entekhab();
                         break;
                 }

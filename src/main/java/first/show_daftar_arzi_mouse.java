@@ -26,7 +26,7 @@ class show_daftar_arzi_mouse extends MouseAdapter {
          "یک مرتبه عمل تعدیل انجام شده ، " +
          " لطفا جهت تعدیل مجدد از دفتر خارج شده و مجددا وارد شوید");
        }
-    KeyEvent key = new KeyEvent(daftar.jdbTable1, 401, 0, 0, 35, ' ');
+    KeyEvent key = new KeyEvent(daftar.jdbTable1, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_END, ' ');
     daftar.jdbTable1.dispatchEvent(key);
 
    }

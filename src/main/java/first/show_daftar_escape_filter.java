@@ -16,8 +16,7 @@ class show_daftar_escape_filter extends KeyAdapter
     @Override
     public void keyPressed(KeyEvent evt)
     {
-        // 27 is Escape.
-        if (evt.getKeyCode() != 27)
+        if (evt.getKeyCode() != KeyEvent.VK_ESCAPE)
             evt.consume();
     }
 
@@ -26,14 +25,14 @@ class show_daftar_escape_filter extends KeyAdapter
     {
         // keyTyped events report an undefined key code, so every typed character is consumed here,
         // Escape included.
-        if (evt.getKeyCode() != 27)
+        if (evt.getKeyCode() != KeyEvent.VK_ESCAPE)
             evt.consume();
     }
 
     @Override
     public void keyReleased(KeyEvent evt)
     {
-        if (evt.getKeyCode() != 27)
+        if (evt.getKeyCode() != KeyEvent.VK_ESCAPE)
             evt.consume();
     }
 }

@@ -166,11 +166,11 @@ class show_daftar_key_adapter extends KeyAdapter {
              jd.setBackground(Color.blue.darker().darker());
              jd.setVisible(true);  jd.dispose(); jd = null;
 
-             // Reloads rows changed by the dialog. The synthetic event (id 401 is KEY_PRESSED,
-             // code 35 is VK_END) then makes the table handle an END press, which recomputes the
+             // Reloads rows changed by the dialog. The synthetic event
+             // then makes the table handle an END press, which recomputes the
              // totals.
              daftar.queryDataSet1.refresh() ;
-             KeyEvent key = new KeyEvent(daftar.jdbTable1, 401, 0, 0, 35, ' ');
+             KeyEvent key = new KeyEvent(daftar.jdbTable1, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_END, ' ');
              daftar.jdbTable1.dispatchEvent(key);
 
 
@@ -190,7 +190,7 @@ class show_daftar_key_adapter extends KeyAdapter {
          jd.setTitle("          صدور اسناد چکهای پرداختی") ;
          jd.setVisible(true);
           daftar.queryDataSet1.refresh() ;
-          KeyEvent key = new KeyEvent(daftar.jdbTable1, 401, 0, 0, 35, ' ');
+          KeyEvent key = new KeyEvent(daftar.jdbTable1, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_END, ' ');
           daftar.jdbTable1.dispatchEvent(key);
        }
      break ;
@@ -206,7 +206,7 @@ class show_daftar_key_adapter extends KeyAdapter {
                jd.setTitle("        صدور اسناد چکهای دریافتی") ;
                jd.setVisible(true);
                daftar.queryDataSet1.refresh() ;
-               KeyEvent key = new KeyEvent(daftar.jdbTable1, 401, 0, 0, 35, ' ');
+               KeyEvent key = new KeyEvent(daftar.jdbTable1, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_END, ' ');
                daftar.jdbTable1.dispatchEvent(key);
             }
 

@@ -19,9 +19,9 @@ class show_daftar_tf_tik_listener extends KeyAdapter
     @Override
     public void keyPressed(KeyEvent e)
     {
-        // Key code 10 is Enter. Pressing it on an empty or blank field stores two spaces, so the
+        // Pressing it on an empty or blank field stores two spaces, so the
         // value is never empty.
-        if ((e.getKeyCode() == 10) && (this.tf_tik.getText().trim().length() == 0))
+        if ((e.getKeyCode() == KeyEvent.VK_ENTER) && (this.tf_tik.getText().trim().length() == 0))
             this.tf_tik.setText("  ");
     }
 

@@ -16,8 +16,7 @@ class show_daftar_tik_listener extends KeyAdapter {
     @Override
     public void keyPressed(KeyEvent e)
     {
-        // Key code 10 is Enter.
-        if (e.getKeyCode() == 10)
+        if (e.getKeyCode() == KeyEvent.VK_ENTER)
         {
             // Trim first, so surrounding spaces don't count toward the two-character limit.
             this.owner.txt_tik.setText(this.owner.txt_tik.getText().trim());

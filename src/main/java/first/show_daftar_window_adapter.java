@@ -22,7 +22,7 @@ class show_daftar_window_adapter extends WindowAdapter {
 
       if (daftar.first_time) {
        // an END key press computes the totals
-       KeyEvent key = new KeyEvent(daftar.jdbTable1, 401, 0, 0, 35, ' ');
+       KeyEvent key = new KeyEvent(daftar.jdbTable1, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_END, ' ');
        daftar.jdbTable1.dispatchEvent(key);
        daftar.first_time = false ;
     }

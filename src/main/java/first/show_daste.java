@@ -240,7 +240,7 @@ ras_query.close();
                dispose();
                  }
              // F8 opens the print dialog
-             if (e.getKeyCode()==119)
+             if (e.getKeyCode()==KeyEvent.VK_F8)
              new chap_daste(null, "", true, tkharid,tnaghdi,tcheque,tkamiyo,tamani,tsayer,mkharid,mnaghdi,mcheque,mkamiyo,mamani,msayer,ras_kharid,ras_forosh,ras_cheq,tit);
                  }
              });

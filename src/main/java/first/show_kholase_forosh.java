@@ -233,9 +233,7 @@ public class show_kholase_forosh extends JDialog
         col_factdate.setCellRenderer(new AdadRender(date_lable));
         JLabel fact_lable = new JLabel(" ");
         col_factno.setCellRenderer(new AdadRender(fact_lable));
-        // Key codes are the standard KeyEvent VK values: 34 PageDown, 33 PageUp, 35 End, 36 Home,
-        // 32 Space, 40 Down, 38 Up, 119 F8, 127 Delete, 155 Insert, 121 F10, 10 Enter and 27
-        // Escape. Consuming an event keeps the table's default handling from running as well.
+        // Consuming an event keeps the table's default handling from running as well.
         jdbTable1.addKeyListener(new KeyAdapter() {
 
             public void keyPressed(KeyEvent e)
@@ -243,42 +241,42 @@ public class show_kholase_forosh extends JDialog
                 // While pub_var.takhfif_kh is blank, every key is rewritten to Escape, so any key
                 // press closes the dialog.
                 if(pub_var.takhfif_kh.trim().length() == 0)
-                    e.setKeyCode(27);
+                    e.setKeyCode(KeyEvent.VK_ESCAPE);
                 switch(e.getKeyCode())
                 {
                 // Paging moves line_per_page rows, 17 by default, one next() or prior() call at a
                 // time.
-                case 34:
+                case KeyEvent.VK_PAGE_DOWN:
                     e.consume();
                     for(int j = 1; j <= line_per_page; j++)
                         queryDataSet1.next();
 
                     break;
 
-                case 33:
+                case KeyEvent.VK_PAGE_UP:
                     e.consume();
                     for(int j = 1; j <= line_per_page; j++)
                         queryDataSet1.prior();
 
                     break;
 
-                case 35:
+                case KeyEvent.VK_END:
                     e.consume();
                     if(queryDataSet1.getRowCount() >= 1)
                         queryDataSet1.last();
                     break;
 
-                case 36:
+                case KeyEvent.VK_HOME:
                     e.consume();
                     if(queryDataSet1.getRowCount() >= 1)
                         queryDataSet1.first();
                     break;
 
-                case 32:
+                case KeyEvent.VK_SPACE:
                     e.consume();
                     break;
 
-                case 40:
+                case KeyEvent.VK_DOWN:
                     e.consume();
                     // getRow is zero-based, so Down does nothing on the last row or on an empty
                     // table.
@@ -290,7 +288,7 @@ public class show_kholase_forosh extends JDialog
                     queryDataSet1.next();
                     break;
 
-                case 38:
+                case KeyEvent.VK_UP:
                     e.consume();
                     if(queryDataSet1.getRow() == 0 || queryDataSet1.rowCount() == 0)
                     {
@@ -302,29 +300,29 @@ public class show_kholase_forosh extends JDialog
 
                 // F8 hands the currently shown dataset, in its current sort order, to the print
                 // dialog.
-                case 119:
+                case KeyEvent.VK_F8:
                     e.consume();
                     new chap_mab_fi_ted_nam_tar_factno(null, "", true, queryDataSet1, "چاپ شماره فاکتورها  ");
                     break;
 
-                case 127:
+                case KeyEvent.VK_DELETE:
                     e.consume();
                     break;
 
-                case 155: 
+                case KeyEvent.VK_INSERT: 
                     e.consume();
                     break;
 
-                case 121:
+                case KeyEvent.VK_F10:
                     e.consume();
                     break;
 
-                case 10:
+                case KeyEvent.VK_ENTER:
                     e.consume();
                     break;
 
                 // Escape falls through to exit_proc, which disposes the dialog.
-                case 27:
+                case KeyEvent.VK_ESCAPE:
                     exit_proc();
                     break;
                 }

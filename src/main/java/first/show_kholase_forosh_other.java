@@ -229,37 +229,37 @@ public class show_kholase_forosh_other extends JDialog {
                 // When pub_var.takhfif_kh is blank, every key is turned into Esc, so any key press
                 // closes the dialog.
                 if (pub_var.takhfif_kh.trim().length() == 0) {
-                    e.setKeyCode(27);
+                    e.setKeyCode(KeyEvent.VK_ESCAPE);
                 }
                 switch (e.getKeyCode()) {
                     // Delete, Insert, Space and Enter are swallowed so they cannot act on the
                     // read-only table.
-                    case 127:
+                    case KeyEvent.VK_DELETE:
                         e.consume();
                         break;
 
-                    case 155:
+                    case KeyEvent.VK_INSERT:
                         e.consume();
                         break;
 
-                    case 32:
+                    case KeyEvent.VK_SPACE:
                         e.consume();
                         break;
 
-                    case 10:
+                    case KeyEvent.VK_ENTER:
                         e.consume();
                         break;
 
-                    case 119:// f8
+                    case KeyEvent.VK_F8:
                         e.consume();
                         new teltevia.chap_mab_fi_ted_nam_tar_factno(null, "", true, queryDataSet1, "چاپ شماره فاکتورها  ");
                         break;
 
-                    case 121://f10
+                    case KeyEvent.VK_F10:
                         e.consume();
                         break;
 
-                    case 38://up
+                    case KeyEvent.VK_UP:
                         e.consume();
                         // Up stops at the first row and Down stops at the last. Page Up and Page
                         // Down step line_per_page rows one at a time.
@@ -271,7 +271,7 @@ public class show_kholase_forosh_other extends JDialog {
                         break;
 
 
-                    case 40://down
+                    case KeyEvent.VK_DOWN:
                         e.consume();
                         if ((queryDataSet1.getRow() == queryDataSet1.getRowCount() - 1) || (queryDataSet1.rowCount() == 0)) {
                             e.consume();
@@ -280,21 +280,21 @@ public class show_kholase_forosh_other extends JDialog {
                         }
                         break;
 
-                    case 34://page down
+                    case KeyEvent.VK_PAGE_DOWN:
                         e.consume();
                         for (i = 1; i <= line_per_page; i++) {
                             queryDataSet1.next();
                         }
                         break;
 
-                    case 33://page up
+                    case KeyEvent.VK_PAGE_UP:
                         e.consume();
                         for (i = 1; i <= line_per_page; i++) {
                             queryDataSet1.prior();
                         }
                         break;
 
-                    case 36://home
+                    case KeyEvent.VK_HOME:
                         e.consume();
                         if (queryDataSet1.getRowCount() >= 1) {
                             queryDataSet1.first();
@@ -302,7 +302,7 @@ public class show_kholase_forosh_other extends JDialog {
                         break;
 
 
-                    case 35:// end
+                    case KeyEvent.VK_END:
                         e.consume();
                         if (queryDataSet1.getRowCount() >= 1) {
                             queryDataSet1.last();
@@ -310,7 +310,7 @@ public class show_kholase_forosh_other extends JDialog {
                         break;
 
 
-                    case 27://esc
+                    case KeyEvent.VK_ESCAPE:
                         exit_proc();
                         break;
                 }

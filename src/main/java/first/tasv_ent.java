@@ -184,8 +184,8 @@ jdbTable1.addKeyListener(new KeyAdapter()
    public void keyPressed(KeyEvent e)
    {
     // swallow typing keys so the cells cannot be edited directly
-    if(e.getKeyCode() >=48 && e.getKeyCode() <=57 || e.getKeyCode() >=96 && e.getKeyCode() <=105  ||
-      e.getKeyCode() >=65 && e.getKeyCode() <=90 || e.getKeyCode() >=112 && e.getKeyCode() <=123 ||
+    if(e.getKeyCode() >=KeyEvent.VK_0 && e.getKeyCode() <=KeyEvent.VK_9 || e.getKeyCode() >=KeyEvent.VK_NUMPAD0 && e.getKeyCode() <=KeyEvent.VK_NUMPAD9  ||
+      e.getKeyCode() >=KeyEvent.VK_A && e.getKeyCode() <=KeyEvent.VK_Z || e.getKeyCode() >=KeyEvent.VK_F1 && e.getKeyCode() <=KeyEvent.VK_F12 ||
       e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_BACK_QUOTE ||
       e.getKeyCode() == KeyEvent.VK_MINUS || e.getKeyCode() == KeyEvent.VK_EQUALS ||
       e.getKeyCode() == KeyEvent.VK_BACK_SLASH || e.getKeyCode() == KeyEvent.VK_CLOSE_BRACKET ||

@@ -205,10 +205,10 @@ public class tasvie extends JDialog {
 	    public void keyPressed(KeyEvent e) {
 		// outside the amount column, typing and editing keys are swallowed
 		if(colno != 0 &&
-		  ((e.getKeyCode() >= 48 && e.getKeyCode() <= 57) ||
-		  (e.getKeyCode()>=96 && e.getKeyCode()<=105) ||
-		  (e.getKeyCode()>=65 && e.getKeyCode()<=90) ||
-		  (e.getKeyCode()>=112 && e.getKeyCode()<=123) ||
+		  ((e.getKeyCode() >= KeyEvent.VK_0 && e.getKeyCode() <= KeyEvent.VK_9) ||
+		  (e.getKeyCode()>=KeyEvent.VK_NUMPAD0 && e.getKeyCode()<=KeyEvent.VK_NUMPAD9) ||
+		  (e.getKeyCode()>=KeyEvent.VK_A && e.getKeyCode()<=KeyEvent.VK_Z) ||
+		  (e.getKeyCode()>=KeyEvent.VK_F1 && e.getKeyCode()<=KeyEvent.VK_F12) ||
 		  (e.getKeyCode() == KeyEvent.VK_ENTER) ||
 		  (e.getKeyCode() == KeyEvent.VK_BACK_QUOTE) ||
 		  (e.getKeyCode() == KeyEvent.VK_MINUS) ||

@@ -21,7 +21,7 @@ class tolid_tf_fi_keyAdapter extends KeyAdapter
   {
     this.owner.san_date_table = 2;
     // On Enter, amount = stored quantity × typed price. For example, 4 × 1200 = 4800.
-    if (e.getKeyCode() == 10)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
     {
       if (this.tfFi.getText().trim().length() == 0) {
         this.tfFi.setText("0");
@@ -29,7 +29,7 @@ class tolid_tf_fi_keyAdapter extends KeyAdapter
       this.owner.queryDataSet1.setBigDecimal("mablagh", this.owner.queryDataSet1.getBigDecimal("tedad").multiply(new BigDecimal(this.tfFi.getText().trim())));
 
       this.owner.set_tah_jam();
-      e.setKeyCode(10);
+      e.setKeyCode(KeyEvent.VK_ENTER);
       // send_f2 is cleared, so the next key on the kala_hes cell is not turned into F2.
       this.owner.send_f2 = false;
       this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 4, true, false);

@@ -26,7 +26,7 @@ class tolid_tf_hes_keyAdapter extends KeyAdapter
   {
     this.owner.san_date_table = 2;
 
-    switch (e.getKeyCode()) { case 10:
+    switch (e.getKeyCode()) { case KeyEvent.VK_ENTER:
       String cod = "";
       cod = this.owner.cod_pars.standard_check_name(this.tfHes.getText());
       // A non-zero kol_cod means the code resolved. A blank name_hesab clears the cell and leaves
@@ -52,16 +52,16 @@ class tolid_tf_hes_keyAdapter extends KeyAdapter
             this.owner.queryDataSet1.setString("kala_nam", pub_var.taf_nam.trim());
 
           this.owner.send_f2 = true;
-          e.setKeyCode(10);
+          e.setKeyCode(KeyEvent.VK_ENTER);
           // A valid code moves on to the tedad column 2. An unresolved
           // code stays on kala_hes.
           this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 2, true, false);
         }
       } else {
         this.owner.send_f2 = true;
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
         this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 4, true, false); } break;
-    case 112: pub_var.kol_nam = "";
+    case KeyEvent.VK_F1: pub_var.kol_nam = "";
       pub_var.moin_nam = "";
       // The picker is placed further left as more parts are typed. On a 1280-wide screen: 600,
       // then 430, then 280.
@@ -111,12 +111,12 @@ class tolid_tf_hes_keyAdapter extends KeyAdapter
           this.owner.queryDataSet1.setString("kala_nam", pub_var.taf_nam.trim());
 
         this.owner.send_f2 = true;
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
         this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 2, true, false);
       } else {
         this.owner.san_date_table = 2;
         this.owner.send_f2 = true;
-        e.setKeyCode(10);
+        e.setKeyCode(KeyEvent.VK_ENTER);
         this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 4, true, false); } break;
     }
   }

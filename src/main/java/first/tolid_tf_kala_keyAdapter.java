@@ -18,19 +18,19 @@ class tolid_tf_kala_keyAdapter extends KeyAdapter
    */
   public void keyPressed(KeyEvent e)
   {
-    if (e.getKeyCode() != 27)
+    if (e.getKeyCode() != KeyEvent.VK_ESCAPE)
       e.consume();
   }
 
   public void keyTyped(KeyEvent e)
   {
-    if (e.getKeyCode() != 27)
+    if (e.getKeyCode() != KeyEvent.VK_ESCAPE)
       e.consume();
   }
 
   public void keyReleased(KeyEvent e)
   {
-    if (e.getKeyCode() != 27)
+    if (e.getKeyCode() != KeyEvent.VK_ESCAPE)
       e.consume();
   }
 }

@@ -21,7 +21,7 @@ class tolid_tf_tedad_keyAdapter extends KeyAdapter
   {
     this.owner.san_date_table = 2;
     // On Enter, amount = quantity × unit price. For example, 3 × 2500 = 7500.
-    if (e.getKeyCode() == 10)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
     {
       // A blank quantity counts as 0. Any other non-numeric text makes the BigDecimal constructor
       // throw.
@@ -32,7 +32,7 @@ class tolid_tf_tedad_keyAdapter extends KeyAdapter
 
       this.owner.set_tah_jam();
       this.owner.set_tah_jam();
-      e.setKeyCode(10);
+      e.setKeyCode(KeyEvent.VK_ENTER);
       this.owner.send_f2 = true;
       // Moves on to the fi column (index 1) with send_f2 set.
       this.owner.jdbTable1.changeSelection(this.owner.queryDataSet1.row(), 1, true, false);

@@ -28,12 +28,12 @@ class tolid_vfactno_keyAdapter extends KeyAdapter
    * Document-number field: Escape leaves, F1 browses existing documents and Enter loads one.
    */
   public void keyPressed(KeyEvent e) {
-    if (e.getKeyCode() == 27)
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
       this.owner.exit_proc(-1);
     JDialog jd;
     int height;
     int width;
-    if (e.getKeyCode() == 112) {
+    if (e.getKeyCode() == KeyEvent.VK_F1) {
       // temp_int is reset first, so a non-zero value after the help dialog closes means a number
       // was chosen.
       pub_var.temp_int = 0;
@@ -52,7 +52,7 @@ class tolid_vfactno_keyAdapter extends KeyAdapter
         this.owner.vfactno.requestFocus(true);
       }
     }
-    if (e.getKeyCode() == 10) {
+    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
       int fnno;
       // A blank number starts a new document (fnno 0) dated with the first ten characters of
       // date_roz.

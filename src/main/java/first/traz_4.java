@@ -225,7 +225,7 @@ break;
     break;
 
 }
-   case 155: //insert
+   case KeyEvent.VK_INSERT:
 {
       e.consume();
     break;

@@ -254,7 +254,7 @@ private void jbInit() throws Exception
       JDialog jd;
       switch( e.getKeyCode() )
       {
-        case 10:
+        case KeyEvent.VK_ENTER:
           e.consume();
           k=qds_hesab_kol.getInt("kol");
           s=(qds_hesab_kol.getString("name")).trim();
@@ -272,11 +272,11 @@ private void jbInit() throws Exception
 
           jdbTable_kol.requestFocus(true);
           break;
-        case 27:// Exit
+        case KeyEvent.VK_ESCAPE:// Exit
           exit_proc();
         break;
 
-        case 32:// search by name
+        case KeyEvent.VK_SPACE:// search by name
         {
           e.consume();
           JDialog jd2;
@@ -382,7 +382,7 @@ private void jbInit() throws Exception
         break;
       case KeyEvent.VK_INSERT: e.consume();
         break;
-      case 114: e.consume();
+      case KeyEvent.VK_F3: e.consume();
         break;
       }
       }

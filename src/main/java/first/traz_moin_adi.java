@@ -269,21 +269,21 @@ public class traz_moin_adi extends JDialog
       public void keyPressed(KeyEvent e)
       {
         switch (e.getKeyCode()) {
-        case 38:
+        case KeyEvent.VK_UP:
           e.consume();
           if (traz_moin_adi.this.qds_hesab_moi.getRow() == 0) {
             e.consume();
           }
           else
             traz_moin_adi.this.qds_hesab_moi.prior(); break;
-        case 40:
+        case KeyEvent.VK_DOWN:
           e.consume();
           if (traz_moin_adi.this.qds_hesab_moi.getRow() == traz_moin_adi.this.qds_hesab_moi.getRowCount() - 1) {
             e.consume();
           }
           else
             traz_moin_adi.this.qds_hesab_moi.next(); break;
-        case 127:
+        case KeyEvent.VK_DELETE:
           e.consume();
           if (traz_moin_adi.this.qds_hesab_moi.getRow() == traz_moin_adi.this.qds_hesab_moi.getRowCount() - 1) {
             e.consume();
@@ -292,7 +292,7 @@ public class traz_moin_adi extends JDialog
             traz_moin_adi.this.qds_hesab_moi.setInt("goroh", 0);
             traz_moin_adi.this.qds_hesab_moi.next();
           }break;
-        case 155:
+        case KeyEvent.VK_INSERT:
           e.consume();
           if (traz_moin_adi.this.qds_hesab_moi.getRow() == traz_moin_adi.this.qds_hesab_moi.getRowCount() - 1) {
             e.consume();
@@ -300,7 +300,7 @@ public class traz_moin_adi extends JDialog
           else {
             traz_moin_adi.this.qds_hesab_moi.setInt("goroh", 1);
             traz_moin_adi.this.qds_hesab_moi.next(); } break;
-        case 32:
+        case KeyEvent.VK_SPACE:
         {
           e.consume();
           pub_var.temp_str = "";
@@ -348,10 +348,10 @@ public class traz_moin_adi extends JDialog
             }
           }break;
         }
-        case 114:
+        case KeyEvent.VK_F3:
           traz_moin_adi.this.show_seler();
           break;
-        case 121:
+        case KeyEvent.VK_F10:
           e.consume();
           traz_moin_adi.this.qds_hesab_moi.first();
           // keep only ticked rows and the totals row
@@ -378,17 +378,17 @@ public class traz_moin_adi extends JDialog
             traz_moin_adi.this.jdbTable_moi.changeSelection(0, 0, false, true);
           }
           break;
-        case 34:
+        case KeyEvent.VK_PAGE_DOWN:
           e.consume();
           for (int j = 1; j <= traz_moin_adi.this.line_per_page; j++) {
             traz_moin_adi.this.qds_hesab_moi.next();
           }break;
-        case 33:
+        case KeyEvent.VK_PAGE_UP:
           e.consume();
           for (int j = 1; j <= traz_moin_adi.this.line_per_page; j++) {
             traz_moin_adi.this.qds_hesab_moi.prior();
           }break;
-        case 119:
+        case KeyEvent.VK_F8:
           e.consume();
           if (traz_moin_adi.this.traz_mande == 0)
             new traz_2_chap(null, "\u0645\u0627\u0646\u062f\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0645\u0639\u06cc\u0646 \u0627\u0632 \u06a9\u0644 (" + traz_moin_adi.this.titr + ")", true, traz_moin_adi.this.qds_hesab_moi, 2);
@@ -396,11 +396,11 @@ public class traz_moin_adi extends JDialog
             new traz_4_chap(null, "\u062a\u0631\u0627\u0632 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0645\u0639\u06cc\u0646 \u0627\u0632 \u06a9\u0644 (" + traz_moin_adi.this.titr + ")", true, traz_moin_adi.this.qds_hesab_moi, 2);
           }
           break;
-        case 115:
+        case KeyEvent.VK_F4:
           e.consume();
           traz_moin_adi.this.show_noe_taf();
           break;
-        case 120:
+        case KeyEvent.VK_F9:
         {
           e.consume();
           String cod = "";
@@ -455,7 +455,7 @@ public class traz_moin_adi extends JDialog
             traz_moin_adi.this.qds_hesab_moi.first();
           }break;
         }
-        case 10:
+        case KeyEvent.VK_ENTER:
           e.consume();
           if ((e.getModifiers() != 0) && 
             (traz_moin_adi.this.qds_hesab_moi.getInt("kol") != 0))
@@ -531,7 +531,7 @@ public class traz_moin_adi extends JDialog
             }
           }
           break;
-        case 27:
+        case KeyEvent.VK_ESCAPE:
           traz_moin_adi.this.exit_proc();
         }
       }

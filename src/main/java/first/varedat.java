@@ -308,7 +308,7 @@ JLabel lable_10 = new JLabel(" ");
       break;
 
     // 113 is the key code of F2, which the check above has already consumed.
-    case 113: 
+    case KeyEvent.VK_F2: 
        if (pub_var.limit<=2) {e.consume() ;
          
            }

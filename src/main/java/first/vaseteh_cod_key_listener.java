@@ -29,17 +29,17 @@ class vaseteh_cod_key_listener extends KeyAdapter
   {
 	  switch(e.getKeyCode())
 	  {
-	    case 113://F2
+	    case KeyEvent.VK_F2:
 	         owner.exit_proc(0); 
 	    	 break;
 	    	 
-		  case 27:  
+		  case KeyEvent.VK_ESCAPE:  
 		      // Zeroing kol_cod here means a later F1 check sees no leftover pick.
 		      pub_var.kol_cod=0;
 		      owner.exit_proc(1);
 		      break;   
 
-          case 112://F1: pick the account from the lookup dialog
+          case KeyEvent.VK_F1://F1: pick the account from the lookup dialog
         	  // The kol_cod read after setVisible depends on this dialog blocking until dismissed.
         	  JDialog hes1=new def_kala(null,"Parameters", true,true,"","",0);
   			  hes1.setFont(pub_var.times_bold16);
@@ -66,7 +66,7 @@ class vaseteh_cod_key_listener extends KeyAdapter
   			  }
   			  break;
 			  
-	      case 10://Enter
+	      case KeyEvent.VK_ENTER:
 	      if (owner.txt_vaseteh_cod.getText().trim().length()!=0)  //age khali nabashad
 	      {
 	    	  String cod="";

@@ -12,14 +12,14 @@ class zemanat_dar_upd_txt_karmozd_keyAdapter extends KeyAdapter
 {
 
     /**
-     * Enter, Escape (27) and F2 (113) for txt_karmozd, field 11. Enter on a number moves to
+     * Enter, Escape and F2 for txt_karmozd, field 11. Enter on a number moves to
      * txt_tambr, field 12.
      */
     public void keyPressed(KeyEvent e)
     {
         switch(e.getKeyCode())
         {
-        case 10: // '\n'
+        case KeyEvent.VK_ENTER:
             try
             {
                 // After a successful Enter the field always shows the value in nf's format, not as
@@ -41,11 +41,11 @@ class zemanat_dar_upd_txt_karmozd_keyAdapter extends KeyAdapter
             owner.txt_tambr.requestFocus(true);
             break;
 
-        case 27: // '\033'
+        case KeyEvent.VK_ESCAPE:
             owner.exit_proc(1);
             break;
 
-        case 113: // F2
+        case KeyEvent.VK_F2:
             owner.sw = false;
             owner.test_aghlam();
             if(owner.sw)

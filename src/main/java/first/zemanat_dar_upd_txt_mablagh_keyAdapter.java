@@ -22,7 +22,7 @@ class zemanat_dar_upd_txt_mablagh_keyAdapter extends KeyAdapter {
    public void keyPressed(KeyEvent e) {
       switch(e.getKeyCode()) {
       // Enter
-      case 10:
+      case KeyEvent.VK_ENTER:
          try {
             // Commas are stripped before parsing and the value is reformatted with nf. Empty or
             // non-numeric text throws NumberFormatException, so "1,250" parses and "abc" does not.
@@ -41,11 +41,11 @@ class zemanat_dar_upd_txt_mablagh_keyAdapter extends KeyAdapter {
          this.owner.txt_mab_pish.requestFocus(true);
          break;
       // Escape
-      case 27:
+      case KeyEvent.VK_ESCAPE:
          this.owner.exit_proc(1);
          break;
       // F2: save if all fields are filled and the amount is numeric
-      case 113:
+      case KeyEvent.VK_F2:
          this.owner.sw = false;
          this.owner.test_aghlam();
          if (this.owner.sw) {

@@ -23,7 +23,7 @@ class zemanat_dar_upd_txt_tarkhis_code_keyAdapter extends KeyAdapter {
    public void keyPressed(KeyEvent e) {
       switch(e.getKeyCode()) {
       // Enter
-      case 10:
+      case KeyEvent.VK_ENTER:
          if (this.owner.txt_tarkhis_code.getText().trim().length() != 0) {
             String cod = "";
             // Normalise the typed code first, so the lookup and the text written back to the field
@@ -64,13 +64,13 @@ class zemanat_dar_upd_txt_tarkhis_code_keyAdapter extends KeyAdapter {
          }
          break;
       // Escape
-      case 27:
+      case KeyEvent.VK_ESCAPE:
          // Clear the shared code so later screens do not see a stale selection.
          pub_var.kol_cod = 0;
          this.owner.exit_proc(1);
          break;
       // F1: pick an account from the lookup dialog
-      case 112:
+      case KeyEvent.VK_F1:
          JDialog dialog = new def_kala(null, "Issue Cheque", true, true, "", "", 0);
          dialog.setFont(pub_var.times_bold16);
          // Dialog is placed 680 px left of the right screen edge. On a 1366-wide screen, x = 686.
@@ -95,7 +95,7 @@ class zemanat_dar_upd_txt_tarkhis_code_keyAdapter extends KeyAdapter {
          }
          break;
       // F2: save if all fields are filled
-      case 113:
+      case KeyEvent.VK_F2:
          // sw is cleared first so only test_aghlam can set it. A stale true would save an
          // incomplete form.
          this.owner.sw = false;

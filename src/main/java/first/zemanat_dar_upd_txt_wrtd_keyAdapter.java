@@ -22,9 +22,9 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
      */
     public void keyPressed(KeyEvent e)
     {
-        // F2 is 113. sw is cleared first so that only test_aghlam can set it. exit_proc(0) runs
+        // sw is cleared first so that only test_aghlam can set it. exit_proc(0) runs
         // only when it does; otherwise item_no goes back to 1.
-        if(e.getKeyCode() == 113)
+        if(e.getKeyCode() == KeyEvent.VK_F2)
         {
             owner.sw = false;
             owner.test_aghlam();
@@ -36,9 +36,9 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                 JOptionPane.showMessageDialog(null, "\u062A\u0645\u0627\u0645\u06CC \u0627\u0642\u0644\u0627\u0645 \u067E\u0631 \u0646\u0645\u06CC\u0628\u0627\u0634\u0646\u062F");
             }
         }
-        if(e.getKeyCode() == 27)
+        if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
             owner.exit_proc(1);
-        if(e.getKeyCode() == 10)
+        if(e.getKeyCode() == KeyEvent.VK_ENTER)
         {
             if(part == 4)
                 part = 1;
@@ -87,9 +87,9 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                         owner.txt_wrtd.setText((new StringBuilder()).append("/0").append(owner.txt_wrtd.getText().trim()).toString());
                     else
                         owner.txt_wrtd.setText((new StringBuilder()).append("/").append(owner.txt_wrtd.getText().trim()).toString());
-                    // Rewrites the pressed key as Home (36) for whatever handles this event after
+                    // Rewrites the pressed key as Home for whatever handles this event after
                     // this listener.
-                    e.setKeyCode(36); // Home
+                    e.setKeyCode(KeyEvent.VK_HOME);
                 }
                 break;
 
@@ -106,7 +106,7 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                     part = 3;
                     // A one-digit month is padded the same way: "3/07" becomes "/03/07".
                     owner.txt_wrtd.setText((new StringBuilder()).append("/0").append(owner.txt_wrtd.getText().trim()).toString());
-                    e.setKeyCode(36); // Home
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     break;
 
                 case 0: // '\0'
@@ -126,7 +126,7 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                     {
                         part = 3;
                         owner.txt_wrtd.setText((new StringBuilder()).append("/").append(owner.txt_wrtd.getText().trim()).toString());
-                        e.setKeyCode(36); // Home
+                        e.setKeyCode(KeyEvent.VK_HOME);
                     }
                     break;
 
@@ -165,7 +165,7 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                     // Same hand-off as the complete-date check at the top; item_no 4 goes with
                     // txt_bank_code.
                     part = 4;
-                    e.setKeyCode(36); // Home
+                    e.setKeyCode(KeyEvent.VK_HOME);
                     owner.txt_wrtd.setBackground(pub_var.tosi);
                     owner.item_no = 4;
                     owner.txt_bank_code.setBackground(Color.yellow.darker());

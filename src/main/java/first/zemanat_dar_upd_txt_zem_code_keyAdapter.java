@@ -23,7 +23,7 @@ class zemanat_dar_upd_txt_zem_code_keyAdapter extends KeyAdapter {
    public void keyPressed(KeyEvent e) {
       switch(e.getKeyCode()) {
       // Enter
-      case 10:
+      case KeyEvent.VK_ENTER:
          if (this.owner.txt_zem_code.getText().trim().length() != 0) {
             String cod = "";
             cod = this.owner.cp.standard(this.owner.txt_zem_code.getText().trim());
@@ -60,13 +60,13 @@ class zemanat_dar_upd_txt_zem_code_keyAdapter extends KeyAdapter {
          }
          break;
       // Escape
-      case 27:
+      case KeyEvent.VK_ESCAPE:
          // Reset the shared code before leaving so a stale selection is not carried over.
          pub_var.kol_cod = 0;
          this.owner.exit_proc(1);
          break;
       // F1: pick an account from the lookup dialog
-      case 112:
+      case KeyEvent.VK_F1:
          JDialog dialog = new def_kala(null, "Issue Cheque", true, true, "", "", 0);
          dialog.setFont(pub_var.times_bold16);
          int x = pub_var.Scr_Size.width - 680;
@@ -88,7 +88,7 @@ class zemanat_dar_upd_txt_zem_code_keyAdapter extends KeyAdapter {
          }
          break;
       // F2: save if all fields are filled
-      case 113:
+      case KeyEvent.VK_F2:
          // Reset so only test_aghlam can set sw to true.
          this.owner.sw = false;
          this.owner.test_aghlam();

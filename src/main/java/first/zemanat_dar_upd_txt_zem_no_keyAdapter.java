@@ -22,19 +22,19 @@ class zemanat_dar_upd_txt_zem_no_keyAdapter extends KeyAdapter {
    public void keyPressed(KeyEvent e) {
       switch(e.getKeyCode()) {
       // Enter
-      case 10:
+      case KeyEvent.VK_ENTER:
          this.owner.txt_zem_no.setBackground(pub_var.tosi);
          this.owner.item_no = 9;
          this.owner.txt_mablagh.setBackground(Color.yellow.darker());
          this.owner.txt_mablagh.requestFocus(true);
          break;
       // Escape
-      case 27:
+      case KeyEvent.VK_ESCAPE:
          pub_var.kol_cod = 0;
          this.owner.exit_proc(1);
          break;
       // F2: save if all fields are filled
-      case 113:
+      case KeyEvent.VK_F2:
          this.owner.sw = false;
          this.owner.test_aghlam();
          if (this.owner.sw) {
