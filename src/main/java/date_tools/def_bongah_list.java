@@ -135,7 +135,7 @@ tot_ted.setText("Ins اضافه / Del حذف / F2 تغییر / Enter انتخا�
 tot_ted.setFont(pub_var.times_plain18);
 tot_ted.setPreferredSize(new Dimension(150,30));
 tot_ted.setForeground(Color.BLACK);
-tot_ted.setHorizontalAlignment(0);
+tot_ted.setHorizontalAlignment(SwingConstants.CENTER);
 tot_ted.setBorder(BorderFactory.createEtchedBorder(1));
 
  x=pub_var.Scr_Size.width;

@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import variables.pub_var;
 
@@ -52,7 +53,7 @@ public class get_put_pass_word extends JDialog
         super(owner, title, modal);
         try
         {
-            setDefaultCloseOperation(2);
+            setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             jbInit();
             pack();
         }
@@ -113,9 +114,9 @@ public class get_put_pass_word extends JDialog
         tf_gozaresh.applyComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
         tf_gozaresh.setCaretPosition(1);
         butt_sabt.setFont(pub_var.tahoma.deriveFont(16F));
-        butt_sabt.setHorizontalAlignment(0);
+        butt_sabt.setHorizontalAlignment(SwingConstants.CENTER);
         butt_enseraf.setFont(pub_var.tahoma.deriveFont(16F));
-        butt_enseraf.setHorizontalAlignment(0);
+        butt_enseraf.setHorizontalAlignment(SwingConstants.CENTER);
         main_pan.setLayout(new XYLayout(400, pub_var.Scr_Size.height / 2 + 40));
         main_pan.add(lbl_asli, new XYConstraints(250, 10, 120, 30));
         main_pan.add(tf_asli, new XYConstraints(10, 10, 200, 30));

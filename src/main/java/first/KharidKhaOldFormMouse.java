@@ -27,7 +27,7 @@ class KharidKhaOldFormMouse extends MouseAdapter {
             int height = (scr_dim.height * 90) / 100;
             JDialog jd = new multy_part_kharid(null, "", true, Integer.valueOf(owner.vfactno.getText().trim()).intValue(), pub_var.substr(owner.vsaheb_cod.getText(), 1, 10));
             jd.setSize(width, (height * 80) / 100);
-            jd.setDefaultCloseOperation(2);
+            jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             jd.setTitle(" ");
             jd.setLocation(0, 0);
             jd.setVisible(true);

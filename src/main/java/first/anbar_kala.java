@@ -172,7 +172,7 @@ cod=c_p.standard(cod);
       final JTextField tf_a=new JTextField(70);
       tf_a.setBackground(Color.yellow);
       tf_a.setForeground(Color.black);
-      tf_a.setHorizontalAlignment(4);
+      tf_a.setHorizontalAlignment(SwingConstants.RIGHT);
       tf_a.setFont(pub_var.times_bold16);
       tf_a.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
       tf_a.addKeyListener(new  KeyAdapter(){
@@ -197,7 +197,7 @@ cod=c_p.standard(cod);
       final JTextField tf_b=new JTextField(70);
               tf_b.setBackground(Color.yellow);
               tf_b.setForeground(Color.black);
-              tf_b.setHorizontalAlignment(4);
+              tf_b.setHorizontalAlignment(SwingConstants.RIGHT);
               tf_b.setFont(pub_var.times_bold16);
               tf_b.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
               tf_b.addKeyListener(new  KeyAdapter(){
@@ -219,7 +219,7 @@ cod=c_p.standard(cod);
               final JTextField tf_c=new JTextField(70);
               tf_c.setBackground(Color.yellow);
               tf_c.setForeground(Color.black);
-              tf_c.setHorizontalAlignment(4);
+              tf_c.setHorizontalAlignment(SwingConstants.RIGHT);
               tf_c.setFont(pub_var.times_bold16);
               tf_c.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
               tf_c.addKeyListener(new  KeyAdapter(){

@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
@@ -534,8 +535,7 @@ public PersianRender(JLabel in_lable){
 n_lable.setOpaque(true);
 n_lable.setFont(pub_var.times_plain18);
 n_lable.setComponentOrientation(java.awt.ComponentOrientation.RIGHT_TO_LEFT);
-// 4 is SwingConstants.RIGHT.
-n_lable.setHorizontalAlignment(4);  //         right
+n_lable.setHorizontalAlignment(SwingConstants.RIGHT);
 }
 
 /**
@@ -572,8 +572,7 @@ public english_render(JLabel en_lable){
  e_lable=en_lable;
 e_lable.setOpaque(true);
 e_lable.setFont(pub_var.farsi21);
-// 2 is SwingConstants.LEFT.
-e_lable.setHorizontalAlignment(2);
+e_lable.setHorizontalAlignment(SwingConstants.LEFT);
 }
 public Component getTableCellRendererComponent(JTable table,Object val,boolean isSelected,boolean hasFocus,int row,int column){
        if (val != null && val.toString()!=null) {
@@ -604,7 +603,7 @@ public MablaghRender(JLabel in_lable){
  d_lable=in_lable;
 d_lable.setOpaque(true);
 d_lable.setFont(pub_var.adad25);
-d_lable.setHorizontalAlignment(4);  //         right
+d_lable.setHorizontalAlignment(SwingConstants.RIGHT);
 }
 public Component getTableCellRendererComponent(JTable table,Object val,boolean isSelected,boolean hasFocus,int row,int column){
        if (val != null && val.toString()!=null) {
@@ -639,8 +638,7 @@ public AdadRender(JLabel in_lable){
  a_lable=in_lable;
 a_lable.setOpaque(true);
 a_lable.setFont(pub_var.adad23);
-// 0 is SwingConstants.CENTER.
-a_lable.setHorizontalAlignment(0);  //         center
+a_lable.setHorizontalAlignment(SwingConstants.CENTER);
 }
 public Component getTableCellRendererComponent(JTable table,Object val,boolean isSelected,boolean hasFocus,int row,int column){
        if (val != null && val.toString()!=null) {

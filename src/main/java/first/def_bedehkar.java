@@ -31,6 +31,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
@@ -341,8 +342,8 @@ boolean noe_enter=false;
     tableScrollPane1.getViewport().add(jdbTable1);
     tableScrollPane1.getViewport().setBackground(Color.blue.darker().darker());
     // 22 and 32 are the Swing ALWAYS policies, so both scroll bars show even when all rows fit.
-    tableScrollPane1.setVerticalScrollBarPolicy(22);
-    tableScrollPane1.setHorizontalScrollBarPolicy(32);
+    tableScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+    tableScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
     jPanel1.setBackground(Color.lightGray);
     jPanel2.setBackground(Color.lightGray);
     

@@ -91,7 +91,7 @@ public class def_hes_jary_new extends JDialog {
     qs_new=qs_asl;
     try {
       // 2 is DISPOSE_ON_CLOSE, so the dialog is released after windowClosing has run exit_proc(1).
-      this.setDefaultCloseOperation(2);
+      this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       jbInit();
       pack();
     }

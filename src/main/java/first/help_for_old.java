@@ -40,6 +40,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
@@ -230,10 +231,8 @@ public class help_for_old extends JDialog {
         }
 
         scrollPane1.getViewport().add(jdbtable1);
-        // These are the Swing constants for vertical and horizontal scroll bars always shown (22
-        // and 32).
-        scrollPane1.setVerticalScrollBarPolicy(22);
-        scrollPane1.setHorizontalScrollBarPolicy(32);
+        scrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+        scrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 
         jpanel1.setBackground(Color.LIGHT_GRAY);
         jPanel2.setBackground(Color.LIGHT_GRAY);

@@ -431,7 +431,7 @@ jdbTable1.addKeyListener(new KeyAdapter()
 
 
     txt_vorod.setPreferredSize(new Dimension(300, 23));
-    txt_vorod.setHorizontalAlignment(4);
+    txt_vorod.setHorizontalAlignment(SwingConstants.RIGHT);
     txt_vorod.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
     txt_vorod.setFont(pub_var.farsi21);
     txt_vorod.setOpaque(true);
@@ -440,7 +440,7 @@ jdbTable1.addKeyListener(new KeyAdapter()
     txt_vorod.setBackground(Color.white);
 
     txt_khoroj.setPreferredSize(new Dimension(300, 23));
-    txt_khoroj.setHorizontalAlignment(4);
+    txt_khoroj.setHorizontalAlignment(SwingConstants.RIGHT);
     txt_khoroj.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
     txt_khoroj.setFont(pub_var.farsi21);
     txt_khoroj.setOpaque(true);
@@ -449,11 +449,11 @@ jdbTable1.addKeyListener(new KeyAdapter()
     txt_khoroj.setBackground(Color.white);
 
     lbl_vorod.setPreferredSize(new Dimension(100, 23));
-    lbl_vorod.setHorizontalAlignment(4);
+    lbl_vorod.setHorizontalAlignment(SwingConstants.RIGHT);
     lbl_vorod.setFont(pub_var.times_bold16);
 
     lbl_khoroj.setPreferredSize(new Dimension(100, 23));
-    lbl_khoroj.setHorizontalAlignment(4);
+    lbl_khoroj.setHorizontalAlignment(SwingConstants.RIGHT);
     lbl_khoroj.setFont(pub_var.times_bold16);
 
     // Position 1 is valid only because the field starts as a single space.
@@ -467,7 +467,7 @@ jdbTable1.addKeyListener(new KeyAdapter()
 
     lbl_mandeh.setFont(pub_var.times_bold16);
     lbl_mandeh.setPreferredSize(new Dimension(100, 23));
-    lbl_mandeh.setHorizontalAlignment(4);
+    lbl_mandeh.setHorizontalAlignment(SwingConstants.RIGHT);
 
      x = Toolkit.getDefaultToolkit().getScreenSize().width;
      y = Toolkit.getDefaultToolkit().getScreenSize().height;
@@ -493,7 +493,7 @@ tableScrollPane1.getViewport().setBackground(Color.BLUE.darker().darker());
   lbl_jam_mab.setForeground(Color.BLACK);
   lbl_jam_mab.setBackground(Color.ORANGE.darker());
   lbl_jam_mab.setBorder(BorderFactory.createEtchedBorder(0));
-  lbl_jam_mab.setHorizontalAlignment(4);
+  lbl_jam_mab.setHorizontalAlignment(SwingConstants.RIGHT);
 
   lbl_jam_ted.setOpaque(true);
   lbl_jam_ted.setFont(pub_var.adad25.deriveFont(23f));
@@ -501,7 +501,7 @@ tableScrollPane1.getViewport().setBackground(Color.BLUE.darker().darker());
   lbl_jam_ted.setForeground(Color.BLACK);
   lbl_jam_ted.setBackground(Color.orange.darker());
   lbl_jam_ted.setBorder(BorderFactory.createEtchedBorder(0));
-  lbl_jam_ted.setHorizontalAlignment(4);
+  lbl_jam_ted.setHorizontalAlignment(SwingConstants.RIGHT);
 
    lbl_name_bongah.setOpaque(true);
   lbl_name_bongah.setFont(pub_var.adad25.deriveFont(21f));
@@ -509,13 +509,13 @@ tableScrollPane1.getViewport().setBackground(Color.BLUE.darker().darker());
   lbl_name_bongah.setForeground(Color.BLACK);
   lbl_name_bongah.setBackground(Color.orange.darker());
   lbl_name_bongah.setBorder(BorderFactory.createEtchedBorder(0));
-  lbl_name_bongah.setHorizontalAlignment(4);
+  lbl_name_bongah.setHorizontalAlignment(SwingConstants.RIGHT);
 
   lbl_name.setFont(pub_var.farsi20);
   lbl_name.setPreferredSize(new Dimension(400, 30));
   lbl_name.setForeground(Color.BLACK);
   lbl_name.setBackground(Color.white.darker());
-  lbl_name.setHorizontalAlignment(4);
+  lbl_name.setHorizontalAlignment(SwingConstants.RIGHT);
 
    JLabel jbl1=new JLabel(" Esc = بازگشت ");
    JLabel jbl2=new JLabel("     =     ");

@@ -1432,7 +1432,7 @@ pub_var.date_roz="1391/12/28";
     JDialog.setDefaultLookAndFeelDecorated(true);
    JDialog jd=new kardex_kala(null,"inee",true);
    jd.setSize( width, height);
-   jd.setDefaultCloseOperation(2);
+   jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
    jd.setTitle("");
    jd.setVisible(true);
 

@@ -22,6 +22,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableColumn;
 
 import variables.pub_var;
@@ -1495,7 +1496,7 @@ public class kharid_kha
             final JTextField tf_hes = new JTextField();
             tf_hes.setBackground(Color.yellow);
             tf_hes.setForeground(Color.black);
-            tf_hes.setHorizontalAlignment(2);
+            tf_hes.setHorizontalAlignment(SwingConstants.LEFT);
             tf_hes.setFont(pub_var.adad23);
             tf_hes.setOpaque(true);
             tf_hes.addKeyListener(new KeyListener(){
@@ -1523,7 +1524,7 @@ public class kharid_kha
               final JTextField tf_part = new JTextField();
             tf_part.setBackground(Color.yellow);
             tf_part.setForeground(Color.black);
-            tf_part.setHorizontalAlignment(4);
+            tf_part.setHorizontalAlignment(SwingConstants.RIGHT);
             tf_part.setFont(pub_var.times_plain20);
             tf_part.setOpaque(true);
             tf_part.addKeyListener(new KeyListener(){
@@ -1547,7 +1548,7 @@ public class kharid_kha
               final JTextField tf_bon = new JTextField();
             tf_bon.setBackground(Color.yellow);
             tf_bon.setForeground(Color.black);
-            tf_bon.setHorizontalAlignment(4);
+            tf_bon.setHorizontalAlignment(SwingConstants.RIGHT);
             tf_bon.setFont(pub_var.times_plain20);
             tf_bon.setOpaque(true);
             tf_bon.addKeyListener(new KeyListener(){
@@ -1569,7 +1570,7 @@ public class kharid_kha
               final JTextField tf_tedad = new JTextField();
               tf_tedad.setBackground(Color.yellow);
               tf_tedad.setForeground(Color.black);
-              tf_tedad.setHorizontalAlignment(2);
+              tf_tedad.setHorizontalAlignment(SwingConstants.LEFT);
               tf_tedad.setFont(pub_var.adad25.deriveFont((float)(29)));
               tf_tedad.setOpaque(true);
               tf_tedad.addKeyListener(new KeyListener(){
@@ -1629,7 +1630,7 @@ public class kharid_kha
              col_tedad.setCellRenderer(new NumberRender(tedad_lable));
             //==============================================================
             lbl_last_factno.setPreferredSize(new Dimension(100, 30));
-            lbl_last_factno.setHorizontalAlignment(4);
+            lbl_last_factno.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_last_factno.setFont(pub_var.nazanin.deriveFont((float)(21)));
             lbl_last_factno.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
             lbl_last_factno.setOpaque(true);
@@ -1886,157 +1887,157 @@ public class kharid_kha
          txt_sahamdar_hes.addKeyListener(new kharid_kha_sahamdarKey(this));
            //=======================
             lbl_factno.setFont(pub_var.times_bold16.deriveFont((float)20));
-            lbl_factno.setHorizontalAlignment(4);
+            lbl_factno.setHorizontalAlignment(SwingConstants.RIGHT);
             vfactno.setCaretPosition(1);
             vfactno.setCursor(pub_var.felesh_cursor);
-            vfactno.setHorizontalAlignment(2);
+            vfactno.setHorizontalAlignment(SwingConstants.LEFT);
             vfactno.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             vfactno.setFont(pub_var.adad25);
             vfactno.setBackground(Color.white);
             lbl_factdate.setFont(pub_var.times_bold16.deriveFont((float)20));
             lbl_factdate.setSize(new Dimension(100, 23));
-            lbl_factdate.setHorizontalAlignment(4);
+            lbl_factdate.setHorizontalAlignment(SwingConstants.RIGHT);
             vfactdate.setCursor(pub_var.felesh_cursor);
             vfactdate.setCaretPosition(1);
-            vfactdate.setHorizontalAlignment(2);
+            vfactdate.setHorizontalAlignment(SwingConstants.LEFT);
             vfactdate.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             vfactdate.setFont(pub_var.adad25);
             vfactdate.setBackground(Color.white);
            //=======================
-            vsaheb_lbl.setHorizontalAlignment(4);
+            vsaheb_lbl.setHorizontalAlignment(SwingConstants.RIGHT);
             vsaheb_lbl.setFont(pub_var.times_bold16.deriveFont((float)20));
-            vsaheb_cod.setHorizontalAlignment(2);
+            vsaheb_cod.setHorizontalAlignment(SwingConstants.LEFT);
             vsaheb_cod.setFont(pub_var.adad25);
             vsaheb_cod.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
-            vsaheb_nam.setHorizontalAlignment(4);
+            vsaheb_nam.setHorizontalAlignment(SwingConstants.RIGHT);
             vsaheb_nam.setFont(pub_var.times_Bold20);
             vsaheb_nam.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
-            lbl_proform.setHorizontalAlignment(4);
+            lbl_proform.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_proform.setFont(pub_var.times_bold16.deriveFont((float)20));
-            jb_proform.setHorizontalAlignment(2);
+            jb_proform.setHorizontalAlignment(SwingConstants.LEFT);
             jb_proform.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 26F));
             jb_proform.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             jb_proform.setHorizontalAlignment(JButton.CENTER);
             //=======================
-            vgood_lbl.setHorizontalAlignment(4);
+            vgood_lbl.setHorizontalAlignment(SwingConstants.RIGHT);
             vgood_lbl.setFont(pub_var.times_bold16.deriveFont((float)20));
-            vgood_cod.setHorizontalAlignment(2);
+            vgood_cod.setHorizontalAlignment(SwingConstants.LEFT);
             vgood_cod.setFont(pub_var.adad25);
             vgood_cod.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
-            vgood_nam.setHorizontalAlignment(4);
+            vgood_nam.setHorizontalAlignment(SwingConstants.RIGHT);
             vgood_nam.setFont(pub_var.times_bold16.deriveFont((float)17));
             vgood_nam.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             //=====================
             lbl_vgoroh.setFont(pub_var.times_bold16.deriveFont((float)20));
-            lbl_vgoroh.setHorizontalAlignment(4);
-            vgoroh_nam.setHorizontalAlignment(4);
+            lbl_vgoroh.setHorizontalAlignment(SwingConstants.RIGHT);
+            vgoroh_nam.setHorizontalAlignment(SwingConstants.RIGHT);
             vgoroh_nam.setFont(pub_var.times_Bold20);
             vgoroh_nam.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
-            lbl_teb.setHorizontalAlignment(4);
+            lbl_teb.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_teb.setFont(pub_var.times_bold16.deriveFont((float)20));
-            lbl_ava.setHorizontalAlignment(4);
+            lbl_ava.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_ava.setFont(pub_var.times_bold16.deriveFont((float)20));
-            lbl_mab.setHorizontalAlignment(4);
+            lbl_mab.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_mab.setFont(pub_var.times_bold16.deriveFont((float)20));
-            lbl_ted_adi.setHorizontalAlignment(4);
+            lbl_ted_adi.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_ted_adi.setFont(pub_var.times_bold16.deriveFont((float)20));
 
-            txt_ted_adi.setHorizontalAlignment(4);
+            txt_ted_adi.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_ted_adi.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 22F));
             txt_ted_adi.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
 
-            txt_mab_adi.setHorizontalAlignment(4);
+            txt_mab_adi.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_mab_adi.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 19F));
             txt_mab_adi.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
-            txt_ava_adi.setHorizontalAlignment(4);
+            txt_ava_adi.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_ava_adi.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 22F));
             txt_ava_adi.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             butt_adi.setFont(pub_var.times_plain18);
 
-            lbl_ted_ghan.setHorizontalAlignment(4);
+            lbl_ted_ghan.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_ted_ghan.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_ted_ghan.setHorizontalAlignment(4);
+            txt_ted_ghan.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_ted_ghan.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 22F));
             txt_ted_ghan.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
 
-            txt_mab_ghan.setHorizontalAlignment(4);
+            txt_mab_ghan.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_mab_ghan.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 19F));
             txt_mab_ghan.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
-            txt_ava_ghan.setHorizontalAlignment(4);
+            txt_ava_ghan.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_ava_ghan.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 22F));
             txt_ava_ghan.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
              butt_ghan.setFont(pub_var.times_plain18);
-            txt_ted_jam.setHorizontalAlignment(4);
+            txt_ted_jam.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_ted_jam.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 22F));
             txt_ted_jam.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_ted_jam.setBackground(Color.cyan);
 
-            txt_ted_mand.setHorizontalAlignment(4);
+            txt_ted_mand.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_ted_mand.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 22F));
             txt_ted_mand.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_ted_mand.setBackground(Color.cyan);
             //=======================
-            lbl_meghdar.setHorizontalAlignment(4);
+            lbl_meghdar.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_meghdar.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_meghdar.setHorizontalAlignment(2);
+            txt_meghdar.setHorizontalAlignment(SwingConstants.LEFT);
             txt_meghdar.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 26F));
             txt_meghdar.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
-             lbl_vahed.setHorizontalAlignment(4);
+             lbl_vahed.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_vahed.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_vahed.setHorizontalAlignment(4);
+            txt_vahed.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_vahed.setFont(pub_var.times_plain20);
             txt_vahed.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
-              lbl_arzi.setHorizontalAlignment(4);
+              lbl_arzi.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_arzi.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_arzi.setHorizontalAlignment(2);
+            txt_arzi.setHorizontalAlignment(SwingConstants.LEFT);
             txt_arzi.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 26F));
             txt_arzi.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             //===========================
-             lbl_part.setHorizontalAlignment(4);
+             lbl_part.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_part.setFont(pub_var.times_bold16.deriveFont((float)20));
-            jb_part.setHorizontalAlignment(2);
+            jb_part.setHorizontalAlignment(SwingConstants.LEFT);
             jb_part.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 26F));
             jb_part.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             jb_part.setHorizontalAlignment(JButton.CENTER);
             //=====================================
-            lbl_noe_arzi.setHorizontalAlignment(4);
+            lbl_noe_arzi.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_noe_arzi.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_noe_arzi.setHorizontalAlignment(4);
+            txt_noe_arzi.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_noe_arzi.setFont(pub_var.times_plain20);
             txt_noe_arzi.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
 
-            lbl_riyal.setHorizontalAlignment(4);
+            lbl_riyal.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_riyal.setFont(pub_var.times_bold16.deriveFont((float)20));
 
-            txt_riyal.setHorizontalAlignment(2);
+            txt_riyal.setHorizontalAlignment(SwingConstants.LEFT);
             txt_riyal.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 22F));
             txt_riyal.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             //=======================================
-            lbl_par_date.setHorizontalAlignment(4);
+            lbl_par_date.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_par_date.setFont(pub_var.times_bold16.deriveFont((float)20));
 
-            txt_par_date.setHorizontalAlignment(2);
+            txt_par_date.setHorizontalAlignment(SwingConstants.LEFT);
             txt_par_date.setFont(pub_var.adad25);
             txt_par_date.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_par_date.setCaretPosition(1);
             //======
-             lbl_Country.setHorizontalAlignment(4);
+             lbl_Country.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_Country.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_Country.setHorizontalAlignment(4);
+            txt_Country.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_Country.setFont(pub_var.times_plain20);
             txt_Country.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
 
-             lbl_City.setHorizontalAlignment(4);
+             lbl_City.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_City.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_City.setHorizontalAlignment(4);
+            txt_City.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_City.setFont(pub_var.times_plain20);
             txt_City.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             //======
 
-            lbl_nameh.setHorizontalAlignment(4);
+            lbl_nameh.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_nameh.setFont(pub_var.times_bold16.deriveFont((float)20));
 
-            txt_nameh.setHorizontalAlignment(2);
+            txt_nameh.setHorizontalAlignment(SwingConstants.LEFT);
             txt_nameh.setFont(pub_var.adad25);
             txt_nameh.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
 
@@ -2077,57 +2078,57 @@ public class kharid_kha
             txt_sahamdar_hes.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
 
             //=======================
-            lbl_fact_no.setHorizontalAlignment(4);
+            lbl_fact_no.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_fact_no.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_fact_no.setHorizontalAlignment(2);
+            txt_fact_no.setHorizontalAlignment(SwingConstants.LEFT);
             txt_fact_no.setFont(pub_var.adad25);
             txt_fact_no.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_fact_no.setCaretPosition(1);
             //=====================================
-            lbl_be_bandar.setHorizontalAlignment(4);
+            lbl_be_bandar.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_be_bandar.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_be_bandar.setHorizontalAlignment(4);
+            txt_be_bandar.setHorizontalAlignment(SwingConstants.RIGHT);
             txt_be_bandar.setFont(pub_var.times_plain20);
             txt_be_bandar.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
 
-            lbl_Contin.setHorizontalAlignment(4);
+            lbl_Contin.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_Contin.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_Contin.setHorizontalAlignment(2);
+            txt_Contin.setHorizontalAlignment(SwingConstants.LEFT);
             txt_Contin.setFont(pub_var.adad25);
             txt_Contin.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_Contin.setCaretPosition(1);
 
-            vtarkhis_lbl.setHorizontalAlignment(4);
+            vtarkhis_lbl.setHorizontalAlignment(SwingConstants.RIGHT);
             vtarkhis_lbl.setFont(pub_var.times_bold16.deriveFont((float)16));
-            vtarkhis_cod.setHorizontalAlignment(2);
+            vtarkhis_cod.setHorizontalAlignment(SwingConstants.LEFT);
             vtarkhis_cod.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 26F));
             vtarkhis_cod.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             vtarkhis_cod.setCaretPosition(1);
 
-            lbl_tarkhis.setHorizontalAlignment(4);
+            lbl_tarkhis.setHorizontalAlignment(SwingConstants.RIGHT);
             lbl_tarkhis.setFont(pub_var.times_bold16.deriveFont((float)16));
-            txt_tarkhis.setHorizontalAlignment(2);
+            txt_tarkhis.setHorizontalAlignment(SwingConstants.LEFT);
             txt_tarkhis.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 26F));
             txt_tarkhis.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_tarkhis.setCaretPosition(1);
 
-            lbl_man_tarkhis.setHorizontalAlignment(4);
+            lbl_man_tarkhis.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_man_tarkhis.setFont(pub_var.times_bold16.deriveFont((float)16));
-            txt_man_tarkhis.setHorizontalAlignment(2);
+            txt_man_tarkhis.setHorizontalAlignment(SwingConstants.LEFT);
             txt_man_tarkhis.setFont(pub_var.farsi20.deriveFont(Font.PLAIN, 26F));
             txt_man_tarkhis.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_man_tarkhis.setCaretPosition(1);
 
-            lbl_seltetor.setHorizontalAlignment(4);
+            lbl_seltetor.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_seltetor.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_seltetor.setHorizontalAlignment(2);
+            txt_seltetor.setHorizontalAlignment(SwingConstants.LEFT);
             txt_seltetor.setFont(pub_var.adad25);
             txt_seltetor.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_seltetor.setCaretPosition(1);
 
-            lbl_tamam.setHorizontalAlignment(4);
+            lbl_tamam.setHorizontalAlignment(SwingConstants.RIGHT);
              lbl_tamam.setFont(pub_var.times_bold16.deriveFont((float)20));
-            txt_tamam.setHorizontalAlignment(2);
+            txt_tamam.setHorizontalAlignment(SwingConstants.LEFT);
             txt_tamam.setFont(pub_var.nazanin.deriveFont((float)27));
             txt_tamam.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
             txt_tamam.setCaretPosition(1);
@@ -2156,7 +2157,7 @@ public class kharid_kha
 
            lbl_ted.setForeground(Color.black);
            lbl_ted.setBackground(Color.lightGray);
-           lbl_ted.setHorizontalAlignment(4);
+           lbl_ted.setHorizontalAlignment(SwingConstants.RIGHT);
 
            
            tot_ted.setOpaque(true);
@@ -2165,12 +2166,12 @@ public class kharid_kha
 
            tot_ted.setForeground(Color.black);
            tot_ted.setBackground(Color.orange.darker());
-           tot_ted.setHorizontalAlignment(4);
+           tot_ted.setHorizontalAlignment(SwingConstants.RIGHT);
            tot_ted.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
            //=========================
            lbl_current_snno=new JLabel(" سند حسابداری = "+current_snno);
            lbl_current_snno.setPreferredSize(new Dimension(100, 30));
-           lbl_current_snno.setHorizontalAlignment(4);
+           lbl_current_snno.setHorizontalAlignment(SwingConstants.RIGHT);
            lbl_current_snno.setFont(pub_var.nazanin.deriveFont((float)(20)));
            lbl_current_snno.setOpaque(true);
            lbl_current_snno.setForeground(Color.white);

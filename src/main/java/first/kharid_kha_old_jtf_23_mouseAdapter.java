@@ -38,7 +38,7 @@ class kharid_kha_old_jtf_23_mouseAdapter
         int width = pub_var.Scr_Size.width;
         JDialog dialog = new show_daftar(null, "inee", true, null);
         dialog.setSize(width, height);
-        dialog.setDefaultCloseOperation(2);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
         dialog = null;
         ToolTipManager.sharedInstance().setEnabled(true);

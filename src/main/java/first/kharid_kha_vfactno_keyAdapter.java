@@ -49,8 +49,7 @@ class kharid_kha_vfactno_keyAdapter extends KeyAdapter
             // closes.
             JDialog jd = new help_kha(null, "inee", true);
             jd.setSize(width, height);
-            // 2 is WindowConstants.DISPOSE_ON_CLOSE.
-            jd.setDefaultCloseOperation(2);
+            jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             jd.setTitle("");
             jd.setVisible(true);
             if(pub_var.temp_int != 0)

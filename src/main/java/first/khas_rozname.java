@@ -359,7 +359,7 @@ public class khas_rozname extends JDialog
 						// closes; the wait notice is disposed only then.
 						JDialog jd=new pop(null,"مشاهده سند",true,queryDataSet_roz.getInt("sanadno"),"EDIT");
 						jd.setSize(pub_var.Scr_Size.width,pub_var.Scr_Size.height*95/100);
-						jd.setDefaultCloseOperation(2);
+						jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 						jd.setVisible(true);
 						jd=null;
 						jde.dispose();

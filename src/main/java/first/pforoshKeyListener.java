@@ -44,8 +44,7 @@ class pforoshKeyListener extends KeyAdapter {
       int width = scr_dim.width;
       JDialog jd = new help_pish(null, "inee", true, 6);
       jd.setSize(width, height);
-      // 2 is WindowConstants.DISPOSE_ON_CLOSE.
-      jd.setDefaultCloseOperation(2);
+      jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       jd.setTitle("");
       jd.setVisible(true);
       if (pub_var.temp_int != 0) {

@@ -46,6 +46,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -585,7 +586,7 @@ public class pop extends JDialog {
       final JTextField tf_bes = new JTextField(165);
       tf_bes.setBackground(Color.yellow);
       tf_bes.setForeground(Color.black);
-      tf_bes.setHorizontalAlignment(2);
+      tf_bes.setHorizontalAlignment(SwingConstants.LEFT);
       tf_bes.setFont(pub_var.adad25.deriveFont(29.0f));
       tf_bes.addKeyListener( new java.awt.event.KeyAdapter() {
       public void keyPressed(KeyEvent e) {
@@ -609,7 +610,7 @@ if (keyCode == KeyEvent.VK_F9)  {
     final JTextField tf_bed = new JTextField(165);
     tf_bed.setBackground(Color.yellow);
     tf_bed.setForeground(Color.black);
-    tf_bed.setHorizontalAlignment(2);
+    tf_bed.setHorizontalAlignment(SwingConstants.LEFT);
     tf_bed.setFont(pub_var.adad25.deriveFont(29.0f));
     tf_bed.addKeyListener( new java.awt.event.KeyAdapter() {
                                                                  public void keyPressed(KeyEvent e) {
@@ -633,7 +634,7 @@ col_mab_bed.setCellEditor(dce_bed);
 final JTextField tf_sh = new JTextField(70);
 tf_sh.setBackground(Color.yellow);
 tf_sh.setForeground(Color.black);
-   tf_sh.setHorizontalAlignment(4);
+   tf_sh.setHorizontalAlignment(SwingConstants.RIGHT);
    tf_sh.setFont(pub_var.times_plain23);
    tf_sh.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT); 
    tf_sh.addKeyListener( new java.awt.event.KeyAdapter() {
@@ -670,7 +671,7 @@ col_sharh.setCellEditor(dce_sh);
 final JTextField tf1 = new JTextField(100);
 tf1.setBackground(Color.yellow);
 tf1.setForeground(Color.black);
-tf1.setHorizontalAlignment(2);
+tf1.setHorizontalAlignment(SwingConstants.LEFT);
    tf1.setFont(pub_var.adad23);
 DefaultCellEditor  dce1 = new DefaultCellEditor(tf1);
  col_hesabno.setCellEditor(dce1);
@@ -701,7 +702,7 @@ tf1.addKeyListener(new pop_tf1_keyAdapter(this, tf1));
 
 //----------------------------------------------------------------------------------  
         sath_kol.setPreferredSize(new Dimension(300,23));
-        sath_kol.setHorizontalAlignment(4); 
+        sath_kol.setHorizontalAlignment(SwingConstants.RIGHT); 
         sath_kol.setBorder(BorderFactory.createBevelBorder(1,Color.black, Color.black,Color.black,Color.black));
         sath_kol.setFont(pub_var.times_bold16);
         sath_kol.setOpaque(true);
@@ -709,7 +710,7 @@ tf1.addKeyListener(new pop_tf1_keyAdapter(this, tf1));
         sath_kol.setForeground(Color.black);
         sath_kol.setBackground(Color.white);
         sath_moin.setPreferredSize(new Dimension(300,23));
-        sath_moin.setHorizontalAlignment(4); 
+        sath_moin.setHorizontalAlignment(SwingConstants.RIGHT); 
         sath_moin.setBorder(BorderFactory.createBevelBorder(1,Color.black, Color.black,Color.black,Color.black));
         sath_moin.setFont(pub_var.times_bold16);
         sath_moin.setOpaque(true);
@@ -717,7 +718,7 @@ tf1.addKeyListener(new pop_tf1_keyAdapter(this, tf1));
         sath_moin.setForeground(Color.black);
         sath_moin.setBackground(Color.white);
         sath_taf.setPreferredSize(new Dimension(300,23));
-        sath_taf.setHorizontalAlignment(4); 
+        sath_taf.setHorizontalAlignment(SwingConstants.RIGHT); 
         sath_taf.setBorder(BorderFactory.createBevelBorder(1,Color.black, Color.black,Color.black,Color.black));
         sath_taf.setFont(pub_var.times_bold16);
         sath_taf.setOpaque(true);
@@ -725,16 +726,16 @@ tf1.addKeyListener(new pop_tf1_keyAdapter(this, tf1));
         sath_taf.setForeground(Color.black);
         sath_taf.setBackground(Color.white);
         sath_kol_nam.setPreferredSize(new Dimension(100,23));
-        sath_kol_nam.setHorizontalAlignment(4); 
+        sath_kol_nam.setHorizontalAlignment(SwingConstants.RIGHT); 
         sath_kol_nam.setFont(pub_var.times_bold16);
         sath_moin_nam.setPreferredSize(new Dimension(100,23));
-        sath_moin_nam.setHorizontalAlignment(4); 
+        sath_moin_nam.setHorizontalAlignment(SwingConstants.RIGHT); 
         sath_moin_nam.setFont(pub_var.times_bold16);
         sath_taf_nam.setPreferredSize(new Dimension(100,23));
-        sath_taf_nam.setHorizontalAlignment(4); 
+        sath_taf_nam.setHorizontalAlignment(SwingConstants.RIGHT); 
         sath_taf_nam.setFont(pub_var.times_bold16);
           last_snd_nam.setPreferredSize(new Dimension(100,30));
-          last_snd_nam.setHorizontalAlignment(4); 
+          last_snd_nam.setHorizontalAlignment(SwingConstants.RIGHT); 
           last_snd_nam.setFont(pub_var.nazanin.deriveFont(20f));
           last_snd_nam.setBorder( BorderFactory.createEtchedBorder(0));
           last_snd_nam.setOpaque(true);
@@ -744,15 +745,15 @@ tf1.addKeyListener(new pop_tf1_keyAdapter(this, tf1));
           // number is never empty.
           vsanadno.setCaretPosition(1);
           vsanadno.setCursor(pub_var.felesh_cursor);
-          vsanadno.setHorizontalAlignment(2);
+          vsanadno.setHorizontalAlignment(SwingConstants.LEFT);
           vsanadno.setBorder(BorderFactory.createBevelBorder(1,Color.black, Color.black,Color.black,Color.black));
           vsanadno.setFont(pub_var.adad25);
           vsanadno.setBackground(Color.white);
           vsanad_nam.setFont(pub_var.times_bold16);
-          vsanad_nam.setHorizontalAlignment(4);
+          vsanad_nam.setHorizontalAlignment(SwingConstants.RIGHT);
          vfactdate.setCursor(pub_var.felesh_cursor);
           vfactdate.setCaretPosition(vfactdate.getText().trim().length());
-          vfactdate.setHorizontalAlignment(2);
+          vfactdate.setHorizontalAlignment(SwingConstants.LEFT);
           vfactdate.setBorder(BorderFactory.createBevelBorder(1,Color.black, Color.black,Color.black,Color.black));
            vfactdate.setFont(pub_var.adad25);
           vfactdate.setBackground(Color.white);
@@ -760,7 +761,7 @@ tf1.addKeyListener(new pop_tf1_keyAdapter(this, tf1));
           vfactdate.addKeyListener(new pop_vfactdate_keyAdapter(this));
           vdate_nam.setFont(pub_var.times_bold16);
           vdate_nam.setSize(new Dimension(100,23));
-          vdate_nam.setHorizontalAlignment(4);
+          vdate_nam.setHorizontalAlignment(SwingConstants.RIGHT);
 //----------------------------------------------------------------------------------  
   x = Toolkit.getDefaultToolkit().getScreenSize().width;
   y = Toolkit.getDefaultToolkit().getScreenSize().height;
@@ -798,13 +799,13 @@ tf1.addKeyListener(new pop_tf1_keyAdapter(this, tf1));
    jblbes.setPreferredSize(new Dimension(300,30));
     jblbes.setForeground(Color.black);
     jblbes.setBackground(Color.orange.darker());
-    jblbes.setHorizontalAlignment(4);
+    jblbes.setHorizontalAlignment(SwingConstants.RIGHT);
   jblbed.setOpaque(true);
   jblbed.setFont(pub_var.nazanin.deriveFont(27f));
  jblbed.setPreferredSize(new Dimension(300,30));
   jblbed.setForeground(Color.black);
   jblbed.setBackground(Color.orange.darker());
-  jblbed.setHorizontalAlignment(4);
+  jblbed.setHorizontalAlignment(SwingConstants.RIGHT);
       jbl1.setFont(pub_var.times_bold16);
       jbl2.setFont(pub_var.times_bold13.deriveFont(13f));
       jbl3.setFont(pub_var.times_bold16);
@@ -1313,7 +1314,7 @@ public  english_render(JLabel en_lable){
 e_lable = en_lable;
 e_lable.setOpaque(true);
 e_lable.setFont(pub_var.nazanin.deriveFont(20f));
-e_lable.setHorizontalAlignment(2);
+e_lable.setHorizontalAlignment(SwingConstants.LEFT);
 }
 public  Component getTableCellRendererComponent(     JTable table,   Object val, 
                                     boolean isSelected,   boolean hasFocus,   int row,  int column)   {
@@ -1354,7 +1355,7 @@ public  NumberRender(JLabel in_lable){
 d_lable = in_lable;
 d_lable.setOpaque(true);
 d_lable.setFont(pub_var.nazanin.deriveFont(27f));
-d_lable.setHorizontalAlignment(4);
+d_lable.setHorizontalAlignment(SwingConstants.RIGHT);
 }
 public  Component getTableCellRendererComponent(     JTable table,   Object val, 
                                     boolean isSelected,   boolean hasFocus,   int row,  int column)   {

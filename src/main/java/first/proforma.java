@@ -831,7 +831,7 @@ public class proforma extends JDialog {
         JTextField tf_bl_dt = new JTextField();
         tf_bl_dt.setBackground(Color.yellow);
         tf_bl_dt.setForeground(Color.black);
-        tf_bl_dt.setHorizontalAlignment(0);
+        tf_bl_dt.setHorizontalAlignment(SwingConstants.CENTER);
         tf_bl_dt.setFont(pub_var.times_plain18.deriveFont(16f));
         tf_bl_dt.setOpaque(true);
         tf_bl_dt.addKeyListener(new proforma_tf_bl_dt_keyAdapter(this));
@@ -842,7 +842,7 @@ public class proforma extends JDialog {
         // Amount and the two charge cells cannot be typed into. The two charge cells open their
         // own dialogs on click when right_of_below_jadval is set.
         tf_mab.setEditable(false);
-        tf_mab.setHorizontalAlignment(0);
+        tf_mab.setHorizontalAlignment(SwingConstants.CENTER);
         tf_mab.setFont(pub_var.times_bold16);
         tf_mab.setForeground(Color.white);
         tf_mab.setBackground(Color.cyan.darker());
@@ -852,7 +852,7 @@ public class proforma extends JDialog {
 
         JTextField tf_tarkhis = new JTextField();
         tf_tarkhis.setEditable(false);
-        tf_tarkhis.setHorizontalAlignment(0);
+        tf_tarkhis.setHorizontalAlignment(SwingConstants.CENTER);
         tf_tarkhis.setFont(pub_var.times_bold16);
         tf_tarkhis.setForeground(Color.white);
         tf_tarkhis.setBackground(Color.cyan.darker());
@@ -875,7 +875,7 @@ public class proforma extends JDialog {
 
         JTextField tf_haml = new JTextField();
         tf_haml.setEditable(false);
-        tf_haml.setHorizontalAlignment(0);
+        tf_haml.setHorizontalAlignment(SwingConstants.CENTER);
         tf_haml.setFont(pub_var.times_bold16);
         tf_haml.setForeground(Color.white);
         tf_haml.setBackground(Color.cyan.darker());

@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -147,10 +148,8 @@ public class ras_giri_marjo extends JDialog {
 
      //---------------------------------
       scrollPane1.getViewport().add(ras_table);
-      // 22 and 32 are the ScrollPaneConstants values for the vertical and horizontal scroll bars
-      // always shown.
-      scrollPane1.setVerticalScrollBarPolicy(22);
-      scrollPane1.setHorizontalScrollBarPolicy(32);
+      scrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+      scrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
       jpanel1.setBackground(Color.LIGHT_GRAY);
       jPanel2.setBackground(Color.LIGHT_GRAY);
       tot_mab.setOpaque(true);

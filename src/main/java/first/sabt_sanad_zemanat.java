@@ -33,6 +33,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -345,9 +347,8 @@ public class sabt_sanad_zemanat extends JDialog {
         });
     this.tableScrollPane1.getViewport().add(this.jdbTable1);
     this.tableScrollPane1.getViewport().setBackground(Color.blue.darker().darker());
-    // 22 and 32 are the ALWAYS policies for the vertical and horizontal scroll bars.
-    this.tableScrollPane1.setVerticalScrollBarPolicy(22);
-    this.tableScrollPane1.setHorizontalScrollBarPolicy(32);
+    this.tableScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+    this.tableScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
     this.jPanel2.setBackground(Color.LIGHT_GRAY);
     JLabel jbl1 = new JLabel("تغییر Sort ستون = کلیک روی ستون  ");
     JLabel jbl2 = new JLabel(" Ins = تیک ");
@@ -366,8 +367,7 @@ public class sabt_sanad_zemanat extends JDialog {
     this.tot_mab.setPreferredSize(new Dimension(400, 30));
     this.tot_mab.setForeground(Color.BLACK);
     this.tot_mab.setBackground(Color.orange.darker());
-    // 4 is SwingConstants.RIGHT.
-    this.tot_mab.setHorizontalAlignment(4);
+    this.tot_mab.setHorizontalAlignment(SwingConstants.RIGHT);
     this.tot_mab.setBorder(BorderFactory.createEtchedBorder(1));
     this.hori = (int)pub_var.Scr_Size.getWidth();
     // The cast applies before the multiplication, so this is integer math. A 1920 × 1080 screen
@@ -607,7 +607,7 @@ public class sabt_sanad_zemanat extends JDialog {
       this.n_lable.setOpaque(true);
       this.n_lable.setFont(pub_var.times_plain18);
       this.n_lable.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-      this.n_lable.setHorizontalAlignment(4);
+      this.n_lable.setHorizontalAlignment(SwingConstants.RIGHT);
     }
     
     public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column) {
@@ -643,7 +643,7 @@ public class sabt_sanad_zemanat extends JDialog {
       this.n_lable = in_lable;
       this.n_lable.setOpaque(true);
       this.n_lable.setFont(pub_var.times_plain18);
-      this.n_lable.setHorizontalAlignment(0);
+      this.n_lable.setHorizontalAlignment(SwingConstants.CENTER);
     }
     
     public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column) {
@@ -676,7 +676,7 @@ public class sabt_sanad_zemanat extends JDialog {
       this.e_lable = en_lable;
       this.e_lable.setOpaque(true);
       this.e_lable.setFont(pub_var.farsi21);
-      this.e_lable.setHorizontalAlignment(0);
+      this.e_lable.setHorizontalAlignment(SwingConstants.CENTER);
     }
     
     public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column) {
@@ -714,7 +714,7 @@ public class sabt_sanad_zemanat extends JDialog {
       this.d_lable = in_lable;
       this.d_lable.setOpaque(true);
       this.d_lable.setFont(pub_var.adad25);
-      this.d_lable.setHorizontalAlignment(4);
+      this.d_lable.setHorizontalAlignment(SwingConstants.RIGHT);
     }
     
     public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column) {
@@ -752,7 +752,7 @@ public class sabt_sanad_zemanat extends JDialog {
       this.a_lable = in_lable;
       this.a_lable.setOpaque(true);
       this.a_lable.setFont(pub_var.adad23);
-      this.a_lable.setHorizontalAlignment(0);
+      this.a_lable.setHorizontalAlignment(SwingConstants.CENTER);
     }
     
     public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column) {

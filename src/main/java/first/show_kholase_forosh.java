@@ -32,6 +32,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -338,9 +340,8 @@ public class show_kholase_forosh extends JDialog
         jPanel1.setLayout(new XYLayout(x, y / 18));
         tableScrollPane1.getViewport().add(jdbTable1);
         tableScrollPane1.getViewport().setBackground(Color.blue.darker().darker());
-        // 22 and 32 are the ALWAYS policies for the vertical and horizontal scroll bars.
-        tableScrollPane1.setVerticalScrollBarPolicy(22);
-        tableScrollPane1.setHorizontalScrollBarPolicy(32);
+        tableScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+        tableScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
         jPanel1.setBackground(Color.LIGHT_GRAY);
         jPanel2.setBackground(Color.LIGHT_GRAY);
         jbl6.setFont(pub_var.adad23);
@@ -350,9 +351,9 @@ public class show_kholase_forosh extends JDialog
         jbl7.setBorder(BorderFactory.createEtchedBorder(0));
         jbl8.setBorder(BorderFactory.createEtchedBorder(0));
         // 4 is SwingConstants.RIGHT, which right-aligns the totals and the settlement text.
-        jbl6.setHorizontalAlignment(4);
-        jbl7.setHorizontalAlignment(4);
-        jbl8.setHorizontalAlignment(4);
+        jbl6.setHorizontalAlignment(SwingConstants.RIGHT);
+        jbl7.setHorizontalAlignment(SwingConstants.RIGHT);
+        jbl8.setHorizontalAlignment(SwingConstants.RIGHT);
         x = Toolkit.getDefaultToolkit().getScreenSize().width;
         y = Toolkit.getDefaultToolkit().getScreenSize().height;
         jPanel2.setLayout(new XYLayout(x, y / 13 + 5));
@@ -440,7 +441,7 @@ public class show_kholase_forosh extends JDialog
             n_lable.setOpaque(true);
             n_lable.setFont(pub_var.times_plain18);
             n_lable.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-            n_lable.setHorizontalAlignment(4);
+            n_lable.setHorizontalAlignment(SwingConstants.RIGHT);
         }
 
         public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column)
@@ -483,7 +484,7 @@ public class show_kholase_forosh extends JDialog
             e_lable = en_lable;
             e_lable.setOpaque(true);
             e_lable.setFont(pub_var.farsi21);
-            e_lable.setHorizontalAlignment(2);
+            e_lable.setHorizontalAlignment(SwingConstants.LEFT);
         }
 
         public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column)
@@ -524,7 +525,7 @@ public class show_kholase_forosh extends JDialog
             d_lable = in_lable;
             d_lable.setOpaque(true);
             d_lable.setFont(pub_var.adad25);
-            d_lable.setHorizontalAlignment(4);
+            d_lable.setHorizontalAlignment(SwingConstants.RIGHT);
         }
 
         public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column)
@@ -571,7 +572,7 @@ public class show_kholase_forosh extends JDialog
             a_lable = in_lable;
             a_lable.setOpaque(true);
             a_lable.setFont(pub_var.adad23);
-            a_lable.setHorizontalAlignment(0);
+            a_lable.setHorizontalAlignment(SwingConstants.CENTER);
         }
 
         public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column)

@@ -43,8 +43,7 @@ class tolid_vfactno_keyAdapter extends KeyAdapter
       width = scr_dim.width;
       jd = new help_tolid(null, "inee", true);
       jd.setSize(width, height);
-      // 2 is DISPOSE_ON_CLOSE.
-      jd.setDefaultCloseOperation(2);
+      jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       jd.setTitle("");
       jd.setVisible(true);
       if (pub_var.temp_int != 0) {

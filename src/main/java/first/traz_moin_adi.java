@@ -40,6 +40,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -515,7 +517,7 @@ public class traz_moin_adi extends JDialog
             JDialog jd = new show_daftar(null, "inee", true, qds_hazf);
             jd.setSize(width, height);
 
-            jd.setDefaultCloseOperation(2);
+            jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             jd.setVisible(true);
             jd = null;
             qds_hazf.cancel();
@@ -540,7 +542,7 @@ public class traz_moin_adi extends JDialog
 
     this.tableScrollPane1.getViewport().add(this.jdbTable_moi);
     this.tableScrollPane1.getViewport().setBackground(this.hilight_Unselect_background);
-    this.tableScrollPane1.setVerticalScrollBarPolicy(22);
+    this.tableScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     this.tableScrollPane1.setOpaque(true);
     this.getContentPane().add(this.tableScrollPane1, "Center");
 
@@ -607,7 +609,7 @@ public class traz_moin_adi extends JDialog
       this.e_lable = en_lable;
       this.e_lable.setOpaque(true);
       this.e_lable.setFont(pub_var.adad25);
-      this.e_lable.setHorizontalAlignment(4);
+      this.e_lable.setHorizontalAlignment(SwingConstants.RIGHT);
     }
 
     public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column)
@@ -649,7 +651,7 @@ public class traz_moin_adi extends JDialog
         this.d_lable.setFont(pub_var.nazanin.deriveFont(20.0F));
       else
         this.d_lable.setFont(pub_var.adad25);
-      this.d_lable.setHorizontalAlignment(4);
+      this.d_lable.setHorizontalAlignment(SwingConstants.RIGHT);
     }
 
     public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column)
@@ -690,7 +692,7 @@ public class traz_moin_adi extends JDialog
       this.t_lable = en_lable;
       this.t_lable.setOpaque(true);
       this.t_lable.setFont(pub_var.times_bold16);
-      this.t_lable.setHorizontalAlignment(0);
+      this.t_lable.setHorizontalAlignment(SwingConstants.CENTER);
     }
 
     public Component getTableCellRendererComponent(JTable table, Object val, boolean isSelected, boolean hasFocus, int row, int column)
@@ -942,7 +944,7 @@ public class traz_moin_adi extends JDialog
 
     JDialog jdd = new show_bed_bes_nam(qds_seler, this, this.titr, true, this.qds_hesab_moi);
 
-    jdd.setDefaultCloseOperation(2);
+    jdd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     jdd.setVisible(true);
     jdd = null;
     qds_copy.cancel();
@@ -1038,7 +1040,7 @@ public class traz_moin_adi extends JDialog
         else {
           jdx = new traz_moin_filter(traz_moin_adi.this.zero_or_not, traz_moin_adi.this.last_frm, traz_moin_adi.this.titr, true, traz_moin_adi.this.kol_cod, 1, "\u0646\u0642\u062f\u064a");
         }
-        jdx.setDefaultCloseOperation(2);
+        jdx.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jdx.setVisible(true);
         jdx = null; }  } ) ;
 
@@ -1051,7 +1053,7 @@ public class traz_moin_adi extends JDialog
         else {
           jdx = new traz_moin_filter(traz_moin_adi.this.zero_or_not, traz_moin_adi.this.last_frm, traz_moin_adi.this.titr, true, traz_moin_adi.this.kol_cod, 2, "\u0686\u0643\u064a");
         }
-        jdx.setDefaultCloseOperation(2);
+        jdx.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jdx.setVisible(true);
         jdx = null; }  } ) ;
 
@@ -1064,7 +1066,7 @@ public class traz_moin_adi extends JDialog
         else {
           jdx = new traz_moin_filter(traz_moin_adi.this.zero_or_not, traz_moin_adi.this.last_frm, traz_moin_adi.this.titr, true, traz_moin_adi.this.kol_cod, 3, "\u0643\u0627\u0645\u064a\u0648\u0646");
         }
-        jdx.setDefaultCloseOperation(2);
+        jdx.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jdx.setVisible(true);
         jdx = null; }  } ) ;
 
@@ -1077,7 +1079,7 @@ public class traz_moin_adi extends JDialog
         else {
           jdx = new traz_moin_filter(traz_moin_adi.this.zero_or_not, traz_moin_adi.this.last_frm, traz_moin_adi.this.titr, true, traz_moin_adi.this.kol_cod, 4, "\u0627\u0645\u0627\u0646\u064a");
         }
-        jdx.setDefaultCloseOperation(2);
+        jdx.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jdx.setVisible(true);
         jdx = null; }  } ) ;
 
@@ -1090,7 +1092,7 @@ public class traz_moin_adi extends JDialog
         else {
           jdx = new traz_moin_filter(traz_moin_adi.this.zero_or_not, traz_moin_adi.this.last_frm, traz_moin_adi.this.titr, true, traz_moin_adi.this.kol_cod, 5, "\u0645\u0627\u0646\u062f\u0647 \u0627\u0632 \u0642\u0628\u0644");
         }
-        jdx.setDefaultCloseOperation(2);
+        jdx.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jdx.setVisible(true);
         jdx = null; }  } ) ;
 
@@ -1099,7 +1101,7 @@ public class traz_moin_adi extends JDialog
       public void actionPerformed(ActionEvent e) {
         JDialog jdx = new traz_moin_filter(traz_moin_adi.this.zero_or_not, traz_moin_adi.this.last_frm, traz_moin_adi.this.titr, true, traz_moin_adi.this.kol_cod, 6, "\u0628\u0644\u0627\u062a\u0643\u0644\u064a\u0641");
 
-        jdx.setDefaultCloseOperation(2);
+        jdx.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jdx.setVisible(true);
         jdx = null; }  } ) ;
 
@@ -1112,7 +1114,7 @@ public class traz_moin_adi extends JDialog
         else {
           jdx = new traz_moin_filter(traz_moin_adi.this.zero_or_not, traz_moin_adi.this.last_frm, traz_moin_adi.this.titr, true, traz_moin_adi.this.kol_cod, 7, "\u0628\u0631\u06af\u0634\u062a\u064a");
         }
-        jdx.setDefaultCloseOperation(2);
+        jdx.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jdx.setVisible(true);
         jdx = null; }  } ) ;
   }

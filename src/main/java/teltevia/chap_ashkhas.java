@@ -93,7 +93,7 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
         begin_row=queryDataSetx.row();
         tot_page=get_pages();
         try {
-            setDefaultCloseOperation(2);
+            setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             pack();
             jbInit();
         }

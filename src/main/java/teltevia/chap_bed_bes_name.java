@@ -75,7 +75,7 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         tot_page=get_pages();
         queryDataSet1.first();
         try {
-            setDefaultCloseOperation(2);
+            setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             pack();
             jbInit();
             
