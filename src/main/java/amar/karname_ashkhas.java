@@ -537,7 +537,7 @@ public class karname_ashkhas extends JDialog {
         "/images/print.png"
         );
     butt_kholase = new JButton("گزارش خلاصه");
-    butt_kholase.setFont(new Font("times", 0, 20));
+    butt_kholase.setFont(new Font("times", Font.PLAIN, 20));
     butt_kholase.setForeground(Color.blue);
     butt_kholase.setHorizontalAlignment(SwingConstants.CENTER);
     butt_kholase.setBorder(BorderFactory.createRaisedBevelBorder());

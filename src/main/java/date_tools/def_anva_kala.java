@@ -27,6 +27,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -139,7 +140,7 @@ public class def_anva_kala extends JDialog {
     tot_ted.setBackground(Color.orange.darker());
     
     tot_ted.setBorder(
-      BorderFactory.createEtchedBorder(1));
+      BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
 
     // x is reused here; from this point it comes from pub_var.Scr_Size, not the toolkit width used

@@ -29,6 +29,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -136,7 +137,7 @@ tot_ted.setFont(pub_var.times_plain18);
 tot_ted.setPreferredSize(new Dimension(150,30));
 tot_ted.setForeground(Color.BLACK);
 tot_ted.setHorizontalAlignment(SwingConstants.CENTER);
-tot_ted.setBorder(BorderFactory.createEtchedBorder(1));
+tot_ted.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
  x=pub_var.Scr_Size.width;
  y=pub_var.Scr_Size.height;

@@ -28,6 +28,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -119,7 +120,7 @@ public class def_bongah_liste extends JDialog
         tot_ted.setPreferredSize(new Dimension(150, 30));
         tot_ted.setHorizontalAlignment(SwingConstants.CENTER);
         tot_ted.setBackground(Color.orange.darker());
-        tot_ted.setBorder(BorderFactory.createEtchedBorder(1));
+        tot_ted.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         getContentPane().add(scrollPane1, BorderLayout.CENTER);
         getContentPane().add(tot_ted, BorderLayout.SOUTH);
 

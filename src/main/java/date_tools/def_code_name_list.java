@@ -38,6 +38,7 @@ import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -144,7 +145,7 @@ public class def_code_name_list extends JDialog
         tot_ted.setPreferredSize(new Dimension(150, 30));
         tot_ted.setForeground(Color.BLACK);
         tot_ted.setBackground(Color.orange.darker());
-        tot_ted.setBorder(BorderFactory.createEtchedBorder(1));
+        tot_ted.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         x = pub_var.Scr_Size.width;
         y = pub_var.Scr_Size.height;
         // Panel size is 60% of the width and 90% of the height of pub_var.Scr_Size; for 1280x1024

@@ -59,7 +59,7 @@ public class mohit extends JDialog {
 		super.paint(g);
 		Graphics2D grr = (Graphics2D) g;
 		// A new Font is built on every repaint.
-		grr.setFont(new Font("Times new roman",0,17));
+		grr.setFont(new Font("Times new roman",Font.PLAIN,17));
 		grr.setColor(Color.yellow);
 		// Labels are drawn at x=10 and values at x=130, with rows 30 px apart starting at baseline
 		// 50.

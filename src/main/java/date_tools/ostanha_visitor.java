@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -135,19 +136,19 @@ public class ostanha_visitor extends JDialog {
     tot_ted.setPreferredSize(new Dimension(150, 30));
     tot_ted.setForeground(Color.BLACK);
     tot_ted.setHorizontalAlignment(SwingConstants.CENTER);
-    tot_ted.setBorder(BorderFactory.createEtchedBorder(1));
+    tot_ted.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     tot_bar.setOpaque(true);
     tot_bar.setFont(pub_var.adad23);
     tot_bar.setPreferredSize(new Dimension(150, 30));
     tot_bar.setForeground(Color.BLACK);
     tot_bar.setHorizontalAlignment(SwingConstants.CENTER);
-    tot_bar.setBorder(BorderFactory.createEtchedBorder(1));
+    tot_bar.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     tot_kas.setOpaque(true);
     tot_kas.setFont(pub_var.adad23);
     tot_kas.setPreferredSize(new Dimension(150, 30));
     tot_kas.setForeground(Color.BLACK);
     tot_kas.setHorizontalAlignment(SwingConstants.CENTER);
-    tot_kas.setBorder(BorderFactory.createEtchedBorder(1));
+    tot_kas.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
 
     // Example: a 1920x1080 screen gives x = 1152 and y = 972, that is 60% and 90% of the screen.

@@ -29,6 +29,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -122,7 +123,7 @@ public class show_sod_zian_forosh extends JDialog {
     lbl_sod.setForeground(Color.BLACK);
     lbl_sod.setBackground(pub_var.tosi);
     lbl_sod.setHorizontalAlignment(SwingConstants.CENTER);
-    lbl_sod.setBorder(BorderFactory.createEtchedBorder(1));
+    lbl_sod.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 //*************** txt_sod*************
     txt_sod.setOpaque(true);
     txt_sod.setFont(pub_var.adad25);
@@ -130,7 +131,7 @@ public class show_sod_zian_forosh extends JDialog {
     txt_sod.setForeground(Color.BLACK);
     txt_sod.setBackground(Color.orange.darker());
     txt_sod.setHorizontalAlignment(SwingConstants.RIGHT);
-    txt_sod.setBorder(BorderFactory.createEtchedBorder(1));
+    txt_sod.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 //*************** lbl_eskont*************
     lbl_eskont.setOpaque(true);
     lbl_eskont.setFont(pub_var.times_bold16);
@@ -138,7 +139,7 @@ public class show_sod_zian_forosh extends JDialog {
     lbl_eskont.setForeground(Color.BLACK);
     lbl_eskont.setBackground(pub_var.tosi);
     lbl_eskont.setHorizontalAlignment(SwingConstants.CENTER);
-    lbl_eskont.setBorder(BorderFactory.createEtchedBorder(1));
+    lbl_eskont.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 //*************** txt_eskont*************
     txt_eskont.setOpaque(true);
     txt_eskont.setFont(pub_var.adad25);
@@ -146,7 +147,7 @@ public class show_sod_zian_forosh extends JDialog {
     txt_eskont.setForeground(Color.BLACK);
     txt_eskont.setBackground(Color.orange.darker());
     txt_eskont.setHorizontalAlignment(SwingConstants.CENTER);
-    txt_eskont.setBorder(BorderFactory.createEtchedBorder(1));
+    txt_eskont.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 //**************** lable *************
     lbl_darsad.setOpaque(true);
     lbl_darsad.setFont(pub_var.times_bold16);
@@ -154,7 +155,7 @@ public class show_sod_zian_forosh extends JDialog {
     lbl_darsad.setForeground(Color.BLACK);
     lbl_darsad.setBackground(pub_var.tosi);
     lbl_darsad.setHorizontalAlignment(SwingConstants.CENTER);
-    lbl_darsad.setBorder(BorderFactory.createEtchedBorder(1));
+    lbl_darsad.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 //******************txt_darsad*************
     txt_darsad.setOpaque(true);
     txt_darsad.setFont(pub_var.adad25);
@@ -162,7 +163,7 @@ public class show_sod_zian_forosh extends JDialog {
     txt_darsad.setForeground(Color.BLACK);
     txt_darsad.setBackground(Color.orange.darker());
     txt_darsad.setHorizontalAlignment(SwingConstants.CENTER);
-    txt_darsad.setBorder(BorderFactory.createEtchedBorder(0));
+    txt_darsad.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 // Enter recomputes the discount from the entered percentage
     txt_darsad.addKeyListener(new java.awt.event.KeyAdapter() { public void keyPressed(KeyEvent e) {
 			if(e.getKeyCode()==KeyEvent.VK_ENTER){

@@ -38,6 +38,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -587,7 +588,7 @@ public class anbar_kala_party extends JDialog
 		lbl_jam_vor.setPreferredSize(new Dimension(400, 30));
 		lbl_jam_vor.setForeground(Color.BLACK);
 		lbl_jam_vor.setBackground(Color.orange.darker());
-		lbl_jam_vor.setBorder(BorderFactory.createEtchedBorder(0));
+		lbl_jam_vor.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		lbl_jam_vor.setHorizontalAlignment(SwingConstants.RIGHT);
 
 		lbl_jam_kho.setOpaque(true);
@@ -595,7 +596,7 @@ public class anbar_kala_party extends JDialog
 		lbl_jam_kho.setPreferredSize(new Dimension(400, 30));
 		lbl_jam_kho.setForeground(Color.BLACK);
 		lbl_jam_kho.setBackground(Color.orange.darker());
-		lbl_jam_kho.setBorder(BorderFactory.createEtchedBorder(0));
+		lbl_jam_kho.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		lbl_jam_kho.setHorizontalAlignment(SwingConstants.RIGHT);
 
 		lbl_jam_man.setOpaque(true);
@@ -603,7 +604,7 @@ public class anbar_kala_party extends JDialog
 		lbl_jam_man.setPreferredSize(new Dimension(400, 30));
 		lbl_jam_man.setForeground(Color.BLACK);
 		lbl_jam_man.setBackground(Color.orange.darker());
-		lbl_jam_man.setBorder(BorderFactory.createEtchedBorder(0));
+		lbl_jam_man.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		lbl_jam_man.setHorizontalAlignment(SwingConstants.RIGHT);
 
 		lbl_jam_ham.setOpaque(true);
@@ -611,7 +612,7 @@ public class anbar_kala_party extends JDialog
 		lbl_jam_ham.setPreferredSize(new Dimension(400, 30));
 		lbl_jam_ham.setForeground(Color.BLACK);
 		lbl_jam_ham.setBackground(Color.orange.darker());
-		lbl_jam_ham.setBorder(BorderFactory.createEtchedBorder(0));
+		lbl_jam_ham.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		lbl_jam_ham.setHorizontalAlignment(SwingConstants.RIGHT);
 
 		x = Toolkit.getDefaultToolkit().getScreenSize().width;

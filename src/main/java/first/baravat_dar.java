@@ -36,6 +36,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -151,10 +152,10 @@ public class baravat_dar extends JDialog {
         jPanel2.setLayout(new XYLayout(x, y / 13));
         tot_mab.setFont(pub_var.adad25);
         tot_mab.setHorizontalAlignment(SwingConstants.RIGHT);
-        tot_mab.setBorder(BorderFactory.createEtchedBorder(0));
+        tot_mab.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
         tot_ted.setFont(pub_var.adad25);
         tot_ted.setHorizontalAlignment(SwingConstants.RIGHT);
-        tot_ted.setBorder(BorderFactory.createEtchedBorder(0));
+        tot_ted.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
         jPanel2.add(tot_mab, new XYConstraints(15, y / 100, 220, -1));
         jPanel2.add(tot_ted, new XYConstraints(245, y / 100, 70, -1));
         check_box_ras.setFont(pub_var.times_bold16);
@@ -163,7 +164,7 @@ public class baravat_dar extends JDialog {
         jPanel2.add(check_box_ras, new XYConstraints(325, y / 100, 120, -1));
         for (int i = 0; i < keys.length; i++) {
             keys[i].setFont(pub_var.times_bold16);
-            keys[i].setBorder(BorderFactory.createEtchedBorder(0));
+            keys[i].setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
             jPanel2.add(keys[i], new XYConstraints(x - 140 - (i % 4) * 135, 4 + (i / 4) * 28, 130, -1));
         }
         getContentPane().add(tableScrollPane1, BorderLayout.CENTER);

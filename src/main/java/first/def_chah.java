@@ -33,6 +33,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -161,21 +162,21 @@ public class def_chah extends JDialog {
     ins_label.setSize(new Dimension(150, 30));
     ins_label.setForeground(Color.BLACK);
     ins_label.setHorizontalAlignment(SwingConstants.CENTER);
-    ins_label.setBorder(BorderFactory.createEtchedBorder(0));
+    ins_label.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
     del_label.setText(" Del = حذف ");
     del_label.setFont(pub_var.times_plain18);
     del_label.setSize(new Dimension(150, 30));
     del_label.setForeground(Color.BLACK);
     del_label.setHorizontalAlignment( SwingConstants.CENTER);
-    del_label.setBorder(BorderFactory.createEtchedBorder(0));
+    del_label.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
     oth_label.setText(" Enter تغییر / Space,Blank تیک");
     oth_label.setFont(pub_var.times_plain18);
     oth_label.setSize(new Dimension(150 , 30 ));
     oth_label.setForeground(Color.BLACK);
     oth_label.setHorizontalAlignment( SwingConstants.CENTER);
-    oth_label.setBorder(BorderFactory.createEtchedBorder(0));
+    oth_label.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     
     x = Toolkit.getDefaultToolkit().getScreenSize().width;
     y = pub_var.Scr_Size.height;

@@ -33,6 +33,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -233,7 +234,7 @@ scrollPane1.setHorizontalScrollBarPolicy(scrollPane1.HORIZONTAL_SCROLLBAR_ALWAYS
       lbl1.setFont(pub_var.times_Bold20);
       lbl1.setHorizontalAlignment(SwingConstants.CENTER);
       lbl1.setBackground(Color.red);
-      lbl1.setBorder(BorderFactory.createEtchedBorder(0));
+      lbl1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     // The hint label starts at 30% of x; for y=720 it is placed 720/30-7 = 17 pixels down.
     jPanel2.add(lbl1,new XYConstraints(x*30/100,y/30-7,x/1,-1));
 

@@ -32,6 +32,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -350,10 +351,10 @@ public class def_gorohe_kala extends JDialog {
         jbl3.setFont(pub_var.times_bold16);
         jbl6.setFont(pub_var.times_bold16);
 
-        jbl0.setBorder(BorderFactory.createEtchedBorder(0));
-        jbl1.setBorder(BorderFactory.createEtchedBorder(0));
-        jbl3.setBorder(BorderFactory.createEtchedBorder(0));
-        jbl6.setBorder(BorderFactory.createEtchedBorder(0));
+        jbl0.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
+        jbl1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
+        jbl3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
+        jbl6.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
         x1 = Toolkit.getDefaultToolkit().getScreenSize().width;
         // Footer height is a thirteenth of the screen height. The labels sit at y / 100 + 10 from
         // its top, which is 18 on an 800 pixel high screen.

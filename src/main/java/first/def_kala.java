@@ -2439,7 +2439,7 @@ public class AlamatRenderer implements TableCellRenderer {
     JLabel a_lable;
     public AlamatRenderer(JLabel new_lb) {
        a_lable = new_lb;
-       a_lable.setFont(new Font("times", 0, 15));
+       a_lable.setFont(new Font("times", Font.PLAIN, 15));
        a_lable.setOpaque(true);
        a_lable.setHorizontalAlignment(SwingConstants.CENTER);
     }/*sub*/

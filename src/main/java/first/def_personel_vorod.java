@@ -30,6 +30,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -167,7 +168,7 @@ public class def_personel_vorod extends JDialog {
         for (int i = 0; i < keys.length; i++) {
             JLabel jbl = new JLabel(keys[i]);
             jbl.setFont(pub_var.times_bold16);
-            jbl.setBorder(BorderFactory.createEtchedBorder(0));
+            jbl.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
             jPanel2.add(jbl, new XYConstraints(15 + i * 160, y / 100 + 10, 150, -1));
         }
         this.getContentPane().add(tableScrollPane1, BorderLayout.CENTER);

@@ -27,6 +27,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import variables.pub_var;
 
@@ -137,7 +138,7 @@ public class def_personel_vorod_new extends JDialog
   
   txt_goroh_nam.setForeground(Color.white);
   txt_goroh_nam.setFont(pub_var.times_bold16);
-  txt_goroh_nam.setBorder(BorderFactory.createEtchedBorder(0));
+  txt_goroh_nam.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
   txt_goroh_nam.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
   
   jLabel2.setText(" کد حساب شخص  ");
@@ -152,7 +153,7 @@ public class def_personel_vorod_new extends JDialog
   
   txt_saheb_nam.setForeground(Color.white);
   txt_saheb_nam.setFont(pub_var.times_bold16);
-  txt_saheb_nam.setBorder(BorderFactory.createEtchedBorder(0));
+  txt_saheb_nam.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
   txt_saheb_nam.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
 
   jLabel3.setText(" سال");

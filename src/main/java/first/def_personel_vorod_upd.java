@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
+import javax.swing.border.EtchedBorder;
 
 import variables.pub_var;
 
@@ -117,7 +118,7 @@ public class def_personel_vorod_upd extends JDialog {
     txt_goroh_cod.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     txt_goroh_nam.setForeground(Color.white);
     txt_goroh_nam.setFont(pub_var.times_bold16);
-    txt_goroh_nam.setBorder(BorderFactory.createEtchedBorder(0));
+    txt_goroh_nam.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     txt_goroh_nam.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
     jLabel2.setText(" کد حساب شخص  ");
     jLabel2.setForeground(Color.white);
@@ -129,7 +130,7 @@ public class def_personel_vorod_upd extends JDialog {
     txt_saheb_cod.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     txt_saheb_nam.setForeground(Color.white);
     txt_saheb_nam.setFont(pub_var.times_bold16);
-    txt_saheb_nam.setBorder(BorderFactory.createEtchedBorder(0));
+    txt_saheb_nam.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     txt_saheb_nam.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
     jLabel3.setText(" سال");
     jLabel3.setForeground(Color.white);

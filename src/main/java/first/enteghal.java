@@ -52,6 +52,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.ToolTipManager;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -316,13 +317,13 @@ public class enteghal extends JDialog
        col_fi.setCellRenderer(new  NumberRender(fi_lable));
      
        az_kala_name.setHorizontalAlignment(az_kala_name.RIGHT);
-       az_kala_name.setBorder(BorderFactory.createBevelBorder(1, Color.black, Color.black, Color.black, Color.black));
+       az_kala_name.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.black, Color.black, Color.black, Color.black));
        az_kala_name.setFont(pub_var.times_bold16);
        az_kala_name.setOpaque(true);
        az_kala_name.setBackground(Color.white);
 
       be_kala_name.setHorizontalAlignment(be_kala_name.RIGHT);
-       be_kala_name.setBorder(BorderFactory.createBevelBorder(1, Color.black, Color.black, Color.black, Color.black));
+       be_kala_name.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.black, Color.black, Color.black, Color.black));
        be_kala_name.setFont(pub_var.times_bold16);
        be_kala_name.setOpaque(true);
        be_kala_name.setBackground(Color.white);
@@ -339,7 +340,7 @@ public class enteghal extends JDialog
        vfactno.setCaretPosition(1) ;
        vfactno.setCursor(pub_var.felesh_cursor) ;
        vfactno.setHorizontalAlignment(JTextField.LEFT) ;
-       vfactno.setBorder(BorderFactory.createBevelBorder(1, Color.black, Color.black, Color.black, Color.black));
+       vfactno.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.black, Color.black, Color.black, Color.black));
        vfactno.setFont(pub_var.adad25);
        vfactno.setBackground(Color.white);
        lbl_factno.setFont(pub_var.times_bold16.deriveFont(21f));
@@ -353,7 +354,7 @@ public class enteghal extends JDialog
        vfactdate.setCursor(pub_var.felesh_cursor) ;
        vfactdate.setCaretPosition(1) ;
        vfactdate.setHorizontalAlignment(JTextField.LEFT);
-       vfactdate.setBorder(BorderFactory.createBevelBorder(1, Color.black, Color.black, Color.black, Color.black));
+       vfactdate.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.black, Color.black, Color.black, Color.black));
        vfactdate.setFont(pub_var.adad25);
 
        vfactdate.setBackground(Color.white);

@@ -33,6 +33,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -495,7 +496,7 @@ BigDecimal tot_mab=new BigDecimal(0);
     lbl_jam_mab.setPreferredSize(new Dimension(400,30));
     lbl_jam_mab.setForeground(Color.BLACK);
     lbl_jam_mab.setBackground(Color.ORANGE.darker());
-    lbl_jam_mab.setBorder(BorderFactory.createEtchedBorder(0));
+    lbl_jam_mab.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     lbl_jam_mab.setHorizontalAlignment(SwingConstants.RIGHT);
 
     lbl_jam_ted.setOpaque(true);
@@ -503,7 +504,7 @@ BigDecimal tot_mab=new BigDecimal(0);
     lbl_jam_ted.setPreferredSize(new Dimension(400,30));
     lbl_jam_ted.setForeground(Color.BLACK);
     lbl_jam_ted.setBackground(Color.orange.darker());
-    lbl_jam_ted.setBorder(BorderFactory.createEtchedBorder(0));
+    lbl_jam_ted.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     lbl_jam_ted.setHorizontalAlignment(SwingConstants.RIGHT);
 
     lbl_name_bongah.setOpaque(true);
@@ -511,7 +512,7 @@ BigDecimal tot_mab=new BigDecimal(0);
     lbl_name_bongah.setPreferredSize(new Dimension(400,30));
     lbl_name_bongah.setForeground(Color.BLACK);
     lbl_name_bongah.setBackground(Color.orange.darker());
-    lbl_name_bongah.setBorder(BorderFactory.createEtchedBorder(0));
+    lbl_name_bongah.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     lbl_name_bongah.setHorizontalAlignment(SwingConstants.RIGHT);
 
     lbl_name.setFont(pub_var.farsi20);
@@ -526,8 +527,8 @@ BigDecimal tot_mab=new BigDecimal(0);
     jbl1.setFont(pub_var.times_bold16);
     jbl2.setFont(pub_var.times_bold16);
 
-    jbl1.setBorder(BorderFactory.createEtchedBorder(0));
-    jbl2.setBorder(BorderFactory.createEtchedBorder(0));
+    jbl1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
+    jbl2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
  x=java.awt.Toolkit.getDefaultToolkit().getScreenSize().width;
  y=java.awt.Toolkit.getDefaultToolkit().getScreenSize().height;

@@ -28,6 +28,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import variables.pub_var;
 
@@ -149,7 +150,7 @@ txt_sader_cod.setCaretPosition(1);
 
 txt_sader_nam.setForeground(Color.white);
 txt_sader_nam.setFont(pub_var.times_bold16);
-txt_sader_nam.setBorder(BorderFactory.createEtchedBorder(0));
+txt_sader_nam.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 txt_sader_nam.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
 
 lbl_vaziat_feli.setText(" وضعیت فعلی");
@@ -192,7 +193,7 @@ txt_magsad_c.setCaretPosition(1);
 
 txt_magsad_n.setForeground(Color.white);
 txt_magsad_n.setFont(pub_var.times_bold16);
-txt_magsad_n.setBorder(BorderFactory.createEtchedBorder(0));
+txt_magsad_n.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 txt_magsad_n.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
 
 

@@ -1233,39 +1233,39 @@ jPanel2.add(jbl1, new XYConstraints(x*90/100, (y/30)-5,x/9,-1));
       try{
         pub_var.user_name=InetAddress.getLocalHost().getHostName().trim();
 
-        // Style 0 is Font.TRUETYPE_FONT; each face is loaded from the Persian_Fonts folder under
+        // Each face is loaded from the Persian_Fonts folder under
         // the working directory.
-        pub_var.roya = Font.createFont(0,
+        pub_var.roya = Font.createFont(Font.TRUETYPE_FONT,
                                           new File(pub_var.source_path+"/Persian_Fonts/royab.TTF")).
             deriveFont(14f);
-        pub_var.roya_big = Font.createFont(0,
+        pub_var.roya_big = Font.createFont(Font.TRUETYPE_FONT,
                                               new File(
                                                   pub_var.source_path + "/Persian_Fonts/royab.TTF")).deriveFont(19f);
-        pub_var.farsi20 = Font.createFont(0,
+        pub_var.farsi20 = Font.createFont(Font.TRUETYPE_FONT,
                                              new File(
                                                  pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(20.9f);
-        pub_var.farsi21 = Font.createFont(0,
+        pub_var.farsi21 = Font.createFont(Font.TRUETYPE_FONT,
                                              new File(
                                                  pub_var.source_path + "/Persian_Fonts/ARIALF.TTF")).deriveFont(21.9f);
-        pub_var.farsi15 = Font.createFont(0,
+        pub_var.farsi15 = Font.createFont(Font.TRUETYPE_FONT,
                                              new File(
                                                  pub_var.source_path + "/persian_fonts/titrb.ttf")).deriveFont(15f);
-        pub_var.adad18 = Font.createFont(0,
+        pub_var.adad18 = Font.createFont(Font.TRUETYPE_FONT,
                                             new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).
             deriveFont(18f);
-        pub_var.adad21 = Font.createFont(0,
+        pub_var.adad21 = Font.createFont(Font.TRUETYPE_FONT,
                                             new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).
             deriveFont(21f);
-        pub_var.adad23 = Font.createFont(0,
+        pub_var.adad23 = Font.createFont(Font.TRUETYPE_FONT,
                                             new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).
             deriveFont(23f);
-        pub_var.adad25 = Font.createFont(0,
+        pub_var.adad25 = Font.createFont(Font.TRUETYPE_FONT,
                                             new File(pub_var.source_path + "/persian_fonts/badrb.ttf")).
             deriveFont(25f);
-        pub_var.nazanin = Font.createFont(0,
+        pub_var.nazanin = Font.createFont(Font.TRUETYPE_FONT,
                                              new File(
                                                  pub_var.source_path + "/persian_fonts/BNazanin.ttf"));
-        pub_var.btitr = Font.createFont(0,
+        pub_var.btitr = Font.createFont(Font.TRUETYPE_FONT,
                                            new File(pub_var.source_path + "/persian_fonts/BTitrBd.ttf"));
       }
       catch(Exception e){

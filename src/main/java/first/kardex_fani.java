@@ -496,7 +496,7 @@ public class kardex_fani extends JDialog {
         lbl_goz.setBackground(Color.white);
         Image im1 = Toolkit.getDefaultToolkit().getImage(pub_var.source_path + "/images/print.png");
         butt_kholase = new JButton("گزارش خلاصه");
-        butt_kholase.setFont(new Font("times", 0, 20));
+        butt_kholase.setFont(new Font("times", Font.PLAIN, 20));
         butt_kholase.setForeground(Color.blue);
         butt_kholase.setHorizontalAlignment(SwingConstants.CENTER);
         butt_kholase.setBorder(BorderFactory.createRaisedBevelBorder());

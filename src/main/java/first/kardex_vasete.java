@@ -33,6 +33,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -409,7 +411,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
 
     txt_vorod.setPreferredSize(new Dimension(300,23));
     txt_vorod.setHorizontalAlignment(SwingConstants.RIGHT);
-    txt_vorod.setBorder(BorderFactory.createBevelBorder(1,Color.black,Color.black,Color.black,Color.black));
+    txt_vorod.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
     txt_vorod.setFont(pub_var.farsi21);
     txt_vorod.setOpaque(true);
     txt_vorod.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
@@ -418,7 +420,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
 
     txt_khoroj.setPreferredSize(new Dimension(300,23));
     txt_khoroj.setHorizontalAlignment(SwingConstants.RIGHT);
-    txt_khoroj.setBorder(BorderFactory.createBevelBorder(1,Color.black,Color.black,Color.black,Color.black));
+    txt_khoroj.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
     txt_khoroj.setFont(pub_var.farsi21);
     txt_khoroj.setOpaque(true);
     txt_khoroj.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
@@ -442,7 +444,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
     txt_mandeh .applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
     txt_mandeh .setCursor(pub_var.felesh_cursor);
     txt_mandeh .setPreferredSize(new Dimension(200,28));
-    txt_mandeh .setBorder(BorderFactory.createBevelBorder(1,Color.black,Color.black,Color.black,Color.black));
+    txt_mandeh .setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.black,Color.black,Color.black,Color.black));
     txt_mandeh .setFont(pub_var.farsi21);
     txt_mandeh .setBackground(Color.orange);
 
@@ -482,7 +484,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
     lbl_jam_mab .setPreferredSize(new Dimension(400,30));
     lbl_jam_mab .setForeground(Color.BLACK);
     lbl_jam_mab .setBackground(Color.ORANGE.darker());
-    lbl_jam_mab .setBorder(BorderFactory.createEtchedBorder(0));
+    lbl_jam_mab .setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     lbl_jam_mab .setHorizontalAlignment(SwingConstants.RIGHT);
 
     lbl_jam_ted .setOpaque(true);
@@ -490,7 +492,7 @@ JLabel lbl_jam_ted =  new JLabel ("");
     lbl_jam_ted .setPreferredSize(new Dimension(400,30));
     lbl_jam_ted .setForeground(Color.BLACK);
     lbl_jam_ted .setBackground(Color.orange.darker());
-    lbl_jam_ted .setBorder(BorderFactory.createEtchedBorder(0));
+    lbl_jam_ted .setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     lbl_jam_ted .setHorizontalAlignment(SwingConstants.RIGHT);
 
     vaziat.setFont(pub_var.times_plain23);
@@ -503,7 +505,7 @@ lbl_name_bongah.setFont(pub_var.adad25.deriveFont(21.0f));
     lbl_name_bongah .setPreferredSize(new Dimension(400,30));
     lbl_name_bongah .setForeground(Color.BLACK);
     lbl_name_bongah .setBackground(Color.orange.darker());
-    lbl_name_bongah .setBorder(BorderFactory.createEtchedBorder(0));
+    lbl_name_bongah .setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
     lbl_name_bongah .setHorizontalAlignment(SwingConstants.RIGHT);
 
     lbl_name.setFont(pub_var.farsi20);
@@ -519,8 +521,8 @@ lbl_name_bongah.setFont(pub_var.adad25.deriveFont(21.0f));
                 jbl1.setFont(pub_var.times_bold16);
 		jbl2.setFont(pub_var.times_bold16);
 
-                jbl1.setBorder(BorderFactory.createEtchedBorder(0));
-		jbl2.setBorder(BorderFactory.createEtchedBorder(0));
+                jbl1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
+		jbl2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
 		
      x=Toolkit.getDefaultToolkit().getScreenSize().width;

@@ -41,6 +41,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.border.BevelBorder;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -558,14 +559,14 @@ public class khas_rozname extends JDialog
 	jblbes.setPreferredSize(new Dimension(400,30));
 	jblbes.setForeground(Color.BLACK);
 	jblbes.setBackground(Color.ORANGE.darker());
-	jblbes.setBorder(BorderFactory.createEtchedBorder(0));
+	jblbes.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 	jblbes.setHorizontalAlignment (SwingConstants.RIGHT);
 	jblbed.setOpaque(true);
 	jblbed.setFont(pub_var.adad25.deriveFont(21f)) ;
 	jblbed.setPreferredSize(new Dimension(400,30));
 	jblbed.setForeground(Color.BLACK);
 		jblbed.setBackground(Color.orange.darker());
-		jblbed.setBorder(BorderFactory.createEtchedBorder(0));
+		jblbed.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		jblbed.setHorizontalAlignment (SwingConstants.RIGHT);
 		jblman.setOpaque(true);
 		jblman.setFont(pub_var.adad25.deriveFont(21f)) ;
@@ -573,17 +574,17 @@ public class khas_rozname extends JDialog
 
 		jblman.setForeground(Color.BLACK);
 		jblman.setBackground(Color.orange.darker());
-		jblman.setBorder(BorderFactory.createEtchedBorder(0));
+		jblman.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		jblman.setHorizontalAlignment (SwingConstants.RIGHT);
 		jbljam.setOpaque(true);
 		jbljam.setFont(pub_var.adad25.deriveFont(29f)) ;
 		jbljam.setPreferredSize(new Dimension(50,30));
 		jbljam.setForeground(Color.BLACK);
 			jbljam.setBackground(Color.orange.darker());
-		jbljam.setBorder(BorderFactory.createEtchedBorder(0));
+		jbljam.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		jbljam.setHorizontalAlignment (SwingConstants.RIGHT);
 		jbl1.setFont(pub_var.times_bold16) ;
-		jbl1.setBorder(BorderFactory.createEtchedBorder(0));
+		jbl1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
 		x=Toolkit.getDefaultToolkit().getScreenSize().width ;
 		y=Toolkit.getDefaultToolkit().getScreenSize().height ;

@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -194,7 +195,7 @@ public class multy_part_select extends JDialog
         tot_ted.setSize(new Dimension(150,30));
         tot_ted.setForeground(Color.BLACK);
         tot_ted.setHorizontalAlignment(SwingConstants.CENTER);
-        tot_ted.setBorder(javax.swing.BorderFactory.createEtchedBorder(0));
+        tot_ted.setBorder(javax.swing.BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
         
         // Recomputed as 60% of screen width and 90% of pub_var screen height. For example, 1280 x
         // 1024 gives 768 x 921.

@@ -54,6 +54,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -1558,7 +1559,7 @@ public class proforma extends JDialog {
         in_ted.setForeground(Color.black);
         in_ted.setBackground(Color.orange.darker());
         in_ted.setHorizontalAlignment(SwingConstants.RIGHT);
-        in_ted.setBorder(BorderFactory.createEtchedBorder(0));
+        in_ted.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
         in_mab.setOpaque(true);
         in_mab.setFont(pub_var.adad23);
@@ -1566,7 +1567,7 @@ public class proforma extends JDialog {
         in_mab.setForeground(Color.black);
         in_mab.setBackground(Color.orange.darker());
         in_mab.setHorizontalAlignment(SwingConstants.RIGHT);
-        in_mab.setBorder(BorderFactory.createEtchedBorder(0));
+        in_mab.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
         in_vaz.setOpaque(true);
         in_vaz.setFont(pub_var.adad23);
@@ -1574,7 +1575,7 @@ public class proforma extends JDialog {
         in_vaz.setForeground(Color.black);
         in_vaz.setBackground(Color.orange.darker());
         in_vaz.setHorizontalAlignment(SwingConstants.RIGHT);
-        in_vaz.setBorder(BorderFactory.createEtchedBorder(0));
+        in_vaz.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
         in_tar.setOpaque(true);
         in_tar.setFont(pub_var.adad21);
@@ -1582,7 +1583,7 @@ public class proforma extends JDialog {
         in_tar.setForeground(Color.black);
         in_tar.setBackground(Color.orange.darker());
         in_tar.setHorizontalAlignment(SwingConstants.RIGHT);
-        in_tar.setBorder(BorderFactory.createEtchedBorder(0));
+        in_tar.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
         in_ham.setOpaque(true);
         in_ham.setFont(pub_var.adad21);
@@ -1590,7 +1591,7 @@ public class proforma extends JDialog {
         in_ham.setForeground(Color.black);
         in_ham.setBackground(Color.orange.darker());
         in_ham.setHorizontalAlignment(SwingConstants.RIGHT);
-        in_ham.setBorder(BorderFactory.createEtchedBorder(0));
+        in_ham.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
         x = (int) java.awt.Toolkit.getDefaultToolkit().getScreenSize().getWidth();
         y = (int) java.awt.Toolkit.getDefaultToolkit().getScreenSize().getHeight();

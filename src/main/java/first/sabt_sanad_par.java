@@ -40,6 +40,7 @@ import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -560,7 +561,7 @@ public class sabt_sanad_par extends JDialog {
     jbl3.setFont(pub_var.times_bold16);
     jbl4.setFont(pub_var.times_bold16);
     jbl5.setFont(pub_var.times_bold16);
-    jbl5.setBorder(BorderFactory.createEtchedBorder(1));
+    jbl5.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
     tot_mab.setOpaque(true);
     tot_mab.setFont(pub_var.adad25);
@@ -568,7 +569,7 @@ public class sabt_sanad_par extends JDialog {
     tot_mab.setForeground(Color.BLACK);
     tot_mab.setBackground(Color.orange.darker());
     tot_mab.setHorizontalAlignment(SwingConstants.RIGHT);
-    tot_mab.setBorder(BorderFactory.createEtchedBorder(1));
+    tot_mab.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     hori = (int) pub_var.Scr_Size.getWidth();
     // The footer is sized from the screen. On a 1080-pixel-high screen, vert is 756 and the panel
     // row is 42 pixels high. Labels sit at fixed fractions of the screen width, for example 0.27

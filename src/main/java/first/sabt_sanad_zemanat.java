@@ -36,6 +36,7 @@ import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -360,15 +361,14 @@ public class sabt_sanad_zemanat extends JDialog {
     jbl3.setFont(pub_var.times_bold16);
     jbl4.setFont(pub_var.times_bold16);
     jbl5.setFont(pub_var.times_bold16);
-    // 1 is EtchedBorder.LOWERED.
-    jbl5.setBorder(BorderFactory.createEtchedBorder(1));
+    jbl5.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     this.tot_mab.setOpaque(true);
     this.tot_mab.setFont(pub_var.adad25);
     this.tot_mab.setPreferredSize(new Dimension(400, 30));
     this.tot_mab.setForeground(Color.BLACK);
     this.tot_mab.setBackground(Color.orange.darker());
     this.tot_mab.setHorizontalAlignment(SwingConstants.RIGHT);
-    this.tot_mab.setBorder(BorderFactory.createEtchedBorder(1));
+    this.tot_mab.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     this.hori = (int)pub_var.Scr_Size.getWidth();
     // The cast applies before the multiplication, so this is integer math. A 1920 × 1080 screen
     // gives vert 756 and a 42-pixel footer (756 / 18), with tot_mab placed at x = 76.

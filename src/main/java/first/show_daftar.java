@@ -437,7 +437,7 @@ public class show_daftar  extends JDialog {
 
        
         butt_chap_ghabz=new JButton("چاپ دفتر");
-        butt_chap_ghabz.setFont(new java.awt.Font("times", 0, 20));
+        butt_chap_ghabz.setFont(new java.awt.Font("times", java.awt.Font.PLAIN, 20));
         butt_chap_ghabz.setForeground(Color.blue);
         butt_chap_ghabz.setHorizontalAlignment(SwingConstants.CENTER);
         butt_chap_ghabz.setBorder(BorderFactory.createRaisedBevelBorder());

@@ -35,6 +35,7 @@ import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -347,9 +348,9 @@ public class show_kholase_forosh extends JDialog
         jbl6.setFont(pub_var.adad23);
         jbl7.setFont(pub_var.adad23);
         jbl8.setFont(pub_var.farsi21);
-        jbl6.setBorder(BorderFactory.createEtchedBorder(0));
-        jbl7.setBorder(BorderFactory.createEtchedBorder(0));
-        jbl8.setBorder(BorderFactory.createEtchedBorder(0));
+        jbl6.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
+        jbl7.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
+        jbl8.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
         // 4 is SwingConstants.RIGHT, which right-aligns the totals and the settlement text.
         jbl6.setHorizontalAlignment(SwingConstants.RIGHT);
         jbl7.setHorizontalAlignment(SwingConstants.RIGHT);

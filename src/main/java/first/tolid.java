@@ -47,6 +47,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.border.BevelBorder;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableColumn;
 
 import variables.pub_var;
@@ -358,7 +359,7 @@ public class tolid extends JDialog {
          lbl_last_factno.setPreferredSize(new Dimension(100, 30));
          lbl_last_factno.setHorizontalAlignment(SwingConstants.RIGHT);
          lbl_last_factno.setFont(pub_var.nazanin.deriveFont(21.0F));
-         lbl_last_factno.setBorder(BorderFactory.createEtchedBorder(0)   );
+         lbl_last_factno.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED)   );
          lbl_last_factno.setOpaque(true);
          lbl_last_factno.setForeground(Color.white);
          lbl_last_factno.setBackground(Color.orange.darker());
@@ -440,14 +441,14 @@ public class tolid extends JDialog {
         tot_ted.setForeground( Color.black );
         tot_ted.setBackground(Color.orange.darker());
         tot_ted.setHorizontalAlignment(SwingConstants.RIGHT);
-        tot_ted.setBorder( BorderFactory.createEtchedBorder(0));
+        tot_ted.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
         tot_mab.setOpaque(true);
         tot_mab.setFont( pub_var.nazanin.deriveFont(27.0F));
         tot_mab.setPreferredSize(new Dimension(300, 30));
         tot_mab.setForeground( Color.black );
         tot_mab.setBackground(Color.orange.darker());
         tot_mab.setHorizontalAlignment(SwingConstants.RIGHT);
-        tot_mab.setBorder( BorderFactory.createEtchedBorder(0));
+        tot_mab.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 
         butt_help.setHorizontalAlignment(SwingConstants.LEFT);
 
@@ -463,7 +464,7 @@ public class tolid extends JDialog {
         lbl_current_snno.setOpaque(true);
         lbl_current_snno.setForeground(Color.white);
         lbl_current_snno.setBackground(Color.orange.darker());
-        lbl_current_snno.setBorder(BorderFactory.createEtchedBorder(0) );
+        lbl_current_snno.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED) );
        //-----------------------------------
          x=Toolkit.getDefaultToolkit().getScreenSize().width;
          y=Toolkit.getDefaultToolkit().getScreenSize().height;

@@ -18,6 +18,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import variables.pub_var;
 
@@ -95,7 +96,7 @@ public class zemanat_dar_upd extends JDialog {
             if (i < nam.length && nam[i] != null) {
                 nam[i].setForeground(Color.white);
                 nam[i].setFont(pub_var.times_bold16);
-                nam[i].setBorder(BorderFactory.createEtchedBorder(0));
+                nam[i].setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
                 nam[i].applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
                 this.getContentPane().add(nam[i], new XYConstraints(50, 20 + i * 40, 390, 31));
             }

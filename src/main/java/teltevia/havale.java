@@ -98,16 +98,15 @@ code_pars c_p=new code_pars();
   private void jbInit() throws Exception {
 try
 {
-  // Style 0 is Font.PLAIN.
-  fon7=new Font("Arial",0,7);
-  fon9=new Font("Arial",0,9);
-  fon10=new Font("Arial",0,10);
-  fon11=new Font("Arial",0,11);
-  fon12=new Font("Arial",0,12);
-  fon13=new Font("Arial",0,13);
-  fon14=new Font("Arial",0,14);
-  fon15=new Font("Arial",0,15);
-  fon25=new Font("Arial",0,25);
+  fon7=new Font("Arial",Font.PLAIN,7);
+  fon9=new Font("Arial",Font.PLAIN,9);
+  fon10=new Font("Arial",Font.PLAIN,10);
+  fon11=new Font("Arial",Font.PLAIN,11);
+  fon12=new Font("Arial",Font.PLAIN,12);
+  fon13=new Font("Arial",Font.PLAIN,13);
+  fon14=new Font("Arial",Font.PLAIN,14);
+  fon15=new Font("Arial",Font.PLAIN,15);
+  fon25=new Font("Arial",Font.PLAIN,25);
 }
 catch(Exception e){
 	JOptionPane.showMessageDialog(this,e.getMessage());
