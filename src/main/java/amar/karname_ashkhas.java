@@ -1227,7 +1227,7 @@ private void ras_chk_1_factor(int tfact)  {
       // Days weighted by amount, using rounding mode 2 at the scale of vazn and then cut to an
       // int. Example: 100 over 10 days and 300 over 30 days gives 10000 / 400 = 25 days. An amount
       // total of zero makes divide throw ArithmeticException, which this catch does not handle.
-      int tole_kol = (int)vazn.divide(t_mab,2).doubleValue();
+      int tole_kol = (int)vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue();
       ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 1, 2)).intValue();
       mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 4, 2)).intValue();
       rr1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 7, 2)).intValue();

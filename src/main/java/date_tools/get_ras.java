@@ -43,7 +43,7 @@ public class get_ras {
                     vazn = vazn.add(qds.getBigDecimal("mablagh").multiply(BigDecimal.valueOf(roz)));
                 }
                 // ROUND_CEILING at vazn's scale, then the fraction is dropped, as in show_kholase_forosh.
-                int tole_kol = (int) (vazn.divide(t_mab, 2).doubleValue());
+                int tole_kol = (int) (vazn.divide(t_mab, BigDecimal.ROUND_CEILING).doubleValue());
                 pub_var.temp_str = tol_tol.add_shamsi(Integer.valueOf(pub_var.substr(lowest_rcvd, 1, 4)),
                     Integer.valueOf(pub_var.substr(lowest_rcvd, 6, 2)), Integer.valueOf(pub_var.substr(lowest_rcvd, 9, 2)), tole_kol);
                 pub_var.temp_int = tole_kol;

@@ -211,7 +211,7 @@ public class get_ras_fac_forosh {
       // A total whose int part is 0 skips the division, leaving tole_kol at 0; the summary date is
       // then the base date itself.
       if (t_mab.intValue()!=0)
-      tole_kol = vazn.divide(t_mab, 2).intValue();
+      tole_kol = vazn.divide(t_mab, BigDecimal.ROUND_CEILING).intValue();
  int ss1 = Integer.valueOf(pub_var.substr(lowest_ent, 1, 4));
  int mm1 = Integer.valueOf(pub_var.substr(lowest_ent, 6, 2));
  int rr1 = Integer.valueOf(pub_var.substr(lowest_ent, 9, 2));
@@ -285,7 +285,7 @@ public class get_ras_fac_forosh {
       }
       int tole_kol=0;
       if (t_mab.intValue()!=0)
-      tole_kol = vazn.divide(t_mab, 2).intValue();
+      tole_kol = vazn.divide(t_mab, BigDecimal.ROUND_CEILING).intValue();
  int ss1 = Integer.valueOf(pub_var.substr(lowest_for, 1, 4));
  int mm1 = Integer.valueOf(pub_var.substr(lowest_for, 6, 2));
  int rr1 = Integer.valueOf(pub_var.substr(lowest_for, 9, 2));

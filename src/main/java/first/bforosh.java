@@ -804,10 +804,10 @@ public void set_tah_jam()
      // Integer.valueOf throws NumberFormatException on decimal text. Rounding mode 3 is ROUND_FLOOR at scale 0: 1,234,567 at 9% gives
      // 111,111.03, stored as 111,111. At 0% the previous amount text is left as it was.
      if(txt_darsad_takhfif.getText().trim().length()!=0 && Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue()!=0)
-            txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,3)));
+            txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,BigDecimal.ROUND_FLOOR)));
 
       if(txt_darsad_avarez.getText().trim().length()!=0 && Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue()!=0)
-            txt_avarez.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),0,3)));
+            txt_avarez.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),0,BigDecimal.ROUND_FLOOR)));
    
 
                 jdbTable1.requestFocus(true);
@@ -1822,7 +1822,7 @@ if(tafazol.longValue()!=0)
      qds_asnad.insertRow(false);
      // Per-row duty uses the same floor rounding at scale 0 as set_tah_jam. Two rows of 333,333 at
      // 9% give 29,999 each, 59,998 in all, against 59,999 on the footer total.
-     tem=queryDataSet1.getBigDecimal("mablagh").multiply(new BigDecimal(av)).divide(new BigDecimal(100),0,3);
+     tem=queryDataSet1.getBigDecimal("mablagh").multiply(new BigDecimal(av)).divide(new BigDecimal(100),0,BigDecimal.ROUND_FLOOR);
 
      qds_asnad.setBigDecimal("mab_bes",BigDecimal.valueOf(0));
      qds_asnad.setBigDecimal("mab_bed",tem);

@@ -660,13 +660,13 @@ public class bkharid
           Integer.valueOf(txt_darsad_takhfif.getText().trim()).intValue() != 0) {
         txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(
             txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),
-            0, 3)));
+            0, BigDecimal.ROUND_FLOOR)));
       }
       if (txt_darsad_avarez.getText().trim().length() != 0 &&
           Integer.valueOf(txt_darsad_avarez.getText().trim()).intValue() != 0) {
         txt_avarez.setText(nf.format(v_mab.multiply(new BigDecimal(
             txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),
-            0, 3)));
+            0, BigDecimal.ROUND_FLOOR)));
       }
 
       jdbTable1.requestFocus(true);
@@ -2093,7 +2093,7 @@ class bkharid_txt_darsad_takhfif_keyAdapter
             multiply(new BigDecimal(adaptee.txt_darsad_takhfif.
                                     getText().
                                     trim())).divide(new BigDecimal(100), 0,
-            3)));
+            BigDecimal.ROUND_FLOOR)));
       }
       else {
         adaptee.txt_takhfif.setText("0");
@@ -2171,7 +2171,7 @@ class bkharid_txt_darsad_avarez_keyAdapter
         0) {
       adaptee.txt_avarez.setText(adaptee.nf.format(new BigDecimal(pub_var.remove_kama(adaptee.tot_mab.getText())).
           multiply(new BigDecimal(adaptee.txt_darsad_avarez.getText().
-                                  trim())).divide(new BigDecimal(100), 0, 3)));
+                                  trim())).divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR)));
     }
     else {
       adaptee.txt_avarez.setText("0");

@@ -34,7 +34,7 @@ class bkharid_txt_darsad_takhfif_keyAdapter_copy extends KeyAdapter {
            if (Integer.valueOf(owner.txt_darsad_takhfif.getText().trim()).intValue() == 0)
               ;
            else
-             owner.txt_takhfif.setText(owner.nf.format((new BigDecimal(pub_var.remove_kama(owner.tot_mab.getText()))).multiply(new BigDecimal(owner.txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,3)));
+             owner.txt_takhfif.setText(owner.nf.format((new BigDecimal(pub_var.remove_kama(owner.tot_mab.getText()))).multiply(new BigDecimal(owner.txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,BigDecimal.ROUND_FLOOR)));
            owner.txt_takhfif.setBackground(Color.white);
            owner.txt_takhfif.requestFocus(true); }
     }

@@ -1210,7 +1210,7 @@ public class forosh  extends JDialog
           }
           else
           {
-            txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,3)));
+            txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,BigDecimal.ROUND_FLOOR)));
           }
           if(pub_var.san_multi_print)
             jdbTable1.changeSelection(rowno, 5, false, true);
@@ -1355,7 +1355,7 @@ public class forosh  extends JDialog
     // stored as 1234.
     if(txt_darsad_takhfif.getText().trim().length()!=0)
       if(Integer.valueOf(pub_var.remove_kama(txt_darsad_takhfif.getText().trim())).intValue() !=0)
-      txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,3)));
+      txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,BigDecimal.ROUND_FLOOR)));
       if((txt_darsad_avarez.getText().trim().length() != 0 )&&(txt_darsad_avarez.getText().trim().length() != 0))
       {
           // Avarez is charged on the total after discount, with rounding mode 0 (ROUND_UP).
@@ -1368,7 +1368,7 @@ public class forosh  extends JDialog
             {
               v_takh = new BigDecimal(pub_var.remove_kama(txt_takhfif.getText()).trim());
             }
-            txt_avarez.setText(nf.format(v_mab.add(v_takh.negate()).multiply(new BigDecimal(txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),0,0)));
+            txt_avarez.setText(nf.format(v_mab.add(v_takh.negate()).multiply(new BigDecimal(txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),0,BigDecimal.ROUND_UP)));
           }
         }
       // The cursor goes back to the row that was current before the totals loop, so editing
@@ -2425,7 +2425,7 @@ public class forosh  extends JDialog
             // difference from the footer amount is added to the last article so the articles sum
             // to it.
             tem = queryDataSet1.getBigDecimal("mablagh").multiply(new BigDecimal(av)).
-                divide(new BigDecimal(100), 0, 3);
+                divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR);
             qds_asnad.setBigDecimal("mab_bes", tem);
             qds_asnad.setBigDecimal("mab_bed", BigDecimal.valueOf(0));
             tafazol = tafazol.add(tem);

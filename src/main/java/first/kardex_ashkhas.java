@@ -1368,7 +1368,7 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setBigDecimal("fi",
                                          (tmab.intValue() != 0 &&
                                           tted.signum() != 0) ?
-                                         tmab.divide(tted, 1) : BigDecimal.ZERO);
+                                         tmab.divide(tted, BigDecimal.ROUND_DOWN) : BigDecimal.ZERO);
                 qds_kardex.setBigDecimal("mablagh", tmab);
             }
             qds_temp.close();
@@ -1457,7 +1457,7 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setBigDecimal("fi",
                                          (tmab.intValue() != 0 &&
                                           tted.signum() != 0) ?
-                                         tmab.divide(tted, 1) :
+                                         tmab.divide(tted, BigDecimal.ROUND_DOWN) :
                                          BigDecimal.ZERO);
                 qds_kardex.setBigDecimal("mablagh", tmab);
             }
@@ -1547,7 +1547,7 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setBigDecimal("fi",
                                          (tmab.intValue() != 0 &&
                                           tted.signum() != 0) ?
-                                         tmab.divide(tted, 1) : BigDecimal.ZERO);
+                                         tmab.divide(tted, BigDecimal.ROUND_DOWN) : BigDecimal.ZERO);
                 qds_kardex.setBigDecimal("mablagh", tmab);
             }
             qds_temp.close();
@@ -1637,7 +1637,7 @@ public class kardex_ashkhas extends JDialog {
                 qds_kardex.setBigDecimal("fi",
                                          (tmab.intValue() != 0 &&
                                           tted.signum() != 0) ?
-                                         tmab.divide(tted, 1) : BigDecimal.ZERO);
+                                         tmab.divide(tted, BigDecimal.ROUND_DOWN) : BigDecimal.ZERO);
                 qds_kardex.setBigDecimal("mablagh", tmab);
             }
             qds_temp.close();

@@ -4546,9 +4546,9 @@ else
  //t=t*darsod_sarmaie
    t=t.multiply(new BigDecimal(pub_var.dar_sod_sarmaye+""));
  //t=t/100
-    t=t.divide(new BigDecimal(100),2);
+    t=t.divide(new BigDecimal(100),BigDecimal.ROUND_CEILING);
  //t=t/30
- t=t.divide(new BigDecimal(30),2);
+ t=t.divide(new BigDecimal(30),BigDecimal.ROUND_CEILING);
  //t=t*roze
      t=t.multiply(new BigDecimal(roze));
  javab=t;
@@ -5604,7 +5604,7 @@ return javab;
 	  }
 	  else {
 		// weighted average of the day counts, added to the earliest date
-		int tole_kol = (int)(vazn.divide(t_mab,2)).doubleValue() ;
+		int tole_kol = (int)(vazn.divide(t_mab,BigDecimal.ROUND_CEILING)).doubleValue() ;
 		ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd,1,4));
 		mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd,6,2));
 		rr1 = Integer.valueOf(pub_var.substr(lowest_rcvd,9,2));

@@ -3663,8 +3663,8 @@ final void show_vaziat()
        // infinity and the result keeps the scale of t. With a whole amount and a rate printed as
        // 18: 100000 * 18 = 1800000, / 100 = 18000, / 30 = 600, and 10 days give 6000. With 100001,
        // the step / 100 gives 18000.18, which is rounded up to 18001.
-       t = t.divide(new BigDecimal(100),2);
-       t = t.divide(new BigDecimal(30),2);
+       t = t.divide(new BigDecimal(100),BigDecimal.ROUND_CEILING);
+       t = t.divide(new BigDecimal(30),BigDecimal.ROUND_CEILING);
        t = t.multiply(new BigDecimal(roze));
        javab=t;
          //سود سرمایه گذاری = تعداد روز * ((مبلغ پرداخت قانونی - بدهی ارزی) * درصد / 100 / 30)
@@ -5131,7 +5131,7 @@ s_new_cond_other +")" + "  order by factno";
                          if(t_mab.intValue()==0 && vazn.intValue()==0 || t_mab.intValue()==0)
                                ras_javab=lowest_rcvd;
                          else{
-                                int tole_kol=(int)vazn.divide(t_mab,2).doubleValue();
+                                int tole_kol=(int)vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue();
                                 ss1=Integer.valueOf(pub_var.substr(lowest_rcvd,1,4)).intValue();
                                 mm1=Integer.valueOf(pub_var.substr(lowest_rcvd,6,2)).intValue();
                                 rr1=Integer.valueOf(pub_var.substr(lowest_rcvd,9,2)).intValue();

@@ -36,7 +36,7 @@ class kharid_txt_darsad_avarez_keyAdapter extends KeyAdapter{
       // gives 1111.05, shown as 1111.
       if (new BigDecimal(pub_var.remove_kama(outer.txt_darsad_avarez.getText().trim())).toString().length() != 0)
         outer.txt_avarez.setText(outer.nf.format(new BigDecimal(pub_var.remove_kama(outer.tot_mab.getText())).multiply(new BigDecimal(outer.txt_darsad_avarez.getText().trim())).
-                                 divide(new BigDecimal(100), 0, 3)));
+                                 divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR)));
       else
         outer.txt_avarez.setText("0");
       outer.txt_avarez.setBackground(Color.white);

@@ -33,7 +33,7 @@ class kharid_txt_mola_keyAdapter extends KeyAdapter {
       // number: 12,345 at 10 gives 1234.5, shown as 1234.
       if (Integer.valueOf(outer.txt_darsad_takhfif.getText().trim()).intValue() != 0)
         outer.txt_takhfif.setText(outer.nf.format(new BigDecimal(pub_var.remove_kama(outer.tot_mab.getText())). multiply(new BigDecimal(outer.txt_darsad_takhfif.getText().trim())).
-                                  divide(new BigDecimal(100), 0, 3)));
+                                  divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR)));
 
       outer.txt_darsad_takhfif.setText(outer.nf.format(new BigDecimal(pub_var.remove_ashar(pub_var.remove_kama(outer.txt_darsad_takhfif.getText().trim())))));
       outer.txt_darsad_takhfif.setBackground(Color.white);

@@ -953,7 +953,7 @@ public class AdadRender implements TableCellRenderer {
             // divide(t_mab, 2) passes rounding mode 2 (ceiling) and keeps the scale of vazn. The
             // int cast then drops any fraction. A zero t_mab throws ArithmeticException, which the
             // catch below reports.
-            int tole_kol = (int)vazn.divide(t_mab,2).doubleValue();
+            int tole_kol = (int)vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue();
             ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 1, 4));
             mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 6, 2));
             rr1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 9, 2));

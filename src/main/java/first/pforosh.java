@@ -307,13 +307,13 @@ public class pforosh extends JDialog
       tot_mab.setText(nf.format(v_mab));
       if(txt_darsad_takhfif.getText().trim().length()!=0)
         if(Integer.valueOf(pub_var.remove_kama(txt_darsad_takhfif.getText().trim())).intValue() !=0)
-          txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,3)));
+          txt_takhfif.setText(nf.format(v_mab.multiply(new BigDecimal(txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100),0,BigDecimal.ROUND_FLOOR)));
       if(txt_darsad_avarez.getText().trim().length() != 0 && Integer.valueOf(pub_var.remove_kama(txt_darsad_avarez.getText().trim())).intValue() !=0)
       {
         BigDecimal v_takh = BigDecimal.ZERO;
         if(txt_takhfif.getText().trim().length()!=0)
           v_takh = new BigDecimal(pub_var.remove_kama(txt_takhfif.getText()).trim());
-        txt_avarez.setText(nf.format(v_mab.add(v_takh.negate()).multiply(new BigDecimal(txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),0,0)));
+        txt_avarez.setText(nf.format(v_mab.add(v_takh.negate()).multiply(new BigDecimal(txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100),0,BigDecimal.ROUND_UP)));
       }
       queryDataSet1.goToRow(r);
       jdbTable1.requestFocus(true);

@@ -35,7 +35,7 @@ class pforosh_txt_darsad_avarez_keyAdapter extends KeyAdapter {
          if(Integer.valueOf(this.owner.txt_darsad_avarez.getText().trim()).intValue() != 0) {
             // Rounding mode 3 is ROUND_FLOOR at zero decimals. For example, tot_mab 1,234,567 at 9
             // percent gives 111111.03, which is shown as 111111.
-            this.owner.txt_avarez.setText(this.owner.nf.format((new BigDecimal(pub_var.remove_kama(this.owner.tot_mab.getText()))).multiply(new BigDecimal(this.owner.txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100), 0, 3)));
+            this.owner.txt_avarez.setText(this.owner.nf.format((new BigDecimal(pub_var.remove_kama(this.owner.tot_mab.getText()))).multiply(new BigDecimal(this.owner.txt_darsad_avarez.getText().trim())).divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR)));
          }
 
          // Rewrites the percentage as a plain integer, so 09 becomes 9.

@@ -33,7 +33,7 @@ class pforosh_txt_darsad_takhfif_keyAdapter extends KeyAdapter {
             if (new BigDecimal(owner.txt_darsad_takhfif.getText().trim()).signum() != 0) {
                 owner.txt_takhfif.setText( 
                     owner.nf.format(
-                    new BigDecimal(pub_var.remove_kama(owner.tot_mab.getText())).multiply(new BigDecimal(owner.txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100), 0, 3)
+                    new BigDecimal(pub_var.remove_kama(owner.tot_mab.getText())).multiply(new BigDecimal(owner.txt_darsad_takhfif.getText().trim())).divide(new BigDecimal(100), 0, BigDecimal.ROUND_FLOOR)
                     )
                 );
             }

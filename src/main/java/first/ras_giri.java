@@ -520,7 +520,7 @@ ras_table.setHiddenColumns(new int[] {5});
           }
 
           // days weighted by amount, averaged over the total amount
-          int tole_kol=(int)vazn.divide(t_mab,2).doubleValue();
+          int tole_kol=(int)vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue();
 
 
          if ( lowest_rcvd.length()==8) {

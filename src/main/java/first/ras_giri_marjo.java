@@ -562,7 +562,7 @@ while(ras_query.next()){
     }
     // The 2 is BigDecimal.ROUND_CEILING at vazn's scale. With whole amounts any fraction rounds
     // up, so 10100/400 = 25.25 gives 26, and the int cast keeps 26.
-    int tole_kol=(int)(vazn.divide(t_mab,2).doubleValue());
+    int tole_kol=(int)(vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue());
 
     ss1=Integer.valueOf(pub_var.substr(lowest_rcvd,1,4)).intValue();
     mm1=Integer.valueOf(pub_var.substr(lowest_rcvd,6,2)).intValue();
@@ -698,7 +698,7 @@ while(ras_query.inBounds()){
      t_mab=t_mab.add(ras_query.getBigDecimal("mablagh"));
      vazn=vazn.add(ras_query.getBigDecimal("mablagh").multiply(BigDecimal.valueOf(ras_query.getInt("roz"))));
     }
-    int tole_kol=(int)(vazn.divide(t_mab,2).doubleValue());
+    int tole_kol=(int)(vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue());
 
     ss1=Integer.valueOf(pub_var.substr(lowest_rcvd,1,4)).intValue();
     mm1=Integer.valueOf(pub_var.substr(lowest_rcvd,6,2)).intValue();
@@ -803,7 +803,7 @@ while(ras_query.inBounds()){
      t_mab=t_mab.add(ras_query.getBigDecimal("mablagh"));
      vazn=vazn.add(ras_query.getBigDecimal("mablagh").multiply(BigDecimal.valueOf(ras_query.getInt("roz"))));
     }
-    int tole_kol=(int)(vazn.divide(t_mab,2).doubleValue());
+    int tole_kol=(int)(vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue());
 
     ss1=Integer.valueOf(pub_var.substr(lowest_rcvd,1,4)).intValue();
     mm1=Integer.valueOf(pub_var.substr(lowest_rcvd,6,2)).intValue();

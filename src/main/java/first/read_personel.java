@@ -200,7 +200,7 @@ public class read_personel {
                             // intValue truncates, so a count of 0.5 also skips the price. Rounding
                             // mode 2 is ceiling at the scale of mablagh: 1000.0 / 3.0 gives 333.4.
                             if (row.getCell(3)!=null && row.getCell(4)!=null && qds.getBigDecimal("tedad").intValue()!=0){
-                                qds.setBigDecimal("fi",qds.getBigDecimal("mablagh").divide(qds.getBigDecimal("tedad"),2));
+                                qds.setBigDecimal("fi",qds.getBigDecimal("mablagh").divide(qds.getBigDecimal("tedad"),java.math.BigDecimal.ROUND_CEILING));
                             }
                             rowid++;
                             qds.next();

@@ -919,7 +919,7 @@ public class show_daftar  extends JDialog {
 
             else {
 
-                int tole_kol = (int) vazn.divide(t_mab, 2).doubleValue();
+                int tole_kol = (int) vazn.divide(t_mab, BigDecimal.ROUND_CEILING).doubleValue();
 
                 ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 1, 4));
                 mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 6, 2));

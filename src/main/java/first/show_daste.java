@@ -360,7 +360,7 @@ while (ras_query.next())
 int tole_kol;
 // divide(t_mab, 2) keeps scale 2 with mode 2, ROUND_CEILING, and the int cast then drops the
 // fraction. For example, rows of 1000 at roz 10 and 3000 at roz 30 give 100000 / 4000 = 25.
-tole_kol=(int)vazn.divide(t_mab,2).doubleValue();
+tole_kol=(int)vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue();
 ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd,1,4)).intValue();
      mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd,6,2)).intValue();
      rr1 = Integer.valueOf(pub_var.substr(lowest_rcvd,9,2)).intValue();

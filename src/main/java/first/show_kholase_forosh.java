@@ -736,7 +736,7 @@ public class show_kholase_forosh extends JDialog
                 // The int 2 is ROUND_CEILING, applied at vazn's scale, and the int cast then drops
                 // the fraction. Example: 100 at roz 0 and 300 at roz 10 give vazn 3000 and t_mab
                 // 400, so the average is 7.5 and tole_kol is 7.
-                int tole_kol = (int)(vazn.divide(t_mab,2).doubleValue());
+                int tole_kol = (int)(vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue());
                 ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 1, 4)).intValue();
                 mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 6, 2)).intValue();
                 rr1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 9, 2)).intValue();

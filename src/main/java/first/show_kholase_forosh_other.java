@@ -817,7 +817,7 @@ public class show_kholase_forosh_other extends JDialog {
                 // vazn's scale and rounds toward positive infinity (rounding mode 2), so with
                 // whole amounts this yields 8. The int cast then drops any fraction left. t_mab
                 // must be non-zero here, because only NumberFormatException is caught below.
-                int tole_kol = (int) vazn.divide(t_mab, 2).doubleValue();
+                int tole_kol = (int) vazn.divide(t_mab, BigDecimal.ROUND_CEILING).doubleValue();
 
                 ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 1, 4));
                 mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd, 6, 2));

@@ -762,7 +762,7 @@ protected void new_art(KeyEvent e){
 		// the quotient keeps vazn's scale. With whole amounts, 300 at 10 roz and 100 at 30 give
 		// 6000/400 = 15. With 300 at 10 and 100 at 35 they give 6500/400 = 16.25, which is ceiled
 		// to 17. A zero t_mab throws ArithmeticException, which the catch below does not take.
-		int tole_kol=(int)(vazn.divide(t_mab,2).doubleValue());
+		int tole_kol=(int)(vazn.divide(t_mab,BigDecimal.ROUND_CEILING).doubleValue());
 		// The result is based on lowest_rcvd, not on each row's sodor.
 		int ss1 = Integer.valueOf(pub_var.substr(lowest_rcvd,1,4));
 		int mm1 = Integer.valueOf(pub_var.substr(lowest_rcvd,6,2));

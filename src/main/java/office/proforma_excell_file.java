@@ -185,7 +185,7 @@ public class proforma_excell_file {
                     // mablagh's scale, so 100.0 / 3.0 gives 33.4. A count below 1, such as 0.5,
                     // has intValue 0, so fi is skipped and keeps its previous value.
                     if (row.getCell(3) != null && row.getCell(4) != null && qds.getBigDecimal("tedad").intValue() != 0) 
-                        qds.setBigDecimal("fi",qds.getBigDecimal("mablagh").divide(qds.getBigDecimal("tedad"), 2));
+                        qds.setBigDecimal("fi",qds.getBigDecimal("mablagh").divide(qds.getBigDecimal("tedad"), BigDecimal.ROUND_CEILING));
                     qds.next();
                 }
             }
