@@ -8,8 +8,8 @@ import variables.pub_var;
 
 public class datef {
     Calendar calend=Calendar.getInstance();
-    DateFormat dformater_s=DateFormat.getDateInstance(3,Locale.JAPAN);
-    DateFormat dformater_l=DateFormat.getDateInstance(1,Locale.JAPAN);
+    DateFormat dformater_s=DateFormat.getDateInstance(DateFormat.SHORT,Locale.JAPAN);
+    DateFormat dformater_l=DateFormat.getDateInstance(DateFormat.LONG,Locale.JAPAN);
      /**
       * Only datef() fills this table, at indices 1..130. Index 0 always stays 0.
       */

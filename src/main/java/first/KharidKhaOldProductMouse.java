@@ -91,7 +91,7 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 					}
 
 					public void mouseClicked(MouseEvent e) {
-						if (e.getButton() == 2) {
+						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
 									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + pub_var.active_year);
 						}
@@ -135,7 +135,7 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 					}
 
 					public void mouseClicked(MouseEvent e) {
-						if (e.getButton() == 2) {
+						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
 									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 1));
 						}
@@ -179,7 +179,7 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 					}
 
 					public void mouseClicked(MouseEvent e) {
-						if (e.getButton() == 2) {
+						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
 									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 2));
 						}
@@ -223,7 +223,7 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 					}
 
 					public void mouseClicked(MouseEvent e) {
-						if (e.getButton() == 2) {
+						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
 									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 3));
 						}
@@ -298,7 +298,7 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 					}
 
 					public void mouseClicked(MouseEvent e) {
-						if (e.getButton() == 2) {
+						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
 									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 4));
 						}

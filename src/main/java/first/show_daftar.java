@@ -2603,7 +2603,7 @@ public class show_daftar  extends JDialog {
         BigDecimal last_nerkh=pub_var.dolar;
         BigDecimal t1=BigDecimal.ZERO;
         String nerkh = JOptionPane.showInputDialog(null,
-                "لطفا نرخ تبدیل را وارد نمائید","", 0);
+                "لطفا نرخ تبدیل را وارد نمائید","", JOptionPane.ERROR_MESSAGE);
         if (nerkh != null && nerkh.trim().length()!=0) {
 
             try {

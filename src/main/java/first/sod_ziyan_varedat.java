@@ -357,7 +357,7 @@ jbl6.addMouseListener( new MouseAdapter() {
         if(e.getClickCount()==2)
         {
         switch (e.getButton()) {
-            case 1:
+            case MouseEvent.BUTTON1:
             {
         ppp.show(e.getComponent(), e.getX(), e.getY());
         break;

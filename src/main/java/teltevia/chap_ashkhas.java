@@ -134,7 +134,7 @@ public class chap_ashkhas extends JDialog implements Printable, PrintJobListener
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int     nCopies=1; pras.add(new Copies(nCopies));
         // Units of 1000 are millimetres, so the printable area is the whole 210 x 297 mm A4 sheet.
-        pras.add(new MediaPrintableArea(0,0,210,297,1000));
+        pras.add(new MediaPrintableArea(0,0,210,297,MediaPrintableArea.MM));
         pras.add(OrientationRequested.PORTRAIT);
         DocAttributeSet das = new HashDocAttributeSet();
         Doc doc = new SimpleDoc(this, flavor, das);

@@ -122,7 +122,7 @@ public class chap_bed_bes_name extends JDialog implements Printable, PrintJobLis
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int     nCopies=1; pras.add(new Copies(nCopies));
         // The area is in millimetres: 200 x 290 mm, starting 3 mm from the top and left edges.
-        pras.add(new MediaPrintableArea(3,3,200,290,1000));
+        pras.add(new MediaPrintableArea(3,3,200,290,MediaPrintableArea.MM));
         pras.add(OrientationRequested.PORTRAIT);
         DocAttributeSet das = new HashDocAttributeSet();
         Doc doc = new SimpleDoc(this, flavor, das);

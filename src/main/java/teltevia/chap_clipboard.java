@@ -102,7 +102,7 @@ public class chap_clipboard extends JDialog implements Printable,PrintJobListene
       //x,y upper left corner
       //w,h is width and height of the printable area
       //u units of x,y,w,h (use 1000 for millimeters)
-      pras.add(new MediaPrintableArea(0, 0, 210, 297, 1000));      
+      pras.add(new MediaPrintableArea(0, 0, 210, 297, MediaPrintableArea.MM));      
       pras.add( OrientationRequested.PORTRAIT ); 
 
       DocAttributeSet das = new HashDocAttributeSet();

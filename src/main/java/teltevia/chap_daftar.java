@@ -133,7 +133,7 @@ public class chap_daftar extends JDialog implements Printable, PrintJobListener 
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         int nCopies = 1;
         pras.add(new Copies(nCopies));
-        pras.add(new MediaPrintableArea(0, 0, 208, 296, 1000));
+        pras.add(new MediaPrintableArea(0, 0, 208, 296, MediaPrintableArea.MM));
         pras.add(OrientationRequested.PORTRAIT);
         DocAttributeSet das = new HashDocAttributeSet();
         Doc doc = new SimpleDoc(this, docFlavor, das);

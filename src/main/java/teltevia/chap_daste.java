@@ -170,7 +170,7 @@ public class chap_daste extends JDialog implements Printable,PrintJobListener{
      //x,y upper left corner
      //w,h is width and height of the printable area
      //u units of x,y,w,h (use 1000 for millimeters)
-      pras.add(new MediaPrintableArea(0, 0, 208, 296, 1000));      
+      pras.add(new MediaPrintableArea(0, 0, 208, 296, MediaPrintableArea.MM));      
       pras.add( OrientationRequested.PORTRAIT ); 
 
       DocAttributeSet das = new HashDocAttributeSet();

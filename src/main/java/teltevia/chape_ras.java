@@ -86,7 +86,7 @@ public class chape_ras extends JDialog implements Printable, PrintJobListener {
         job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
-        pras.add(new MediaPrintableArea(0, 0, 210, 297, 1000));
+        pras.add(new MediaPrintableArea(0, 0, 210, 297, MediaPrintableArea.MM));
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, DocFlavor.SERVICE_FORMATTED.PRINTABLE, new HashDocAttributeSet());
         try { job.print(doc, pras); }

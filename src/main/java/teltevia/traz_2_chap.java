@@ -100,7 +100,7 @@ public class traz_2_chap extends JDialog implements Printable, PrintJobListener 
         job.addPrintJobListener(this);
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
         pras.add(new Copies(1));
-        pras.add(new MediaPrintableArea(3, 3, 200, 290, 1000));
+        pras.add(new MediaPrintableArea(3, 3, 200, 290, MediaPrintableArea.MM));
         pras.add(OrientationRequested.PORTRAIT);
         Doc doc = new SimpleDoc(this, flavor, new HashDocAttributeSet());
         try {
