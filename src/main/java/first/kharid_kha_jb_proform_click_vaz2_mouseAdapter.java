@@ -22,7 +22,7 @@ class kharid_kha_jb_proform_click_vaz2_mouseAdapter extends MouseAdapter {
     this.parent = o;
   }
 
-  public void mouseClicked(MouseEvent arg0) {
+  public void mouseClicked(MouseEvent e) {
     Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
     int width = scr_dim.width;
     // Integer division truncates: a 1080-pixel screen gives 993.

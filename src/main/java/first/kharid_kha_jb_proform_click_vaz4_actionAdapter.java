@@ -22,7 +22,7 @@ class kharid_kha_jb_proform_click_vaz4_actionAdapter implements ActionListener {
     this.parent = o;
   }
 
-  public void actionPerformed(ActionEvent arg0) {
+  public void actionPerformed(ActionEvent e) {
     Dimension scr_dim = Toolkit.getDefaultToolkit().getScreenSize();
     int width = scr_dim.width;
     // Integer division truncates: a 1080-pixel screen gives 993.

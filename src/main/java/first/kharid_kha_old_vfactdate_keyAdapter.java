@@ -21,8 +21,8 @@ class kharid_kha_old_vfactdate_keyAdapter extends KeyAdapter {
   int sal, mah, roz, part, temp,str_len;
   String m;
 
-  kharid_kha_old_vfactdate_keyAdapter(kharid_kha_old paramkharid_kha_old) {
-    this.form= paramkharid_kha_old;
+  kharid_kha_old_vfactdate_keyAdapter(kharid_kha_old form) {
+    this.form= form;
     sal = 0; mah = 0; roz = 0; part = 1; temp = 0;str_len=0;
     m="";
   }

@@ -17,8 +17,8 @@ import variables.pub_var;
  * lookup dialog, and Enter loads the invoice and moves focus on.
  */
 class kharid_kha_old_vfactno_keyAdapter extends KeyAdapter {
-  kharid_kha_old_vfactno_keyAdapter(kharid_kha_old paramkharid_kha_old) {
-    this.form= paramkharid_kha_old;
+  kharid_kha_old_vfactno_keyAdapter(kharid_kha_old form) {
+    this.form= form;
   }
 
   public void keyTyped(KeyEvent e) {

@@ -34,10 +34,10 @@ class proforma_tf_gkala_keyAdapter
 
       }
 
-        proforma_tf_gkala_keyAdapter(final proforma owner, final JTextField paramJTextField)
+        proforma_tf_gkala_keyAdapter(final proforma owner, final JTextField tf_gkala)
         {
         this.owner = owner;
-      this.tf_gkala = paramJTextField;
+      this.tf_gkala = tf_gkala;
 
         }
     }
