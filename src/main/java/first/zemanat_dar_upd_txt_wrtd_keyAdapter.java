@@ -55,7 +55,7 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
             }
             switch(part)
             {
-            case 1: // '\001'
+            case 1:
                 // Expects digits only; other text clears the field. Day 0 passes; only values
                 // above 31 are rejected, and part then stays 1.
                 try
@@ -93,7 +93,7 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                 }
                 break;
 
-            case 2: // '\002'
+            case 2:
                 m = owner.txt_wrtd.getText().trim();
                 // The month digits are whatever stands in front of the three-character "/dd":
                 // "3/07" gives 1, "12/07" gives 2.
@@ -101,7 +101,7 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                 mah = 0;
                 switch(str_len)
                 {
-                case 1: // '\001'
+                case 1:
                     mah = Integer.valueOf(zemanat_dar_upd.substr(m, 1, 1)).intValue();
                     part = 3;
                     // A one-digit month is padded the same way: "3/07" becomes "/03/07".
@@ -109,10 +109,10 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                     e.setKeyCode(KeyEvent.VK_HOME);
                     break;
 
-                case 0: // '\0'
+                case 0:
                     break;
 
-                case 2: // '\002'
+                case 2:
                     mah = Integer.valueOf(zemanat_dar_upd.substr(m, 1, 2)).intValue();
                     if(mah > 12)
                     {
@@ -140,7 +140,7 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                     break;
                 }
               break;
-            case 3: // '\003'
+            case 3:
                 m = owner.txt_wrtd.getText().trim();
                 // The year digits are whatever stands in front of the six-character "/mm/dd":
                 // "1402/03/07" gives 4, "02/03/07" gives 2.
@@ -149,15 +149,15 @@ class zemanat_dar_upd_txt_wrtd_keyAdapter extends KeyAdapter
                 switch(str_len)
                 {
                 // One- or three-digit years show the message but leave item_no unchanged.
-                case 1: // '\001'
-                case 3: // '\003'
+                case 1:
+                case 3:
                     m = "\u0633\u0627\u0644 \u0627\u0634\u062A\u0628\u0627\u0647 \u0645\u06CC\u0628\u0627\u0634\u062F";
                     JDialog conf_dlg = new peigam(null, "Invalid", m, true, 295, 230);
                     conf_dlg.setVisible(true);
                     break;
 
-                case 2: // '\002'
-                case 4: // '\004'
+                case 2:
+                case 4:
                     if(str_len == 8)
                         sal = Integer.valueOf(pub_var.substr(m, 1, 2)).intValue();
                     else
