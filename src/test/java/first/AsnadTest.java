@@ -175,7 +175,7 @@ class AsnadTest {
         key(p.jdbTable1, KeyEvent.VK_F5);
     }
 
-    // ---- one test per menu item ----
+    // ---- the menu items ----
 
     @Test
     void asn1_issues_a_voucher_of_two_lines_under_the_next_number_and_opens_it_again_to_edit() throws Exception {
@@ -458,7 +458,7 @@ class AsnadTest {
         Program.waitGone(w -> w == r);
     }
 
-    // ---- the rules the jobs rest on ----
+    // ---- voucher rules ----
 
     @Test
     void f5_warns_of_an_unbalanced_voucher_and_saves_it_and_the_counter_only_rises() throws Exception {
