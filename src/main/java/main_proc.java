@@ -255,7 +255,7 @@ public class main_proc {
 		// The dialog is modal, so setVisible blocks main until it is closed. The main frame only
 		// appears after that.
 		JDialog dl1 = new ramz_vorod(new Frame(), "password", true);
-		((ramz_vorod) dl1).setModal(true);
+		dl1.setModal(true);
 		dl1.setSize(400, 200);
 
 		// Centers the 400x200 dialog. On a 1366x768 screen, x = (1366-400)/2 = 483 and y =
@@ -285,8 +285,8 @@ public class main_proc {
 
 		frm1.setLocation(0, 0);
 		frm1.setLocale(new Locale("ar", "AE", ""));
-		((frame1) frm1).setResizable(true);
-		((frame1) frm1).setExtendedState(((frame1) frm1).MAXIMIZED_BOTH);
+		frm1.setResizable(true);
+		frm1.setExtendedState(Frame.MAXIMIZED_BOTH);
 		frm1.setBackground(pub_var.piaz);
 		
 		// Closing the frame only disposes it. The JVM exits once no other windows or non-daemon
