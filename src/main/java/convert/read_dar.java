@@ -196,7 +196,7 @@ public class read_dar   extends JDialog {
           qds.setString("ostan", substr(sx,634,30).trim() );
           qds.setString("shahrestan", substr(sx,664,30).trim() );
 
-          qds.setString("name_bank", substr(sx,694,30).trim() );
+          qds.setString("chap", substr(sx,694,30).trim() );
 
           sx = next_line();
       }

@@ -130,11 +130,11 @@ public class ConvertTest {
     void read_dar_imports_received_cheques_into_daryaft() throws Exception {
         run("convert.read_dar", "c:/ornet/dar.txt",
             rec(750, 1, num(12, 6), 37, "2", 38, num(901, 6), 44, "1   -2   -    ", 58, "Ali", 108, "14030105", 116, "14030405",
-                380, "2   -3   -4   ", 394, "Melli", 444, "123-4", 474, num(55501, 15), 519, num(2500000, 15), 534, "rent"),
+                380, "2   -3   -4   ", 394, "Melli", 444, "123-4", 474, num(55501, 15), 489, "Sepah", 519, num(2500000, 15), 534, "rent"),
             rec(750, 37, "4", 38, num(902, 6), 44, "1   -2   -7   ", 58, "Reza", 519, num(700, 15)));
-        assertEquals(List.of("12|2|در صندوق|901|1   -2   -0   |Ali|14030105|14030405|2   -3   -4   |Melli|123-4|55501.000|2500000.000|rent",
-                             "0|4|وصول شد|902|1   -2   -7   |Reza|||          0   |||0.000|700.000|"),
-            rows(34, "select sanad_san,vaziat_cod,vaziat,radif,sader_code,sader_name,trim(sodor),trim(sarresid),bank_code,bank_name,hesab_no,sh_check,mablagh,sharh"
+        assertEquals(List.of("12|2|در صندوق|901|1   -2   -0   |Ali|14030105|14030405|2   -3   -4   |Melli|123-4|55501.000|Sepah|2500000.000|rent",
+                             "0|4|وصول شد|902|1   -2   -7   |Reza|||          0   |||0.000||700.000|"),
+            rows(34, "select sanad_san,vaziat_cod,vaziat,radif,sader_code,sader_name,trim(sodor),trim(sarresid),bank_code,bank_name,hesab_no,sh_check,name_bank,mablagh,sharh"
                 + " from daryaft where radif in (901,902) order by radif"));
     }
 
