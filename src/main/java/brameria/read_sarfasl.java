@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Objects;
 import java.util.Properties;
 
 import javax.swing.JDialog;
@@ -128,8 +129,7 @@ public class read_sarfasl extends JDialog {
 			while (qds_jds.inBounds()) {
 				System.out.println(" Hesab = " + contor);
 				// name is not passed through sqlText. Quotes are removed and backslash and slash
-				// become '-', so A/B's is stored as A-Bs. A null name throws here, and the catch
-				// below then drops the rest of hesab.
+				// become '-', so A/B's is stored as A-Bs. A null name is stored as ''.
 				temp = "insert into hesab( "
 					+ "kol,moin,taf,"
 					+ "name,mojodi,vahed,kharid,"
@@ -139,7 +139,7 @@ public class read_sarfasl extends JDialog {
 					+ qds_jds.getInt("kol") + ","
 					+ qds_jds.getInt("moin") + ","
 					+ qds_jds.getInt("taf") + ","
-					+ "'" + qds_jds.getString("name").replace("'","").replace("\\","-").replace("/","-") + "'," 
+					+ "'" + Objects.toString(qds_jds.getString("name"), "").replace("'","").replace("\\","-").replace("/","-") + "'," 
 					+ qds_jds.getFloat("mojodi") + ","
 					+ "'" + sqlText(qds_jds.getString("vahed")) +  "',"
 					+ qds_jds.getFloat("kharid") + ","
