@@ -250,8 +250,8 @@ public class read_sarfasl extends JDialog {
 					+ "'" + sqlText(qds_jds.getString("tarykh")) + "'," + "" + qds_jds.getBigDecimal("mab_bes") + "," + "" + qds_jds.getBigDecimal("mab_bed") 				+ "," + "'" + sqlText(qds_jds.getString("hesabno")) + "'," + "'" + sqlText(pub_var.name_hesab) + "',"  
 				  + "'" + sqlText(pub_var.kol_nam) + "',"+ "'" + sqlText(pub_var.moin_nam) + "',"+ "'" + sqlText(pub_var.taf_nam) + "',"						
 					+ "'" + sqlText(qds_jds.getString("lock_snd")) + "',"
-					+ "'" + (qds_jds.getString("tike").trim().length() != 0 ?sqlText(pub_var.tick+" "):"  ")+ "'," 
-					+ "'" + qds_jds.getString("sharh").replace("'","").replace("\\","-").replace("/","-") + "')";
+					+ "'" + (Objects.toString(qds_jds.getString("tike"), "").trim().length() != 0 ?sqlText(pub_var.tick+" "):"  ")+ "'," 
+					+ "'" + Objects.toString(qds_jds.getString("sharh"), "").replace("'","").replace("\\","-").replace("/","-") + "')";
 
 				pub_var.stmt_data.execute(temp);
 				pub_var.conn_data.commit();
@@ -287,8 +287,8 @@ public class read_sarfasl extends JDialog {
 					+ "'" + sqlText(qds_jds.getString("tarykh")) + "'," + "" + qds_jds.getBigDecimal("mab_bes") + "," + "" + qds_jds.getBigDecimal("mab_bed") 				+ "," + "'" + sqlText(qds_jds.getString("hesabno")) + "'," + "'" + sqlText(pub_var.name_hesab) + "',"  
 				  + "'" + sqlText(pub_var.kol_nam) + "',"+ "'" + sqlText(pub_var.moin_nam) + "',"+ "'" + sqlText(pub_var.taf_nam) + "',"																
 					+ "'" + sqlText(qds_jds.getString("lock_snd")) + "',"
-					+ "'" + (qds_jds.getString("tike").trim().length() != 0 ?sqlText(pub_var.tick+" "):"  ")+ "'," 
-					+ "'" + qds_jds.getString("sharh").replace("'","").replace("\\","-").replace("/","-") + "')";
+					+ "'" + (Objects.toString(qds_jds.getString("tike"), "").trim().length() != 0 ?sqlText(pub_var.tick+" "):"  ")+ "'," 
+					+ "'" + Objects.toString(qds_jds.getString("sharh"), "").replace("'","").replace("\\","-").replace("/","-") + "')";
 
 				pub_var.stmt_data.execute(temp);
 				pub_var.conn_data.commit();
@@ -355,7 +355,7 @@ public class read_sarfasl extends JDialog {
 					+ "'" + sqlText(qds_jds.getString("name_bank")) + "'" + ","
 					+ qds_jds.getBigDecimal("mablagh") + ""  + ","
 
-					+ "'" + qds_jds.getString("sharh").replace("'","").replace("\\","-").replace("/","-") + "'" + ","
+					+ "'" + Objects.toString(qds_jds.getString("sharh"), "").replace("'","").replace("\\","-").replace("/","-") + "'" + ","
 					+ "'" + sqlText(qds_jds.getString("ostan")) + "'" + ","
 					+ "'" + sqlText(qds_jds.getString("shahrestan")) + "'" + ","
 					+ "'" + sqlText(qds_jds.getString("chap")) + "')";
@@ -405,7 +405,7 @@ public class read_sarfasl extends JDialog {
 					+ qds_jds.getInt("daste") + "" + ","
 					+ qds_jds.getBigDecimal("sh_check") + ""  + ","
 					+ qds_jds.getBigDecimal("mablagh") + ""  + ","
-					+ "'" +qds_jds.getString("sharh").replace("'","").replace("\\","-").replace("/","-") + "'" + ","
+					+ "'" +Objects.toString(qds_jds.getString("sharh"), "").replace("'","").replace("\\","-").replace("/","-") + "'" + ","
 					+ "'" + sqlText(qds_jds.getString("tike")) + "'" + ","
 					+ "'" + sqlText(qds_jds.getString("tagir")) + "'" + ")";
 
