@@ -6044,7 +6044,7 @@ if ( (pub_var.sar_komision = qs.getString("sar_komision")).trim().
     String db_url = "jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/acount"+table_cod;
     try
     {
-      pub_var.other_db.setConnection(new ConnectionDescriptor(db_url, "root", "DB_PASSWORD", false, pub_var.DRIVER));
+      pub_var.other_db.setConnection(new ConnectionDescriptor(db_url, pub_var.Db_username, pub_var.Db_password, false, pub_var.DRIVER));
       // Autocommit on, so each statement run through other_db commits by itself.
       pub_var.other_db.setAutoCommit(true);
       javab=true;
