@@ -32,6 +32,8 @@ class kharid_kha_old_vfactdate_keyAdapter extends KeyAdapter {
       form.exit_proc(-1);
     if (e.getKeyCode()==KeyEvent.VK_ENTER) {
       JDialog Conf_dlg;
+        if (part==4)
+          part=1;
         // an empty or already complete date skips the step-by-step entry
         if(form.vfactdate.getText().trim().length()==8 || form.vfactdate.getText().trim().length()==0 || form.vfactdate.getText().trim().length()==10 )
         {

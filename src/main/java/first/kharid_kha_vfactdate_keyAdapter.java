@@ -25,6 +25,8 @@ class kharid_kha_vfactdate_keyAdapter extends KeyAdapter
         // Enter advances date entry: day, then month, then year
         if(e.getKeyCode() == KeyEvent.VK_ENTER)
         {
+            if(part == 4)
+                part = 1;
             // A length of 0, 8 or 10 counts as finished and moves focus on at once. part 4 matches
             // no case below, so no further checks run.
             if(form.vfactdate.getText().trim().length() == 8 || form.vfactdate.getText().trim().length() == 0 || form.vfactdate.getText().trim().length() == 10)
@@ -180,8 +182,7 @@ class kharid_kha_vfactdate_keyAdapter extends KeyAdapter
         sal = 0;
         mah = 0;
         roz = 0;
-        // part starts at 1 and nothing in this class sets it back to 1. Once it reaches 4, later
-        // Enters only use the length check.
+        // part starts at 1 and is set back to 1 when Enter is pressed after a date was completed.
         part = 1;
         temp = 0;
         str_len = 0;

@@ -359,4 +359,17 @@ class KharidKhaTest {
         Program.edt(k::dispose);
         assertEquals("2100-1   -35  ,2100-1   -36   80.000", one("select concat(group_concat(kala_hes order by kala_hes),' ',sum(tedad)) from kharid_kha where factno=1"));
     }
+
+    @Test
+    @Order(7)
+    void a_date_typed_again_after_a_whole_one_is_taken_day_first() throws Exception {
+        kharid_kha k = open();
+        Program.edt(() -> k.vfactdate.setText("1403/05/10"));
+        Program.key(k.vfactdate, KeyEvent.VK_ENTER);
+        Program.edt(() -> k.vfactdate.setText("5"));
+        Program.key(k.vfactdate, KeyEvent.VK_ENTER);
+        Program.edt(() -> {});
+        assertEquals("/05", k.vfactdate.getText());
+        Program.edt(k::dispose);
+    }
 }
