@@ -87,13 +87,13 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 				vaz.show(owner.jPanel1, pub_var.Scr_Size.width - 350 + 15, 130);
 				vaz1.addMouseListener(new MouseAdapter() {
 					public void mouseReleased(MouseEvent e) {
-						new bookkey("kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + pub_var.active_year);
+						new bookkey("kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 4));
 					}
 
 					public void mouseClicked(MouseEvent e) {
 						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
-									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + pub_var.active_year);
+									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 4));
 						}
 					}
 				});
@@ -131,13 +131,13 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 				vaz2.addMouseListener(new MouseAdapter() {
 					public void mouseReleased(MouseEvent e) {
 						new bookkey("kala=" + owner.vgood_cod.getText().trim() + " and san_num<="
-								+ (pub_var.active_year - 1));
+								+ (pub_var.active_year - 3));
 					}
 
 					public void mouseClicked(MouseEvent e) {
 						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
-									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 1));
+									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 3));
 						}
 					}
 				});
@@ -219,13 +219,13 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 				vaz4.addMouseListener(new MouseAdapter() {
 					public void mouseReleased(MouseEvent e) {
 						new bookkey("kala=" + owner.vgood_cod.getText().trim() + " and san_num<="
-								+ (pub_var.active_year - 3));
+								+ (pub_var.active_year - 1));
 					}
 
 					public void mouseClicked(MouseEvent e) {
 						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
-									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 3));
+									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 1));
 						}
 					}
 				});
@@ -294,13 +294,13 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 				vaz5.addMouseListener(new MouseAdapter() {
 					public void mouseReleased(MouseEvent e) {
 						new bookkey("kala=" + owner.vgood_cod.getText().trim() + " and san_num<="
-								+ (pub_var.active_year - 4));
+								+ pub_var.active_year);
 					}
 
 					public void mouseClicked(MouseEvent e) {
 						if (e.getButton() == MouseEvent.BUTTON2) {
 							new bookkey(
-									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + (pub_var.active_year - 4));
+									"kala=" + owner.vgood_cod.getText().trim() + " and san_num<=" + pub_var.active_year);
 						}
 					}
 				});
