@@ -102,8 +102,8 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 						if (e.getSource() instanceof JMenuItem) {
 							int tkol_cod = Integer
 									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim()).intValue();
-							int tmoin_cod = Integer
-									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim()).intValue();
+							// the popup is shown for a code shorter than a kol-moin: no moin, 0 starts a new proforma
+							int tmoin_cod = 0;
 							owner.tkol = Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim())
 									.intValue();
 							QueryDataSet qd = new QueryDataSet();
@@ -146,8 +146,8 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 						if (e.getSource() instanceof JMenuItem) {
 							int tkol_cod = Integer
 									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim()).intValue();
-							int tmoin_cod = Integer
-									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim()).intValue();
+							// the popup is shown for a code shorter than a kol-moin: no moin, 0 starts a new proforma
+							int tmoin_cod = 0;
 							owner.tkol = Integer.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim())
 									.intValue();
 							QueryDataSet qd = new QueryDataSet();
@@ -190,8 +190,8 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 						if (e.getSource() instanceof JMenuItem) {
 							int tkol_cod = Integer
 									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim()).intValue();
-							int tmoin_cod = Integer
-									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim()).intValue();
+							// the popup is shown for a code shorter than a kol-moin: no moin, 0 starts a new proforma
+							int tmoin_cod = 0;
 							owner.tkol = Integer
 									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim()).intValue();
 							QueryDataSet qd = new QueryDataSet();
@@ -234,8 +234,8 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 						if (e.getSource() instanceof JMenuItem) {
 							int tkol_cod = Integer
 									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim()).intValue();
-							int tmoin_cod = Integer
-									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim()).intValue();
+							// the popup is shown for a code shorter than a kol-moin: no moin, 0 starts a new proforma
+							int tmoin_cod = 0;
 							owner.tkol = Integer
 									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim()).intValue();
 							QueryDataSet qd = new QueryDataSet();
@@ -265,8 +265,8 @@ class KharidKhaOldProductMouse extends MouseAdapter {
 						if (e.getSource() instanceof JMenuItem) {
 							int tkol_cod = Integer
 									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim()).intValue();
-							int tmoin_cod = Integer
-									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 6, 4).trim()).intValue();
+							// the popup is shown for a code shorter than a kol-moin: no moin, 0 starts a new proforma
+							int tmoin_cod = 0;
 							owner.tkol = Integer
 									.valueOf(pub_var.substr(owner.vgood_cod.getText(), 1, 4).trim()).intValue();
 							QueryDataSet qd = new QueryDataSet();
