@@ -6040,8 +6040,8 @@ if ( (pub_var.sar_komision = qs.getString("sar_komision")).trim().
     pw=new please_wait( null,"اتصال به پرونده دیگر" , false) ;
     pw.setVisible(true);
     pw.update(pw.getGraphics());
-    // For table_cod 3 the database name is acount3.
-    String db_url = "jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/acount"+table_cod;
+    // For table_cod 3 the database name is acount3 (Db_path acount).
+    String db_url = "jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/"+pub_var.Db_path+table_cod;
     try
     {
       pub_var.other_db.setConnection(new ConnectionDescriptor(db_url, pub_var.Db_username, pub_var.Db_password, false, pub_var.DRIVER));

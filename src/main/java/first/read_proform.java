@@ -181,7 +181,7 @@ public class read_proform {
             pw = new please_wait(null , "اتصال به پرونده  "+src_acount_no , false);
             pw.setVisible(true);
             pw.update(pw.getGraphics());
-         String db_url = "jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/"+"acount"+src_acount_no;
+         String db_url = "jdbc:mysql://"+pub_var.Db_Server_name+":"+pub_var.Db_port_no+"/"+pub_var.Db_path+src_acount_no;
             try{
                 other_db.setConnection(new com.borland.dx.sql.dataset.ConnectionDescriptor(db_url , pub_var.Db_username , pub_var.Db_password , false , pub_var.DRIVER));
                 // Auto-commit is on, so statements on this connection take effect as they run.
