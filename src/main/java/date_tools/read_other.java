@@ -118,15 +118,15 @@ public class read_other {
     // For example, name acct gives .../d:/acct/D1.jds.
     String db_url="jdbc:borland:dsremote://main-server.example/d:/"+url+"/D1.jds";
     Properties pp=new Properties();
-    pp.setProperty("user", "DB_USER");
-    pp.setProperty("password", "DB_PASSWORD");
+    pp.setProperty("user", pub_var.Db_username);
+    pp.setProperty("password", pub_var.Db_password);
     pp.setProperty("readonly", "false");
     pp.setProperty("port", "8080");
     
     
     try {			
-      other_db.setConnection(new ConnectionDescriptor(db_url, "DB_USER",
-                                "DB_PASSWORD", false,pub_var.DRIVER,pp));
+      other_db.setConnection(new ConnectionDescriptor(db_url, pub_var.Db_username,
+                                pub_var.Db_password, false,pub_var.DRIVER,pp));
       other_db.setAutoCommit(true);
       javab=true;
     }

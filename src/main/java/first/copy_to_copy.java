@@ -64,11 +64,11 @@ void query(QueryDataSet queryDataSetxyz ,Database db,String qu) {
             pub_var.conn_rot.close();
         }
         Class.forName("com.mysql.jdbc.Driver");
-        pub_var.conn_rot  =  DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":" +pub_var.Db_port_no+"/acount"+from_acc,"root","<DB_PASSWORD>" );
+        pub_var.conn_rot  =  DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":" +pub_var.Db_port_no+"/acount"+from_acc,pub_var.Db_username,pub_var.Db_password );
         pub_var.stmt_rot  =  pub_var.conn_rot.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 
         try {
-        pub_var.conn_data  =  DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":" +pub_var.Db_port_no+"/acount"+to_acc,"root","<DB_PASSWORD>" );
+        pub_var.conn_data  =  DriverManager.getConnection("jdbc:mysql://"+pub_var.Db_Server_name+":" +pub_var.Db_port_no+"/acount"+to_acc,pub_var.Db_username,pub_var.Db_password );
         pub_var.stmt_data =  pub_var.conn_data.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
         } catch (Exception ex) {
             pub_var.stmt_rot.close();
