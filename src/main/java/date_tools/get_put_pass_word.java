@@ -19,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
@@ -29,15 +30,15 @@ public class get_put_pass_word extends JDialog
 
     JButton butt_enseraf = new JButton("\u0627\u0646\u0635\u0631\u0627\u0641");
     JButton butt_sabt = new JButton("\u062b\u0628\u062a");
-    JTextField tf_asli = new JTextField(" ");
-    JTextField tf_hesabdar = new JTextField(" ");
-    JTextField tf_bazargani_khreji = new JTextField(" ");
-    JTextField tf_bazargani_dakheli = new JTextField(" ");
-    JTextField tf_tarkhis = new JTextField(" ");
-    JTextField tf_khazaneh_dar = new JTextField(" ");
-    JTextField tf_anbardar = new JTextField(" ");
-    JTextField tf_forosh = new JTextField(" ");
-    JTextField tf_gozaresh = new JTextField(" ");
+    JTextField tf_asli = new JPasswordField(" ");
+    JTextField tf_hesabdar = new JPasswordField(" ");
+    JTextField tf_bazargani_khreji = new JPasswordField(" ");
+    JTextField tf_bazargani_dakheli = new JPasswordField(" ");
+    JTextField tf_tarkhis = new JPasswordField(" ");
+    JTextField tf_khazaneh_dar = new JPasswordField(" ");
+    JTextField tf_anbardar = new JPasswordField(" ");
+    JTextField tf_forosh = new JPasswordField(" ");
+    JTextField tf_gozaresh = new JPasswordField(" ");
     JLabel lbl_asli = new JLabel("\u0631\u0645\u0632 \u0627\u0635\u0644\u06CC");
     JLabel lbl_hesabdar = new JLabel("\u0631\u0645\u0632 \u062D\u0633\u0627\u0628\u062F\u0627\u0631\u06CC");
     JLabel lbl_bazargani_khreji = new JLabel("\u0628\u0627\u0632\u0631\u06AF\u0627\u0646\u06CC \u062E\u0627\u0631\u062C\u06CC");

@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
@@ -136,6 +137,7 @@ class EmkTest {
         Program.click(main.emk2);
         JDialog d = (JDialog) waitFor(w -> w instanceof date_tools.get_put_pass_word);
         JTextField hesabdar = (JTextField) get(d, "tf_hesabdar"), anbardar = (JTextField) get(d, "tf_anbardar");
+        assertTrue(((JPasswordField) get(d, "tf_asli")).echoCharIsSet());    // the saved passwords show masked
         Program.edt(() -> {
             hesabdar.setText("555");
             anbardar.setText("777");
