@@ -100,8 +100,8 @@ public class main_proc {
         }
 		
 	
-		// Everything below shares one try, so the first missing font or sound file skips every
-		// load after it. Only the stack trace reports it.
+		// The look and feel and the fonts share one try, so the first failure skips every font
+		// after it. Only the stack trace reports it.
 		try {
 
 			// These defaults must be in place before any option pane, tooltip or internal frame is
@@ -237,8 +237,12 @@ public class main_proc {
 							+ "/Persian_fonts/shekas.ttf"));
 			
 			
-			// Sounds load only after every font has loaded. The password step below plays
-			// sound_not_found, so it relies on this.
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// The sounds have a try of their own, so a failed font does not leave them null: the
+		// password step below plays sound_not_found.
+		try {
 			pub_var.sound_clic = Applet.newAudioClip(new URL("file:///"+pub_var.source_path+"/sound/clic.wav")); 
 		    pub_var.sound_not_found= Applet.newAudioClip(new URL("file:///"+pub_var.source_path+"/sound/not_found.wav")); 
 			pub_var.sound_done= Applet.newAudioClip(new URL("file:///"+pub_var.source_path+"/sound/done.wav")); 

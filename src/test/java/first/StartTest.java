@@ -161,4 +161,22 @@ class StartTest {
         }
         assertEquals(0, status[0]);
     }
+
+    @Test
+    @Order(6)
+    void a_missing_font_file_still_lets_the_start_reach_the_main_window() throws Exception {
+        java.nio.file.Files.delete(java.nio.file.Paths.get(pub_var.source_path, "Persian_fonts"));   // shekas.ttf
+        pub_var.sound_not_found = null;                                     // as at a fresh start
+        Thread start = new Thread(() -> {
+            try {
+                Class.forName("main_proc").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        start.start();
+        key(((sherk_nam) waitFor(w -> w instanceof sherk_nam)).jtable, KeyEvent.VK_ENTER);
+        login("1234");
+        assertNotNull(waitFor(w -> w instanceof frame1 && w != main));
+    }
 }
