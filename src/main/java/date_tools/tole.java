@@ -243,11 +243,11 @@ public class tole {
         case 4:
         case 5:
         case 6:
+        case 7:
           rd1=31;
           md1--;
           break;
 
-        case 7:
         case 8:
         case 9:
         case 10:

@@ -98,4 +98,9 @@ public class ToolsTest {
         assertEquals(List.of("20|1.0|وصول چک شماره  12345  بابت rent", "20|2.0|chk 12345 again", "20|3.0|chk 12345", "21|1.0|chk 777"),
             rows(27, "select sanadno,articlno,sharh from asnad order by sanadno,articlno"));
     }
+
+    @Test
+    void a_day_back_from_the_first_of_month_7_is_the_31st_of_month_6() {
+        assertEquals("1403/06/31", new date_tools.tole(0, 0, 0, 0, 0, 0).sub_shamsi(1403, 7, 1, 1));
+    }
 }
