@@ -172,9 +172,8 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 	}
 
 	/**
-	 * Each slip is drawn only on the second request for a page index, and the row cursor advances
-	 * right after it, so row N lands on page N. This assumes every index is requested exactly
-	 * twice; any other count puts rows and pages out of step.
+	 * Page N is the slip of row N, drawn on every request for that index, however many times the
+	 * print system asks for it.
 	 */
 	public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
 		// tot_page is the last zero-based index, not a count: 3 rows give 2, so pages 0, 1 and 2
@@ -182,14 +181,10 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 		if (pageIndex > tot_page) {
 			return Printable.NO_SUCH_PAGE;
 		}
-		// each page index is requested twice; only the second call draws
-		if (last_page == -1) {
-			last_page = pageIndex;
-		} else {
-			// Counted only on drawing passes, so p_no is the 1-based page number shown in the
-			// footer.
-			p_no++; // inja monaseb tarin mahal baraye afzayash khod kare
-			last_page = -1;
+		// each request draws the page from its own row
+		if (queryDataSet1.goToRow(pageIndex)) {
+			// p_no is the 1-based page number shown in the footer.
+			p_no = pageIndex + 1;
 			Graphics2D g2d = (Graphics2D) g;
 			// Moves the origin to the imageable area, so all coordinates below are page-relative.
 			g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
@@ -592,9 +587,7 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 			// Ends at x = 85 (-15 + 100), inside the remaining-balance column left of the line at
 			// x = 95.
 			g2d.drawString(pub_var.remove_ashar(sx), -15 + f, y);
-			// ### go to the next row
 			queryDataSet1.setString("tike", " ");
-			queryDataSet1.next();
 		}
 		return Printable.PAGE_EXISTS;
 	}

@@ -6,6 +6,7 @@ import static first.Program.all;
 import static first.Program.message;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Window;
@@ -28,6 +29,7 @@ import org.junit.jupiter.api.Timeout;
 import com.borland.dx.sql.dataset.QueryDataSet;
 
 import date_tools.get_roze_hozor;
+import teltevia.chap_fish_hogog;
 import variables.pub_var;
 
 /**
@@ -196,6 +198,19 @@ class PersonelTest {
         // the month's first row only.
         assertEquals("علی", one("select group_concat(hes_name) from personel where tike='" + pub_var.tick + "'"));
         assertEquals("5", one("select mah from personel where tike='" + pub_var.tick + "'"));
+    }
+
+    @Test
+    @Order(5)
+    void a_payslip_page_the_print_system_asks_for_once_is_drawn() throws Exception {
+        chap_fish_hogog[] c = new chap_fish_hogog[1];
+        Thread t = new Thread(() -> c[0] = new chap_fish_hogog(null, "", true, "1403", "5"));
+        t.start();
+        assertEquals("No default printer is configured.", message());
+        t.join();
+        BufferedImage img = new BufferedImage(850, 850, BufferedImage.TYPE_INT_RGB);
+        c[0].print(img.createGraphics(), new PageFormat(), 0);
+        assertEquals(Color.yellow.getRGB(), img.getRGB(372, 167));    // the heading band
     }
 
     @Test
