@@ -72,7 +72,8 @@ public class tole {
     return (toltol);
   }
     /**
-     * Shamsi day count. Months 1–6 have 31 days, 7–11 have 30 and 12 always has 29. For example,
+     * Shamsi day count. Months 1–6 have 31 days, 7–11 have 30 and 12 has 29, or 30 in a leap year
+     * of the 33-year rule ((25 * year + 11) % 33 < 8, so 1403/12/30 exists). For example,
      * 1402/06/31 to 1402/07/01 is 1. The parameters shadow the fields and the loop uses the
      * parameters.
      */
@@ -120,7 +121,7 @@ public class tole {
           }
           break;
         case 12:
-          if (rd1>29) {
+          if (rd1>((25*sd1+11)%33<8?30:29)) {
             md1++;
             rd1=1;
             if (md1>12) {
@@ -181,7 +182,7 @@ public class tole {
           }
           break;
         case 12:
-          if (rd1>29) {
+          if (rd1>((25*sd1+11)%33<8?30:29)) {
             md1++;
             rd1=1;
             if (md1>12) {
@@ -218,7 +219,8 @@ public class tole {
 
     /**
      * Steps back tole1 days, moving to the previous month when the day reaches 0. Month 1 wraps to
-     * 12/29 of the year before, so 1403/01/01 minus 1 gives 1402/12/29.
+     * 12/29 of the year before, or 12/30 when that is a leap year, so 1403/01/01 minus 1 gives
+     * 1402/12/29 and 1404/01/01 minus 1 gives 1403/12/30.
      */
     public String sub_shamsi(int sd1, int md1, int rd1,int tole1) {
     int toltol=tole1;
@@ -234,7 +236,7 @@ public class tole {
       if (rd1<=0) {
       switch (md1) {
         case 1:  {
-          rd1=29;md1=12;
+          rd1=(25*(sd1-1)+11)%33<8?30:29;md1=12;
           sd1--;
           break;
         }

@@ -231,6 +231,8 @@ class PersonelTest {
         assertEquals(9, new get_roze_hozor().get_roze_adi("1400-11-09", "08:00:00"));
         assertEquals(1, pub_var.noe_roz);
         assertEquals(0, new get_roze_hozor().get_roze_adi("1400-10-09", "08:00:00"));
+        pub_var.date_roz = "1403/12/20";                            // a leap year's month 12 has a 30th
+        assertEquals(30, new get_roze_hozor().get_roze_adi("1403-12-30", "08:00:00"));
         pub_var.date_roz = "1403/05/20";
     }
 

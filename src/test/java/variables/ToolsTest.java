@@ -100,7 +100,12 @@ public class ToolsTest {
     }
 
     @Test
-    void a_day_back_from_the_first_of_month_7_is_the_31st_of_month_6() {
-        assertEquals("1403/06/31", new date_tools.tole(0, 0, 0, 0, 0, 0).sub_shamsi(1403, 7, 1, 1));
+    void shamsi_days_cross_month_ends_by_the_months_own_lengths() {
+        date_tools.tole t = new date_tools.tole(0, 0, 0, 0, 0, 0);
+        assertEquals("1403/06/31", t.sub_shamsi(1403, 7, 1, 1));
+        // 1403 is a leap year
+        assertEquals("1403/12/30", t.add_shamsi(1403, 12, 29, 1));
+        assertEquals("1403/12/30", t.sub_shamsi(1404, 1, 1, 1));
+        assertEquals(1, t.tole_shamsi(1403, 12, 29, 1403, 12, 30));
     }
 }
