@@ -16,8 +16,9 @@ public class tole {
 
   /**
    * Counts days from the first date to the second using Gregorian month lengths, with February
-   * always 29. The second date must be a real day not before the first, since the loop stops only
-   * on an exact match. Works on the fields, so a second call starts at the end date and returns 0.
+   * 29 in a leap year and 28 otherwise. The second date must be a real day not before the first,
+   * since the loop stops only on an exact match. Works on the fields, so a second call starts at
+   * the end date and returns 0.
    */
   public int tol() {
     int toltol=0;
@@ -57,7 +58,7 @@ public class tole {
           }
           break;
         case 2:
-          if (rd1>29) {
+          if (rd1>(sd1%4==0&&(sd1%100!=0||sd1%400==0)?29:28)) {
             md1++;
             rd1=1;
             if (md1>12) {
@@ -280,8 +281,8 @@ public class tole {
   }
 
     /**
-     * Gregorian version returning "yyyy-mm-dd", with February always 29 and a one-digit year
-     * prefixed "202". For example, 2024-01-31 plus 1 gives 2024-02-01.
+     * Gregorian version returning "yyyy-mm-dd", with February 29 in a leap year and 28 otherwise
+     * and a one-digit year prefixed "202". For example, 2024-01-31 plus 1 gives 2024-02-01.
      */
     public String add_miladi(int sd1, int md1, int rd1,int tole1) {
     int toltol=0;
@@ -325,7 +326,7 @@ public class tole {
           }
           break;
         case 2:
-          if (rd1>29) {
+          if (rd1>(sd1%4==0&&(sd1%100!=0||sd1%400==0)?29:28)) {
             md1++;
             rd1=1;
             if (md1>12) {

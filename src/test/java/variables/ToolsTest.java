@@ -100,12 +100,13 @@ public class ToolsTest {
     }
 
     @Test
-    void shamsi_days_cross_month_ends_by_the_months_own_lengths() {
+    void days_cross_month_ends_by_the_months_own_lengths() {
         date_tools.tole t = new date_tools.tole(0, 0, 0, 0, 0, 0);
         assertEquals("1403/06/31", t.sub_shamsi(1403, 7, 1, 1));
         // 1403 is a leap year
         assertEquals("1403/12/30", t.add_shamsi(1403, 12, 29, 1));
         assertEquals("1403/12/30", t.sub_shamsi(1404, 1, 1, 1));
         assertEquals(1, t.tole_shamsi(1403, 12, 29, 1403, 12, 30));
+        assertEquals("2023-03-01", t.add_miladi(2023, 2, 28, 1));
     }
 }
