@@ -623,13 +623,13 @@ private void jbInit()
              {
                case KeyEvent.VK_ENTER:
                // monthly rate is spread over 30 days, then applied for tole days
-               int mab=(tmab.multiply(new BigDecimal(txt_darsad.getText().trim())).
-               divide(new BigDecimal(30), 0, RoundingMode.DOWN).intValue()*tole)/100;
+               BigDecimal mab=tmab.multiply(new BigDecimal(txt_darsad.getText().trim())).
+               divide(new BigDecimal(30), 0, RoundingMode.DOWN).multiply(new BigDecimal(tole)).divide(new BigDecimal(100), 0, RoundingMode.DOWN);
                // The result is truncated twice: once by RoundingMode.DOWN after dividing by 30,
-               // and again by the int division by 100. For example, amount 1,000,000, rate 2 and
+               // and again after dividing by 100. For example, amount 1,000,000, rate 2 and
                // tole 45 give 2,000,000 / 30 = 66,666, then 66,666 * 45 = 2,999,970, then / 100 =
                // 29,999.
-               txt_jam.setText(nf.format(new  BigDecimal(mab)));
+               txt_jam.setText(nf.format(mab));
                item_no=1;
                txt_darsad.setBackground(pub_var.tosi);
                txt_sanad_date.setBackground(Color.yellow.darker());

@@ -307,6 +307,13 @@ class LedgerTest {
         assertTrue(m.contains("tole_rase = 58"), m);
         sabt_sanad_eskont s = (sabt_sanad_eskont) waitFor(w -> w instanceof sabt_sanad_eskont);
         assertEquals(58, s.tole);
+        // 3,000,000,000 at 2% a month over 58 days: 200,000,000 * 58 / 100, past the range of int
+        edt(() -> s.txt_mablagh.setText("3000000000"));
+        key(s.txt_mablagh, KeyEvent.VK_ENTER);
+        edt(() -> s.txt_darsad.setText("2"));
+        key(s.txt_darsad, KeyEvent.VK_ENTER);
+        edt(() -> {});
+        assertEquals("116000000", pub_var.remove_kama(s.txt_jam.getText()));
         edt(s::dispose);
         key(d.jdbTable1, KeyEvent.VK_ESCAPE);
         waitGone(w -> w instanceof show_daftar);
