@@ -870,11 +870,11 @@ public class anbar_kala_party extends JDialog
 				{
 					temp1 = temp1.add(qds_read.getBigDecimal("tedad"));
 					temp2 = temp2.add(qds_read.getBigDecimal("mablagh"));
+					qds_kardex.setBigDecimal("haml", qds_kardex.getBigDecimal("haml").add(qds_read.getBigDecimal("haml_shod")));
 					qds_read.next();
 				}
 				// in kala dakhele forosh in party forosh dashte
 				qds_kardex.setBigDecimal("khoroj", qds_kardex.getBigDecimal("khoroj").add(temp1));
-				qds_kardex.setBigDecimal("haml", qds_kardex.getBigDecimal("haml").add(qds_read.getBigDecimal("haml_shod")));
 				qds_kardex.setBigDecimal("sod_zian", qds_kardex.getBigDecimal("sod_zian").add(temp2));
 
 			}

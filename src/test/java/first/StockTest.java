@@ -290,13 +290,19 @@ class StockTest {
     @Test
     @Order(6)
     void anb10_1_shows_what_was_sold_out_of_each_transfer() throws Exception {
+        // for this report the transfer is sold on two invoices, 2 of one shipped and 1 of the other
+        sql("update forosh set haml_shod=2 where factno=2");
+        sql("insert into forosh (factno,factdate,saheb_hes,kala_hes,kala_nam,tedad,mablagh,bon_code,bon_name,party,haml_shod)"
+                + " values (4,'1402/03/06',?,?,'پیچ',1,150,2,'شعبه',1,1)", SHIRAZ, PICH);
         click(main.anb10_1);
         anbar_kala_party p = open(anbar_kala_party.class);
         JTable t = all(p, JTable.class).get(0);
-        assertEquals(1, t.getRowCount());
-        assertEquals(List.of("4", "2", "2", "-100"), List.of(column(t, "ورود").get(0), column(t, "خروج").get(0),
-                column(t, "مانده").get(0), column(t, "سود / زیان").get(0)));
+        List<String> row = List.of(t.getRowCount() + "", column(t, "ورود").get(0), column(t, "خروج").get(0),
+                column(t, "مانده").get(0), column(t, "سود / زیان").get(0), column(t, "حمل نشده").get(0));
         close(p);
+        sql("delete from forosh where factno=4");
+        sql("update forosh set haml_shod=0 where factno=2");
+        assertEquals(List.of("1", "4", "3", "1", "50", "0"), row);
     }
 
     @Test
