@@ -143,9 +143,9 @@ public class sabt_sanad_dar extends JDialog
     if(bank_cod.trim().length()!=0)
       cond=cond+" AND bank_code='"+bank_cod.replace("'","''")+"'";
     
-    // The order of this select fixes the model indices 0..29 used by the TableColumns below and by
-    // setRowId on column 0. Moving a field shifts every column. chap and factdate are at 30 and 31
-    // and get no column.
+    // The order of this select fixes the model indices 0..29 used by the TableColumns below. Moving a
+    // field shifts every column. chap and factdate are at 30 and 31 and get no column; row_id is at
+    // 32 and hidden.
     pub_var.query(queryDataSet1,
       "select  tike,        mablagh,         sader_name,"+
               "        sh_check ,        name_bank,        sarresid,"+
@@ -157,13 +157,13 @@ public class sabt_sanad_dar extends JDialog
               ",        bank_code ,bank_name,"+
               "        nazd_code ,nazd_name,"+
               "        sanad_san ,sanad_nazd ,sanad_bank ,sanad_kha ,sanad_bar,sanad_mar,chap"+
-              ",factdate " +
+              ",factdate ,row_id " +
               " from daryaft "+
               " where "+cond);
     jdbTable1.setDataSet(queryDataSet1);
     queryDataSet1.open();
-    // Column 0 is tike, so reordering the select also changes the row id column.
-    queryDataSet1.setRowId(queryDataSet1.getColumn(0).getColumnName(),true);
+    // row_id, the table's key, finds each edited row when the ticks and statuses are saved.
+    queryDataSet1.setRowId("row_id",true);
     // sort_table reads the first row without checking, so it runs only when rows exist.
     if(queryDataSet1.rowCount()!=0)
       sort_table();
@@ -215,6 +215,7 @@ public class sabt_sanad_dar extends JDialog
     jdbTable1.setCustomColumns(new CustomColumnsDescriptor(
       new int[]{0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29},
       new TableColumn[]{col_tike,col_mablagh,col_sader_name,col_sh_check,col_name_bank,col_sarresid,col_radif,col_sodor ,col_vaziat_cod ,col_vaziat ,col_sharh ,col_sader_code ,col_kharj_code,col_kharj_name,col_sandogh_code,col_sandogh_name,col_barg_code ,col_barg_name,col_daryaft_code ,col_daryaft_name,col_bank_code ,col_bank_name,col_nazd_code ,col_nazd_name,col_sanad_san ,col_sanad_nazd ,col_sanad_bank ,col_sanad_kha ,col_sanad_bar ,col_sanad_mar, } ) );
+    jdbTable1.setHiddenColumns(new int[]{32});
     // Each column gets its own label, because a renderer rewrites the text and colors of its label
     // on every cell it paints.
     JLabel tik_lable=new JLabel(" ");

@@ -147,13 +147,14 @@ public class sabt_sanad_par extends JDialog {
     // string literal, so O'Neil is sent as O''Neil. A null bank_cod throws here.
     if (bank_cod.trim().length()!=0) cond+=" AND bank_code='"+bank_cod.replace("'", "''")+"'";
     String sq =
-        "select  tike,        mablagh,         girandeh_name,        sh_check ,        bank_name,        sarresid,radif,        sodor,        vaziat_cod,        vaziat,           sharh,            girandeh_code ,        pardakht_code ,pardakht_name,        hesab_no ,        bank_code ,        sanad_san ,sanad_bank ,factdate  from pardakht  where " +
+        "select  tike,        mablagh,         girandeh_name,        sh_check ,        bank_name,        sarresid,radif,        sodor,        vaziat_cod,        vaziat,           sharh,            girandeh_code ,        pardakht_code ,pardakht_name,        hesab_no ,        bank_code ,        sanad_san ,sanad_bank ,factdate ,row_id  from pardakht  where " +
         cond;
 
     pub_var.query(queryDataSet1, sq);
     jdbTable1.setDataSet(queryDataSet1);
     queryDataSet1.open();
-    queryDataSet1.setRowId(queryDataSet1.getColumn(0).getColumnName(), true);
+    // row_id (19, hidden), the table's key, finds each edited row when the ticks and statuses are saved.
+    queryDataSet1.setRowId("row_id", true);
     // sort_table writes to the current row, so it runs only when at least one row exists.
     if (queryDataSet1.rowCount()!=0) sort_table();
 
@@ -264,6 +265,7 @@ public class sabt_sanad_par extends JDialog {
 			       col_vaziat, col_sharh, col_girandeh_code,
 			       col_pardakht_code, col_pardakht_name, col_bank_code,
 			       col_sanad_san, col_sanad_bank}));
+    jdbTable1.setHiddenColumns(new int[] {19});
 //}}}
 //{{{*********************************render ************************************************************************
     //{{{ JLabel tik_lable = new JLabel(" ");
