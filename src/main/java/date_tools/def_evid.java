@@ -141,9 +141,9 @@ String sql_template="";
 
     pub_var.query(qds_list,query_string);
      qds_list.open();
-     // The first column of the query becomes the row id that saveChanges uses to locate edited and
-     // deleted rows, so the query must select a unique key first.
-     qds_list.setRowId(qds_list.getColumn(0).getColumnName(),true);
+     // row_id, the table's key, which the query selects last, is the row id that saveChanges uses
+     // to locate edited and deleted rows.
+     qds_list.setRowId("row_id",true);
      jtable.setDataSet(qds_list);
      jtable.getTableHeader().setFont(pub_var.times_plain20);
      jtable.getTableHeader().setBackground(Color.gray.brighter());
@@ -187,8 +187,8 @@ String sql_template="";
 
    jtable.setCustomColumns(new CustomColumnsDescriptor(
  new int[]{0,1,2,3,4,5,6,7,8,9}, new TableColumn[]{c_read,c_write,c_sharh,c_modat,c_end,c_beg,c_saheb_nam,c_saheb_cod,c_name,c_part}));
- // Columns 10 to 13 stay in the data set for getString and getInt by name but are never shown.
- jtable.setHiddenColumns(new int[]{10,11,12,13});
+ // Columns 10 to 14 stay in the data set for getString and getInt by name but are never shown.
+ jtable.setHiddenColumns(new int[]{10,11,12,13,14});
 
       scrollPane1.getViewport().add(jtable);
       scrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
@@ -298,7 +298,7 @@ String sql_template="";
                                                {
                                                 jtable.setCustomColumns(new CustomColumnsDescriptor(
  new int[]{0,1,2,3,4,5,6,7,8,9}, new TableColumn[]{c_read,c_write,c_sharh,c_modat,c_end,c_beg,c_saheb_nam,c_saheb_cod,c_name,c_part}));
-  jtable.setHiddenColumns(new int[]{10,11,12,13});
+  jtable.setHiddenColumns(new int[]{10,11,12,13,14});
                                        jtable.changeSelection(qds_list.row(),2,false,true);
 
                                                }

@@ -62,7 +62,7 @@ public class get_aks_nam extends JDialog {
                 if (e.getKeyCode() == KeyEvent.VK_ESCAPE) dispose();
                 if (e.getKeyCode() == KeyEvent.VK_F1) {
                     pub_var.temp_str = "";
-                    JDialog jd = new proform_task(null, lbl_nam.getText(), true, "select saheb_nam ,saheb_cod ,name ,factno ,kol ,scan_nom from "
+                    JDialog jd = new proform_task(null, lbl_nam.getText(), true, "select saheb_nam ,saheb_cod ,name ,factno ,kol ,scan_nom ,row_id from "
                             + table + " where kol=" + tkol + " AND factno=" + tfact + " order by scan_nom", tkol, tfact);
                     jd.setSize(pub_var.Scr_Size.width * 7 / 10, pub_var.Scr_Size.height * 6 / 10);
                     jd.setLocation(pub_var.Scr_Size.width * 15 / 100, 90);

@@ -97,9 +97,9 @@ public class proform_task extends JDialog {
         qds_list.close();
         pub_var.query(qds_list,select_cmd);
         qds_list.open();
-        // Column 0 of the query is marked as the row id, so saveChanges can match edited and
-        // deleted rows to the stored ones.
-        qds_list.setRowId(qds_list.getColumn(0).getColumnName(), true);
+        // row_id, the table's key, which the query selects after the six columns shown, is the
+        // row id, so saveChanges can match edited and deleted rows to the stored ones.
+        qds_list.setRowId("row_id", true);
 
         jtable.setDataSet(qds_list);
         jtable.getTableHeader().setFont(pub_var.times_plain20);
@@ -148,6 +148,7 @@ public class proform_task extends JDialog {
                 new int[]{0,1,2,3,4,5},
                 new TableColumn[]{c_saheb_nam,c_saheb_cod,c_name,c_factno,c_kol,c_scan_nom}
         ));
+        jtable.setHiddenColumns(new int[]{6});
 scrollPane1.getViewport().add(jtable);
 scrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 scrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);

@@ -3349,7 +3349,7 @@ public class proforma extends JDialog {
      */
     JDialog evid(int kharej_dakhel) {
         return new def_evid(null, (kharej_dakhel == 1 ? butt_sabt_khareji : butt_sabt_dakheli).getText().trim() + "  G" + tmoin, true,
-                "select read_photo ,write_photo ,sharh ,modat ,`end` ,`begin` ,saheb_nam ,saheb_cod ,name ,part_no ,kol ,factno ,scan_nom ,kharej_dakhel"
+                "select read_photo ,write_photo ,sharh ,modat ,`end` ,`begin` ,saheb_nam ,saheb_cod ,name ,part_no ,kol ,factno ,scan_nom ,kharej_dakhel ,row_id"
                 + " from proform_photo where kol=" + kol_cod + " AND factno=" + tmoin + " AND kharej_dakhel=" + kharej_dakhel + " order by scan_nom",
                 kol_cod, tmoin, kharej_dakhel, "select row_id ,kala_name from riz_vazayef where code=" + queryDataSet1.getInt("sar_gor_cod"));
     }
