@@ -357,8 +357,8 @@ public class def_bed_liste extends JDialog
 
     }
 
-   // Stops at the first empty slot, so codes after an empty token are ignored. With no codes, the
-   // result is an empty string.
+   // Stops at the first empty slot, so codes after an empty token are ignored. With no codes (a
+   // blank setting, as in a new file), the result is kol=-1, which lists no account.
    for (int i=0 ; i < kol.length && kol[i].trim().length() !=0; i++)
    {
      // A token with '-' selects a moin account, and one without selects a kol account. The terms
@@ -370,7 +370,7 @@ public class def_bed_liste extends JDialog
        javab  = javab+(i==0?"":" OR ") + get_qu_str_kol(kol[i]);
    }
 
-   return javab;
+   return javab.length()==0 ? " kol=-1" : javab;
 
   }
   /**

@@ -723,8 +723,8 @@ private void read_bedehkar()
       int   width=scr_dim.width;
       int   height=(scr_dim.height*90)/100;
       String cond=make_query();
-      // The where clause comes entirely from make_query, so pub_var.prevent_kol must yield at
-      // least one code. The picker is modal and reports its choice through pub_var.temp_int. A
+      // The where clause comes entirely from make_query; a blank pub_var.prevent_kol gives kol=-1,
+      // an empty list. The picker is modal and reports its choice through pub_var.temp_int. A
       // value of 0 after it closes means nothing was chosen, and takhfif_kh is cleared.
       JDialog bon_templat= new  def_bongah_liste(null,"inee",true,"select  name , kol  from  hesab where "+cond,3);
 	  bon_templat.setLocation(width*12/100, height*12/100);
@@ -951,7 +951,7 @@ final void serch()
            else
              javab=javab+(i!=0 ? " OR ":"")+get_qu_str_kol(kol[i]);
         }
-     return javab;
+     return javab.length()==0 ? " kol=-1" : javab;
  }
 
  private String get_qu_str_moin(String in)

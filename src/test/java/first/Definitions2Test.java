@@ -489,4 +489,27 @@ class Definitions2Test {
         assertEquals(List.of("02166600000|5.0|2|700.000|300.000"),
                 rows("select tel,mojodi,goroh,mab_bes,mand_bed from hesab where kol=30 and moin=1 and taf=0"));
     }
+
+    @Test
+    @Order(15)
+    void with_the_group_settings_blank_as_in_a_new_file_def10_and_def15_5_list_no_group_and_Esc_leaves() throws Exception {
+        pub_var.kol_ha_bed = "";
+        pub_var.prevent_kol = "";
+        click(main.def10);
+        def_bed_liste groups = active((def_bed_liste) waitFor(w -> w instanceof def_bed_liste));
+        assertEquals(0, groups.jtable.getRowCount());
+        key(groups.jtable, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == groups);
+        def_bedehkar persons = active((def_bedehkar) waitFor(w -> w instanceof def_bedehkar));
+        key(persons.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == persons);
+        click(main.def15_5);
+        Window kols = active(waitFor(w -> w instanceof date_tools.def_bongah_liste));
+        assertEquals(0, find(kols, JTable.class).getRowCount());
+        key(find(kols, JTable.class), KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == kols);
+        def_zamin farm = active((def_zamin) waitFor(w -> w instanceof def_zamin));
+        key(farm.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == farm);
+    }
 }
