@@ -1322,9 +1322,8 @@ txt_forosh_no.setText(qds_para.getString("last_for"));
         // asnad_dar serves as the row key when the edited row is written back.
         qds_para.setRowId("asnad_dar", true);
         qds_para.first();
-        // A blank field is stored as four spaces, never as an empty string. The four-character
-        // cuts further down rely on that width. For example, a blank kalaha is stored as "    "
-        // and substr gives "    ".
+        // A blank field is stored as four spaces, never as an empty string. For example, a blank
+        // kalaha is stored as "    ", and the four-character cut further down gives "    ".
         if (txt_dar_cod.getText().trim().length() != 0)
             qds_para.setString("asnad_dar", txt_dar_cod.getText());
         else
@@ -1494,11 +1493,10 @@ txt_forosh_no.setText(qds_para.getString("last_for"));
 	pub_var.kala_varedat_2_last= qds_para.getString("kala_varedat_2_last").trim().length() >= 4 ? substr(qds_para.getString("kala_varedat_2_last") , 1, 4) : "    ";
 
 pub_var.takhfif_kh=qds_para.getString("takhfif_kh");     
-	        // No length guard here. A blank field is stored as four spaces and cuts cleanly, but a
-	        // non-blank value shorter than four characters throws, and the catch below cancels the
-	        // edit.
-	        pub_var.kala = substr(qds_para.getString("kalaha"), 1, 4);
-        pub_var.vaseteh = substr(qds_para.getString("vasete"), 1, 4);
+	        // Same rule as kala_goshaye and as read_parameter: a code shorter than four characters
+	        // gives four spaces.
+	        pub_var.kala = qds_para.getString("kalaha").trim().length() >= 4 ? substr(qds_para.getString("kalaha"), 1, 4) : "    ";
+        pub_var.vaseteh = qds_para.getString("vasete").trim().length() >= 4 ? substr(qds_para.getString("vasete"), 1, 4) : "    ";
 
         pub_var.asnad_dar = qds_para.getString("asnad_dar");
         pub_var.asnad_par = qds_para.getString("asnad_par");
@@ -1525,11 +1523,11 @@ pub_var.takhfif_kh=qds_para.getString("takhfif_kh");
 	     pub_var.kol_ha_bed = qds_para.getString("kol_ha");
 	  pub_var.prevent_kol = qds_para.getString("prevent_kol");
  	    pub_var.last_for = qds_para.getString("last_for");
-	  // proforma and commer are cut to their first four characters under the same unguarded rule
-	  // as kala and vaseteh.
-	  pub_var.proforma = substr(qds_para.getString("proforma"), 1, 4);
+	  // proforma and commer are cut to their first four characters under the same rule as kala
+	  // and vaseteh.
+	  pub_var.proforma = qds_para.getString("proforma").trim().length() >= 4 ? substr(qds_para.getString("proforma"), 1, 4) : "    ";
 
- pub_var.commer = substr(qds_para.getString("commer"), 1, 4);
+ pub_var.commer = qds_para.getString("commer").trim().length() >= 4 ? substr(qds_para.getString("commer"), 1, 4) : "    ";
         // true only for index 0, the first item of combo_tarykh.
         pub_var.persian = qds_para.getInt("noe_tarykh") == 0;
         pub_var.noe_tarkhis = qds_para.getInt("noe_tarkhis");
@@ -1558,8 +1556,8 @@ pub_var.takhfif_kh=qds_para.getString("takhfif_kh");
        }
        catch(Exception ex)
        {
-        // Any exception raised while saving lands here, including a short value in one of the
-        // four-character cuts. The message is shown, then pending edits are discarded.
+        // Any exception raised while saving lands here. The message is shown, then pending edits
+        // are discarded.
         JOptionPane.showMessageDialog(null,ex.getMessage());
 	// cancel discards unsaved edits on the dataset. pub_var fields already assigned keep their new
 	// values.

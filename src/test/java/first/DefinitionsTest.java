@@ -67,6 +67,17 @@ class DefinitionsTest {
         assertEquals("1000-0   -0   ", one("select kalaha from parameters"));
     }
 
+    @Test
+    @Order(7)
+    void def3_saves_a_code_shorter_than_four_characters_typed_without_enter() throws Exception {
+        click(main.def3);
+        get_para p = (get_para) waitFor(w -> w instanceof get_para);
+        edt(() -> { p.txt_vaseteh_cod.setText("12"); p.txt_darsad_sod.setText("9"); });
+        key(p.txt_kala_cod, KeyEvent.VK_F2);
+        waitGone(w -> w == p);
+        assertEquals("12|9", one("select concat(vasete,'|',dar_sod) from parameters"));
+    }
+
     /** Opens a def_vahed list from its menu item, adds the names with Ins and closes it with Esc. */
     static void names(javax.swing.AbstractButton item, String... names) throws Exception {
         click(item);
