@@ -229,7 +229,7 @@ public class amar_for_be_moshtari  extends JDialog
                         break;
                     }
            case KeyEvent.VK_ENTER:
-                if(qds_help.rowCount()!=0){pub_var.temp_int=qds_help.getInt("factno");exit_proc();}
+                if(qds_help.rowCount()!=0){pub_var.temp_str=qds_help.getString("fani_code");exit_proc();}
                 break;
           } //end of switch
          }  // end of keyPressed()

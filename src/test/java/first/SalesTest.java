@@ -428,4 +428,26 @@ class SalesTest extends Invoices {
         assertEquals(1, Program.pages(c[0]));
         sql("delete from forosh where factno=9");
     }
+
+    /** Both dates typed into the get_2_date dialog showing, then Enter on the second. */
+    static void dates(String from, String to) throws Exception {
+        Window d = Program.waitFor(w -> w instanceof date_tools.get_2_date);
+        List<javax.swing.JTextField> f = Program.all((Container) d, javax.swing.JTextField.class);
+        Program.edt(() -> { f.get(0).setText(from); f.get(1).setText(to); });
+        Program.key(f.get(1), KeyEvent.VK_ENTER);
+        Program.waitGone(w -> w == d);
+    }
+
+    @Test
+    @Order(14)
+    void enter_on_the_sales_per_customer_summary_hands_back_that_customer() throws Exception {
+        java.awt.EventQueue.invokeLater(() -> new amar_for_be_moshtari(null, "", true).setVisible(true));
+        dates("1405/09/01", "1405/09/30");
+        amar_for_be_moshtari a = (amar_for_be_moshtari) Program.waitFor(w -> w instanceof amar_for_be_moshtari);
+        Program.edt(() -> { a.jdbtable1.changeSelection(0, 0, false, false); pub_var.temp_str = ""; });
+        assertEquals("مشتری الف", a.jdbtable1.getValueAt(0, 0));
+        Program.key(a.jdbtable1, KeyEvent.VK_ENTER);
+        Program.waitGone(w -> w == a);
+        assertEquals("4   -1   -0   ", pub_var.temp_str);
+    }
 }
