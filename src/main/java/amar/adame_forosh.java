@@ -515,7 +515,7 @@ public class adame_forosh extends JDialog {
             // matched against saheb_hes.
             tc = temp_hesab.getInt("kol") + "-" + temp_hesab.getInt("moin") + "-1";
             tc = cp.standard_check_name(tc);
-            ttel=pub_var.tel;
+            ttel=temp_hesab.getString("tel");
             pw.setTitle("   " + pub_var.substr(tc, 6, 4) + "  From   " + kol_ted);
             pw.update(pw.getGraphics());
 

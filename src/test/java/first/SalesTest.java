@@ -440,6 +440,23 @@ class SalesTest extends Invoices {
 
     @Test
     @Order(14)
+    void customers_without_sales_of_a_good_are_listed_each_with_their_own_phone() throws Exception {
+        sql("update hesab set sod_zian='x', tel=concat('021-',moin) where kol=4 and moin<>0");
+        sql("insert into hesab (kol,moin,taf,name) values (3,3,0,'واشر')");
+        amar.adame_forosh[] a = {null};
+        java.awt.EventQueue.invokeLater(() -> a[0] = new amar.adame_forosh(null, "", true, "4"));
+        type(find((Container) Program.waitFor(w -> w instanceof date_tools.get_code), javax.swing.JTextField.class), "3-3", KeyEvent.VK_ENTER);
+        dates("1405/01/01", "1405/12/29");
+        for (int i = 0; i < 50 && a[0] == null; i++) Thread.sleep(100);
+        JdbTable t = find(a[0], JdbTable.class);
+        List<String> rows = new ArrayList<>();
+        for (int r = 0; r < t.getRowCount(); r++) rows.add(t.getValueAt(r, 2) + "|" + t.getValueAt(r, 3));
+        Program.edt(a[0]::exit_proc);
+        assertEquals(List.of("مشتری الف|021-1", "مشتری ب|021-2"), rows);
+    }
+
+    @Test
+    @Order(14)
     void enter_on_the_sales_per_customer_summary_hands_back_that_customer() throws Exception {
         java.awt.EventQueue.invokeLater(() -> new amar_for_be_moshtari(null, "", true).setVisible(true));
         dates("1405/09/01", "1405/09/30");
