@@ -21,7 +21,7 @@ roz_jari=Integer.valueOf(pub_var.substr(pub_var.date_roz,9,2).trim()).intValue()
 int max_roz=0;
 if (mah_jari<=6) max_roz=31;
 if ( mah_jari>=7 && mah_jari<=11) max_roz=30;
-if (mah_jari==12) max_roz=(25*sal_jari+11)%33<8?30:29; // 30 in a leap year of the 33-year rule
+if (mah_jari==12) max_roz=tole.akhar_esfand(sal_jari);
     for (int i=0;i<max_roz;i++){
         // Start and end are the same yyyy-mm-dd string with dashes, so tar matches only that exact
         // day written in the same form.

@@ -14,6 +14,11 @@ public class tole {
 
   }
 
+  /** Days in month 12 of Shamsi year sal: 30 in a leap year of the 33-year rule, else 29. */
+  static int akhar_esfand(int sal) {
+    return (25*sal+11)%33<8?30:29;
+  }
+
   /**
    * Counts days from the first date to the second using Gregorian month lengths, with February
    * 29 in a leap year and 28 otherwise. The second date must be a real day not before the first,
@@ -58,7 +63,7 @@ public class tole {
           }
           break;
         case 2:
-          if (rd1>(sd1%4==0&&(sd1%100!=0||sd1%400==0)?29:28)) {
+          if (rd1>(java.time.Year.isLeap(sd1)?29:28)) {
             md1++;
             rd1=1;
             if (md1>12) {
@@ -122,7 +127,7 @@ public class tole {
           }
           break;
         case 12:
-          if (rd1>((25*sd1+11)%33<8?30:29)) {
+          if (rd1>akhar_esfand(sd1)) {
             md1++;
             rd1=1;
             if (md1>12) {
@@ -183,7 +188,7 @@ public class tole {
           }
           break;
         case 12:
-          if (rd1>((25*sd1+11)%33<8?30:29)) {
+          if (rd1>akhar_esfand(sd1)) {
             md1++;
             rd1=1;
             if (md1>12) {
@@ -237,7 +242,7 @@ public class tole {
       if (rd1<=0) {
       switch (md1) {
         case 1:  {
-          rd1=(25*(sd1-1)+11)%33<8?30:29;md1=12;
+          rd1=akhar_esfand(sd1-1);md1=12;
           sd1--;
           break;
         }
@@ -326,7 +331,7 @@ public class tole {
           }
           break;
         case 2:
-          if (rd1>(sd1%4==0&&(sd1%100!=0||sd1%400==0)?29:28)) {
+          if (rd1>(java.time.Year.isLeap(sd1)?29:28)) {
             md1++;
             rd1=1;
             if (md1>12) {
