@@ -51,7 +51,6 @@ public class chap_fish_hogog extends JDialog implements Printable, PrintJobListe
 	String logopath = pub_var.source_path + "/images/damavand.jpg";
 	TextLayout layout;
 	Font fon6, fon6b, fon7, fon7b, fon8b, fon9, fon10, fon11, fon11b, fon12, fon13, fon14, fon15, fon20;
-	int last_page = -1;
 	int p_no = 0;
 	BigDecimal bes, bed, man;
 	int line_per_page = 31;
