@@ -429,15 +429,6 @@ class SalesTest extends Invoices {
         sql("delete from forosh where factno=9");
     }
 
-    /** Both dates typed into the get_2_date dialog showing, then Enter on the second. */
-    static void dates(String from, String to) throws Exception {
-        Window d = Program.waitFor(w -> w instanceof date_tools.get_2_date);
-        List<javax.swing.JTextField> f = Program.all((Container) d, javax.swing.JTextField.class);
-        Program.edt(() -> { f.get(0).setText(from); f.get(1).setText(to); });
-        Program.key(f.get(1), KeyEvent.VK_ENTER);
-        Program.waitGone(w -> w == d);
-    }
-
     @Test
     @Order(14)
     void customers_without_sales_of_a_good_are_listed_each_with_their_own_phone() throws Exception {
@@ -446,7 +437,7 @@ class SalesTest extends Invoices {
         amar.adame_forosh[] a = {null};
         java.awt.EventQueue.invokeLater(() -> a[0] = new amar.adame_forosh(null, "", true, "4"));
         type(find((Container) Program.waitFor(w -> w instanceof date_tools.get_code), javax.swing.JTextField.class), "3-3", KeyEvent.VK_ENTER);
-        dates("1405/01/01", "1405/12/29");
+        LedgerTest.dates("1405/01/01", "1405/12/29");
         for (int i = 0; i < 50 && a[0] == null; i++) Thread.sleep(100);
         JdbTable t = find(a[0], JdbTable.class);
         List<String> rows = new ArrayList<>();
@@ -459,7 +450,7 @@ class SalesTest extends Invoices {
     @Order(14)
     void enter_on_the_sales_per_customer_summary_hands_back_that_customer() throws Exception {
         java.awt.EventQueue.invokeLater(() -> new amar_for_be_moshtari(null, "", true).setVisible(true));
-        dates("1405/09/01", "1405/09/30");
+        LedgerTest.dates("1405/09/01", "1405/09/30");
         amar_for_be_moshtari a = (amar_for_be_moshtari) Program.waitFor(w -> w instanceof amar_for_be_moshtari);
         Program.edt(() -> { a.jdbtable1.changeSelection(0, 0, false, false); pub_var.temp_str = ""; });
         assertEquals("مشتری الف", a.jdbtable1.getValueAt(0, 0));
