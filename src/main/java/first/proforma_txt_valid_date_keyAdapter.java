@@ -17,8 +17,9 @@ import variables.pub_var;
 class proforma_txt_valid_date_keyAdapter extends KeyAdapter {
 
   /**
-   * part is the step reached and is kept between key presses: 1 for day, 2 for month, 3 for year,
-   * 4 for done. It starts at 1 and is only moved forward here.
+   * part is the step reached and is kept between key presses: 1 for day, 2 for month, 3 for year.
+   * It starts at 1 and goes back to 1 once a date is done, so a date typed again is built from the
+   * day again.
    */
   int sal=0,mah=0,roz=0,part = 1,temp = 0,str_len=0;
   String m="";
@@ -43,12 +44,13 @@ class proforma_txt_valid_date_keyAdapter extends KeyAdapter {
         if ((form.txt_valid_date.getText().trim().length()==10) ||
             (form.txt_valid_date.getText().trim().length()==0))
         {
-            part = 4;
+            part = 1;
 
             form.item_no = 11;
             form.txt_valid_date.setBackground(Color.white);
             form.radio_pan.setBackground(Color.orange);
             form.radio_pan.requestFocus(true);
+            return;
         }
 
         switch(part)
@@ -162,7 +164,7 @@ class proforma_txt_valid_date_keyAdapter extends KeyAdapter {
                     {
                         
                         sal = Integer.valueOf(pub_var.substr(m,1,2)).intValue();
-                        part = 4;
+                        part = 1;
                         form.item_no = 11;
                         form.txt_valid_date.setBackground(Color.white);
                         form.radio_pan.setBackground(Color.orange);

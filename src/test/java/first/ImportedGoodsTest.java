@@ -405,6 +405,23 @@ class ImportedGoodsTest {
 
     @Test
     @Order(6)
+    void a_date_typed_again_after_a_finished_one_is_built_again() throws Exception {
+        Program.key(list.jdbTable1, KeyEvent.VK_INSERT);
+        proforma p = (proforma) waitFor(w -> w instanceof proforma);
+        for (javax.swing.JTextField f : new javax.swing.JTextField[] {p.txt_inv_date, p.txt_valid_date}) {
+            Program.edt(() -> f.setText("1403/05/07"));
+            Program.key(f, KeyEvent.VK_ENTER);
+            Program.edt(() -> f.setText("9"));
+            Program.key(f, KeyEvent.VK_ENTER);
+            Program.edt(() -> { });
+            assertEquals("/09", f.getText());
+        }
+        Program.click(p.butt_enseraf);
+        Program.waitGone(w -> w == p);
+    }
+
+    @Test
+    @Order(6)
     void an_order_registration_with_a_cost_that_is_no_number_changes_no_line() throws Exception {
         proforma p = edit();
         mouse(p.butt_sabt_sef, MouseEvent.MOUSE_CLICKED);
