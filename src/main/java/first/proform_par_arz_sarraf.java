@@ -473,15 +473,14 @@ public class proform_par_arz_sarraf extends JDialog {
 	tf_4.addKeyListener(new KeyAdapter() {
 	    public void keyPressed(KeyEvent e) {
 		if (e.getKeyCode()==KeyEvent.VK_ENTER){
-		    // mab_riyal is derived as rate × currency amount + rial fee, read from the text last
-		    // left in the tf_9 and tf_6 editors. When the entry chain is followed, both come
-		    // before this column and hold the current row's values. Example: rate 42,000, amount
-		    // 1,000 and fee 500,000 give 42,500,000. All three texts must parse as BigDecimal
-		    // after remove_kama. Column 2 is selected next so the computed value can be
-		    // overridden.
+		    // mab_riyal is derived as rate × currency amount + rial fee, the rate from this
+		    // editor's text and the amount and fee from the current row, where a blank or unset
+		    // one counts as 0. Example: rate 42,000, amount 1,000 and fee 500,000 give
+		    // 42,500,000. The rate text must parse as BigDecimal after remove_kama. Column 2 is
+		    // selected next so the computed value can be overridden.
 		    BigDecimal b=new BigDecimal(pub_var.remove_kama(tf_4.getText()));
-		    b=b.multiply(new BigDecimal(pub_var.remove_kama(tf_9.getText())));
-		    b=b.add(new BigDecimal(pub_var.remove_kama(tf_6.getText())));
+		    b=b.multiply(qds_list.getBigDecimal("mab_arz"));
+		    b=b.add(qds_list.getBigDecimal("karmozd_mab_riyal"));
 		    qds_list.setBigDecimal("mab_riyal",b);
 		    send_f2=true;e.setKeyCode(KeyEvent.VK_F2);
 		    jtable.changeSelection(qds_list.row(), 2, false, true);

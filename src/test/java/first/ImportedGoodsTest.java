@@ -422,6 +422,29 @@ class ImportedGoodsTest {
 
     @Test
     @Order(6)
+    void the_rial_amount_of_a_new_exchange_payment_with_a_blank_rial_fee_is_computed() throws Exception {
+        proforma p = edit();
+        mouse(p.butt_arz_saraf, MouseEvent.MOUSE_CLICKED);
+        proform_par_arz_sarraf s = (proform_par_arz_sarraf) waitFor(w -> w instanceof proform_par_arz_sarraf);
+        // the amount typed, the rial fee left blank, then the rate, each closed with Enter
+        for (Object[] c : new Object[][] {{8, s.col_9, "1000"}, {5, s.col_6, ""}, {3, s.col_4, "42,000"}}) {
+            javax.swing.JTextField tf = (javax.swing.JTextField) editor((TableColumn) c[1]);
+            Program.edt(() -> {
+                s.jtable.editCellAt(0, (Integer) c[0]);
+                tf.setText((String) c[2]);
+            });
+            Program.key(tf, KeyEvent.VK_ENTER);
+        }
+        Program.edt(() -> { });
+        assertEquals(0, new BigDecimal("42000000").compareTo(s.qds_list.getBigDecimal("mab_riyal")));
+        Program.key(s.jtable, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == s);
+        Program.click(p.butt_enseraf);
+        Program.waitGone(w -> w == p);
+    }
+
+    @Test
+    @Order(6)
     void an_order_registration_with_a_cost_that_is_no_number_changes_no_line() throws Exception {
         proforma p = edit();
         mouse(p.butt_sabt_sef, MouseEvent.MOUSE_CLICKED);
