@@ -265,9 +265,10 @@ public class proform_par_arz_sarraf extends JDialog {
 		    // Case 2 ends with a break, so the year is checked on the next Enter.
 		    switch (part) {
 		    case 1:
-			// The day must be a whole number; Integer.valueOf throws NumberFormatException on
-			// anything else, including an empty field.
-			temp=Integer.valueOf(tf_10.getText().trim()).intValue();
+			// The day must be a whole number; anything else, an empty field included, is cleared
+			// and the day is asked for again.
+			try{temp=Integer.valueOf(tf_10.getText().trim()).intValue();}
+			catch(NumberFormatException ex){tf_10.setText("");return;}
 			if (temp>31){tf_10.setText("");
 			m="بیشتر از";
 			m+=" 31 ";
@@ -562,7 +563,8 @@ public class proform_par_arz_sarraf extends JDialog {
 		    }
 		    switch (part) {
 		    case 1:
-			temp=Integer.valueOf(tf_1.getText().trim()).intValue();
+			try{temp=Integer.valueOf(tf_1.getText().trim()).intValue();}
+			catch(NumberFormatException ex){tf_1.setText("");return;}
 			if (temp>31){tf_1.setText("");
 			m="بیشتر از";
 			m+=" 31 ";
