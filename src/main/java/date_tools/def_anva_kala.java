@@ -620,6 +620,14 @@ public class def_anva_kala extends JDialog {
          index++;
         qds_list.next();
         }
+        // the fi/name columns past the last row are emptied, so a deleted row's values do not stay
+        for (; index <= 10; index++)
+          try (java.sql.PreparedStatement ps = pub_var.conn_data.prepareStatement("update hesab set fi" + index + "=0 , name" + index + "=''  where kol=?  AND moin=?  AND taf=?")) {
+            ps.setInt(1, tkol);
+            ps.setInt(2, tmoin);
+            ps.setInt(3, ttaf);
+            ps.executeUpdate();
+          }
        // The dataset is closed only after all rows have been read.
        qds_list.close();
       } catch (Exception ex1) {

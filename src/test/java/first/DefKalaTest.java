@@ -386,4 +386,29 @@ class DefKalaTest {
         close(d);
         assertEquals("12.5|A-12", one("select concat(dolar,'|',fani_code) from hesab where kol=1000 and moin=1 and name='بست'"));
     }
+
+    /** F1 on the good پیچ (1000-1-1) opens its varieties (def_anva_kala); returns that dialog's table. */
+    static JTable anva(def_kala d) throws Exception {
+        select(d, "کالا");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "لوازم");
+        press(d, KeyEvent.VK_ENTER);
+        select(d, "پیچ");
+        key(d.tb, KeyEvent.VK_F1);
+        return find(waitFor(w -> w instanceof date_tools.def_anva_kala), JTable.class);
+    }
+
+    @Test
+    @Order(13)
+    void a_variety_deleted_leaves_no_old_price_or_name_in_the_goods_row() throws Exception {
+        sql("insert into anva (kol,moin,taf,name,fi) values (1000,1,1,'ریز',100),(1000,1,1,'درشت',200)");
+        sql("update hesab set fi1=100,name1='ریز',fi2=200,name2='درشت' where kol=1000 and moin=1 and taf=1");
+        def_kala d = open(main.def2);
+        JTable t = anva(d);
+        key(t, KeyEvent.VK_DELETE);
+        key(t, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof date_tools.def_anva_kala);
+        close(d);
+        assertEquals("200.000 درشت 0.000 ", one("select concat_ws(' ',fi1,name1,fi2,name2) from hesab where kol=1000 and moin=1 and taf=1"));
+    }
 }
