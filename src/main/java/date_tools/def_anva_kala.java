@@ -22,6 +22,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -631,6 +632,9 @@ public class def_anva_kala extends JDialog {
        // The dataset is closed only after all rows have been read.
        qds_list.close();
       } catch (Exception ex1) {
+        // a failed save is told and the dialog stays open with the edits, to be put right
+        JOptionPane.showMessageDialog(null, ex1.getMessage());
+        return;
       }
 
     inee.getContentPane().removeAll();

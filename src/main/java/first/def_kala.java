@@ -1338,7 +1338,8 @@ public void del_art(){
       hes=cp.standard(hes);
       JDialog ajza= new def_anva_kala(null,"تعریف انواع این کالا" ,true,tkol_cod,tmoin_cod,Integer.valueOf(pub_var.substr(hes,11,4).trim()));
       ajza.setSize(width/2,height);
-      ajza.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+      // exit_proc disposes it once the rows are saved
+      ajza.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
       ajza.setLocation(70,200);
       ajza.setVisible(true);
       ajza=null;

@@ -411,4 +411,24 @@ class DefKalaTest {
         close(d);
         assertEquals("200.000 درشت 0.000 ", one("select concat_ws(' ',fi1,name1,fi2,name2) from hesab where kol=1000 and moin=1 and taf=1"));
     }
+
+    @Test
+    @Order(14)
+    void a_variety_name_too_long_to_save_is_told_and_the_varieties_stay_open() throws Exception {
+        def_kala d = open(main.def2);
+        JTable t = anva(d);
+        key(t, KeyEvent.VK_INSERT);
+        edt(() -> {
+            if (!t.isEditing()) t.editCellAt(t.getSelectedRow(), 1);
+            ((JTextField) t.getEditorComponent()).setText("پیچ ".repeat(30));
+            t.getCellEditor().stopCellEditing();
+        });
+        key(t, KeyEvent.VK_ESCAPE);
+        assertTrue(message().contains("too long"));
+        assertTrue(t.isShowing());
+        key(t, KeyEvent.VK_DELETE);
+        key(t, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof date_tools.def_anva_kala);
+        close(d);
+    }
 }
