@@ -1084,9 +1084,11 @@ txt_padash.addKeyListener(new KeyAdapter(){
      qs_new.setBigDecimal("jam",this.get_salary());  
     }
     }
-    catch(Exception ex){JOptionPane.showMessageDialog(null,ex.getMessage());}
-    // Every path ends here, so Esc, the cancel button, window close and a successful F2 all
-    // dispose the dialog.
+    catch(Exception ex){JOptionPane.showMessageDialog(null,ex.getMessage());
+      // a failed save takes its half-filled row out of the caller's list and keeps the dialog open
+      if (kodom == 0) {qs_new.deleteRow(); return;}}
+    // Esc, the cancel button, window close and a successful F2 all end here and dispose the
+    // dialog.
     inee.setVisible(false);
     inee.dispose();
     System.gc();

@@ -295,4 +295,28 @@ class PersonelTest {
         Program.waitGone(w -> w == g);
         assertEquals(code[0], pub_var.temp_int);
     }
+    @Test
+    @Order(10)
+    void a_row_whose_delay_cannot_be_read_is_told_and_added_to_the_month_neither_half_nor_whole() throws Exception {
+        pub_var.date_roz = "1403/09/20";
+        sal_mah(main.per1, "1403", "9");
+        def_personel_vorod list = window(def_personel_vorod.class);
+        Program.key(list.jdbTable1, KeyEvent.VK_INSERT);
+        def_personel_vorod_new f = window(def_personel_vorod_new.class);
+        Program.edt(() -> f.txt_goroh_cod.setText("1"));
+        Program.key(f.txt_goroh_cod, KeyEvent.VK_ENTER);
+        Program.edt(() -> f.txt_saheb_cod.setText("31-1-1"));
+        Program.key(f.txt_saheb_cod, KeyEvent.VK_ENTER);
+        Program.edt(() -> f.txt_takhir.setText("2,30"));
+        Program.key(f.txt_padash, KeyEvent.VK_F2);
+        assertEquals("For input string: \"2,30\"", message());
+        assertTrue(f.isShowing());
+        assertEquals(0, list.queryDataSet1.rowCount());
+        Program.key(f.txt_padash, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == f);
+        Program.key(list.jdbTable1, KeyEvent.VK_ESCAPE);
+        Program.waitGone(w -> w == list);
+        assertEquals("0", one("select count(*) from personel where sal=1403 and mah=9"));
+        pub_var.date_roz = "1403/05/20";
+    }
 }
