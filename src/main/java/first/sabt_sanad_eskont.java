@@ -826,9 +826,9 @@ private void jbInit()
     ////////////////////////////////
     void test_aghlam()
     {
-       // Only source code, destination code, date, description and amount must be non-blank. The
-       // rate, the interest result and the combo selection are not checked. The single-space
-       // initial texts count as blank after trim.
+       // Source code, destination code, date, description, amount and the interest result (filled
+       // by Enter on the rate) must be non-blank. The rate and the combo selection are not checked.
+       // The single-space initial texts count as blank after trim.
        sw=true;
       if(txt_sader_cod.getText().trim().length()==0)
         sw=false;
@@ -840,6 +840,8 @@ private void jbInit()
         sw=false;
 
       if(txt_mablagh.getText().trim().length()==0)
+        sw=false;
+      if(txt_jam.getText().trim().length()==0)
         sw=false;
        
     }

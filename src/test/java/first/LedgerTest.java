@@ -527,6 +527,29 @@ class LedgerTest {
         assertEquals(1250000, bes);
     }
 
+    /** Save with the amount and rate typed but the rate not confirmed with Enter, so no interest yet. */
+    @Test
+    @Order(13)
+    void sabt_sanad_eskont_saved_before_the_interest_is_worked_out_keeps_the_dialog_and_the_voucher_number() throws Exception {
+        java.awt.EventQueue.invokeLater(() -> new sabt_sanad_eskont(null, "", true, BigDecimal.ZERO, 30, "11  -1   -1   ", "صندوق شعبه یک").setVisible(true));
+        sabt_sanad_eskont s = (sabt_sanad_eskont) waitFor(w -> w instanceof sabt_sanad_eskont);
+        edt(() -> {
+            s.txt_magsad_c.setText("21  -1   -0   ");
+            s.txt_sharh.setText("سود");
+            s.txt_mablagh.setText("1000000");
+            s.txt_darsad.setText("2");
+        });
+        press(s, "ثبت = F2");
+        String m = message();
+        boolean open = s.isShowing();
+        String no = one("select sanadno from shomareh");
+        edt(s::dispose);
+        sql("update shomareh set sanadno=3");
+        assertEquals("تمامی اقلام پر نمیباشند", m);
+        assertTrue(open);
+        assertEquals("3", no);
+    }
+
     /** traz_kol on the range of 1402, kept zero rows; positions its cursor on the kol row. */
     static traz_kol balances(AbstractButton item, int kol) throws Exception {
         click(item);
