@@ -615,7 +615,8 @@ public class khas_rozname extends JDialog
 	// application, not only here.
 	javax.swing.ToolTipManager.sharedInstance().setEnabled(false) ;
 
-	// header clicks restore the custom column layout
+	// header clicks restore the custom column layout, and sum again down to the cursor's row
+	// where the sort put it
 	jdbTable2.getTableHeader().addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
       jdbTable2.setCustomColumns(new CustomColumnsDescriptor(new int[]{0,1,2,3,
@@ -623,9 +624,16 @@ public class khas_rozname extends JDialog
           col_sanadno}));
       jdbTable2.setHiddenColumns(new int[]{
                                  5, 6, 7, 8, 9, 10, 11, 12});
+      show_tah_jam(2);
 
       }
 
+    });
+	// a row picked with the mouse moves the cursor without the keys' show_tah_jam
+	jdbTable2.addMouseListener(new MouseAdapter() {
+      public void mouseReleased(MouseEvent e) {
+      show_tah_jam(2);
+      }
     });
 
 
@@ -639,10 +647,12 @@ public class khas_rozname extends JDialog
 	}
 
 	/**
-	 * down_up is -1, 0 or 1. -1 subtracts the current row and then moves back; 1 moves forward and
+	 * down_up is -1, 0, 1 or 2. -1 subtracts the current row and then moves back; 1 moves forward and
 	 * then adds; 0 resets the totals to the current row alone, so use it only on the first row.
 	 * Example: bed amounts 100, 50, 30 give 150 on the second row; going up subtracts 50 and gives
-	 * 100 on the first. Any other value only refreshes the labels.
+	 * 100 on the first. 2 sums again from the first row through the current one, for a row
+	 * clicked with the mouse or rows sorted by a header click. Any other value only refreshes the
+	 * labels.
 	 */
 	public void show_tah_jam(int down_up)
 	{
@@ -663,6 +673,19 @@ public class khas_rozname extends JDialog
 				queryDataSet_roz.next();
 				bed=bed.add(queryDataSet_roz.getBigDecimal("mab_bed"));
 				bes=bes.add(queryDataSet_roz.getBigDecimal("mab_bes"));
+				break;
+			case 2:
+				int curr=queryDataSet_roz.getRow();
+				bes=new BigDecimal(0.0);
+				bed=new BigDecimal(0.0);
+				queryDataSet_roz.first();
+				while(queryDataSet_roz.inBounds() && queryDataSet_roz.getRow()<=curr)
+				{
+					bes=bes.add(queryDataSet_roz.getBigDecimal("mab_bes"));
+					bed=bed.add(queryDataSet_roz.getBigDecimal("mab_bed"));
+					queryDataSet_roz.next();
+				}
+				queryDataSet_roz.goToRow(curr);
 				break;
 		}
 		jblbed.setText(nf.format(double_class.valueOf(bed.toString())));

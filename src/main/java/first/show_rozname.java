@@ -654,7 +654,14 @@ int y=Toolkit.getDefaultToolkit().getScreenSize().height;
            jdbTable2.setCustomColumns(new CustomColumnsDescriptor(new int[] {0,1,2,3,4,5,6,7,8,9,10,11},
              new TableColumn[] {col_mab_bes, col_mab_bed, col_tasv1,col_tasv2,col_tasv3,col_tasv4,col_tasv5, col_sharh,col_tarykh,col_sanadno,col_lock,col_old}));
    }
+     show_tah_jam(2);
       }
+    });
+      // a row picked with the mouse moves the cursor without the keys' show_tah_jam
+      jdbTable2.addMouseListener(new java.awt.event.MouseAdapter() {
+   public void mouseReleased(MouseEvent e) {
+     show_tah_jam(2);
+   }
     });
 
     jdbTable2.setOpaque(true);
@@ -682,6 +689,20 @@ int y=Toolkit.getDefaultToolkit().getScreenSize().height;
      queryDataSet_roz.next();
      bed = bed.add(queryDataSet_roz.getBigDecimal("mab_bed"));
      bes = bes.add(queryDataSet_roz.getBigDecimal("mab_bes"));
+    break;
+    // from the first row through the current one, for a row clicked with the mouse or a header sort
+    case 2:
+      int curr = queryDataSet_roz.getRow();
+      bes = new BigDecimal(0);
+      bed = new BigDecimal(0);
+      queryDataSet_roz.first();
+      while (queryDataSet_roz.inBounds() && queryDataSet_roz.getRow() <= curr)
+      {
+        bes = bes.add(queryDataSet_roz.getBigDecimal("mab_bes"));
+        bed = bed.add(queryDataSet_roz.getBigDecimal("mab_bed"));
+        queryDataSet_roz.next();
+      }
+      queryDataSet_roz.goToRow(curr);
     }
     jblbed.setText(nf.format(double_class.valueOf((bed).toString())));
     jblbes.setText(nf.format(double_class.valueOf((bes).toString())));

@@ -550,6 +550,44 @@ class LedgerTest {
         assertEquals("3", no);
     }
 
+    /** A row clicked with the mouse, then a sort by a header click: the totals run from the first row to the cursor's. */
+    @Test
+    @Order(14)
+    void daf5_the_running_totals_follow_a_row_clicked_with_the_mouse_and_a_header_sort() throws Exception {
+        click(main.daf5_1);
+        dates("1402/01/01", "1402/03/30");
+        khas_rozname k = (khas_rozname) waitFor(w -> w instanceof khas_rozname);
+        // rows: voucher 1 (debit 1,000,000, credit 1,000,000, blank), voucher 2 (300,000 each way, blank)
+        mouse(k.jdbTable2, 3);
+        assertEquals(3, k.queryDataSet_roz.getRow());
+        assertEquals("1,300,000", k.jblbed.getText());
+        assertEquals("1,000,000", k.jblbes.getText());
+        // a sort by the debit column puts the four rows without debit first; the cursor's row comes fifth
+        javax.swing.table.JTableHeader h = k.jdbTable2.getTableHeader();
+        java.awt.Rectangle c = h.getHeaderRect(1);
+        edt(() -> h.dispatchEvent(new java.awt.event.MouseEvent(h, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, c.x + 5, c.y + 5, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+        assertEquals(4, k.queryDataSet_roz.getRow());
+        assertEquals("300,000", k.jblbed.getText());
+        assertEquals("1,300,000", k.jblbes.getText());
+        key(k.jdbTable2, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof khas_rozname);
+        // the same in the voucher summary: vouchers 1 (1,000,000), 2 (300,000) and 3 (50,000)
+        click(main.daf4);
+        dates("1402/01/01", "1402/12/29");
+        show_rozname s = (show_rozname) waitFor(w -> w instanceof show_rozname);
+        mouse(s.jdbTable2, 1);
+        assertEquals("1,300,000", s.jblbed.getText());
+        key(s.jdbTable2, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w instanceof show_rozname);
+    }
+
+    /** A press, release and click of the left button on row r of t. */
+    static void mouse(javax.swing.JTable t, int r) throws Exception {
+        java.awt.Rectangle c = t.getCellRect(r, 0, true);
+        for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
+            edt(() -> t.dispatchEvent(new java.awt.event.MouseEvent(t, id, 0, 0, c.x + 5, c.y + 5, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+    }
+
     /** traz_kol on the range of 1402, kept zero rows; positions its cursor on the kol row. */
     static traz_kol balances(AbstractButton item, int kol) throws Exception {
         click(item);
