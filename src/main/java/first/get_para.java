@@ -1325,55 +1325,55 @@ txt_forosh_no.setText(qds_para.getString("last_for"));
         // A blank field is stored as four spaces, never as an empty string. For example, a blank
         // kalaha is stored as "    ", and the four-character cut further down gives "    ".
         if (txt_dar_cod.getText().trim().length() != 0)
-            qds_para.setString("asnad_dar", txt_dar_cod.getText());
+            qds_para.setString("asnad_dar", txt_dar_cod.getText().stripLeading());
         else
             qds_para.setString("asnad_dar", "    ");
         if (txt_par_cod.getText().trim().length() != 0)
-            qds_para.setString("asnad_par", txt_par_cod.getText());
+            qds_para.setString("asnad_par", txt_par_cod.getText().stripLeading());
         else
             qds_para.setString("asnad_par", "    ");
         if (txt_kala_cod.getText().trim().length() != 0)
-            qds_para.setString("kalaha", txt_kala_cod.getText());
+            qds_para.setString("kalaha", txt_kala_cod.getText().stripLeading());
         else
             qds_para.setString("kalaha", "    ");
         if (txt_vared_cod.getText().trim().length() != 0)
-            qds_para.setString("kala_varedat", txt_vared_cod.getText());
+            qds_para.setString("kala_varedat", txt_vared_cod.getText().stripLeading());
         else
             qds_para.setString("kala_varedat", "    ");
 
 				        if (txt_vared_cod_2_last.getText().trim().length() != 0)
-            qds_para.setString("kala_varedat_2_last", txt_vared_cod_2_last.getText());
+            qds_para.setString("kala_varedat_2_last", txt_vared_cod_2_last.getText().stripLeading());
         else
             qds_para.setString("kala_varedat_2_last", "    ");
 
 				        if (txt_vared_cod_x_last.getText().trim().length() != 0)
-            qds_para.setString("kala_varedat_x_last", txt_vared_cod_x_last.getText());
+            qds_para.setString("kala_varedat_x_last", txt_vared_cod_x_last.getText().stripLeading());
         else
             qds_para.setString("kala_varedat_x_last", "    ");
 
 				        if (txt_vared_cod_y_last.getText().trim().length() != 0)
-            qds_para.setString("kala_varedat_y_last", txt_vared_cod_y_last.getText());
+            qds_para.setString("kala_varedat_y_last", txt_vared_cod_y_last.getText().stripLeading());
         else
             qds_para.setString("kala_varedat_y_last", "    ");
     
         if (txt_nazd_cod.getText().trim().length() != 0)
-            qds_para.setString("nazd_bank", txt_nazd_cod.getText());
+            qds_para.setString("nazd_bank", txt_nazd_cod.getText().stripLeading());
         else
             qds_para.setString("nazd_bank", "    ");
         if (txt_bank_cod.getText().trim().length() != 0)
-            qds_para.setString("bank", txt_bank_cod.getText());
+            qds_para.setString("bank", txt_bank_cod.getText().stripLeading());
         else
             qds_para.setString("bank", "    ");
         if (txt_bar_cod.getText().trim().length() != 0)
-            qds_para.setString("chk_bar", txt_bar_cod.getText());
+            qds_para.setString("chk_bar", txt_bar_cod.getText().stripLeading());
         else
             qds_para.setString("chk_bar", "    ");
         if (txt_sandogh_cod.getText().trim().length() != 0)
-            qds_para.setString("sandogh", txt_sandogh_cod.getText());
+            qds_para.setString("sandogh", txt_sandogh_cod.getText().stripLeading());
         else
             qds_para.setString("sandogh", "    ");
         if (txt_vaseteh_cod.getText().trim().length() != 0)
-            qds_para.setString("vasete", txt_vaseteh_cod.getText());
+            qds_para.setString("vasete", txt_vaseteh_cod.getText().stripLeading());
         else
             qds_para.setString("vasete", "    ");
 
@@ -1391,11 +1391,11 @@ txt_forosh_no.setText(qds_para.getString("last_for"));
 
         qds_para.setInt("format_forosh",combo_fi.getSelectedIndex());
         if (txt_avarez_cod.getText().trim().length() != 0)
-            qds_para.setString("avarez", txt_avarez_cod.getText());
+            qds_para.setString("avarez", txt_avarez_cod.getText().stripLeading());
         else
             qds_para.setString("avarez", "    ");
-        // The two percentage fields are stored trimmed. The code fields are stored as typed,
-        // leading pad space included.
+        // The two percentage fields are stored trimmed. The code fields are stored without the
+        // pad space a blank field starts with, so " 1234" typed after it is stored as "1234".
         if (txt_darsad_avarez.getText().trim().length() != 0)
             qds_para.setString("dar_avarez", txt_darsad_avarez.getText().trim());
         else
@@ -1414,54 +1414,54 @@ txt_forosh_no.setText(qds_para.getString("last_for"));
         qds_para.setBoolean("form_sanad", check_box_sana.isSelected());
 
         if (txt_hazine_hogog.getText().trim().length() != 0)
-            qds_para.setString("hazine_hogog", txt_hazine_hogog.getText());
+            qds_para.setString("hazine_hogog", txt_hazine_hogog.getText().stripLeading());
         else
             qds_para.setString("hazine_hogog", "    ");
 
         if (txt_foroshande.getText().trim().length() != 0)
-            qds_para.setString("ashkhas", txt_foroshande.getText());
+            qds_para.setString("ashkhas", txt_foroshande.getText().stripLeading());
         else
             qds_para.setString("ashkhas", "    ");
 
         if (txt_kharidar.getText().trim().length() != 0)
-            qds_para.setString("takhfif_kh", txt_kharidar.getText());
+            qds_para.setString("takhfif_kh", txt_kharidar.getText().stripLeading());
         else
             qds_para.setString("takhfif_kh", "    ");
         if (txt_aval_dore.getText().trim().length() != 0)
-            qds_para.setString("aval_dore", txt_aval_dore.getText());
+            qds_para.setString("aval_dore", txt_aval_dore.getText().stripLeading());
         else
             qds_para.setString("aval_dore", "    ");
 
 				  if (txt_kol_ha.getText().trim().length() != 0)
-            qds_para.setString("kol_ha", txt_kol_ha.getText());
+            qds_para.setString("kol_ha", txt_kol_ha.getText().stripLeading());
         else
             qds_para.setString("kol_ha", "    ");
 
 	   			  if (txt_show_ine_kolha.getText().trim().length() != 0)
-            qds_para.setString("show_ine_kolha", txt_show_ine_kolha.getText());
+            qds_para.setString("show_ine_kolha", txt_show_ine_kolha.getText().stripLeading());
         else
             qds_para.setString("show_ine_kolha", "    ");
 
 
 			  if (txt_prevent_hes.getText().trim().length() != 0)
-            qds_para.setString("prevent_kol", txt_prevent_hes.getText());
+            qds_para.setString("prevent_kol", txt_prevent_hes.getText().stripLeading());
         else
             qds_para.setString("prevent_kol", "    ");
 		if (txt_forosh_no.getText().trim().length() != 0)
-            qds_para.setString("last_for", txt_forosh_no.getText());
+            qds_para.setString("last_for", txt_forosh_no.getText().stripLeading());
         else
             qds_para.setString("last_for", "    ");
         if (txt_goshayesh.getText().trim().length() != 0)
-            qds_para.setString("kala_goshayesh", txt_goshayesh.getText());
+            qds_para.setString("kala_goshayesh", txt_goshayesh.getText().stripLeading());
         else
             qds_para.setString("kala_goshayesh", "    ");
 		 if (txt_proforma.getText().trim().length() != 0)
-            qds_para.setString("proforma", txt_proforma.getText());
+            qds_para.setString("proforma", txt_proforma.getText().stripLeading());
         else
             qds_para.setString("proforma", "    ");
 
  if (txt_commer.getText().trim().length() != 0)
-            qds_para.setString("commer", txt_commer.getText());
+            qds_para.setString("commer", txt_commer.getText().stripLeading());
         else
             qds_para.setString("commer", "    ");
 

@@ -78,6 +78,18 @@ class DefinitionsTest {
         assertEquals("12|9", one("select concat(vasete,'|',dar_sod) from parameters"));
     }
 
+    @Test
+    @Order(8)
+    void def3_saves_a_code_typed_after_the_pad_space_of_a_blank_field_as_four_digits() throws Exception {
+        click(main.def3);
+        get_para p = (get_para) waitFor(w -> w instanceof get_para);
+        edt(() -> { p.txt_vared_cod.setCaretPosition(1); p.txt_vared_cod.replaceSelection("2000"); });
+        key(p.txt_kala_cod, KeyEvent.VK_F2);
+        waitGone(w -> w == p);
+        assertEquals("2000", pub_var.kala_varedat);
+        assertEquals("2000", one("select kala_varedat from parameters"));
+    }
+
     /** Opens a def_vahed list from its menu item, adds the names with Ins and closes it with Esc. */
     static void names(javax.swing.AbstractButton item, String... names) throws Exception {
         click(item);
