@@ -33,7 +33,7 @@ class kharid_kha_old_jtf_komision_mouseAdapter
         // With med 12 this gives 1222.
         pub_var.taf_cod = (100 * med + 22);
         pub_var.rcvd = "1000/01/01";
-        pub_var.wrtd = "1900/12/30";
+        pub_var.wrtd = "1999/12/30";
         int height = pub_var.Scr_Size.height * 96 / 100;
         int width = pub_var.Scr_Size.width;
         JDialog dialog = new show_daftar(null, "inee", true, null);
