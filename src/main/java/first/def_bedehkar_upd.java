@@ -406,7 +406,7 @@ public class def_bedehkar_upd extends JDialog{
                       pub_var.moin_nam="";
                       int x=pub_var.Scr_Size.width-900;
                       JDialog hes1=new def_kala(null,"Issue Voucher",true,true,pub_var.kol_nam,pub_var.moin_nam,0);
-                      hes1.setSize(new Dimension(7500, 650));
+                      hes1.setSize(new Dimension(750, 650));
                       hes1.setFont(pub_var.times_bold16);
                       hes1.setLocation(x, 80);
                       hes1.setVisible(true);

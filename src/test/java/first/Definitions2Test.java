@@ -512,4 +512,23 @@ class Definitions2Test {
         key(farm.jdbTable1, KeyEvent.VK_ESCAPE);
         waitGone(w -> w == farm);
     }
+
+    @Test
+    @Order(16)
+    void f1_on_the_seller_code_of_an_edited_person_opens_a_lookup_that_fits_on_the_screen() throws Exception {
+        pub_var.kol_ha_bed = "30";
+        click(main.def10);
+        key(((def_bed_liste) waitFor(w -> w instanceof def_bed_liste)).jtable, KeyEvent.VK_ENTER);
+        def_bedehkar persons = active((def_bedehkar) waitFor(w -> w instanceof def_bedehkar));
+        key(persons.jdbTable1, KeyEvent.VK_ENTER);
+        def_bedehkar_upd upd = (def_bedehkar_upd) waitFor(w -> w instanceof def_bedehkar_upd);
+        key(upd.txt_for_code, KeyEvent.VK_F1);
+        def_kala lookup = (def_kala) waitFor(w -> w instanceof def_kala);
+        assertTrue(lookup.getX() + lookup.getWidth() <= pub_var.Scr_Size.width, "lookup ends at " + (lookup.getX() + lookup.getWidth()));
+        DefKalaTest.close(lookup);
+        key(upd.txt_for_code, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == upd);
+        key(persons.jdbTable1, KeyEvent.VK_ESCAPE);
+        waitGone(w -> w == persons);
+    }
 }
