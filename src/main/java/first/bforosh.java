@@ -907,6 +907,12 @@ pw=new please_wait(null,"( در حال ثبت اطلاعات )",false);
 
           pw.setVisible(true);
          pw.update(pw.getGraphics());
+// From the old voucher's delete to the lines' save, what the save writes is kept only when the
+// lines are saved; a step that throws undoes it (save_tx) and leaves the invoice here.
+int old_snno=current_snno;
+String old_no=vfactno.getText();
+boolean kept=false;
+try {
 try
 {
 
@@ -962,6 +968,7 @@ tot_ted.setText(nf.format(s_ted));
 
 // Removing the earlier articles first keeps a re-saved invoice from leaving two sets under one
 // voucher number.
+save_tx.begin();
 if(current_snno!=0)
 delet_sanadno(current_snno);
 
@@ -1126,6 +1133,14 @@ catch(Exception ex)
   pw.dispose();
 
  queryDataSet1 .saveChanges();
+ kept=true;
+} finally {
+  save_tx.end(kept);
+  if (!kept) {
+    current_snno=old_snno;
+    vfactno.setText(old_no);
+  }
+}
 JDialog Conf_dlg=new if_chap(null,"Invalid","ایا مایل به چاپ فاکتور میباشید ؟",true,(pub_var.Scr_Size.width-300)/2,230);
    Conf_dlg.setVisible(true);
 
@@ -1495,8 +1510,11 @@ private void delet_sanadno(int snno)
 ResultSet rst=null;
 try
      {
-       // Any failure while deleting the earlier articles is ignored.
-       pub_var.stmt_data.execute("delete from asnad where sanadno="+snno);
+       // Any failure while deleting the earlier articles is ignored. It runs on database_data, as
+       // issu_sanad writes the new voucher, so save_tx keeps or undoes both.
+       try (java.sql.Statement st = pub_var.database_data.getJdbcConnection().createStatement()) {
+         st.execute("delete from asnad where sanadno="+snno);
+       }
      }
 catch(Exception e_x){}
 

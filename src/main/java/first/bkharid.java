@@ -771,6 +771,12 @@ public class bkharid
     ///دستور صدور سند
 
     boolean test = true;
+    // From the old voucher's delete to the lines' save, what the save writes is kept only when the
+    // lines are saved; a step that throws undoes it (save_tx) and leaves the invoice here.
+    int old_snno = current_snno;
+    String old_no = vfactno.getText();
+    boolean kept = false;
+    try {
     if (test) {
       boolean sw = false;
       queryDataSet1.first();
@@ -791,6 +797,7 @@ public class bkharid
       }
       // Lines from an earlier save are removed before the voucher is written again under the same
       // number.
+      save_tx.begin();
       if (current_snno != 0) {//قبلا سفارش ثبت شده بوده
         delet_sanadno(current_snno);
       }
@@ -908,6 +915,14 @@ public class bkharid
     pw.setVisible(false);
     pw.dispose();
     queryDataSet1.saveChanges();
+    kept = true;
+    } finally {
+      save_tx.end(kept);
+      if (!kept) {
+        current_snno = old_snno;
+        vfactno.setText(old_no);
+      }
+    }
     // The print prompt follows the save, and chap_forosh receives queryDataSet1 before it is
     // closed.
     JDialog Conf_dlg = new if_chap(null, "Invalid",
@@ -1245,8 +1260,9 @@ public class bkharid
    */
   private void delet_sanadno(int sanadno){
     ResultSet rst = null;
-    try {
-      pub_var.stmt_data.execute("delete from asnad where sanadno=" + sanadno);
+    // on database_data, as issu_sanad writes the new voucher, so save_tx keeps or undoes both
+    try (java.sql.Statement st = pub_var.database_data.getJdbcConnection().createStatement()) {
+      st.execute("delete from asnad where sanadno=" + sanadno);
     }
     catch (Exception e) {}
   }

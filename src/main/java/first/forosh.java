@@ -1494,7 +1494,9 @@ public class forosh  extends JDialog
    * Saves the invoice. The steps run in a fixed order, and each later step reads what an earlier
    * one wrote: number counter, empty-line removal, old voucher removal, factno, stock balance,
    * voucher number, header fields, voucher issue, user stamp, save, pre-invoice link, printing.
-   * Each step has its own catch, so a failure shows a message and the remaining steps still run.
+   * Each step has its own catch, so a failure shows a message and the remaining steps still run;
+   * but a failed voucher step ends the save, and save_tx undoes what was written from
+   * the old voucher's removal on, so the invoice stays on the screen unsaved.
    */
   void end_sabt()
   {
@@ -1524,6 +1526,10 @@ public class forosh  extends JDialog
     }
     catch(Exception efor){pw.dispose();javax.swing.JOptionPane.showMessageDialog(null,"   " + efor.getMessage() + "\u0641\u0627\u06cc\u0644 \u0634\u0645\u0627\u0631\u0647 \u0628\u0627\u0632 \u0646\u0634\u062f");}
     boolean test = true;
+    int old_snno = current_snno;
+    String old_no = vfactno.getText();
+    boolean kept = false;
+    try {
     if(test)
     {
       try
@@ -1552,6 +1558,7 @@ public class forosh  extends JDialog
         pw.update(pw.getGraphics());
         // The voucher already linked to this invoice is deleted before a new one is issued, so
         // re-saving does not leave two vouchers. A current_snno of 0 means none exists.
+        save_tx.begin();
         if(current_snno != 0)
         delet_sanadno(current_snno);
       }catch(Exception efor){pw.dispose();javax.swing.JOptionPane.showMessageDialog(null,"   "  + efor.getMessage() + "\u0633\u0646\u062f \u0642\u0628\u0644\u06cc \u062d\u0630\u0641 \u0646\u0634\u062f");}
@@ -1699,7 +1706,7 @@ public class forosh  extends JDialog
         // lines, so it must come after the two steps above that set them.
         if(pub_var.sodor_sanad)
           issu_sanad();
-      }catch(Exception efor){pw.dispose();javax.swing.JOptionPane.showMessageDialog(null,"   "  + efor.getMessage() + "\u0642\u0633\u0645\u062a \u062b\u0628\u062a \u0633\u0646\u062f \u0645\u0634\u06a9\u0644 \u062f\u0627\u0631\u062f");}
+      }catch(Exception efor){pw.dispose();javax.swing.JOptionPane.showMessageDialog(null,"   "  + efor.getMessage() + "\u0642\u0633\u0645\u062a \u062b\u0628\u062a \u0633\u0646\u062f \u0645\u0634\u06a9\u0644 \u062f\u0627\u0631\u062f");return;}
     }
     try
       {
@@ -1723,6 +1730,14 @@ public class forosh  extends JDialog
       }catch(Exception efor){pw.dispose();javax.swing.JOptionPane.showMessageDialog(null,"   "  + efor.getMessage() + "\u0642\u0633\u0645\u062a \u062b\u0628\u062a \u0646\u0627\u0645 \u06cc\u0648\u0632\u0631 \u0645\u0634\u06a9\u0644 \u062f\u0627\u0631\u062f");}
      // Everything written to the lines so far reaches the database only here.
      queryDataSet1.saveChanges();
+     kept = true;
+    } finally {
+      save_tx.end(kept);
+      if (!kept) {
+        current_snno = old_snno;
+        vfactno.setText(old_no);
+      }
+    }
      /*** beroz resani ***************/
       if((vparty.getText().trim().length()) !=0)
       {
@@ -2104,7 +2119,10 @@ public class forosh  extends JDialog
   {
     try
     {
-      pub_var.stmt_data.execute("delete from asnad where sanadno="+snno);
+      // on database_data, as issu_sanad writes the new voucher, so save_tx keeps or undoes both
+      try (java.sql.Statement st = pub_var.database_data.getJdbcConnection().createStatement()) {
+        st.execute("delete from asnad where sanadno="+snno);
+      }
     }catch(Exception e)
     {
     }

@@ -910,6 +910,12 @@ public class kharid extends JDialog {
 
 
     boolean test=true;
+    // From the old voucher's delete to the lines' save, what the save writes is kept only when the
+    // lines are saved; a voucher step that fails undoes it and leaves the invoice here.
+    int old_snno=current_snno;
+    String old_no=vfactno.getText();
+    boolean kept=false;
+    try {
     if (test)
     {
 
@@ -933,6 +939,7 @@ try {
 
 try
 {
+    save_tx.begin();
     if (current_snno!=0)
     delet_sanadno(current_snno);
  } catch (Exception ex3) {System.out.println(ex3.getMessage());
@@ -1055,7 +1062,7 @@ queryDataSet1.first();
 try{
     if (pub_var.sodor_sanad)
   issu_sanad();
-  } catch (Exception ex7) {System.out.println(ex7.getMessage());
+  } catch (Exception ex7) {pw.dispose(); JOptionPane.showMessageDialog(null, ex7.getMessage()); return;
 }
 
 }
@@ -1088,6 +1095,14 @@ boolean sw=true;
   pw.setVisible(false);
   pw.dispose();
   queryDataSet1.saveChanges();
+  kept=true;
+  } finally {
+  save_tx.end(kept);
+  if (!kept) {
+    current_snno=old_snno;
+    vfactno.setText(old_no);
+  }
+  }
 
     JDialog Conf_dlg = new if_chap(null, "Invalid", "ایا مایل به چاپ فاکتور میباشید ؟" , true, (pub_var.Scr_Size.width-300)/2, 230 );
     Conf_dlg.setVisible(true);
@@ -1442,8 +1457,9 @@ private void delet_sanadno(int snno)
 {
     ResultSet rst = null;
 
-     try{
-      pub_var.stmt_data.execute("delete from asnad where sanadno=" + snno);
+     // on database_data, as issu_sanad writes the new voucher, so save_tx keeps or undoes both
+     try (java.sql.Statement st = pub_var.database_data.getJdbcConnection().createStatement()) {
+      st.execute("delete from asnad where sanadno=" + snno);
      }
      catch(Exception e)
      {}

@@ -16,6 +16,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
 import date_tools.if_chap;
+import variables.pub_var;
 
 /**
  * انبار → فاکتور خرید and فاکتور برگشت خرید, from the menu, and the rules they rest on.
@@ -256,5 +257,38 @@ class PurchasesTest extends Invoices {
         delete(main.anb4, bkharid.class, "1", hazf_bkharid.class);
         assertEquals("0", one("select count(*) from bkharid"));
         assertEquals(pich - 3, Float.parseFloat(one("select mojodi from hesab where kol=3 and moin=1")));
+    }
+
+    @Test
+    @Order(11)
+    void a_purchase_whose_voucher_fails_is_not_saved_and_keeps_its_old_voucher_and_stock() throws Exception {
+        kharid k = open(main.anb20, kharid.class);
+        type(k.vfactno, "", KeyEvent.VK_ENTER);
+        type(k.vfactdate, k.vfactdate.getText(), KeyEvent.VK_ENTER);
+        type(k.vsaheb_cod, "2-1", KeyEvent.VK_ENTER);
+        type(k.vtasv_date, k.vtasv_date.getText(), KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 4, "3-1", KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 2, "2", KeyEvent.VK_ENTER);
+        cell(k.jdbTable1, 0, 1, "1000", KeyEvent.VK_ENTER);
+        type(k.txt_avarez, "0", KeyEvent.VK_ENTER);
+        answer(if_chap.class, "خیر");
+        Program.waitGone(w -> w == k);
+        String no = one("select max(factno) from kharid"), snd = one("select sanadno from kharid where factno=?", no);
+        String stock = one("select mojodi from hesab where kol=3 and moin=1");
+        pub_var.avarez = "60  ";                                    // a duty account, but no purchase discount account for its articles
+        try {
+            kharid again = open(main.anb20, kharid.class);
+            type(again.vfactno, no, KeyEvent.VK_ENTER);
+            cell(again.jdbTable1, 0, 2, "7", KeyEvent.VK_ENTER);
+            type(again.txt_avarez, "100", KeyEvent.VK_ENTER);       // the voucher cannot be built
+            message();
+            Program.key(again.vfactno, KeyEvent.VK_ESCAPE);
+            Program.waitGone(w -> w == again);
+        } finally {
+            pub_var.avarez = "";
+        }
+        assertEquals("2", one("select count(*) from asnad where sanadno=?", snd));
+        assertEquals("0.000", one("select avarez from kharid where factno=?", no));
+        assertEquals(stock, one("select mojodi from hesab where kol=3 and moin=1"));
     }
 }
