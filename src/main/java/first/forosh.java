@@ -1495,7 +1495,7 @@ public class forosh  extends JDialog
    * one wrote: number counter, empty-line removal, old voucher removal, factno, stock balance,
    * voucher number, header fields, voucher issue, user stamp, save, pre-invoice link, printing.
    * Each step has its own catch, so a failure shows a message and the remaining steps still run;
-   * but a failed voucher step ends the save, and save_tx undoes what was written from
+   * but a failed header or voucher step ends the save, and save_tx undoes what was written from
    * the old voucher's removal on, so the invoice stays on the screen unsaved.
    */
   void end_sabt()
@@ -1697,7 +1697,7 @@ public class forosh  extends JDialog
           queryDataSet1.setString("tasv"," ");
         sw = queryDataSet1.next();
       }
-      }catch(Exception zfor){pw.dispose();javax.swing.JOptionPane.showMessageDialog(null,"   "  + zfor.getMessage() );}
+      }catch(Exception zfor){pw.dispose();javax.swing.JOptionPane.showMessageDialog(null,"   "  + zfor.getMessage() );return;}
     try
       {
         pw.setTitle("(\u0635\u062f\u0648\u0631 \u0633\u0646\u062f \u0645\u0639\u0627\u062f\u0644 \u0641\u0627\u06a9\u062a\u0648\u0631)");

@@ -911,7 +911,7 @@ public class kharid extends JDialog {
 
     boolean test=true;
     // From the old voucher's delete to the lines' save, what the save writes is kept only when the
-    // lines are saved; a voucher step that fails undoes it and leaves the invoice here.
+    // lines are saved; a voucher or header step that fails undoes it and leaves the invoice here.
     int old_snno=current_snno;
     String old_no=vfactno.getText();
     boolean kept=false;
@@ -1056,7 +1056,7 @@ queryDataSet1.first();
 
   sw = queryDataSet1.next();
 }
-}catch (Exception ex6) {System.out.println(ex6.getMessage());
+}catch (Exception ex6) {pw.dispose(); JOptionPane.showMessageDialog(null, ex6.getMessage()); return;
 }
 
 try{

@@ -458,4 +458,20 @@ class SalesTest extends Invoices {
         Program.waitGone(w -> w == a);
         assertEquals("4   -1   -0   ", pub_var.temp_str);
     }
+
+    @Test
+    @Order(15)
+    void a_sale_whose_header_cannot_be_copied_onto_its_lines_is_not_saved() throws Exception {
+        String lines = one("select count(*) from forosh"), stock = one("select mojodi from hesab where kol=3 and moin=1");
+        forosh f = sale("4-2");
+        line(f.jdbTable1, 0, 4, "3-1", "3", "1600");
+        line(f.jdbTable1, 1, 4, "3-2", "5", "310");
+        Program.edt(() -> f.txt_megdar_kasri.setText("20 عدد"));  // the shortfall with its unit, left without Enter
+        Program.key(f.txt_avarez, KeyEvent.VK_ENTER);
+        message();                                                  // no number for the lines: the save stops there
+        assertFalse(java.util.Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && find(w, javax.swing.JOptionPane.class) != null));
+        close(f, f.vfactno);
+        assertEquals(lines, one("select count(*) from forosh"));
+        assertEquals(stock, one("select mojodi from hesab where kol=3 and moin=1"));
+    }
 }
